@@ -1,0 +1,8 @@
+package app.base
+
+interface TitleProvider {
+    /**
+     * Used as the analytics screen name when a full-screen dialog is first created.
+     */
+    val title: String
+}

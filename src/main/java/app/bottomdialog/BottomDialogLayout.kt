@@ -1,0 +1,207 @@
+package app.bottomdialog
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.theme.AppColors
+import app.ui.components.PrimaryText
+import com.lanvarel.android.activity.R
+import com.lanvarel.android.util.AnalyticsTracker
+
+/**
+ * General layout for a modal dialog.
+ * @param title the dialog's title
+ * @param isDialogOpen whether the dialog is open, shown when true and dismissed when false
+ * @param firebaseTag tag to log to Firebase Analytics when this dialog is tracked upon opening
+ * @param transitionState the transition state used to animate displaying/hiding
+ * @param dismissible whether the dialog can be dismissed, if so, this will enable tapping outside the dialog to dismiss
+ * @param dialogContent the content of the dialog
+ */
+@Composable
+internal fun BaseBottomDialogLayout(
+    title: String?,
+    firebaseTag: String,
+    isDialogOpen: MutableState<Boolean>,
+    transitionState: MutableTransitionState<Boolean> = remember { MutableTransitionState(false).apply { this.targetState = true } },
+    dismissible: Boolean = false,
+    handler: Handler = Handler(Looper.getMainLooper()),
+    dialogContent: @Composable ConstraintLayoutScope.() -> Unit,
+) {
+    if (isDialogOpen.value) {
+
+        // This runs on every composition of this function while the dialog is open, not only the
+        // first.
+        AnalyticsTracker.track(firebaseTag)
+
+        // The hide animation is running when the state is not idle but still reports visible. Each
+        // composition in that phase posts another delayed close, so the Dialog leaves composition
+        // about 150 ms after the hide starts.
+        if (!transitionState.isIdle && transitionState.currentState) {
+            // The hide animation is running: close the dialog after a short delay.
+            handler.postDelayed(
+                { isDialogOpen.value = false },
+                DUMMY_DISMISS_DELAY
+            )
+        } else if (transitionState.isIdle && !transitionState.currentState) {
+            // The dialog is open but the transition rests hidden, for example after an earlier
+            // dismissal, so restart the show animation. The default state already targets true, so
+            // the first composition animates in.
+            transitionState.targetState = true
+        }
+
+        // Dismiss requests only start the hide animation. The delayed close above is what finally
+        // sets isDialogOpen to false.
+        Dialog(
+            onDismissRequest = {
+                transitionState.targetState = false
+            },
+            properties = DialogProperties(
+                dismissOnBackPress = dismissible,
+                usePlatformDefaultWidth = false
+            )
+        ) {
+            // Full-screen scrim behind the panel. It also receives taps outside the panel.
+            var clickableModifier: Modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(id = R.color.dialog_background))
+
+            // Tapping the scrim closes the dialog only when it is dismissible.
+            if (dismissible) {
+                clickableModifier = clickableModifier.clickable {
+                    transitionState.targetState = false
+                }
+            }
+
+            // The scrim fades; the panel adds its own slide through animateEnterExit below.
+            AnimatedVisibility(
+                // the transition state shows and hides the dialog
+                visibleState = transitionState,
+                // fade in/out as appropriate
+                enter = fadeIn(),
+                exit = fadeOut(),
+            ) {
+
+                ConstraintLayout(
+                    clickableModifier
+                ) {
+                    val (ref) = createRefs()
+                    // This also decides the slide animation and the panel's size and position.
+                    val tabletLayout: Boolean = LocalContext.current.resources.getBoolean(R.bool.is_tablet)
+                    val dialogModifier = Modifier
+                        // Clicking inside the dialog is a no-op.
+                        .clickable(enabled = false) { }
+                        .animateEnterExit(
+                            enter = if (!tabletLayout) slideInVertically(initialOffsetY = { it / 2 }) else EnterTransition.None,
+                            exit = if (!tabletLayout) slideOutVertically(targetOffsetY = { it / 2 }) else ExitTransition.None
+                        )
+                        .background(colorResource(id = R.color.bg_dark_mode))
+                    ConstraintLayout(
+                        modifier =
+                        // tablet versions of layout use a fixed width and are centered, phones fill the width at the bottom.
+                        if (tabletLayout) {
+                            // On tablets, the panel is centered both ways and given a fixed width.
+                            dialogModifier.constrainAs(ref) {
+                                top.linkTo(parent.top)
+                                bottom.linkTo(parent.bottom)
+                                // center horizontally.
+                                start.linkTo(parent.start)
+                                end.linkTo(parent.end)
+                            }
+                                .width(dimensionResource(id = R.dimen.tablet_dialog_width))
+                        } else {
+                            // On phones, the panel is pinned to the bottom-left and stretched to
+                            // full width.
+                            dialogModifier.constrainAs(ref) {
+                                bottom.linkTo(parent.bottom)
+                                start.linkTo(parent.start)
+                            }
+                                .fillMaxWidth()
+                        }
+                    ) {
+                        val (dialogTitle, exitButton, verticalScroll) = createRefs()
+                        // A null title is shown as empty text, so the title row still takes space.
+                        PrimaryText(
+                            text = title.orEmpty(),
+                            modifier = Modifier
+                                .constrainAs(dialogTitle) {
+                                    top.linkTo(parent.top)
+                                }
+                                .padding(start = 20.dp, top = 16.dp, end = 40.dp),
+                            color = AppColors.primaryText(),
+                            fontSize = 23.sp
+                        )
+
+                        // The close icon is shown only for dismissible dialogs, matching the
+                        // back-press and scrim rules.
+                        if (dismissible) {
+                            // Closeable button
+                            val actionIcon = painterResource(id = R.drawable.ic_close_white)
+                            Image(
+                                painter = actionIcon,
+                                contentDescription = stringResource(id = R.string.cd_modal_dialog_close),
+                                modifier = Modifier
+                                    .constrainAs(exitButton) {
+                                        end.linkTo(parent.end)
+                                    }
+                                    .padding(top = 19.dp, end = 16.dp)
+                                    .clickable {
+                                        transitionState.targetState = false
+                                    }
+                            )
+                        }
+                        ConstraintLayout(
+                            modifier = Modifier
+                                .constrainAs(verticalScroll) {
+                                    // The content is placed below the title only. It scrolls when
+                                    // it is taller than the space left.
+                                    top.linkTo(dialogTitle.bottom)
+                                }
+                                .padding(vertical = 28.dp)
+                                .verticalScroll(
+                                    rememberScrollState()
+                                ),
+                        ) {
+                            dialogContent()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Milliseconds between the hide animation starting and the dialog being removed.
+ */
+private const val DUMMY_DISMISS_DELAY = 150L

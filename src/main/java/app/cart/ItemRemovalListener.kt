@@ -1,0 +1,8 @@
+package app.cart
+
+/**
+ * Asked to remove the cart item at the given row position.
+ */
+interface ItemRemovalListener {
+    fun removeItem(position: Int)
+}

@@ -1,0 +1,21 @@
+package app.ui.components
+
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import com.facebook.R
+
+/**
+ * Takes the ripple color from the Facebook SDK's R class. Ripple alpha uses the dark-theme
+ * defaults for black content.
+ */
+object RedboxRippleTheme: RippleTheme {
+
+    @Composable
+    override fun defaultColor(): Color = colorResource(R.color.ripple_material_dark)
+
+    @Composable
+    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(Color.Black, lightTheme = false)
+}

@@ -1,0 +1,29 @@
+package avod.progress
+
+import android.content.Context
+import android.os.Bundle
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.lanvarel.android.sdk.model.PlaybackRequestData
+import com.lanvarel.android.sdk.player.PlayerController
+import com.lanvarel.android.sdk.player.ExoPlayerController
+
+class PlayerFactory {
+    companion object {
+        /**
+         * Always returns an ExoPlayerController; savedInstanceState may be null and is passed on
+         * as given.
+         */
+        fun createPlayer(
+            context: Context,
+            playbackRequestData: PlaybackRequestData,
+            styledPlayerView: StyledPlayerView,
+            savedInstanceState: Bundle?,
+        ): PlayerController {
+          return ExoPlayerController(
+              context,
+              playbackRequestData,
+              styledPlayerView,
+              savedInstanceState)
+        }
+    }
+}

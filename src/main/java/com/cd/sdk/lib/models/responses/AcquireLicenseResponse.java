@@ -1,0 +1,8 @@
+package com.cd.sdk.lib.models.responses;
+
+/**
+ * The Class AcquireLicenseResponse.
+ *
+ */
+public class AcquireLicenseResponse extends DRMDownloadResponseBase {
+}

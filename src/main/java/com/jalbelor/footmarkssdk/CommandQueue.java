@@ -1,0 +1,5 @@
+package com.jalbelor.footmarkssdk;
+
+class CommandQueue
+{
+}

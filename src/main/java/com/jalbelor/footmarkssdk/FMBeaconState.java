@@ -1,0 +1,8 @@
+package com.jalbelor.footmarkssdk;
+
+/**
+ * FMBeacon starts in New; setting InRange sends a pulse.
+ */
+public enum FMBeaconState {
+    New, Validating, InRange, OtherLocation
+}

@@ -1,0 +1,11 @@
+package com.jalbelor.footmarkssdk;
+
+/**
+ * A periodic task registered with JalbelorTimedServiceManager in FMCoreBeaconManager. update() is
+ * the work and updateInterval() its period.
+ */
+public interface FMTimedService {
+    int updateInterval();
+    String serviceName();
+    void  update();
+}

@@ -1,0 +1,5 @@
+package com.lanvarel.android.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

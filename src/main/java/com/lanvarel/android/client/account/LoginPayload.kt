@@ -1,0 +1,27 @@
+package com.lanvarel.android.client.account
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * Gson writes field names as JSON keys, so renaming a field changes the login request body.
+ */
+@StabilityInferred(parameters = 0)
+open class LoginPayload @JvmOverloads constructor(
+    private val userName: String?,
+    private val password: String?,
+    private val recaptcha: String?,
+    private val siteKey: String?,
+    private val token: String? = null,
+    private val type: String? = null,
+    private val enrollLoyalty: Boolean? = null,
+) {
+    /**
+     * These fixed values are sent with every login.
+     */
+    private val createPersistentCookie = true
+    private val mobile = true
+    private val movieTrackerEnabled = true
+    private var perks = false
+    private val cardData = true
+    private val giftCardData = true
+}

@@ -1,0 +1,26 @@
+package com.lanvarel.android.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvarel.android.activity.R;
+
+public class CollectionsEmptyFragment extends BaseFragment {
+
+	/**
+	 * Only way to create this fragment, since the constructor is private.
+	 */
+	public static BaseFragment newInstance() {
+		return new CollectionsEmptyFragment();
+	}
+
+	private CollectionsEmptyFragment() {}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+		Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.collections_empty_fragment_layout, container, false);
+	}
+}

@@ -1,0 +1,20 @@
+package com.lanvarel.android.fragment.cart
+
+import analytics.LocalyticsAnalytics
+import android.content.ComponentCallbacks
+import zalvevo.getScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class AnalyticsServiceProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: ParametersDefinition?
+) : Function0<LocalyticsAnalytics> {
+
+    /**
+     * Looks up LocalyticsAnalytics in the scope of callbacks on each call, using the given
+     * qualifier and parameters.
+     */
+    override fun invoke() = callbacks.getScope().get<LocalyticsAnalytics>(qualifier, function)
+}

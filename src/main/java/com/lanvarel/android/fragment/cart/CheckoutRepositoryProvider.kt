@@ -1,0 +1,20 @@
+package com.lanvarel.android.fragment.cart
+
+import android.content.ComponentCallbacks
+import zalvevo.getScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import perks3.PerksInfoManager
+
+class CheckoutRepositoryProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: ParametersDefinition?
+) : Function0<PerksInfoManager> {
+
+    /**
+     * Looks up PerksInfoManager in the scope of callbacks on each call, using the given qualifier
+     * and parameters.
+     */
+    override fun invoke() = callbacks.getScope().get<PerksInfoManager>(qualifier, function)
+}

@@ -1,0 +1,20 @@
+package com.lanvarel.android.fragment.cart
+
+import android.content.ComponentCallbacks
+import com.lanvarel.android.fragment.store.repository.StoreRepository
+import zalvevo.getScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class StoreRepositoryProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: ParametersDefinition?
+) : Function0<StoreRepository> {
+
+    /**
+     * Looks up StoreRepository in the scope of callbacks on each call, using the given qualifier
+     * and parameters.
+     */
+    override fun invoke() = callbacks.getScope().get<StoreRepository>(qualifier, function)
+}

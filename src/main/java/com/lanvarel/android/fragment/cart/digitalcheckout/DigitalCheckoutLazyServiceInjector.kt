@@ -1,0 +1,22 @@
+package com.lanvarel.android.fragment.cart.digitalcheckout
+
+import android.content.ComponentCallbacks
+import zalvevo.getScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import perks2.WelsaBexManager
+
+internal class DigitalCheckoutLazyServiceInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier? = null,
+    private val function: (() -> ParametersHolder)? = null
+) : () -> WelsaBexManager {
+    /**
+     * Null qualifier and parameters select the default WelsaBexManager binding in the scope of
+     * callbacks; each call repeats the lookup.
+     */
+    override fun invoke(): WelsaBexManager {
+        val scope = callbacks.getScope()
+        return scope.get(WelsaBexManager::class, qualifier, function)
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanvarel.android.fragment.cart.digitalcheckout
+
+import analytics.LocalyticsAnalytics
+import android.content.ComponentCallbacks
+import zalvevo.getScope
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves [LocalyticsAnalytics] from the Koin scope of the given component.
+ */
+class KoinServiceProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any?)?
+) : () -> LocalyticsAnalytics? {
+    /**
+     * Resolves from the component's scope on every call without caching. The parameter supplier is
+     * handed over unevaluated.
+     */
+    override fun invoke() = callbacks.getScope().c(LocalyticsAnalytics::class, qualifier, parameters)
+}

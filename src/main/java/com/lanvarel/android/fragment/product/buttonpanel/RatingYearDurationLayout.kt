@@ -1,0 +1,53 @@
+package com.lanvarel.android.fragment.product.buttonpanel
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import app.binding.RatingYearDurationBinding
+import com.lanvarel.android.sdk.networking.model.graphql.Product
+import textutil.formatDuration
+
+class RatingYearDurationLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(
+    context,
+    attrs,
+    defStyleAttr
+) {
+
+    private val binding = RatingYearDurationBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+        true
+    )
+
+    /**
+     * Sets only the fields that are present; nothing is cleared or hidden, so earlier values and
+     * dividers remain on reuse.
+     */
+    fun setRatingYearAndDuration(product: Product?) {
+
+        if (!product?.rating?.name.isNullOrEmpty()) {
+            binding.ratingText.text = product?.rating?.name
+        }
+
+        if (!product?.releaseYear.isNullOrEmpty()) {
+            binding.releaseYearText.text = product?.releaseYear
+            if (!product?.rating?.name.isNullOrEmpty()) {
+                binding.ratingDivider.visibility = VISIBLE
+            }
+        }
+
+        if (!product?.duration.isNullOrEmpty()) {
+            binding.durationText.text = product?.duration.formatDuration()
+            // The duration divider shows if anything precedes it, while the rating divider needs
+            // both rating and year.
+            if (!product?.releaseYear.isNullOrEmpty() || !product?.rating?.name.isNullOrEmpty()) {
+                binding.yearDivider.visibility = VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanvarel.android.model
+
+import androidx.annotation.StringRes
+
+/**
+ * Exactly one of pageTitleId and pageTitleString is non-null, depending on which constructor ran.
+ */
+class HeaderConfig {
+    val headerType: HeaderType
+    val pageTitleId: Int?
+    val pageTitleString: String?
+
+    constructor(headerType: HeaderType, @StringRes pageTitleId: Int) {
+        this.headerType = headerType
+        this.pageTitleId = pageTitleId
+        pageTitleString = null
+    }
+
+    constructor(headerType: HeaderType, pageTitleString: String) {
+        this.headerType = headerType
+        pageTitleId = null
+        this.pageTitleString = pageTitleString
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanvarel.android.model.payload.account;
+
+import com.lanvarel.android.singletons.SharedPreferencesManager;
+
+import xb.a;
+
+public class EnrollInKioskLogInPayload extends BaseOptInPayload {
+
+    public EnrollInKioskLogInPayload(String phone, String kioskPin) {
+        SharedPreferencesManager acctMgr = (SharedPreferencesManager) a.a(SharedPreferencesManager.class);
+        kioskLogInFlag = true;
+        textClubFlag = acctMgr.hasAccount2() && acctMgr.getAccount2().textClubOptInPendingOrEnrolled();
+        this.phone = phone;
+        this.kioskPin = kioskPin;
+    }
+}

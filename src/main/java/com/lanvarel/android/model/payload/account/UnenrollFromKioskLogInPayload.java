@@ -1,0 +1,21 @@
+package com.lanvarel.android.model.payload.account;
+
+import com.lanvarel.android.model.account.Account;
+import com.lanvarel.android.singletons.SharedPreferencesManager;
+
+import xb.a;
+
+public class UnenrollFromKioskLogInPayload extends BaseOptInPayload {
+
+    public UnenrollFromKioskLogInPayload() {
+        kioskLogInFlag = false;
+        kioskPin = "";
+
+        SharedPreferencesManager acctMgr = (SharedPreferencesManager) a.a(SharedPreferencesManager.class);
+        boolean hasAcct = acctMgr.hasAccount2();
+
+        Account account = hasAcct ? acctMgr.getAccount2() : null;
+        this.textClubFlag = hasAcct ? account.textClubOptInPendingOrEnrolled() : false;
+        this.phone = hasAcct ? account.phone() : null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanvarel.android.model.payload.account;
+
+import app.framework.android.lib.AddCardPresenter;
+
+import com.lanvarel.android.model.account.Account;
+
+/**
+ * Sends text club opt-out. Account details are included only for a logged-in user.
+ */
+public class UnenrollFromTextClubPayload extends BaseOptInPayload {
+    public UnenrollFromTextClubPayload(){
+        textClubFlag = false;
+        // getAccount is only called inside this branch. A logged-out user never reaches it.
+        if(AddCardPresenter.getAccountManager().isLoggedIn()) {
+            Account account = AddCardPresenter.getAccountManager().getAccount();
+            kioskLogInFlag = account.kioskLogInPendingEnrolled();
+            phone = account.phone();
+            kioskPin = "****";
+        } else {
+            kioskLogInFlag = false;
+            phone = null;
+            kioskPin = null;
+        }
+    }
+}

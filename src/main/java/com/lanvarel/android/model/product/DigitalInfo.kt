@@ -1,0 +1,475 @@
+package com.lanvarel.android.model.product
+
+import android.os.Build
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.Pair
+import android.util.SparseArray
+import com.lanvarel.android.sdk.DeliveryCapability
+import com.lanvarel.android.sdk.Enums.ElneLorType
+import com.lanvarel.android.sdk.PurchasePolicyAction
+import com.lanvarel.android.sdk.networking.model.BlockingDownloads
+import com.lanvarel.android.sdk.networking.model.BundleChildren
+import com.lanvarel.android.sdk.networking.model.OrderablePricingPlan
+import com.lanvarel.android.sdk.networking.model.PricingPlan
+import com.lanvarel.android.sdk.networking.model.Product
+import com.lanvarel.android.sdk.networking.model.ProductContext
+import com.lanvarel.android.sdk.networking.model.PurchasePolicy
+import com.lanvarel.android.util.PriceFormatter
+import java.util.Date
+
+class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : Parcelable {
+
+  companion object {
+
+    /**
+     * These values are compared exactly against a plan's displayName to tell SD from HD and rent
+     * from buy.
+     */
+    const val BuySD: String = "Buy SD"      //TODO: Remove Hardcoded Strings
+    const val BuyHD: String = "Buy HD"      //TODO: Remove Hardcoded Strings
+    const val RentSD: String = "Rent SD"    //TODO: Remove Hardcoded Strings
+    const val RentHD: String = "Rent HD"    //TODO: Remove Hardcoded Strings
+
+    @JvmField
+    val CREATOR: Parcelable.Creator<DigitalInfo> = Creator()
+  }
+
+  var productContext: ProductContext? = productContext
+    set(value) {
+      field = value
+      value?.let {
+        it.episodicContext?.let { episodeContext ->
+          for (episode in episodeContext) {
+            episodicContextMap.put(episode.productId, episode)
+          }
+        }
+      }
+    }
+
+  var productMetadata: Product? = productMetadata
+    set(value) {
+      field = value
+      value?.pricingPlans?.let {
+        for (plan in it) {
+          plan?.id?.let { id ->
+            pricingPlansMap.put(id, plan)
+          }
+        }
+      }
+    }
+
+  /**
+   * The init block below must stay after these two declarations. The setters write into them, so
+   * running the init earlier would reach them before they exist.
+   */
+  private val pricingPlansMap = SparseArray<PricingPlan>()
+  val episodicContextMap = SparseArray<ProductContext>()
+
+  // Run the setters so the lookup maps are filled from the constructor arguments
+  init {
+    this.productContext = productContext
+    this.productMetadata = productMetadata
+  }
+
+  fun hasStreamingProgress(): Boolean {
+    // A missing context or progress value counts as 0, which means no progress.
+    return (productContext?.contentProgressSeconds ?: 0) > 0
+  }
+
+  fun getStreamingContentProgressSeconds(): Int? {
+    return productContext?.contentProgressSeconds
+  }
+
+  fun getStreamingPercentage(): Int? {
+    return productContext?.contentProgressPercentage
+  }
+
+  fun isViewingComplete(): Boolean {
+    return productContext?.viewingComplete ?: false
+  }
+
+  fun isRentalExpired(): Boolean {
+    return productContext?.expired ?: false
+  }
+
+  fun getRentalExpirationDate(): Date? {
+    return getStreamingExpirationDateFromPurchasePolicies(productContext?.purchasePolicies)
+  }
+
+  private fun getStreamingExpirationDateFromPurchasePolicies(purchasePolicies: List<PurchasePolicy>?): Date? {
+    purchasePolicies?.let {
+      for (purchasePolicy in it) {
+        if (purchasePolicy.actionCode == PurchasePolicyAction.STREAMING.value) {
+          return purchasePolicy.expirationDate
+        }
+      }
+    }
+    return null
+  }
+
+  fun isRental(): Boolean {
+    return getStreamingExpirationDateFromPurchasePolicies(productContext?.purchasePolicies) != null
+  }
+
+  fun findOrderablePricingPlanByDisplayName(displayName: String): PricingPlan? {
+    val productContext = productContext
+    if (productContext?.orderablePricingPlans.isNullOrEmpty()) {
+      return null
+    }
+
+    // The fourth component is the plan id. Ids missing from pricingPlansMap are skipped, and the
+    // first match in orderable order wins.
+    for ((_, _, _, id) in productContext?.orderablePricingPlans as MutableList<OrderablePricingPlan>) {
+      val pricingPlanFound = pricingPlansMap.get(id)
+      if (displayName == pricingPlanFound?.displayName) {
+        return pricingPlanFound
+      }
+    }
+
+    return null
+  }
+
+  /**
+   * Returns a (phone, Chromecast) capability pair. An entitled id that matches no plan in the
+   * metadata falls back to HD. No entitlement or no plans gives (0, 0).
+   */
+  fun getDeliveryCapabilityCodesForMovie(): Pair<Int, Int> {
+    return if (hasEntitledPricingPlanId()) {
+      if (!productMetadata?.pricingPlans.isNullOrEmpty()) {
+        for (pricingPlan in productMetadata?.pricingPlans as MutableList<PricingPlan?>) {
+          if (pricingPlan != null && pricingPlan.id == getEntitledPricingPlanId()) {
+            if (pricingPlan.displayName == BuyHD || pricingPlan.displayName == RentHD) {
+              return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_HD.value)
+            }
+            return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_SD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_SD.value)
+          }
+        }
+        return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_HD.value)
+      }
+      return Pair<Int, Int>(0, 0)
+    } else {
+      Pair<Int, Int>(0, 0)
+    }
+  }
+
+  /**
+   * Unlike the movie case, an entitled plan that is not found gives (0, 0) rather than HD.
+   */
+  fun getDeliveryCapabilityCodesForEpisode(): Pair<Int, Int> {
+    if (hasEntitledPricingPlanId()) {
+
+      if (!productMetadata?.bundleChildren.isNullOrEmpty()) {
+
+        findEpisodePricingPlanById(getEntitledPricingPlanId())?.let {
+          if (it.displayName == BuyHD || it.displayName == RentHD) {
+            return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_HD.value)
+          }
+          return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_SD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_SD.value)
+        }
+      }
+      return Pair<Int, Int>(0, 0)
+    } else {
+      return Pair<Int, Int>(0, 0)
+    }
+  }
+
+  fun availableElneLorTypes(): ElneLorType {
+    val renAvailable: Boolean = streamSDAvailableForPurchase() || streamHDAvailableForPurchase()
+    val buyAvailable: Boolean = buySDAvailableForPurchase() || buyHDAvailableForPurchase()
+
+    return when {
+      renAvailable && buyAvailable -> ElneLorType.RentAndBuy
+      renAvailable -> ElneLorType.Rent
+      buyAvailable -> ElneLorType.Buy
+      else -> ElneLorType.None
+    }
+
+  }
+
+  fun hasPreviews(): Boolean {
+    return productMetadata?.previews?.isNotEmpty() ?: false
+  }
+
+  fun getLowestDigitalPriceFormattedForUI(): String {
+    if (productMetadata != null && !productContext?.orderablePricingPlans.isNullOrEmpty()) {
+
+      val orderablePricingPlans = productContext?.orderablePricingPlans?.let {
+        it.filter { (_, _, _, id) ->
+          pricingPlansMap.get(id) != null
+        }
+      }
+
+      val pricingPlans = orderablePricingPlans?.map { (_, _, _, id) ->
+        pricingPlansMap.get(id)
+      }
+
+      var hasPromotion = false
+      var lowestPromotionalPrice: Float? = null
+
+      for (pricingPlan in pricingPlans.orEmpty()) {
+        // Each plan with a positive charge at or below the running lowest replaces it with that
+        // plan's discounted price. A strictly lower charge, or any other differing positive
+        // charge, sets hasPromotion. For example, charges 5.99 then 3.99 with no discounts give a
+        // lowest of 3.99 and "+" appended. A later plan charging 0 changes nothing.
+        if (lowestPromotionalPrice == null || (pricingPlan.chargeAmount <= lowestPromotionalPrice && pricingPlan.chargeAmount > 0)) {
+          if (lowestPromotionalPrice != null && pricingPlan.chargeAmount < lowestPromotionalPrice && pricingPlan.chargeAmount > 0) {
+            hasPromotion = true
+          }
+          lowestPromotionalPrice = getOriginalAndDiscountAmountForPricingPlan(pricingPlan)?.second
+        } else if (pricingPlan.chargeAmount != lowestPromotionalPrice && pricingPlan.chargeAmount > 0) {
+          hasPromotion = true
+        }
+      }
+
+      return lowestPromotionalPrice?.let {
+        var formattedPrice = PriceFormatter.formatPrice(it)
+        if (hasPromotion) {
+          formattedPrice += "+"
+        }
+        return formattedPrice
+      } ?: ""
+
+    }
+
+    return ""
+  }
+
+  private fun buySDAvailableForPurchase(): Boolean {
+    return null != findOrderablePricingPlanByDisplayName(BuySD)
+  }
+
+  private fun buyHDAvailableForPurchase(): Boolean {
+    return null != findOrderablePricingPlanByDisplayName(BuyHD)
+  }
+
+  private fun streamSDAvailableForPurchase(): Boolean {
+    return null != findOrderablePricingPlanByDisplayName(RentSD)
+  }
+
+  private fun streamHDAvailableForPurchase(): Boolean {
+    return null != findOrderablePricingPlanByDisplayName(RentHD)
+  }
+
+  fun hasEntitledPricingPlanId(): Boolean {
+    return (productContext?.entitledPricingPlanId ?: 0) > 0
+  }
+
+  fun getEntitledPricingPlanId(): Int {
+    return productContext?.entitledPricingPlanId ?: 0
+  }
+
+  fun canBePurchased(): Boolean {
+    // With an entitlement, the product is offered again only once it has expired. Without one, it
+    // needs at least one orderable plan.
+    return if (productContext?.let { true } ?: false) {
+
+      if (hasEntitledPricingPlanId()) {
+        productContext?.expired ?: false
+      } else {
+        !productContext?.orderablePricingPlans.isNullOrEmpty()
+      }
+    } else {
+      false
+    }
+  }
+
+  fun canBeStreamedOrDownloaded(): Boolean {
+    val productMetadata: Product? = productMetadata
+
+    // True whenever an entitled id exists and the metadata lists any plan.
+    return if (hasEntitledPricingPlanId() && !productMetadata?.pricingPlans.isNullOrEmpty()) {
+      productMetadata?.pricingPlans?.let {
+
+        for (pricingPlan in it) {
+          if (pricingPlan?.id == getEntitledPricingPlanId()) {
+
+            break
+          }
+        }
+      }
+      true
+    } else {
+      false
+    }
+  }
+
+  fun getOrderablePricingPlansForSeason(): List<PricingPlan>? {
+
+    // Both lists must be non-empty, otherwise null. Orderable ids absent from pricingPlansMap are
+    // dropped, so the result can be an empty list.
+    if (!productContext?.orderablePricingPlans.isNullOrEmpty() && !productMetadata?.pricingPlans.isNullOrEmpty()) {
+
+      val orderablePricingPlans = productContext?.orderablePricingPlans?.let {
+        it.mapNotNull { orderablePricingPlan ->
+          pricingPlansMap.get(orderablePricingPlan.id)
+        }
+      }
+
+      return orderablePricingPlans
+    }
+    return null
+  }
+
+  fun getOrderablePricingPlansForEpisode(): List<PricingPlan>? {
+
+    if (!productContext?.orderablePricingPlans.isNullOrEmpty()) {
+
+      val orderablePricingPlans = productContext?.orderablePricingPlans?.let {
+        it.mapNotNull { orderablePricingPlan ->
+          findEpisodePricingPlanById(orderablePricingPlan.id)
+        }
+      }
+
+      return orderablePricingPlans
+    }
+    return null
+  }
+
+  /**
+   * Only the bundle child whose productId equals the context's productId is searched, so episodes
+   * of other children never match.
+   */
+  private fun findEpisodePricingPlanById(pricingPlanId: Int?): PricingPlan? {
+
+    if (pricingPlanId == null || productContext == null || productMetadata?.bundleChildren.isNullOrEmpty()) {
+      return null
+
+    } else {
+
+      for (bundleChild in productMetadata?.bundleChildren as MutableList<BundleChildren?>) {
+
+        if (bundleChild?.productId == productContext?.productId && bundleChild != null) {
+
+          for (pricingPlan in bundleChild.pricingPlans.orEmpty()) {
+            if (pricingPlan?.id == pricingPlanId) {
+
+              return pricingPlan
+            }
+          }
+        }
+      }
+      return null
+    }
+  }
+
+  fun canDownloadHD(): Boolean {
+    var canDownloadHD = false
+
+    if (hasEntitledPricingPlanId() && !productMetadata?.pricingPlans.isNullOrEmpty()) {
+
+      productMetadata?.pricingPlans?.let {
+        for (pricingPlan in it) {
+          // The search stops at the first plan with the entitled id. Only an exact "Buy HD" or
+          // "Rent HD" name allows HD.
+          if (pricingPlan != null && pricingPlan.id == getEntitledPricingPlanId()) {
+            if (BuyHD == pricingPlan.displayName || RentHD == pricingPlan.displayName) {
+              canDownloadHD = true
+            }
+            break
+          }
+        }
+      }
+    }
+    return canDownloadHD
+  }
+
+  fun getOriginalAndDiscountAmountForPricingPlan(pricingPlan: PricingPlan?): Pair<Float, Float>? {
+    pricingPlan?.let {
+      productContext?.orderablePricingPlans?.takeIf { plans -> plans.isNotEmpty() }?.let {
+        var originalPrice = pricingPlan.chargeAmount
+        var discountedPrice = pricingPlan.chargeAmount
+
+        // The destructuring is positional: the first component is the initial charge, the third
+        // the current charge and the fourth the id.
+        for ((initialChargeAmount, _, chargeAmount, id) in it) {
+          if (pricingPlan.id == id) {
+
+            // The discount is the lower of the orderable charge and the plan's own charge. The
+            // original becomes the orderable initial charge. For example, a plan at 5.99 with an
+            // orderable entry of initial 5.99 and charge 3.99 gives (5.99, 3.99). With no matching
+            // id, both stay at the plan's charge.
+            discountedPrice = if (chargeAmount < originalPrice) chargeAmount
+            else originalPrice
+            originalPrice = initialChargeAmount
+            break
+
+          }
+
+        }
+        return Pair(originalPrice, discountedPrice)
+
+      }
+    }
+    return null
+  }
+
+  private fun getNotSelfBlockingDownload(blockingDownloads: List<BlockingDownloads>?): BlockingDownloads? {
+    // Entries whose nickname equals this device's "MANUFACTURER/MODEL" are skipped, leaving only
+    // downloads held by other devices.
+    val deviceName = Build.MANUFACTURER + "/" + Build.MODEL
+
+    blockingDownloads?.let {
+      for (blockingDownload in it) {
+        if (blockingDownload.deviceNickname != deviceName) {
+          val now = Date(System.currentTimeMillis())
+          // Strict comparisons: an entry counts only after its added time and before its end. A
+          // null end means it is still open.
+          if (now.after(blockingDownload.added) && (blockingDownload.ended == null || now.before(blockingDownload.ended))) {
+            return blockingDownload
+          }
+        }
+      }
+    }
+    return null
+  }
+
+  fun blockingDownloadInEffect(): Boolean {
+    // True for any entry, including this device's own or already ended ones.
+    return !productContext?.blockingDownloads.isNullOrEmpty()
+  }
+
+  /**
+   * Returns "" when no other device holds an active download or its nickname is null.
+   */
+  fun getBlockingDeviceName(): String {
+    var blockingDeviceName = ""
+
+    if (!productContext?.blockingDownloads.isNullOrEmpty()) {
+      val blockingDownload = getNotSelfBlockingDownload(productContext?.blockingDownloads)
+
+      blockingDownload?.let {
+        it.deviceNickname?.let { deviceNickname ->
+          blockingDeviceName = deviceNickname
+        }
+
+      }
+    }
+    return blockingDeviceName
+  }
+
+  /**
+   * Order matters: the Creator reads the context first and the metadata second. The maps are not
+   * written; the constructor rebuilds them through the setters.
+   */
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeParcelable(productContext, flags)
+    parcel.writeParcelable(productMetadata, flags)
+  }
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  class Creator : Parcelable.Creator<DigitalInfo> {
+    override fun createFromParcel(parcel: Parcel): DigitalInfo {
+      return DigitalInfo(
+          parcel.readParcelable(DigitalInfo::class.java.classLoader),
+          parcel.readParcelable(DigitalInfo::class.java.classLoader))
+    }
+
+    override fun newArray(size: Int): Array<DigitalInfo?> {
+      return arrayOfNulls(size)
+    }
+  }
+}

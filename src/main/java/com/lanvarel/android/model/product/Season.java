@@ -1,0 +1,145 @@
+package com.lanvarel.android.model.product;
+
+import com.google.gson.s.c;
+import com.lanvarel.android.model.BaseModel;
+import com.lanvarel.android.sdk.Enums$ElneLorFormat;
+
+import java.util.List;
+
+public class Season extends BaseModel {
+    @c("air")
+    private String air;
+    @c("cID")
+    private Integer cID;
+    @c("desc")
+    private String desc;
+    @c("genre")
+    private List<String> genre = null;
+    @c("name")
+    private String name;
+    @c("num")
+    private Integer num;
+    @c("productRef")
+    private Integer productRef;
+    @c("starring")
+    private List<String> starring = null;
+    @c("director")
+    private List<String> director = null;
+    @c("episodes")
+    private List<Episode> episodes = null;
+    @c("plans")
+    private List<SeasonPrice> plans = null;
+
+    /**
+     * Returns the first plan whose quality equals the format's name, ignoring case, so a quality
+     * of "hd" matches HD. Plans with a null quality are skipped. Returns null when plans is null
+     * or empty, or when no plan matches.
+     */
+    private SeasonPrice getFormatSeasonPrice(Enums$ElneLorFormat format) {
+        SeasonPrice seasonPrice = null;
+        String formatString = format.toString();
+        if (plans != null && !plans.isEmpty()) {
+            for (SeasonPrice candidate : plans) {
+                if (candidate.getQuality() != null && candidate.getQuality().equalsIgnoreCase(formatString)) {
+                    seasonPrice = candidate;
+                    break;
+                }
+            }
+        }
+        return seasonPrice;
+    }
+
+    private boolean hasFormatSeasonPrice(Enums$ElneLorFormat elneLorFormat) {
+        SeasonPrice seasonPrice = getFormatSeasonPrice(elneLorFormat);
+        return seasonPrice != null;
+    }
+
+    public String getAir() {
+        return air;
+    }
+
+    public Integer getCID() {
+        return cID;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public List<String> getDirector() {
+        return director;
+    }
+
+    public List<Episode> getEpisodes() {
+        return episodes;
+    }
+
+    public List<String> getGenre() {
+        return genre;
+    }
+
+    public SeasonPrice getHDSeasonPrice() {
+        return getFormatSeasonPrice(Enums$ElneLorFormat.HD);
+    }
+
+    /**
+     * Returns the position of the first matching episode within episodes, not the episode itself.
+     * Returns null when episodes is null or when no episode's CID equals csgId.
+     */
+    public Integer getIndexForEpisodeCSGId(Integer csgId) {
+        Integer index = null;
+        if (episodes != null)
+            for (int i = 0, size = episodes.size(); i < size; i++)
+                if (episodes.get(i).getCID().equals(csgId)) {
+                    index = i;
+                    break;
+                }
+        return index;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getNum() {
+        return num;
+    }
+
+    public List<SeasonPrice> getPlans() {
+        return plans;
+    }
+
+    public Integer getProductRef() {
+        return productRef;
+    }
+
+    public SeasonPrice getSDSeasonPrice() {
+        return getFormatSeasonPrice(Enums$ElneLorFormat.SD);
+    }
+
+    public List<String> getStarring() {
+        return starring;
+    }
+
+    /**
+     * Tells the caller whether this season has at least one episode.
+     *
+     * @return True if the season has at least one episode
+     */
+
+    public boolean hasEpisodes() {
+        return episodes != null && !episodes.isEmpty();
+    }
+
+    /**
+     * True exactly when getHDSeasonPrice() would return a plan rather than null.
+     */
+    public boolean hasHDSeasonPrice() {
+        return hasFormatSeasonPrice(Enums$ElneLorFormat.HD);
+    }
+
+    public boolean hasSDSeasonPrice() {
+        return hasFormatSeasonPrice(Enums$ElneLorFormat.SD);
+    }
+
+}

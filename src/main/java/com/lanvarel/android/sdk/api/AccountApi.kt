@@ -1,0 +1,28 @@
+package com.lanvarel.android.sdk.api
+
+import com.lanvarel.android.sdk.extensions.configure
+import com.lanvarel.android.sdk.networking.model.RetrieveProductContext
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.v.a
+import retrofit2.v.l
+
+interface AccountApi {
+
+    @l("Subscriber/RetrieveProductContext")
+    fun retrieveProductContext(@a request: RetrieveProductContext.Request): Call<RetrieveProductContext.Response>
+
+    /**
+     * Builds a new Retrofit instance on every call; unlike ProductMetadataApi it passes true to
+     * configure.
+     */
+    companion object {
+        /**
+         * @param baseUrl - base url to the implemented service
+         */
+        fun createService(baseUrl: String): AccountApi =
+            Retrofit.Builder()
+                .apply { configure(baseUrl, true) }
+                .build().create(AccountApi::class.java)
+    }
+}

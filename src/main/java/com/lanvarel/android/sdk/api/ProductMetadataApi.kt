@@ -1,0 +1,37 @@
+package com.lanvarel.android.sdk.api
+
+import com.lanvarel.android.sdk.extensions.configure
+import com.lanvarel.android.sdk.networking.model.RetrieveProductMetadata
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.v.e_2
+import retrofit2.v.p
+
+interface ProductMetadataApi {
+
+    /**
+     * Each {name} segment is filled from the argument annotated with that same name, so both must
+     * be renamed together.
+     */
+    @e_2("Product/SystemId/{systemId}/Language/{language}" +
+            "/DeviceType/{deviceType}/DistributionChannel/{distributionChannel}/Id/{mediaId}")
+    fun getProductMetadata(@p("systemId") systemId: String,
+                           @p("language") language: String,
+                           @p("deviceType") deviceType: String,
+                           @p("distributionChannel") distributionChannel: String,
+                           @p("mediaId") mediaId: String
+                           ): Call<RetrieveProductMetadata.Response>
+
+    /**
+     * Builds a new Retrofit instance on every call, configured from the base URL alone.
+     */
+    companion object {
+        /**
+         * @param baseUrl - base url to the implemented service
+         */
+        fun createService(baseUrl: String): ProductMetadataApi =
+            Retrofit.Builder()
+                .apply { configure(baseUrl) }
+                .build().create(ProductMetadataApi::class.java)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanvarel.android.sdk.graphql
+
+import e.b.a.h.s.o as ResponseReader
+
+/**
+ * Function form of Me.invoke, for places that take a reader function.
+ */
+internal object MeReader : Function1<ResponseReader, CustomerSubscriptionPlanQuery.Me> {
+  public override fun invoke(reader: ResponseReader): CustomerSubscriptionPlanQuery.Me =
+      CustomerSubscriptionPlanQuery.Me.invoke(reader)
+}

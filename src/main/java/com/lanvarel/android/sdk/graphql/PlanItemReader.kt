@@ -1,0 +1,11 @@
+package com.lanvarel.android.sdk.graphql
+
+import e.b.a.h.s.o as ResponseReader
+
+/**
+ * Function form of PlanItem.invoke, for places that take a reader function.
+ */
+internal object PlanItemReader : Function1<ResponseReader, CustomerSubscriptionPlanQuery.PlanItem> {
+  public override fun invoke(reader: ResponseReader): CustomerSubscriptionPlanQuery.PlanItem =
+      CustomerSubscriptionPlanQuery.PlanItem.invoke(reader)
+}

@@ -1,0 +1,109 @@
+package com.lanvarel.android.sdk.graphql
+
+import com.lanvarel.android.sdk.graphql.adapter.SubscriptionPlanQuery_ResponseAdapter
+import com.lanvarel.android.sdk.graphql.adapter.SubscriptionPlanQuery_VariablesAdapter
+import com.lanvarel.android.sdk.graphql.selections.SubscriptionPlanQuerySelections
+import com.lanvarel.android.sdk.graphql.type.PeriodEnum
+import com.lanvarel.android.sdk.graphql.type.Query
+import com.lanvarel.android.sdk.graphql.type.SubscriptionBenefitTypeEnum
+import s.b_2
+import s.d
+import s.p0_2
+import s.q_2
+import s.u0_2
+import s.z_2
+import w.g_2
+import java.util.Date
+
+data class SubscriptionPlanQuery(
+    val name: String
+) : u0_2<SubscriptionPlanQuery.Data> {
+    companion object {
+        const val OPERATION_ID: String =
+            "c971b410ff5dd32128b4c3dfc3c52e8d3da3ab3aaf23ae2e4a36fd86b3b0a6fb"
+
+        /**
+         * The "\$" escapes stop Kotlin string templating, so the literal $name variable reaches
+         * the server. The variable is declared ID! and is passed as subscriptionPlan's id
+         * argument, so name is the plan id.
+         */
+        val OPERATION_DOCUMENT: String =
+            "query SubscriptionPlan(\$name: ID!) { subscriptionPlan(id: \$name) { id description effectiveStartDate effectiveEndDate planItems { price } subscription { id description vendor plans { id effectiveStartDate effectiveEndDate description planItems { price billingPeriod benefits { id description period quantity type } } } } } }"
+
+        const val OPERATION_NAME: String = "SubscriptionPlan"
+    }
+
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun name(): String = OPERATION_NAME
+
+    override fun id(): String = OPERATION_ID
+
+    override fun adapter(): b_2<SubscriptionPlanQuery.Data> =
+            SubscriptionPlanQuery_ResponseAdapter.Data.d()
+
+    override fun rootField(): q_2 = q_2.a("data", Query.type)
+            .e(SubscriptionPlanQuerySelections.__root)
+            .c()
+
+    /**
+     * name is the only variable written here.
+     */
+    override fun serializeVariables(writer: g_2,
+            customScalarAdapters: z_2) {
+        SubscriptionPlanQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    /**
+     * subscriptionPlan is nullable, so callers must handle a response without a plan.
+     */
+    data class Data(
+        val subscriptionPlan: SubscriptionPlan?
+    ) : p0_2.a
+
+    data class SubscriptionPlan(
+        val id: String,
+        val description: String?,
+        val effectiveStartDate: Date?,
+        val effectiveEndDate: Date?,
+        val planItems: List<PlanItem>?,
+        val subscription: Subscription?
+    )
+
+    data class PlanItem(
+        val price: Float?
+    )
+
+    data class Subscription(
+        val id: String,
+        val description: String?,
+        val vendor: String?,
+        val plans: List<Plan>?
+    )
+
+    data class Plan(
+        val id: String,
+        val effectiveStartDate: Date?,
+        val effectiveEndDate: Date?,
+        val description: String?,
+        val planItems: List<PlanItem1>?
+    )
+
+    /**
+     * PlanItem and PlanItem1 are separate types because the two planItems selections differ. The
+     * top-level one asks only for price, while the nested one adds billingPeriod and benefits.
+     */
+    data class PlanItem1(
+        val price: Float?,
+        val billingPeriod: PeriodEnum?,
+        val benefits: List<Benefit>?
+    )
+
+    data class Benefit(
+        val id: String,
+        val description: String?,
+        val period: PeriodEnum?,
+        val quantity: Int?,
+        val type: SubscriptionBenefitTypeEnum?
+    )
+}

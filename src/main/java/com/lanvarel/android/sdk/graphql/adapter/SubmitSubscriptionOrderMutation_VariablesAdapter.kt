@@ -1,0 +1,42 @@
+package com.lanvarel.android.sdk.graphql.adapter
+
+import com.lanvarel.android.sdk.graphql.SubmitSubscriptionOrderMutation
+import s.Adapter
+import s.CustomScalarAdapters
+import s.NullableStringAdapter
+import s.Optional
+import s.StringAdapter
+import s.present
+import w.JsonReader
+import w.JsonWriter
+
+object SubmitSubscriptionOrderMutation_VariablesAdapter :
+    Adapter<SubmitSubscriptionOrderMutation> {
+  public override fun fromJson(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): SubmitSubscriptionOrderMutation {
+    // This adapter only writes mutation variables. Reading them back is not supported, so this
+    // always throws.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SubmitSubscriptionOrderMutation,
+  ) {
+    writer.name("deviceType")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
+    writer.name("paymentInstrumentId")
+    // Long is a custom scalar, so its adapter comes from customScalarAdapters and must be
+    // registered there.
+    customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)
+        .toJson(writer, customScalarAdapters, value.paymentInstrumentId)
+    // An absent promoCode is left out entirely, while Present(null) writes an explicit null.
+    if (value.promoCode is Optional.Present) {
+      writer.name("promoCode")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.promoCode)
+    }
+    writer.name("subscriptionPlanId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.subscriptionPlanId)
+  }
+}

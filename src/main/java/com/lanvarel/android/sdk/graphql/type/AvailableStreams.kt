@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Schema object type AvailableStreams, named only, with no field selections.
+ */
+class AvailableStreams {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "AvailableStreams"
+	)
+    .build()
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Descriptor holding only the schema name BenefitUsageSummary, with no fields.
+ */
+class BenefitUsageSummary {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "BenefitUsageSummary"
+	)
+    .build()
+  }
+}

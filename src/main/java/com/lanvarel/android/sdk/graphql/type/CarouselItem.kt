@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Named-only object type descriptor for CarouselItem, with no fields.
+ */
+class CarouselItem {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "CarouselItem"
+	)
+    .build()
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Descriptor naming the schema type CheckoutMutation. No fields are listed.
+ */
+class CheckoutMutation {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "CheckoutMutation"
+	)
+    .build()
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Object type descriptor for ClosedCaption, holding the schema name alone.
+ */
+class ClosedCaption {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "ClosedCaption"
+	)
+    .build()
+  }
+}

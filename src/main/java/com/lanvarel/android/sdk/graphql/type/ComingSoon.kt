@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * The schema name is lowercase "comingSoon", unlike the class. Matching depends on exact spelling.
+ */
+class ComingSoon {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "comingSoon"
+	)
+    .build()
+  }
+}

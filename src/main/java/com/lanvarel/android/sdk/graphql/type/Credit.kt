@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Descriptor carrying only the schema type name Credit, with no fields.
+ */
+class Credit {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "Credit"
+	)
+    .build()
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Object type descriptor for CreditCard, holding the schema name only.
+ */
+class CreditCard {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "CreditCard"
+	)
+    .build()
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Descriptor naming the schema type CustomerProfileMutation, with no fields.
+ */
+class CustomerProfileMutation {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "CustomerProfileMutation"
+	)
+    .build()
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Descriptor carrying just the schema type name Description, with no fields.
+ */
+class Description {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "Description"
+	)
+    .build()
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Object type descriptor for Device, with the schema name only.
+ */
+class Device {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "Device"
+	)
+    .build()
+  }
+}

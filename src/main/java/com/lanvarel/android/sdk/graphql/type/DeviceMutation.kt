@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.ObjectType
+
+/**
+ * Descriptor naming the schema type DeviceMutation. No fields are listed.
+ */
+class DeviceMutation {
+  companion object {
+    val type = ObjectType.Builder(      
+	  name = "DeviceMutation"
+	)
+    .build()
+  }
+}

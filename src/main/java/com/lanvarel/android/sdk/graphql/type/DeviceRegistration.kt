@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.ObjectType
+
+/**
+ * Device Registration information
+ */
+class DeviceRegistration {
+  companion object {
+    /**
+     * The builder name must match the schema type name exactly, including case.
+     */
+    val type: ObjectType = ObjectType.Builder("DeviceRegistration").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.ObjectType
+
+/**
+ * Has no members besides the companion holding the schema descriptor.
+ */
+class FreeLiveTvChannelList {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("FreeLiveTvChannelList").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.InterfaceType
+
+class IStoreFrontWidget {
+  companion object {
+    /**
+     * Built as an InterfaceType rather than an ObjectType, unlike the plain object descriptors.
+     */
+    val type: InterfaceType = InterfaceType.Builder("IStoreFrontWidget").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.ObjectType
+
+/**
+ * Companion-only holder for the schema descriptor of this response type.
+ */
+class InitiateDeviceActivationResponse {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("InitiateDeviceActivationResponse").build()
+  }
+}

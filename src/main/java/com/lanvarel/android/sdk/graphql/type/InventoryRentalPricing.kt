@@ -1,0 +1,15 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.ObjectType
+
+/**
+ * Object type for rental pricing
+ */
+class InventoryRentalPricing {
+  companion object {
+    /**
+     * Descriptor is built once, when the companion is first initialised.
+     */
+    val type: ObjectType = ObjectType.Builder("InventoryRentalPricing").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.ObjectType
+
+class LiveTvItemImage {
+  companion object {
+    /**
+     * Only the type name is set; no fields are registered on the builder.
+     */
+    val type: ObjectType = ObjectType.Builder("LiveTvItemImage").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.ObjectType
+
+class LiveTvReelItem {
+  companion object {
+    /**
+     * Name must equal the schema type name character for character.
+     */
+    val type: ObjectType = ObjectType.Builder("LiveTvReelItem").build()
+  }
+}

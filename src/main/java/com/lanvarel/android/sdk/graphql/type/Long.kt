@@ -1,0 +1,16 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import schema.ScalarType
+
+/**
+ * 64 bit integer
+ */
+class Long {
+  companion object {
+    /**
+     * Inside this package an unqualified Long means this class, so the mapping names kotlin.Long
+     * in full.
+     */
+    val type: ScalarType = ScalarType("Long", "kotlin.Long")
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import s.o0_2
+
+class ProductProgress {
+  companion object {
+    /**
+     * Unlike the enums here, this type has no raw-value lookup.
+     */
+    val type: o0_2 = o0_2.a("ProductProgress").a()
+  }
+}

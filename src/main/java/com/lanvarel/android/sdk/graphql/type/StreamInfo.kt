@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class StreamInfo {
+    companion object {
+        /**
+         * Declares the StreamInfo object type by name; no fields are added.
+         */
+        val type: ObjectType = ObjectType.Builder("StreamInfo")
+			.build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class SubmitFullyDiscountedTitleOrderResponse {
+    companion object {
+        /**
+         * Declares this object type by name only; the builder adds no fields.
+         */
+        val type: ObjectType = ObjectType.Builder("SubmitFullyDiscountedTitleOrderResponse")
+			.build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class Subscription {
+    companion object {
+        /**
+         * Subscription object type declared by name only; no fields are added.
+         */
+        val type: ObjectType = ObjectType.Builder("Subscription")
+			.build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class SubscriptionBenefit {
+    companion object {
+        /**
+         * SubscriptionBenefit object type, declared by name with no fields registered.
+         */
+        val type: ObjectType = ObjectType.Builder("SubscriptionBenefit")
+			.build()
+    }
+}

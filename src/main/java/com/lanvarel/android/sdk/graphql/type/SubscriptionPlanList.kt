@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class SubscriptionPlanList {
+    companion object {
+        /**
+         * SubscriptionPlanList object type: a name only, no fields are registered.
+         */
+        val type: ObjectType = ObjectType.Builder("SubscriptionPlanList")
+			.build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class SubscriptionQuote {
+    companion object {
+        /**
+         * SubscriptionQuote object type, declared by name with no fields added.
+         */
+        val type: ObjectType = ObjectType.Builder("SubscriptionQuote")
+			.build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class TitleProgressInformation {
+    companion object {
+        /**
+         * TitleProgressInformation object type, declared by name; no fields are registered.
+         */
+        val type: ObjectType = ObjectType.Builder("TitleProgressInformation")
+			.build()
+    }
+}

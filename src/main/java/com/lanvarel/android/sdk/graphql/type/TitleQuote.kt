@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class TitleQuote {
+    companion object {
+        /**
+         * TitleQuote object type: the builder sets only its name, no fields.
+         */
+        val type: ObjectType = ObjectType.Builder("TitleQuote")
+			.build()
+    }
+}

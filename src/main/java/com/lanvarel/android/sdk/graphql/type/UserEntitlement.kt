@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class UserEntitlement {
+    companion object {
+        /**
+         * UserEntitlement object type, declared by name with no fields added.
+         */
+        val type: ObjectType = ObjectType.Builder("UserEntitlement")
+			.build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class UserReviews {
+    companion object {
+        /**
+         * UserReviews object type: the builder sets only its name, no fields.
+         */
+        val type: ObjectType = ObjectType.Builder("UserReviews")
+			.build()
+    }
+}

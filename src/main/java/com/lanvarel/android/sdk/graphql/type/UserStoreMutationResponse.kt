@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class UserStoreMutationResponse {
+    companion object {
+        /**
+         * UserStoreMutationResponse object type, declared by name; no fields are registered.
+         */
+        val type: ObjectType = ObjectType.Builder("UserStoreMutationResponse")
+			.build()
+    }
+}

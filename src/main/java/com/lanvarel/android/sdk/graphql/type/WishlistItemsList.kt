@@ -1,0 +1,13 @@
+package com.lanvarel.android.sdk.graphql.type
+
+import graphql.ObjectType
+
+class WishlistItemsList {
+    companion object {
+        /**
+         * WishlistItemsList object type, declared by name with no fields added.
+         */
+        val type: ObjectType = ObjectType.Builder("WishlistItemsList")
+			.build()
+    }
+}

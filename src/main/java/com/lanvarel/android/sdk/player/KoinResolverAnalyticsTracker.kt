@@ -1,0 +1,23 @@
+package com.lanvarel.android.sdk.player
+
+import analytics2.AnalyticsTracker
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves a new lookup on every invoke; nothing is cached here.
+ */
+class KoinResolverAnalyticsTracker(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) :
+    () -> AnalyticsTracker {
+    override fun invoke(): AnalyticsTracker {
+        // Scoped components resolve from their own scope; others fall back to the Koin root scope.
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(AnalyticsTracker::class, qualifier, function)
+    }
+}

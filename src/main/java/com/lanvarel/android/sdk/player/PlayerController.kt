@@ -1,0 +1,240 @@
+package com.lanvarel.android.sdk.player
+
+import android.os.Bundle
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
+import com.lanvarel.android.sdk.model.Fault
+import com.lanvarel.android.sdk.model.room.PlaybackItem
+import com.lanvarel.android.sdk.player.track.PlaybackContentInfo
+import com.lanvarel.android.sdk.player.track.TrackInfo
+
+interface PlayerController {
+
+    /**
+     * onPlayerError always hands over a non-null Fault, while PlayerException and
+     * FlowListener.onActionFailed accept a null one.
+     */
+    interface PlayerListener {
+        /**
+         * When the player reports an error
+         */
+        fun onPlayerError(player: ExoPlayer, error: PlayerErrorType, fault: Fault)
+
+        /**
+         * When player is stopped
+         */
+        fun onStopped()
+
+        /**
+         * When player is seek or skip backward/forward
+         */
+        fun onSeek(position: Long?)
+
+        /**
+         * When player is buffering
+         */
+        fun onBuffering()
+
+        /**
+         * When the video playback is started.
+         */
+        fun onPlaybackStarted()
+
+        /**
+         * When player is paused
+         */
+        fun onPlaybackPaused()
+
+        /**
+         * When player has completed playing content
+         */
+        fun onPlaybackCompleted()
+
+        /**
+         * When player has prepared to playing content
+         */
+        fun onPrepared(player: ExoPlayer)
+
+        /**
+         * When player has generated playback position progress
+         */
+        fun onProgress(playbackPositionSeconds: Double)
+
+        /**
+         * When the media is loaded.
+         */
+        fun onMediaLoaded(player: ExoPlayer, playbackItem: PlaybackItem)
+
+        /**
+         * Set the media to be prepared
+         */
+        fun onMediaChanged(player: ExoPlayer, playbackItem: PlaybackItem)
+
+        /**
+         * When an ad event is received
+         */
+        fun onAdEvent(player: ExoPlayer, adEvent: AdEvent)
+
+        /**
+         * When player has prepared to start a VAST Ad
+         */
+        fun onAdStarted()
+
+        /**
+         * When player is completed playing VAST ad
+         */
+        fun onAdCompleted()
+
+        /**
+         * When VAST ad has an error
+         */
+        fun onAdError(adErrorEvent: AdErrorEvent)
+
+        /**
+         * When content info is available.
+         */
+        fun onContentInfo(contentInfo: PlaybackContentInfo)
+    }
+
+    /**
+     * PlayerException gives its own code to only six of these. Every other value is reported as
+     * PLAYER_GENERAL, so a new value needs a branch there to be told apart.
+     */
+    enum class PlayerErrorType {
+        INITIALIZATION_ERROR,
+        CANNOT_OPEN_CONTENT_ERROR,
+        LICENSE_UNAVAILABLE,
+        LICENSE_EXPIRED,
+        DRM_GENERAL,
+        DRM_NOT_SUPPORTED,
+        DRM_EXPIRED,
+        OPERATION_TIME_OUT,
+        PLAYER_GENERAL,
+        IO_NO_NETWORK,
+        CONCURRENCY_LIMIT_EXCEEDED
+    }
+
+    /**
+     * The Int behind each state is what getState exposes, so reordering or renumbering these
+     * changes the values callers see.
+     */
+    enum class PlayerState(private val state: Int) {
+        NONE(0),
+        CLOSED(1),
+        STOPPED(2),
+        PLAYING(3),
+        PAUSED(4),
+        INITIALIZING(5);
+
+        fun getState(): Int {
+            return state
+        }
+    }
+
+    /**
+     * Null is a legal argument, so implementations must cope with having no listener at all.
+     */
+    fun setListener(listener: PlayerListener?)
+
+    /***
+     * Save player state into the given bundle
+     */
+    fun onSaveInstanceState(outState: Bundle)
+
+    /**
+     * Destroy the player
+     */
+    fun destroy()
+
+    /**
+     * Start/Resume playing media currently loaded
+     */
+    fun play()
+
+    /**
+     * Pause media currently playing
+     */
+    fun pause()
+
+    /**
+     * Stop current media [*Note this is not the same as pause*]
+     */
+    fun stop()
+
+    /**
+     * Retry operation
+     */
+    fun retry()
+
+    /**
+     * Skip current ad
+     */
+    fun skipAd()
+
+    /**
+     * Reset current declared player
+     */
+    fun reset()
+
+    /**
+     * Restart current prepared media
+     */
+    fun restart()
+
+    /**
+     * Release and empty current local player var
+     */
+    fun release()
+
+    /**
+     * This is an Int, like getDuration, while onSeek and onProgress report positions as Long and
+     * Double seconds.
+     */
+    fun getCurrentPosition(): Int
+
+    /**
+     * Clear any view currently set on the player
+     */
+    fun clearSurface()
+
+    /**
+     * Get video duration
+     * @return duration as Int
+     */
+    fun getDuration(): Int
+
+    /**
+     * Get [Format] of the current playing video, used on select format
+     */
+    fun getVideoFormat(): Format?
+
+    /**
+     * Get [Format] of the current playing audio, used on select format
+     */
+    fun getAudioFormat(): Format?
+
+    fun prepare()
+
+    /**
+     * This is called to get
+     * [Player.STATE_IDLE], [Player.STATE_BUFFERING], [Player.STATE_READY], or [Player.STATE_ENDED]
+     */
+    fun getPlaybackState(): Int
+
+    /**
+     * Enable video captions
+     */
+    fun enableCaptions()
+
+    /**
+     * Select format for video playback [getVideoFormat] to get list of video formats
+     */
+    fun selectVideoTrack(trackInfo: TrackInfo)
+
+    /**
+     * Select language for audio playback [getAudioFormat] to get list of audio formats
+     */
+    fun selectAudioTrack(trackInfo: TrackInfo)
+}

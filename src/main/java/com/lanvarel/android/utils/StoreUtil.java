@@ -1,0 +1,8 @@
+package com.lanvarel.android.utils;
+
+/**
+ * Declares no members.
+ */
+public class StoreUtil {
+
+}

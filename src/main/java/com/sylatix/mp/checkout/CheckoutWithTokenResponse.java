@@ -1,0 +1,70 @@
+package com.sylatix.mp.checkout;
+
+import androidx.annotation.Keep;
+
+/**
+ * Fields hold their defaults, null or false, until assigned.
+ */
+@Keep
+public class CheckoutWithTokenResponse {
+
+    @JsonField(name = "transactionId")
+    public String transactionId;
+
+
+    @JsonField(name = "checkoutResourceUrl")
+    public String checkoutResourceUrl;
+
+
+    @JsonField(name = "pairingTransactionId")
+    public String pairingTransactionId;
+
+
+    @JsonField(name = "stepupPending")
+    public boolean stepupPending;
+
+    @JsonField(name = "stepUpUrl")
+    public String stepUpUrl;
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public String getCheckoutResourceUrl() {
+        return checkoutResourceUrl;
+    }
+
+    public String getPairingTransactionId() {
+        return pairingTransactionId;
+    }
+
+    @JsonField(name = "mexBiometricResponse")
+    public MexBiometricResponse mexBiometricResponse;
+
+    public MexBiometricResponse getMexBiometricResponse() {
+        return mexBiometricResponse;
+    }
+
+    public boolean isStepupPending() {
+        return stepupPending;
+    }
+
+    public String getStepUpUrl() {
+        return stepUpUrl;
+    }
+
+    /**
+     * Prints five fields in declaration order; mexBiometricResponse is left out of this output.
+     */
+    @Override
+    public String toString() {
+        final StringBuilder sb = new StringBuilder( "CheckoutWithTokenResponse{" );
+        sb.append( "transactionId=" ).append( transactionId );
+        sb.append( ", checkoutResourceUrl=" ).append( checkoutResourceUrl );
+        sb.append( ", pairingTransactionId=" ).append( pairingTransactionId );
+        sb.append( ", stepupPending=" ).append( stepupPending );
+        sb.append( ", stepUpUrl=" ).append( stepUpUrl );
+        sb.append( '}' );
+        return sb.toString();
+    }
+}

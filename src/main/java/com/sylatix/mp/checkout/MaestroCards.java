@@ -1,0 +1,19 @@
+package com.sylatix.mp.checkout;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public final class MaestroCards {
+
+    @JsonField(name = "maestro")
+    public List<Integer> maestro;
+
+    /**
+     * Returns the parsed list itself, or null when it was never set.
+     */
+    public List<Integer> getMaestroCardList() {
+        return maestro;
+    }
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Marker Event type.
+ */
+interface Event : CheckoutPromoCodeAutoStoreAdapter

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Event that carries only an ID.
+ * */
+class IdEvent(override val id: String?) : IdentifiedEvent

@@ -1,0 +1,74 @@
+package locker
+
+import android.accounts.AccountsException
+import app.graphql.GraphQlClient
+import com.google.gson.Gson
+import com.lanvarel.android.sdk.api.Result
+import com.lanvarel.android.sdk.graphql.LockerQuery
+import com.lanvarel.android.sdk.model.Fault
+import com.lanvarel.android.sdk.networking.model.graphql.Product
+import com.lanvarel.android.sdk.networking.model.graphql.ProductList
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import redbox.extensions.isAuthError
+
+class LockerManager : KoinComponent {
+
+
+    private val lockerService: Lazy<GraphQlClient> = inject()
+
+    private fun getLockerService()= lockerService.value
+
+    /**
+     * With the defaults, one call asks for the first page of up to 1000 items.
+     */
+    suspend fun getLocker(
+        pageNo: Int = 1,
+        size: Int = 1000
+    ): Result<List<Product>> = try {
+        val response = getLockerService().fetchLocker(page = pageNo, limit = size)
+        // c holds the response data, d the list of errors
+        if (response.d.isNullOrEmpty()) {
+            if (response.c != null) {
+                val gson = Gson()
+                // Serialises the query model to a JSON tree and parses it as ProductList, so field
+                // names must line up.
+                val localJson = gson.toJsonTree((response.c as LockerQuery.Data?)?.me?.lockerItems)
+                val data = gson.fromJson(localJson, ProductList::class.java)
+
+                // A null list or missing items becomes an empty success, not an error.
+                Result.Success(
+                    data = data?.items?.toList() ?: emptyList()
+                )
+            } else {
+                Result.Error(
+                    error = Fault(message = "Error loading locker")
+                )
+            }
+        } else {
+            // Only the first error is classified. An auth error becomes AccountError so callers
+            // can tell it apart.
+            val error = response.d?.firstOrNull()
+            if (error != null && error.isAuthError()) {
+                Result.AccountError(
+                    error = Fault(
+                        message = error.b() ?: "Authentication error.",
+                        errorCause = AccountsException("AUTH_NOT_AUTHORIZED")
+                    )
+                )
+            } else {
+                Result.Error(
+                    error = Fault(message = error?.b() ?: "Error loading locker")
+                )
+            }
+        }
+    } catch (e: Exception) {
+        Result.Error(
+            error = Fault(
+                errorType = Fault.ErrorType.NetworkError.value,
+                message = e.message,
+                errorCause = e
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package sdk.contentdirect.db.utils;
+
+/**
+ * Declares no members; download status values come from Enums.
+ */
+public class Enumerations {
+}

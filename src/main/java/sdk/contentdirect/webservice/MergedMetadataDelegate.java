@@ -1,0 +1,56 @@
+package sdk.contentdirect.webservice;
+
+import android.content.Context;
+
+import java.util.concurrent.CountDownLatch;
+
+import sdk.contentdirect.webservice.json.JsonClientDelegate;
+import sdk.contentdirect.webservice.message.MergedResponseBase;
+import sdk.contentdirect.webservice.message.MetadataResponseBase;
+import sdk.contentdirect.webservice.message.WebServicesResponseBase;
+import sdk.contentdirect.webservice.util.Fault;
+import sdk.contentdirect.webservice.util.WebServiceException;
+
+/**
+ * Puts the metadata part into a merged response and counts down a shared latch, so a caller
+ * waiting on that latch can resume.
+ */
+final class MergedMetadataDelegate extends JsonClientDelegate {
+    
+    private MergedResponseBase mergedResponse;
+    private CountDownLatch latch;
+    private WebServicesResponseBase baseResponse;
+    
+    /**
+     * Constructor for merged delegate.
+     *  
+     * @param cdClientAsyncAsync Client that initiated this request.
+     * @param context Context object that has context of this request.
+     * @param mergedResponse Response that receives the metadata part.
+     * @param latch Latch counted down when the request finishes.
+     * @param baseResponse Response that receives the fault on error.
+     */
+    MergedMetadataDelegate(CDWebServiceClient cdClientAsyncAsync, Context context, MergedResponseBase mergedResponse, CountDownLatch latch, WebServicesResponseBase baseResponse){
+        // The client argument is not kept.
+        super(context); 
+        this.mergedResponse = mergedResponse;  
+        this.latch = latch;
+        this.baseResponse = baseResponse; 
+    }    
+
+    @Override
+    public final void OnRequestSuccessful(WebServicesResponseBase response) {
+        // The cast requires a metadata response; the latch is counted down only after it succeeds.
+        MetadataResponseBase metaResponse = (MetadataResponseBase) response;
+        this.mergedResponse.metaResponse = metaResponse;
+        this.latch.countDown();
+    }
+      
+    @Override
+    public final void OnRequestError(WebServiceException exception) {                
+        // The fault goes on the base response, not the merged one. The latch still counts down, so
+        // a waiter does not block on a failed request.
+        this.baseResponse.Fault_2 = new Fault(exception);
+        this.latch.countDown();          
+    }
+}

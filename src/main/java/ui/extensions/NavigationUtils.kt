@@ -1,0 +1,144 @@
+package ui.extensions
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.lanvarel.android.activity.R
+import com.lanvarel.android.dialog.ProgressDialogFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
+
+/**
+ * A utility function to short code a NavController call to pop the progress dialog if it is showing.
+ */
+fun NavController.popProgressDialog() {
+    currentDestination?.let {
+        // It only pops when the progress dialog is the top destination, so calling this with no
+        // dialog showing leaves the back stack untouched.
+        if (it.id == R.id.progressDialogFragment) {
+            popBackStack()
+        }
+    }
+}
+
+/**
+ * A utility function to short code a NavController call to navigate to TitleDetailsPageFragment
+ * dynamically.
+ */
+fun NavController.navigateToTitleDetails(
+    titleId: Int? = null,
+    titleName: String?,
+    checkPurchase: Boolean = false,
+    titleCode: String? = null,
+    thumbnail: String? = null,
+    hasTrailer: Boolean = false,
+    isPreorder: Boolean = false,
+    noSynopsis: String? = null,
+    playHead: Int? = null,
+    preorderAir: Int? = null,
+    ratingCode: String? = null,
+    expanded: Boolean = false
+) {
+    // The first eight arguments are positional and must match the order of newInstance's
+    // parameters. Here titleCode comes before checkPurchase, unlike this function's own signature.
+    this.navigate(
+        R.id.action_global_navigate_to_tdp_fragment,
+        TitleDetailsPageFragment.ArgsBuilder.newInstance(
+            titleId,
+            titleName,
+            titleCode,
+            checkPurchase,
+            thumbnail,
+            hasTrailer,
+            isPreorder,
+            noSynopsis,
+            playHead = playHead,
+            preorderAir = preorderAir,
+            ratingCode = ratingCode,
+            expanded = expanded
+        )
+    )
+}
+
+/**
+ * A utility function to short code a NavController call to the ProgressDialogFragment. Omitted
+ * arguments take their default values.
+ */
+fun NavController.navigateToProgressDialog(
+    message: String? = null,
+    cancelable: Boolean = true,
+    indeterminate: Boolean = true
+) {
+    navigate(
+        R.id.action_global_navigate_to_progress_dialog_fragment,
+        ProgressDialogFragment.createArgs(message, cancelable, indeterminate)
+    )
+}
+
+/**
+ * Shows the dialog only when the process lifecycle is at least RESUMED.
+ */
+fun Dialog.showIfResumed() {
+    // This checks the whole app process, not the dialog's own activity. While the app is in the
+    // background, the show is silently skipped.
+    val processLifecycle = ProcessLifecycleOwner.get().lifecycle
+
+    if (processLifecycle.currentState.isAtLeast(
+            Lifecycle.State.RESUMED
+        )
+    ) {
+        this.show()
+    }
+}
+
+/**
+ * A utility function used to short code the dialog dismiss function with the current life cycle
+ * owners checks.
+ */
+fun Dialog.dismissIfResumed() {
+    val processLifecycle = ProcessLifecycleOwner.get().lifecycle
+
+    // If the process is below RESUMED, dismiss is skipped and the dialog stays showing until a
+    // later call.
+    if (processLifecycle.currentState.isAtLeast(
+            Lifecycle.State.RESUMED
+        )
+    ) {
+        this.dismiss()
+    }
+}
+
+/**
+ * Finds the current Activity based on View's context
+ */
+fun View.findActivity(): Activity? {
+    var context = context
+    // Unwraps nested ContextWrappers until an Activity is found. It returns null when the chain
+    // ends at a context that is not a wrapper.
+    while (context is ContextWrapper) {
+        if (context is Activity) {
+            return context
+        }
+        context = context.baseContext
+    }
+    return null
+}
+
+/**
+ * Finds the NavController related to the current Activity's main fragment container based on View's
+ * context and navigates to the given destination
+ */
+fun View.navigateFromView(@IdRes destinationId: Int, bundle: Bundle? = null) {
+    // Nothing happens if the view has no Activity. The activity must contain
+    // activity_main_fragment_container, or findNavController throws.
+    findActivity()?.let { activity ->
+        Navigation.findNavController(activity, R.id.activity_main_fragment_container)
+            .navigate(destinationId, bundle)
+    }
+}
