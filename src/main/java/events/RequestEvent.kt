@@ -1,9 +1,9 @@
 package events
 
-import s.f_2
-import s.p0_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
- * The request's type argument D must be a subtype of p0_2.a.
+ * The request's type argument D must be a subtype of Operation.Data.
  */
-class RequestEvent<D : p0_2.a>(val request: f_2<D>) : Event
+class RequestEvent<D : Operation.Data>(val request: ApolloRequest<D>) : Event

@@ -1,9 +1,9 @@
 package events
 
-import s.f_2
-import s.p0_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Same shape as RequestEvent; being a separate class, type checks tell them apart.
  */
-class ResultRequestEvent<D : p0_2.a>(val request: f_2<D>) : Event
+class ResultRequestEvent<D : Operation.Data>(val request: ApolloRequest<D>) : Event

@@ -3,6 +3,7 @@ package keystore
 import android.os.Build
 import androidx.annotation.RequiresApi
 import java.security.KeyStoreException
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -15,6 +16,7 @@ object KeystoreManager : KoinComponent {
      * Resolved once, on first encrypt or decrypt, under a lock, so Koin must already hold a
      * KeystoreOperations binding by then.
      */
+    @OptIn(KoinInternalApi::class)
     private val keystoreLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val component: KoinComponent = this

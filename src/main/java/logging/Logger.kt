@@ -13,6 +13,9 @@ import org.koin.core.component.inject
  */
 object Logger: KoinComponent {
 
+    /** The one shared logger, for callers that write `Logger.instance`. */
+    val instance: Logger get() = this
+
     /**
      * With 0, every Android level passes, because Log levels start at 2.
      */

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The common supertype of every event, identified or not.
+ */
+interface CheckoutPromoCodeAutoStoreAdapter
