@@ -62,9 +62,7 @@ public final class AddMobileNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      // content's id comes from com.facebook.R. A TextView below the root must carry that same id,
-      // or binding fails here.
-      id = com.facebook.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.lanvarel.android.activity.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanvarel.android.myredbox.myprofile.DialogTermsView;
 

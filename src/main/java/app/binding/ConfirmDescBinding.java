@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.localytics.androidx.R;
+import com.lanvarel.android.activity.R;
 
 /**
  * Binding for a RelativeLayout root holding a confirm button and a description text; only bind is
@@ -43,8 +43,6 @@ public final class ConfirmDescBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      // R here is the imported com.localytics.androidx.R, while desc below uses the app's R by
-      // full name; changing the import changes which id field this lookup reads.
       id = R.id.confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.lanvarel.android.activity.R;
 
 /**
  * Binds one text view inside a container that is the root itself.

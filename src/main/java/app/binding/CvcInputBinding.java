@@ -93,7 +93,7 @@ public final class CvcInputBinding implements ViewBinding {
 
       // This id constant is read from the com.facebook R class rather than the app's own, so the
       // lookup matches whichever view carries that id value.
-      id = com.facebook.R.id.cancel_button;
+      id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

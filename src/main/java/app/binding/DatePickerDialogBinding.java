@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.lanvarel.android.activity.R;
 
 /**
  * Holds the views of a date picker dialog layout. bind resolves them once, and every field is

@@ -106,9 +106,7 @@ public final class DialogBaseContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.facebook.R, not the app's R. The lookup succeeds only while that
-      // constant equals the id on the layout's title view.
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -74,9 +74,9 @@ public final class FirebaseMessageBannerBinding implements ViewBinding {
       }
 
       // This id belongs to a library's R class, not the app's; the layout must use that same id.
-      TextView message = ViewBindings.findChildViewById(rootView, com.facebook.R.id.message);
+      TextView message = ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
-        id = com.facebook.R.id.message;
+        id = R.id.message;
         break missingId;
       }
 

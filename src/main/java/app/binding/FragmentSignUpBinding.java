@@ -415,9 +415,9 @@ public final class FragmentSignUpBinding implements ViewBinding {
 
       // This id comes from a library's R class, not the app's; the layout must reference that same
       // id or the lookup fails.
-      TextView title = ViewBindings.findChildViewById(rootView, com.facebook.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = com.facebook.R.id.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.lanvarel.android.activity.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -90,9 +90,6 @@ public final class KioskPinBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      // cancel_button is resolved through the imported R, which is com.facebook.R, while every
-      // other id is qualified with com.lanvarel.android.activity.R. Changing the import changes
-      // which id this lookup searches for.
       id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {

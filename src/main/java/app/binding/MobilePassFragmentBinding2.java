@@ -31,7 +31,7 @@ public final class MobilePassFragmentBinding2 implements ViewBinding {
     public final ExpandableLayout expandLayout;
 
     @NonNull
-    public final PromosTopLayoutBinding topLayout;
+    public final ToggleArrowBinding topLayout;
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
@@ -40,7 +40,7 @@ public final class MobilePassFragmentBinding2 implements ViewBinding {
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout container,
             @NonNull ExpandableLayout expandLayout,
-            @NonNull PromosTopLayoutBinding topLayout,
+            @NonNull ToggleArrowBinding topLayout,
             @NonNull FragmentContainerView fragmentContainer) {
         this.rootView = rootView;
         this.container = container;
@@ -58,12 +58,12 @@ public final class MobilePassFragmentBinding2 implements ViewBinding {
         int id = R.id.mobile_pass_expand_layout;
         ExpandableLayout expandLayout = ViewBindings.findChildViewById(rootView, id);
         if (expandLayout != null) {
-            // This include is bound through PromosTopLayoutBinding, which throws its own error if
+            // This include is bound through ToggleArrowBinding, which throws its own error if
             // its children are missing.
             id = R.id.mobile_pass_top_layout;
             View topLayoutView = ViewBindings.findChildViewById(rootView, id);
             if (topLayoutView != null) {
-                PromosTopLayoutBinding topLayout = PromosTopLayoutBinding.bind(topLayoutView);
+                ToggleArrowBinding topLayout = ToggleArrowBinding.bind(topLayoutView);
                 id = R.id.redbox_mobile_pass_fragment;
                 FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
                 if (fragmentContainer != null) {

@@ -48,7 +48,7 @@ public final class MyLevelPerksBinding implements ViewBinding {
    * A nested binding built from the view found under my_level_top_layout.
    */
   @NonNull
-  public final PromosTopLayoutBinding myLevelTopLayout;
+  public final ToggleArrowBinding myLevelTopLayout;
 
   @NonNull
   public final TextView perksLevelPoints;
@@ -74,7 +74,7 @@ public final class MyLevelPerksBinding implements ViewBinding {
   private MyLevelPerksBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull TextView earnMore,
       @NonNull TextView earnMoreInfo, @NonNull TableLayout earnMoreTable,
-      @NonNull ExpandableLayout myLevelExpandLayout, @NonNull PromosTopLayoutBinding myLevelTopLayout,
+      @NonNull ExpandableLayout myLevelExpandLayout, @NonNull ToggleArrowBinding myLevelTopLayout,
       @NonNull TextView perksLevelPoints, @NonNull SeekBar perksLevelProgress,
       @NonNull TextView perksLevelTip, @NonNull ConstraintLayout userPerksInfo,
       @NonNull TextView userPerksLevel, @NonNull TextView yourPerks,
@@ -156,7 +156,7 @@ public final class MyLevelPerksBinding implements ViewBinding {
       }
       // Failures inside the nested bind pass straight out and are not reported through the message
       // at the end of this method.
-      PromosTopLayoutBinding binding_myLevelTopLayout = PromosTopLayoutBinding.bind(myLevelTopLayout);
+      ToggleArrowBinding binding_myLevelTopLayout = ToggleArrowBinding.bind(myLevelTopLayout);
 
       id = R.id.perks_level_points;
       TextView perksLevelPoints = ViewBindings.findChildViewById(rootView, id);

@@ -96,7 +96,7 @@ public final class NotificationPopupBinding implements ViewBinding {
 
       // This id resolves through the facebook library's R class, not the app's. The layout's
       // message view must carry that exact id.
-      id = com.facebook.R.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -28,7 +28,7 @@ public final class OffersFragmentBinding implements ViewBinding {
     public final ExpandableLayout expandLayout;
 
     @NonNull
-    public final PromosTopLayoutBinding topLayout;
+    public final ToggleArrowBinding topLayout;
 
     @NonNull
     public final ConstraintLayout mainLayout;
@@ -45,7 +45,7 @@ public final class OffersFragmentBinding implements ViewBinding {
     private OffersFragmentBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ExpandableLayout expandLayout,
-            @NonNull PromosTopLayoutBinding topLayout,
+            @NonNull ToggleArrowBinding topLayout,
             @NonNull ConstraintLayout mainLayout,
             @NonNull ConstraintLayout container,
             @NonNull ProgressBar progressBar,
@@ -70,11 +70,11 @@ public final class OffersFragmentBinding implements ViewBinding {
         if (expandLayout != null) {
             id = R.id.my_offers_top_layout;
             // This id marks an included layout. Only its root is found here, and
-            // PromosTopLayoutBinding resolves its children.
+            // ToggleArrowBinding resolves its children.
             View topLayoutView = ViewBindings.findChildViewById(rootView, id);
 
             if (topLayoutView != null) {
-                PromosTopLayoutBinding topLayout = PromosTopLayoutBinding.bind(topLayoutView);
+                ToggleArrowBinding topLayout = ToggleArrowBinding.bind(topLayoutView);
                 id = R.id.offer_main_layout;
                 ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
 

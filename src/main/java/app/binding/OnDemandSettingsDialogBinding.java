@@ -199,7 +199,7 @@ public final class OnDemandSettingsDialogBinding implements ViewBinding {
                                                     // preference library, not the app's own R. The
                                                     // layout must use that same id for the spinner
                                                     // container, or this step fails.
-                                                    id = androidx.preference.ktx.R.id.spinner;
+                                                    id = R.id.spinner;
                                                     RelativeLayout spinnerLayout = ViewBindings.findChildViewById(rootView, id);
                                                     if (spinnerLayout != null) {
                                                         id = R.id.switchVideoDownload;

@@ -38,7 +38,7 @@ public final class PerksHistoryBinding implements ViewBinding {
     public final RecyclerView perksHistoryRecyclerView;
 
     @NonNull
-    public final PromosTopLayoutBinding perksPointsHistoryTopLayout;
+    public final ToggleArrowBinding perksPointsHistoryTopLayout;
 
     @NonNull
     public final ShimmerFrameLayout perksShimmerViewContainer;
@@ -48,7 +48,7 @@ public final class PerksHistoryBinding implements ViewBinding {
             @NonNull ExpandableLayout myPointsHistoryExpandLayout,
             @NonNull ConstraintLayout perksLayout,
             @NonNull RecyclerView perksHistoryRecyclerView,
-            @NonNull PromosTopLayoutBinding perksPointsHistoryTopLayout,
+            @NonNull ToggleArrowBinding perksPointsHistoryTopLayout,
             @NonNull ShimmerFrameLayout perksShimmerViewContainer) {
         this.rootView = rootView;
         this.callCustomerSupport = callCustomerSupport;
@@ -115,8 +115,8 @@ public final class PerksHistoryBinding implements ViewBinding {
                 break missingId;
             }
             // The nested bind runs at once, so a view missing inside the top layout throws from
-            // PromosTopLayoutBinding.bind before the shimmer container is checked.
-            PromosTopLayoutBinding binding_perksPointsHistoryTopLayout = PromosTopLayoutBinding.bind(perksPointsHistoryTopLayout);
+            // ToggleArrowBinding.bind before the shimmer container is checked.
+            ToggleArrowBinding binding_perksPointsHistoryTopLayout = ToggleArrowBinding.bind(perksPointsHistoryTopLayout);
 
             id = R.id.perks_shimmer_view_container;
             ShimmerFrameLayout perksShimmerViewContainer = ViewBindings.findChildViewById(rootView, id);

@@ -82,7 +82,7 @@ public final class PerksHowPointsWorkBinding implements ViewBinding {
    * howPointsWorkTopLayout.getRoot().
    */
   @NonNull
-  public final PromosTopLayoutBinding howPointsWorkTopLayout;
+  public final ToggleArrowBinding howPointsWorkTopLayout;
 
   @NonNull
   public final ImageView newIcon;
@@ -146,7 +146,7 @@ public final class PerksHowPointsWorkBinding implements ViewBinding {
       @NonNull TextView freeOneNight, @NonNull Guideline guidelineCenter,
       @NonNull ExpandableLayout howPointsWorkExpandable,
       @NonNull ConstraintLayout howPointsWorkInnerContent,
-      @NonNull PromosTopLayoutBinding howPointsWorkTopLayout, @NonNull ImageView newIcon,
+      @NonNull ToggleArrowBinding howPointsWorkTopLayout, @NonNull ImageView newIcon,
       @NonNull TextView onDemand, @NonNull ImageView onDemandIcon1,
       @NonNull ImageView onDemandIcon2, @NonNull TextView oneDollarOff, @NonNull TextView perNight,
       @NonNull TextView rackUpPointsTextView, @NonNull TextView selectOnDemandRentals,
@@ -335,9 +335,9 @@ public final class PerksHowPointsWorkBinding implements ViewBinding {
       if (howPointsWorkTopLayout == null) {
         break missingId;
       }
-      // PromosTopLayoutBinding.bind checks the container's own children; a miss inside it is
+      // ToggleArrowBinding.bind checks the container's own children; a miss inside it is
       // reported from there, not by the id held here.
-      PromosTopLayoutBinding howPointsWorkTopLayoutBinding = PromosTopLayoutBinding.bind(howPointsWorkTopLayout);
+      ToggleArrowBinding howPointsWorkTopLayoutBinding = ToggleArrowBinding.bind(howPointsWorkTopLayout);
 
       id = R.id.new_icon;
       ImageView newIcon = ViewBindings.findChildViewById(rootView, id);

@@ -34,13 +34,13 @@ public final class PerksPromoCodesBinding implements ViewBinding {
   public final ExpandableLayout promosExpandLayout;
 
   @NonNull
-  public final PromosTopLayoutBinding promosTopLayout;
+  public final ToggleArrowBinding promosTopLayout;
 
   private PerksPromoCodesBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout promoAutoStoreLayout,
       @NonNull RecyclerView promoAutoStoreRecyclerView,
       @NonNull ExpandableLayout promosExpandLayout,
-      @NonNull PromosTopLayoutBinding promosTopLayout) {
+      @NonNull ToggleArrowBinding promosTopLayout) {
     this.rootView = rootView;
     this.promoAutoStoreLayout = promoAutoStoreLayout;
     this.promoAutoStoreRecyclerView = promoAutoStoreRecyclerView;
@@ -96,7 +96,7 @@ public final class PerksPromoCodesBinding implements ViewBinding {
       }
       // The included layout is bound only after its root is found. Any failure from that bind
       // surfaces before the root cast below.
-      PromosTopLayoutBinding binding_promosTopLayout = PromosTopLayoutBinding.bind(promosTopLayout);
+      ToggleArrowBinding binding_promosTopLayout = ToggleArrowBinding.bind(promosTopLayout);
 
       // A root that is not a ConstraintLayout throws ClassCastException.
       return new PerksPromoCodesBinding((ConstraintLayout) rootView, promoAutoStoreLayout,

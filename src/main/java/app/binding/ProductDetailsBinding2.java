@@ -53,7 +53,7 @@ public final class ProductDetailsBinding2 implements ViewBinding {
    * R.id.layout_audience_reviews_description.
    */
   @NonNull
-  public final LinearLayoutBinding audienceReviewsDescription;
+  public final LinearRootBinding audienceReviewsDescription;
 
   @NonNull
   public final ReviewsBinding audienceReviewsTitle;
@@ -107,7 +107,7 @@ public final class ProductDetailsBinding2 implements ViewBinding {
   private ProductDetailsBinding2(@NonNull ScrollView root, @NonNull LinearLayout containerAds,
       @NonNull LinearLayout containerDetails, @NonNull AspectRatioFrameLayout containerImages,
       @NonNull ImageView imageTitleHorizontal, @NonNull ImageView imageTitleVertical,
-      @NonNull LinearLayoutBinding audienceReviewsDescription,
+      @NonNull LinearRootBinding audienceReviewsDescription,
       @NonNull ReviewsBinding audienceReviewsTitle, @NonNull View layoutButtonsPanel,
       @NonNull RecommendationsBinding moreLikeThis,
       @NonNull PlaybackAndDownloadLayout playbackAndDownload,
@@ -211,7 +211,7 @@ public final class ProductDetailsBinding2 implements ViewBinding {
       }
       // The nested bind runs as soon as its root is found. If it throws, the lookups after this
       // point never run.
-      LinearLayoutBinding audienceReviewsDescriptionBinding = LinearLayoutBinding.bind(layoutAudienceReviewsDescription);
+      LinearRootBinding audienceReviewsDescriptionBinding = LinearRootBinding.bind(layoutAudienceReviewsDescription);
 
       id = R.id.layout_audience_reviews_title;
       View layoutAudienceReviewsTitle = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.lanvarel.android.activity.R;
 
 /**
  * Binding for the progress dialog layout: a progress bar and a message text under a LinearLayout

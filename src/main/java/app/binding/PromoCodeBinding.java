@@ -82,43 +82,43 @@ public final class PromoCodeBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id =  R.id.apply_button;
+      id = R.id.apply_button;
       Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id =  R.id.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id =  R.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id =  R.id.edit_text_radio_button;
+      id = R.id.edit_text_radio_button;
       ImageButton editTextRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (editTextRadioButton == null) {
         break missingId;
       }
 
-      id =  R.id.enter_promo_code_edit_text;
+      id = R.id.enter_promo_code_edit_text;
       EditText enterPromoCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (enterPromoCodeEditText == null) {
         break missingId;
       }
 
-      id =  R.id.enter_promo_code_text_view;
+      id = R.id.enter_promo_code_text_view;
       TextView enterPromoCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (enterPromoCodeTextView == null) {
         break missingId;
       }
 
-      id =  R.id.linearLayout3;
+      id = R.id.linearLayout3;
       RelativeLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class PromoCodeBinding implements ViewBinding {
       // This id comes from another library's R class. The lookup compares integers, so the
       // constant must resolve to the id the progress bar carries in this layout; any other value
       // makes bind fail at this step.
-      id =  com.facebook.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class PromoCodeBinding implements ViewBinding {
 
       // Same rule as for the progress bar: the id is borrowed from another library's R class and
       // must match this layout's recycler view.
-      id =  androidx.preference.ktx.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -138,7 +138,7 @@ public final class PromoCodeBinding2 implements ViewBinding {
 
       // This id constant comes from another library's R class. The lookup succeeds only if the
       // view in the layout carries this same numeric id.
-      id = com.facebook.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class PromoCodeBinding2 implements ViewBinding {
 
       // As above, the id comes from a library R class and must equal the id the layout assigns to
       // the list.
-      id = androidx.preference.ktx.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -104,9 +104,7 @@ public final class SpotlightSingleWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.facebook.R, not the app's R, so the title view in the layout must
-      // carry that id.
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

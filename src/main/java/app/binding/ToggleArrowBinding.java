@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.lanvarel.android.activity.R;
 
 /**
  * Binding whose ConstraintLayout root holds a button, a divider and the toggle arrow. All three

@@ -362,7 +362,7 @@ public final class TransactionDetailBinding implements ViewBinding {
 
             // Unlike its neighbours, this id comes from the facebook library's R class. The
             // layout's title view must use that same resource id, or the lookup misses.
-            id = com.facebook.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -351,9 +351,7 @@ public final class TransactionDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from com.facebook.R, not the app's R class. The title view is matched
-      // against that class's value.
-      id = com.facebook.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

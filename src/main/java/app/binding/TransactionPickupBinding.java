@@ -122,7 +122,7 @@ public final class TransactionPickupBinding implements ViewBinding {
                             // This id is taken from the facebook library's R class rather than the
                             // app's. The layout must declare its progress bar with that same id
                             // for the lookup to succeed.
-                            id = com.facebook.R.id.progress_bar;
+                            id = R.id.progress_bar;
                             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 id = R.id.text_card_ending_in;

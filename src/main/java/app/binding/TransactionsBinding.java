@@ -111,13 +111,13 @@ public final class TransactionsBinding implements ViewBinding {
 
             // This ID and the recycler_view ID below are read from other packages' R classes. The
             // lookup matches whichever view in this layout carries that ID value.
-            id = com.facebook.R.id.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = androidx.preference.ktx.R.id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

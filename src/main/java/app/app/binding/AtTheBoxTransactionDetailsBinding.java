@@ -394,7 +394,7 @@ public final class AtTheBoxTransactionDetailsBinding implements ViewBinding {
       // This id belongs to a library's R class, not the app's, so the layout must use that
       // library's progress_bar id. Renaming it in the app's own resources leaves this lookup
       // failing.
-      id = com.facebook.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
