@@ -109,7 +109,7 @@ class RecaptchaHelper {
         /**
          * Exactly one of these is called per requestToken call.
          */
-        fun onToken(token: String)
+        fun onToken(token: String?)
         fun onError(exception: Exception)
     }
 }
