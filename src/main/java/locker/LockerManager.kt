@@ -26,14 +26,14 @@ class LockerManager : KoinComponent {
         pageNo: Int = 1,
         size: Int = 1000
     ): Result<List<Product>> = try {
-        val response = getLockerService().fetchLocker(page = pageNo, limit = size)
+        val response = getLockerService().fetchLocker(page = pageNo, pageSize = size)
         // c holds the response data, d the list of errors
-        if (response.d.isNullOrEmpty()) {
-            if (response.c != null) {
+        if (response.errors.isNullOrEmpty()) {
+            if (response.data != null) {
                 val gson = Gson()
                 // Serialises the query model to a JSON tree and parses it as ProductList, so field
                 // names must line up.
-                val localJson = gson.toJsonTree((response.c as LockerQuery.Data?)?.me?.lockerItems)
+                val localJson = gson.toJsonTree((response.data as LockerQuery.Data?)?.me?.lockerItems)
                 val data = gson.fromJson(localJson, ProductList::class.java)
 
                 // A null list or missing items becomes an empty success, not an error.
@@ -48,26 +48,26 @@ class LockerManager : KoinComponent {
         } else {
             // Only the first error is classified. An auth error becomes AccountError so callers
             // can tell it apart.
-            val error = response.d?.firstOrNull()
+            val error = response.errors?.firstOrNull()
             if (error != null && error.isAuthError()) {
                 Result.AccountError(
                     error = Fault(
-                        message = error.b() ?: "Authentication error.",
-                        errorCause = AccountsException("AUTH_NOT_AUTHORIZED")
+                        message = error.message ?: "Authentication error.",
+                        cause = AccountsException("AUTH_NOT_AUTHORIZED")
                     )
                 )
             } else {
                 Result.Error(
-                    error = Fault(message = error?.b() ?: "Error loading locker")
+                    error = Fault(message = error?.message ?: "Error loading locker")
                 )
             }
         }
     } catch (e: Exception) {
         Result.Error(
             error = Fault(
-                errorType = Fault.ErrorType.NetworkError.value,
+                code = Fault.ErrorType.NetworkError.value,
                 message = e.message,
-                errorCause = e
+                cause = e
             )
         )
     }

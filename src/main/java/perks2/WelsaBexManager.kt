@@ -17,9 +17,9 @@ import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Perks
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.PerksInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import extensions.hasErrorCode
-import extensions.isAuthError
-import network.ApiResponse2
+import redbox.extensions.hasErrorCode
+import redbox.extensions.isAuthError
+import com.apollographql.apollo3.api.ApolloResponse
 
 class WelsaBexManager : KoinComponent {
 
@@ -28,7 +28,7 @@ class WelsaBexManager : KoinComponent {
 
     suspend fun getPerksInfo(useCache: Boolean = true): Result<PerksInfo> {
         return try {
-            val response = api.fetchPerksInfo(useCache)
+            val response = api.fetchWelsaBexInfo(useCache)
             val perks = response.data?.me?.account?.perks?.perksInfo
 
             if (perks != null) {
@@ -48,11 +48,11 @@ class WelsaBexManager : KoinComponent {
                 } else {
                     val error = response.errors?.firstOrNull()
                     when {
-                        error?.isAuthError == true ->
+                        error?.isAuthError() == true ->
                             Result.AccountError(
                                 Fault(
                                     message = error.message ?: "Authentication error.",
-                                    exception = AccountsException("AUTH_NOT_AUTHORIZED")
+                                    cause = AccountsException("AUTH_NOT_AUTHORIZED")
                                 )
                             )
                         else -> Result.Error(
@@ -68,17 +68,17 @@ class WelsaBexManager : KoinComponent {
             // the exception attached.
             Result.Error(
                 Fault(
-                    type = Fault.ErrorType.NetworkError.value,
+                    code = Fault.ErrorType.NetworkError.value,
                     message = ex.message,
-                    exception = ex
+                    cause = ex
                 )
             )
         }
     }
 
-    suspend fun fetchOffers(useCache: Boolean): Result<List<Offer>> {
+    suspend fun fetchOffers(useCache: Boolean): Result<List<Offer>?> {
         return try {
-            val response = api.fetchPerksOffersInfo(useCache)
+            val response = api.fetchWelsaBexOffersInfo(useCache)
             val perks = response.data?.me?.account?.perks
 
             if (perks != null) {
@@ -92,11 +92,11 @@ class WelsaBexManager : KoinComponent {
                     // An auth error becomes AccountError wrapping
                     // AccountsException("AUTH_NOT_AUTHORIZED"), which lets callers route to
                     // sign-in rather than show a generic error.
-                    error?.isAuthError == true ->
+                    error?.isAuthError() == true ->
                         Result.AccountError(
                             Fault(
                                 message = error.message ?: "Authentication error.",
-                                exception = AccountsException("AUTH_NOT_AUTHORIZED")
+                                cause = AccountsException("AUTH_NOT_AUTHORIZED")
                             )
                         )
                     else -> Result.Error(
@@ -109,9 +109,9 @@ class WelsaBexManager : KoinComponent {
         } catch (ex: Exception) {
             Result.Error(
                 Fault(
-                    type = Fault.ErrorType.NetworkError.value,
+                    code = Fault.ErrorType.NetworkError.value,
                     message = ex.message,
-                    exception = ex
+                    cause = ex
                 )
             )
         }
@@ -134,7 +134,7 @@ class WelsaBexManager : KoinComponent {
 
     suspend fun getPerksTransactionHistory(): Result<Perks> {
         return try {
-            val response = api.fetchPerksTransactionHistory()
+            val response = api.fetchWelsaBexTransactionHistory()
 
             val perks = response.data?.me?.account?.perks?.transactionsHistory
 
@@ -147,11 +147,11 @@ class WelsaBexManager : KoinComponent {
             } else {
                 val error = response.errors?.firstOrNull()
                 when {
-                    error?.isAuthError == true ->
+                    error?.isAuthError() == true ->
                         Result.AccountError(
                             Fault(
                                 message = error.message ?: "Authentication error.",
-                                exception = AccountsException("AUTH_NOT_AUTHORIZED")
+                                cause = AccountsException("AUTH_NOT_AUTHORIZED")
                             )
                         )
                     else -> Result.Error(
@@ -164,9 +164,9 @@ class WelsaBexManager : KoinComponent {
         } catch (ex: Exception) {
             Result.Error(
                 Fault(
-                    type = Fault.ErrorType.NetworkError.value,
+                    code = Fault.ErrorType.NetworkError.value,
                     message = ex.message,
-                    exception = ex
+                    cause = ex
                 )
             )
         }
@@ -186,11 +186,11 @@ class WelsaBexManager : KoinComponent {
             } else {
                 val error = response.errors?.firstOrNull()
                 when {
-                    error?.isAuthError == true ->
+                    error?.isAuthError() == true ->
                         Result.AccountError(
                             Fault(
                                 message = error.message ?: "Authentication error.",
-                                exception = AccountsException("AUTH_NOT_AUTHORIZED")
+                                cause = AccountsException("AUTH_NOT_AUTHORIZED")
                             )
                         )
                     else -> Result.Error(
@@ -203,9 +203,9 @@ class WelsaBexManager : KoinComponent {
         } catch (ex: Exception) {
             Result.Error(
                 Fault(
-                    type = Fault.ErrorType.NetworkError.value,
+                    code = Fault.ErrorType.NetworkError.value,
                     message = ex.message,
-                    exception = ex
+                    cause = ex
                 )
             )
         }
@@ -215,7 +215,7 @@ class WelsaBexManager : KoinComponent {
      * There is no try/catch here, so exceptions from acceptOffer reach the caller. GraphQL errors
      * stay inside ApiResponse2 for the caller to inspect.
      */
-    suspend fun activateOffer(offerId: String): ApiResponse2<ActivateOfferMutation.Data> {
+    suspend fun activateOffer(offerId: String): ApolloResponse<ActivateOfferMutation.Data> {
         return api.acceptOffer(offerId)
     }
 
@@ -230,18 +230,18 @@ class WelsaBexManager : KoinComponent {
             } else {
                 val error = response.errors?.firstOrNull()
                 when {
-                    error?.isAuthError == true ->
+                    error?.isAuthError() == true ->
                         Result.AccountError(
                             Fault(
                                 message = error.message ?: "Authentication error.",
-                                exception = AccountsException("AUTH_NOT_AUTHORIZED")
+                                cause = AccountsException("AUTH_NOT_AUTHORIZED")
                             )
                         )
                     // Auth is checked first, so an auth error that also carries one of these codes
                     // still becomes AccountError. These typed faults carry a type but no message.
-                    error?.hasErrorCode("PRICING_PLAN_NOT_ELIGIBLE_FOR_PERKS_REDEMPTION") == true -> Result.Error(Fault(type = Fault.ErrorType.PricingPlanNotEligibleForPerksRedemption.value))
-                    error?.hasErrorCode("REMOTE_SERVICE_FAILED") == true -> Result.Error(Fault(type = Fault.ErrorType.RemoteServiceFailed.value))
-                    error?.hasErrorCode("MISSING_PRICING_PLAN") == true -> Result.Error(Fault(type = Fault.ErrorType.MissingPricingPlan.value))
+                    error?.hasErrorCode("PRICING_PLAN_NOT_ELIGIBLE_FOR_PERKS_REDEMPTION") == true -> Result.Error(Fault(code = Fault.ErrorType.PricingPlanNotEligibleForPerksRedemption.value))
+                    error?.hasErrorCode("REMOTE_SERVICE_FAILED") == true -> Result.Error(Fault(code = Fault.ErrorType.RemoteServiceFailed.value))
+                    error?.hasErrorCode("MISSING_PRICING_PLAN") == true -> Result.Error(Fault(code = Fault.ErrorType.MissingPricingPlan.value))
                     else -> Result.Error(
                         Fault(
                             message = error?.message ?: "Error loading offers info."
@@ -252,9 +252,9 @@ class WelsaBexManager : KoinComponent {
         } catch (ex: Exception) {
             Result.Error(
                 Fault(
-                    type = Fault.ErrorType.NetworkError.value,
+                    code = Fault.ErrorType.NetworkError.value,
                     message = ex.message,
-                    exception = ex
+                    cause = ex
                 )
             )
         }

@@ -13,12 +13,13 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import perks2.WelsaBexManager
-import s.ApiResponse2
+import com.apollographql.apollo3.api.ApolloResponse
 import session.prefs.PrefsStore
 
 object PerksInfoManager : KoinComponent, CoroutineScope {
 
-    private var perksInfo: PerksInfo? = null
+    var perksInfo: PerksInfo? = null
+        private set
 
     private val context: CoroutineContext = Dispatchers.Main + Job()
 
@@ -45,7 +46,7 @@ object PerksInfoManager : KoinComponent, CoroutineScope {
         analytics.setProfileAttribute("Loyalty Enrolled", perksInfo?.hasLoyaltyTier().toString())
     }
 
-    suspend fun activateOffer(offerId: String): ApiResponse2<ActivateOfferMutation.Data> {
+    suspend fun activateOffer(offerId: String): ApolloResponse<ActivateOfferMutation.Data> {
         return offersRepository.activateOffer(offerId)
     }
 
@@ -78,7 +79,7 @@ object PerksInfoManager : KoinComponent, CoroutineScope {
                             trackLoyaltyInfo()
                         }
 
-                        is Result.Error -> perksInfo = null
+                        else -> perksInfo = null
                     }
                 } catch (e: Exception) {
                     // Failures leave the cache empty, so the next call tries again.

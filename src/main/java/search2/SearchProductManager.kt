@@ -50,7 +50,7 @@ class SearchProductManager : KoinComponent {
         }catch (e: Exception){
             // Any exception becomes a NetworkError fault, including failures in the request or in
             // the Gson mapping.
-            Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, throwable = e))
+            Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, cause = e))
         }
     }
 }

@@ -8,7 +8,7 @@ import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistory
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistoryDetailsPhysical
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistoryPhysical
-import extensions.isAuthError
+import redbox.extensions.isAuthError
 import app.graphql.GraphQlClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -46,7 +46,7 @@ public class TransactionHistoryManager : KoinComponent {
         } catch (e: Exception) {
             // Any thrown exception, including a Gson conversion failure, is reported as a network
             // error.
-            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, throwable = e))
+            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, cause = e))
         }
     }
 
@@ -68,7 +68,7 @@ public class TransactionHistoryManager : KoinComponent {
                 Result.Error(Fault(message = errorMessage))
             }
         } catch (e: Exception) {
-            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, throwable = e))
+            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, cause = e))
         }
     }
 
@@ -90,7 +90,7 @@ public class TransactionHistoryManager : KoinComponent {
                 Result.Error(Fault(message = errorMessage))
             }
         } catch (e: Exception) {
-            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, throwable = e))
+            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, cause = e))
         }
     }
 
@@ -101,7 +101,7 @@ public class TransactionHistoryManager : KoinComponent {
 
         try {
             val response = apiService.fetchOrderTransactionHistory(
-                orderType = orderItemTypeEnum,
+                transactionType = orderItemTypeEnum,
                 offset = offSet
             )
 
@@ -117,7 +117,7 @@ public class TransactionHistoryManager : KoinComponent {
                             Result.AccountError(
                                 Fault(
                                     message = error.message ?: "Authentication error.",
-                                    throwable = AccountsException("AUTH_NOT_AUTHORIZED")
+                                    cause = AccountsException("AUTH_NOT_AUTHORIZED")
                                 )
                             )
                         }
@@ -139,7 +139,7 @@ public class TransactionHistoryManager : KoinComponent {
                         .fromJson(gson.toJsonTree(data), TransactionHistory.Response::class.java).orders
 
                     // Success may hold null when the response has no orders.
-                    Result.Success(orders?.items)
+                    Result.Success(orders?.items?.filterNotNull())
                 }
 
                 else -> {
@@ -148,7 +148,7 @@ public class TransactionHistoryManager : KoinComponent {
                 }
             }
         } catch (e: Exception) {
-            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, throwable = e))
+            return Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, cause = e))
         }
     }
 }

@@ -3,8 +3,10 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 class ScopedViewModelFactory<T : ViewModel>(
     private val scope: Scope,
     private val parameters: ViewModelParameter<T>

@@ -6,7 +6,7 @@ import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.wishlist.WishList
-import extensions.isAuthError
+import redbox.extensions.isAuthError
 import app.graphql.GraphQlClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,7 +35,7 @@ class WishListManager : KoinComponent {
         } catch (e: Exception) {
             // Every exception is reported as a network error, including ones not caused by the
             // network.
-            Result.Error(Fault(errorState = Fault.ErrorType.NetworkError.value, message = e.message, exception = e))
+            Result.Error(Fault(code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e))
         }
     }
 
@@ -66,13 +66,13 @@ class WishListManager : KoinComponent {
                 if (error != null && error.isAuthError()) {
                     Result.AccountError(
                         Fault(
-                            message = error.message ?: "Authentication error.", exception = AccountsException("AUTH_NOT_AUTHORIZED")))
+                            message = error.message ?: "Authentication error.", cause = AccountsException("AUTH_NOT_AUTHORIZED")))
                 } else {
                     Result.Error(Fault(message = error?.message ?: "Error loading wishlist"))
                 }
             }
         } catch (e: Exception) {
-            Result.Error(Fault(errorState = Fault.ErrorType.NetworkError.value, message = e.message, exception = e))
+            Result.Error(Fault(code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e))
         }
     }
 
@@ -91,7 +91,7 @@ class WishListManager : KoinComponent {
                 Result.Error(Fault(message = response.errors?.firstOrNull()?.message ?: "Error removing item from wishlist"))
             }
         } catch (e: Exception) {
-            Result.Error(Fault(errorState = Fault.ErrorType.NetworkError.value, message = e.message, exception = e))
+            Result.Error(Fault(code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e))
         }
     }
 }

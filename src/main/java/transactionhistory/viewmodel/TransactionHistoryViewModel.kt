@@ -13,7 +13,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.Tran
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistoryDetailsPhysical.PhysicalTransaction
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistoryPhysical.PhysicalTransactionsList
 import com.lanvarel.android.service.util.ServiceCallback
-import da.v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -71,7 +71,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
                 // The id set is fetched only while the cache is null. Later calls reuse it, and a
                 // null result means the next call fetches again. While it is null, no order
                 // matches and an empty list is published.
-                rbPlusItemIds = withContext(v0_2.a()) {
+                rbPlusItemIds = withContext(Dispatchers.IO) {
                     getVendorService().getAllPossibleSubscriptionPlansIdOnly(VendorsEnum.REDBOX)
                 }
             }
@@ -100,7 +100,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             if (starzItemIds == null) {
                 // This follows the same caching rule as the Redbox Plus ids, using a separate set.
-                starzItemIds = withContext(v0_2.a()) {
+                starzItemIds = withContext(Dispatchers.IO) {
                     getVendorService().getAllPossibleSubscriptionPlansIdOnly(VendorsEnum.STARZ)
                 }
             }
@@ -125,15 +125,15 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
             // Prices load only once per ViewModel. A null result leaves the value null, so the
             // next call tries again.
             if (planPrices.value == null) {
-                planPrices.value = withContext(v0_2.a()) {
+                planPrices.value = withContext(Dispatchers.IO) {
                     getPlansRepository().getAllPossibleRedboxPlusSubscriptionPlansWithPrices()
-                }
+                }.let { prices -> HashMap(prices.filterValues { it != null }.mapValues { it.value!! }) }
             }
         }
     }
 
     fun fetchOnDemandHistory() {
-        viewModelScope.launch(v0_2.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 // On-demand history is published unfiltered, unlike the subscription histories.
                 getTransactionService().getOrdersByType(
@@ -156,7 +156,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
     }
 
     fun fetchRedboxPlusHistory() {
-        viewModelScope.launch(v0_2.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 // This uses the same query and arguments as fetchStarzHistory. The two results
                 // differ only in the plan id set used by the filter.
@@ -183,7 +183,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
     }
 
     fun fetchStarzHistory() {
-        viewModelScope.launch(v0_2.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 getTransactionService().getOrdersByType(
                     OrderItemTypeEnum.SUBSCRIPTION,
@@ -258,7 +258,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
     fun fetchAtTheBoxHistory() {
         // The history is skipped once loaded. A failure posts null, so a later call fetches again.
         if(physicalTransactions.value == null){
-            viewModelScope.launch(v0_2.a()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 try {
                     getTransactionService().getAtTheBoxHistory(object :
                         ServiceCallback<PhysicalTransactionsList> {
@@ -322,7 +322,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
     }
 
     fun fetchAtTheBoxTransactionDetail(invoiceId: String) {
-        viewModelScope.launch(v0_2.a()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 getTransactionService().getTransactionDetail(
                     invoiceId, object : ServiceCallback<PhysicalTransaction> {
