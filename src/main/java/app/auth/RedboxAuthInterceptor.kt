@@ -26,7 +26,7 @@ class RedboxAuthInterceptor : Interceptor, KoinComponent {
     private val api: RedboxApi by inject()
 
     private val gson: Gson =
-        GsonBuilder().g().create()
+        GsonBuilder().disableHtmlEscaping().create()
 
     private fun withAuthHeader(request: Request, token: String) =
         request.newBuilder()

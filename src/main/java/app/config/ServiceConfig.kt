@@ -29,10 +29,20 @@ object ServiceConfig {
     @JvmStatic
     fun getCardDetailText(): String? = _cardDetailText
 
-    fun getEncodedSetting(): String? = _encodedSetting
+    val encodedSetting: String?
+        get() = _encodedSetting
 
     @JvmStatic
     fun getGenericErrorMessage(): String = _genericErrorMessage ?: ""
+
+    /** The same message, for Kotlin callers that read it as a property. */
+    @get:JvmName("genericErrorMessage")
+    val genericErrorMessage: String
+        get() = getGenericErrorMessage()
+
+    /** The one instance, for callers that reach the object through it. */
+    val instance: ServiceConfig
+        get() = this
 
     @JvmStatic
     fun getGiftCardFormatMask(): String? = _giftCardFormatMask

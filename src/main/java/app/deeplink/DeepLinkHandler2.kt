@@ -29,8 +29,7 @@ import analytics2.AnalyticsTracker
 import analytics.adobe.AdobeAnalyticsManager
 import app.ui.extensions.openNotificationSettings
 import ui.extensions.navigateToTitleDetails
-import da.v0_2
-import kotlin.text.l_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -53,6 +52,10 @@ object DeepLinkHandler2 : KoinComponent {
     private val storeRepository: StoreRepository by lazy { get<StoreRepository>() }
 
     private var lastInputUri: Uri? = null
+
+    /** The one handler, for callers that reach the object through it. */
+    val instance: DeepLinkHandler2
+        get() = this
 
     private val hostAllowList = HostAllowList()
     private val primaryRoutes = DeepLinkRoutes()
@@ -248,7 +251,7 @@ object DeepLinkHandler2 : KoinComponent {
                         // Exceptions thrown while starting the lookup are swallowed. Together with
                         // the empty onFailure, a failed lookup leaves the current screen
                         // unchanged.
-                        activity.lifecycleScope.launch(v0_2.c()) {
+                        activity.lifecycleScope.launch(Dispatchers.Main) {
                             try {
                                 val storeLookupCallback: StoreLookupCallback = StoreLookupCallback(activity)
                                 DeepLinkHandler2.storeRepository.fetchStoreById(it, storeLookupCallback)
@@ -361,7 +364,7 @@ object DeepLinkHandler2 : KoinComponent {
                     // Only genres of type PhysicalMovie can match, and the first match is used. A
                     // missing name or no match skips the view model update.
                     genres.find { genre ->
-                        genre.name?.let { l_2.D(it, name, true) } == true && genre.type == Genre.Type.PhysicalMovie
+                        genre.name?.equals(name, ignoreCase = true) == true && genre.type == Genre.Type.PhysicalMovie
                     }?.let {
                         val viewModel = activity.mainViewModel
                         viewModel.resetToFirstTab()
@@ -619,7 +622,7 @@ object DeepLinkHandler2 : KoinComponent {
      * raw input's.
      */
     private fun isAllowedHost(host: String?): Boolean {
-        return hostAllowList.any { l_2.r(it, host, true) }
+        return hostAllowList.any { it.equals(host, ignoreCase = true) }
     }
 
     /**

@@ -60,7 +60,7 @@ class DeepLinkMatcher(
     /**
      * Both checks must pass, so an opaque URI matches only when no parameters are needed.
      */
-    fun matches2(uri: Uri): Boolean {
+    fun matches(uri: Uri): Boolean {
         return matchesPath(uri.path) && allParamsPresent(uri.safeQueryParameterNames)
     }
 }

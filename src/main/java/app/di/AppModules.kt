@@ -22,13 +22,13 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import perks3.PerksInfoManager
 import app.repository.RepositoryProvider
-import repository.RepositoryProviderImpl
+import app.repository.RepositoryProvider as RepositoryProviderImpl
 import store.repository.StoreRepositoryImpl
 import subscription.SubscriptionCheckoutViewModel
 import app.subscriptions.RbPlusSubscriptions
 import app.subscriptions.StarzSubscriptions
-import app.transactionhistory2.TransactionHistoryRepository
-import app.transactionhistory2.TransactionHistoryRepositoryImpl
+import transactionhistory.TransactionHistoryManager as TransactionHistoryRepository
+import transactionhistory.TransactionHistoryManager as TransactionHistoryRepositoryImpl
 import app.wishlist.WishlistRepository
 import app.wishlist.WishlistRepositoryImpl
 

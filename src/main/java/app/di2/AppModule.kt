@@ -25,9 +25,9 @@ import app.remoteconfig.RemoteConfig
 import app.storefront.StoreFrontAdsManager
 import app.store.StoreManager
 import app.subscription.SubscriptionManager
-import updates.DefaultUpdatesStore
 import app.updates.UpdatesRepository
 import app.updates.UpdatesStore
+import app.updates.VideoService
 import avod.progress.AvodProgressStore
 import browse.BrowseManager
 import cache.CacheConfig
@@ -66,10 +66,8 @@ val module = module {
 
     single { DownloadManagerProvider(get()) }
     single { DownloadRepository(get()) }
-    // Bound to the interface type, so callers must request UpdatesStore; asking for
-    // DefaultUpdatesStore finds no definition.
-    single<UpdatesStore> { DefaultUpdatesStore() }
-    single { UpdatesRepository(get()) }
+    single { UpdatesStore(get()) }
+    single<UpdatesRepository> { VideoService() }
     single {
         CastManager(get())
     }

@@ -57,19 +57,17 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
 
     /** The current feature flag value (retrieved from prefs). */
     val featureFlag: String
-        get() = prefs.getCustomerProfileNumber()
+        get() = prefs.customerProfileNumber.orEmpty()
 
     /**
      * This getter and those below call SdkConfiguration on every access, so nothing is cached
      * here.
      */
-    fun getUserToken(): String {
-        return sdkConfiguration.getUserToken()
-    }
+    val userToken: String
+        get() = sdkConfiguration.getUserToken()
 
-    fun getPlatformName(): String {
-        return sdkConfiguration.getDeviceType()
-    }
+    val platformName: String
+        get() = sdkConfiguration.getDeviceType()
 
     fun isUserSignedIn(): Boolean {
         return sdkConfiguration.isUserSignedIn()
@@ -114,5 +112,11 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
      */
     fun reportFetchingDataProblem(endpoint: String?, message: String?) {
         sdkConfiguration.reportFetchingDataProblem(message)
+    }
+
+    companion object {
+        /** The started SDK's configuration, which reports fetching problems to the app. */
+        @JvmStatic
+        fun errorReporter(): RedboxConfig = RedboxSdk.config
     }
 }

@@ -4,6 +4,7 @@ import app.download.DownloadRepository2
 import app.updates.UpdatesRepository
 import app.updates.UpdatesStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -67,7 +68,7 @@ class RedboxSdk {
                     if (pendingActions.count() > 0)
                         // Queuing runs asynchronously in the given scope, so this method returns
                         // before the updates are queued.
-                        coroutineScope?.launch(da.v0_2.b()) {
+                        coroutineScope?.launch(Dispatchers.IO) {
                             actionsRepository.queueUpdates(pendingActions)
                         }
                 }

@@ -812,16 +812,16 @@ class GraphQlClient : KoinComponent {
     }
 
     suspend fun removeDownload(
-        token: String, bearer: String?
+        productId: String, deleteAccessToken: String?
     ): ApolloResponse<RemoveDownloadMutation.Data> {
 
         var mutation = apolloClient.mutation(
-            mutation = RemoveDownloadMutation(token = token)
+            mutation = RemoveDownloadMutation(redboxTitleId = productId)
         )
 
-        // The header is added to this request only when bearer is non-null. With a null bearer,
+        // The header is added to this request only when deleteAccessToken is non-null. Without it,
         // the request carries only the headers the client and its interceptors add.
-        bearer?.let {
+        deleteAccessToken?.let {
             mutation = mutation.addHttpHeader("Authorization", "Bearer $it")
         }
 
@@ -1028,13 +1028,13 @@ class GraphQlClient : KoinComponent {
      * videoLength is sent as remainingFileLength, wrapped so it is always present.
      */
     suspend fun updateDownloadProgress(
-        videoLength: Int, downloadUrl: String, downloadState: DownloadStateEnum
+        progress: Int, productId: String, state: DownloadStateEnum
     ): ApolloResponse<UpdateDownloadProgressMutation.Data> {
         return apolloClient.mutation(
             UpdateDownloadProgressMutation(
-                remainingFileLength = Optional.Present(videoLength),
-                downloadUrl = downloadUrl,
-                State = downloadState
+                progressPercentage = Optional.Present(progress),
+                redboxTitleId = productId,
+                state = state
             )
         ).execute()
     }

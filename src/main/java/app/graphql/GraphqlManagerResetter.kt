@@ -3,15 +3,20 @@ package app.graphql
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
+/** Resets the GraphQL client after the session changes (login, logout, new tokens). */
+typealias ConfigRefresher = GraphqlManagerResetter
+
 /**
  * GraphqlManager is looked up only when reset() is first called, not at construction.
  */
 class GraphqlManagerResetter : KoinComponent {
-    private val managerLazy: Lazy<GraphqlManager> = inject()
-    private val manager: GraphqlManager
+    private val managerLazy: Lazy<GraphQlClient> = inject()
+    private val manager: GraphQlClient
         get() = managerLazy.value
 
     fun reset() {
         manager.reset()
     }
+
+    fun refresh() = reset()
 }

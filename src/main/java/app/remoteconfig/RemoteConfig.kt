@@ -100,7 +100,7 @@ object RemoteConfig : KoinComponent {
             remoteConfig.activate()
             // The stale flag is cleared only after a successful fetch. A failed fetch leaves it
             // set, so the next app start fetches again with a zero interval.
-            settings.setRemoteConfigStale(false)
+            settings.remoteConfigStale = false
             // Dropping the cache makes the next testingFlags read rebuild it from the newly
             // fetched values instead of keeping the old map.
             testingFlagsCache = null
@@ -922,10 +922,26 @@ object RemoteConfig : KoinComponent {
     /**
      * Lets Java code reach it as a static call on RemoteConfig without going through INSTANCE.
      */
-    @JvmStatic
+    @get:JvmName("currentConfigValues")
     val configValues: ConfigValues = ConfigValuesImpl()
 
-    interface ConfigValues {
+    @JvmStatic
+    fun getConfigValues(): ConfigValues = configValues
+
+    @JvmStatic
+    fun getInstance(): ConfigValues = configValues
+
+    /** The active value of a key, for the groups of [ConfigSections]. */
+    @JvmStatic
+    fun stringValue(key: String): String = remoteConfig.getString(key)
+
+    @JvmStatic
+    fun booleanValue(key: String): Boolean = remoteConfig.getBoolean(key)
+
+    @JvmStatic
+    fun longValue(key: String): Long = remoteConfig.getLong(key)
+
+    interface ConfigValues : ConfigSections {
         val adConfig: AdConfig
         val chromecast: ChromecastConfig
         val featureFlags: FeatureFlags
@@ -1005,6 +1021,8 @@ object RemoteConfig : KoinComponent {
         }
 
         interface PerksConfig {
+            /** Points a free night (a DVD rental) costs. */
+            val freeNightThreshold: Int get() = dvdRedeem
             val dvdRedeem: Int
             val dvdPerksEarn: Int
             val onDemandPerksEarn: Int
@@ -1016,12 +1034,16 @@ object RemoteConfig : KoinComponent {
         }
 
         interface RentalPriceConfig {
+            fun bluRayPrice(): String = blurayPrice.orEmpty()
+            fun dvdPrice(): String = dvdPrice.orEmpty()
+            fun otherFormatPrice(): String = uhdPrice.orEmpty()
             val blurayPrice: String?
             val uhdPrice: String?
             val dvdPrice: String?
         }
 
         interface TermsConfig {
+            val paymentPolicyUrl: String get() = stringValue("payment_policy_url")
             val termsOfUseUrl: String
             val termsOfUseTitle: String
             val privacyPolicyTitle: String
@@ -1053,6 +1075,8 @@ object RemoteConfig : KoinComponent {
         }
 
         interface AdConfig {
+            /** No ads are shown when the enable_ads flag is off. */
+            val isAdFree: Boolean get() = !booleanValue("enable_ads")
             interface AdUnitConfig {
                 val isAdUnitEnabled: Boolean
                 val adUnitId: String
@@ -1063,6 +1087,7 @@ object RemoteConfig : KoinComponent {
         }
 
         interface StarzConfig {
+            val isEnabled: Boolean get() = isStarzEnabled
             val isBannerEnabled: Boolean
             val bannerImageUrl: String
             val bannerTitle: String?
@@ -1076,6 +1101,8 @@ object RemoteConfig : KoinComponent {
         }
 
         interface FeatureFlags {
+            /** Episodes and seasons can be ordered on demand. */
+            fun isEnabled(): Boolean = isOndemandTransactionsEnabled
             val isFacebookSsoEnabled: Boolean
             val isGoogleSsoEnabled: Boolean
             val isReferralsEnabled: Boolean
@@ -1097,6 +1124,8 @@ object RemoteConfig : KoinComponent {
         }
 
         interface GenreConfig {
+            val genres: List<Genre?> get() = movieGenres + digitalGenres
+            fun genres(): List<Genre?> = genres
             val movieGenres: List<Genre?>
             val digitalGenres: List<Genre?>
         }
@@ -1120,6 +1149,9 @@ object RemoteConfig : KoinComponent {
         }
 
         interface RedboxPlusConfig {
+            val isEnabled: Boolean get() = isNationalEnabled
+            val text: String? get() = termsAndPolicies
+            val url: String? get() = termsAndPoliciesUrl
             val isNationalEnabled: Boolean
             val faqUrl: String?
             val reelCollectionId: String?
@@ -1136,6 +1168,13 @@ object RemoteConfig : KoinComponent {
         }
 
         interface CcpaConfig {
+            val californiaText: String? get() = privacyNoticeTitle
+            val californiaUrl: String? get() = privacyNoticeUrl
+            val californiaDescription: String get() = stringValue("ca_privacy_notice_desc")
+            val doNotSellText: String? get() = doNotSellInfoTitle
+            val doNotSellUrl: String? get() = doNotSellInfoUrl
+            val cookieText: String get() = stringValue("cookie_policy_title")
+            val cookieUrl: String get() = stringValue("cookie_policy_url")
             val privacyNoticeTitle: String?
             val privacyNoticeUrl: String?
             val doNotSellInfoTitle: String?

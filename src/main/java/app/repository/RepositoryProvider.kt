@@ -2,7 +2,7 @@ package app.repository
 
 import com.google.gson.GsonBuilder
 import com.lanvarel.android.singletons.ApplicationRepository
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -13,7 +13,7 @@ internal class RepositoryProvider : RepositoryContract, KoinComponent {
      * separators.
      */
     private val dateFormatter = JsonConverterFactory.create(
-        GsonBuilder().setDateFormat("yyyyMMddHHmm").g().create()
+        GsonBuilder().setDateFormat("yyyyMMddHHmm").disableHtmlEscaping().create()
     )
     private val repository: ApplicationRepository by inject()
 }

@@ -1,6 +1,6 @@
 package app.updates
 
-import extensions.addHeaderWithPrefix
+import redbox.extensions.addHeaderWithPrefix
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -33,7 +33,7 @@ class RedboxInterceptor(private val token: String?, private val addAuthHeader: B
             if (token != null) {
                 requestBuilder.addHeaderWithPrefix("Authorization", token, "Bearer ")
             } else {
-                requestBuilder.addHeaderWithPrefix("Authorization", sessionStore.getNewApiToken(), "Bearer ")
+                requestBuilder.addHeaderWithPrefix("Authorization", sessionStore.newApiToken, "Bearer ")
             }
         }
 

@@ -1,6 +1,6 @@
 package app.updates
 
-import app.api.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse as ApiResponse
 import app.di2.DownloadAction
 import app.di2.EntitlementEvent
 import app.graphql.GraphQlClient
@@ -14,7 +14,7 @@ import com.lanvarel.android.sdk.networking.model.Action
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class VideoService : VideoInterface, KoinComponent {
+class VideoService : UpdatesRepository, KoinComponent {
 
     private val downloadRepository by inject<GraphQlClient>()
 
@@ -92,11 +92,11 @@ class VideoService : VideoInterface, KoinComponent {
     private suspend fun processAction(action: Action): Result<Boolean> {
         // Action values other than COMPLETE and REMOVE count as success, so they are never stored
         // for another attempt.
-        return when (action.action) {
+        return when (action.Action) {
             DownloadAction.COMPLETE.value -> {
                 val response = downloadRepository.updateDownloadProgress(
                     progress = 100,
-                    productId = "${action.productId}",
+                    productId = "${action.ProductId}",
                     state = DownloadStateEnum.COMPLETED,
                 )
                 verifyDownloadProgress(response, action)
@@ -104,7 +104,7 @@ class VideoService : VideoInterface, KoinComponent {
 
             DownloadAction.REMOVE.value -> {
                 val response = downloadRepository.removeDownload(
-                    productId = "${action.productId}",
+                    productId = "${action.ProductId}",
                     deleteAccessToken = action.deleteAccessToken,
                 )
                 verifyRemoval(response, action)
@@ -121,7 +121,7 @@ class VideoService : VideoInterface, KoinComponent {
         // Success needs no GraphQL errors and a returned id equal to the product id's string form.
         // Null data or a different id counts as failure.
         return if (response.errors.isNullOrEmpty() &&
-            response.data?.progress?.updateDownload.equals("${action.productId}")
+            response.data?.progress?.updateDownload.equals("${action.ProductId}")
         ) {
             Result.Success(true)
         } else {
@@ -135,7 +135,7 @@ class VideoService : VideoInterface, KoinComponent {
     ): Result<Boolean> {
         return if (
             response.errors.isNullOrEmpty() &&
-            response.data?.progress?.removeDownload.equals("${action.productId}")
+            response.data?.progress?.removeDownload.equals("${action.ProductId}")
         ) {
             Result.Success(true)
         } else {
@@ -143,6 +143,6 @@ class VideoService : VideoInterface, KoinComponent {
         }
     }
     companion object {
-        private val TAG = VideoInterface::class.java.simpleName
+        private val TAG = UpdatesRepository::class.java.simpleName
     }
 }

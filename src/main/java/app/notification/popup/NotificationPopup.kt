@@ -48,7 +48,7 @@ open class NotificationPopup(
             it.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
         }
 
-        contentView.findViewById<TextView>(com.facebook.R.id.message)?.let {
+        contentView.findViewById<TextView>(R.id.message)?.let {
             it.text = message
         }
 
@@ -93,7 +93,7 @@ open class NotificationPopup(
         showAtLocation(parent, Gravity.TOP, 0, rect.top)
         // Delayed 500 ms so the message is focused for screen readers after the popup is attached.
         handler.postDelayed({
-            contentView.findViewById<TextView>(com.facebook.R.id.message)?.
+            contentView.findViewById<TextView>(R.id.message)?.
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }, 500L)
         // The default -1, or any value of zero or less, keeps the popup until it is closed or
