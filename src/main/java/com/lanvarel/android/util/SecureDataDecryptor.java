@@ -26,7 +26,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import xb.a;
+import org.koin.java.KoinJavaComponent;
 
 public class SecureDataDecryptor {
 
@@ -56,7 +56,7 @@ public class SecureDataDecryptor {
 
         String result = "";
         if (!(encrypted == null || encrypted.trim().length() <= 0)) {
-            SharedPreferencesManager prefsManager = ((SharedPreferencesManager) a.a(SharedPreferencesManager.class));
+            SharedPreferencesManager prefsManager = ((SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class));
             AccountSec info = prefsManager.getAccountSec();
             byte[] encryptedBytes = info.getEncryptedAESKey();
             String privKey = info.getRasKeyPr();
@@ -100,7 +100,7 @@ public class SecureDataDecryptor {
 
         try (CipherInputStream cipherInput = new CipherInputStream(encryptedInput, cipher)) {
 
-            SharedPreferencesManager prefsManager = (SharedPreferencesManager) a.a(SharedPreferencesManager.class);
+            SharedPreferencesManager prefsManager = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
 
             SecretKeySpec symmetricKey = null;
 

@@ -1,7 +1,7 @@
 package com.lanvarel.android.model.account
 
 import com.lanvarel.android.model.BaseModel
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ChangeEmailResponse : BaseModel() {
     /**

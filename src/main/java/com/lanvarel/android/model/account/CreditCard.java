@@ -10,7 +10,7 @@ import com.lanvarel.android.model.cart.VisaPayload;
 
 import app.config.ServiceConfig;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Card model mapped from JSON. Its natural order puts the preferred card first, then the rest by

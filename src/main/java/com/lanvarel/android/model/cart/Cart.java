@@ -18,9 +18,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.c;
+import com.google.gson.annotations.SerializedName;
 
-import xb.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Model of the cart as returned by the cart service. Money fields hold display strings with a
@@ -36,74 +36,74 @@ public class Cart extends BaseModel {
         BigDecimal getTax();
     }
 
-    @c("discount")         private String discount;
-    @c("grandTotal")       private String grandTotal;
-    @c("gcAtMax")          private boolean gcAtMax;
-    @c("useGiftCard")      private boolean useGiftCard;
-    @c("gcAdded")          private boolean gcAdded;
-    @c("numCredits")       private int numCredits;
-    @c("numCreditsRemaining") private int numCreditsRemaining;
-    @c("gc")               private GiftCard gc;
-    @c("transactionId")    private long transactionId;
-    @c("gcIsVir")          private boolean gcIsVir;
-    @c("authText")         private String authText;
-    @c("subTotal")         private String subTotal;
-    @c("card")             private CreditCard card;
-    @c("tax")              private String tax;
-    @c("pickupBy")         private String pickupBy;
-    @c("mnp")              private String mnp;
-    @c("onlinePromotionDiscount") private String onlinePromotionDiscount;
-    @c("discountCount")    private int discountCount;
-    @c("creditExpMsg")     private String creditExpMsg;
-    @c("gcKiosk")          private boolean gcKiosk;
-    @c("visaPayload")      private VisaPayload visaPayload;
-    @c("masterpassPayload") private MasterpassPayload masterpassPayload;
-    @c("applyCredit")      private boolean applyCredit;
-    @c("containsDigitalCode") private boolean containsDigitalCode;
-    @c("containsOnlyDigitalCode") private boolean containsOnlyDigitalCode;
-    @c("hideTaxLine")      private boolean hideTaxLine;
-    @c("blurayNRDays")     private String blurayNRDays;
-    @c("dvdNRDays")        private String dvdNRDays;
-    @c("creditsAvailable") private boolean creditsAvailable;
-    @c("maxItemDsc")       private String maxItemDsc;
-    @c("mdvMsg")           private String mdvMsg;
-    @c("gcBalance")        private String gcBalance;
-    @c("discountedAmount") private String discountedAmount;
-    @c("gcCanCover")       private boolean gcCanCover;
-    @c("items")            private List<CartItem> items;
-    @c("promoCode")        private String promoCode;
-    @c("devId")            private String devId;
-    @c("mktRule")          private String mktRule;
-    @c("canCheckout")      private boolean canCheckout;
-    @c("cartId")           private String cartId;
-    @c("taxText")          private String taxText;
-    @c("validPromoCode")   private boolean validPromoCode;
-    @c("serviceFee")       private String serviceFee;
-    @c("discountedSubTotal") private String discountedSubTotal;
-    @c("rentedTitles")     private List<String> rentedTitles;
-    @c("applyOnlinePromoCode") private boolean applyOnlinePromoCode;
-    @c("mnpQs")            private String mnpQs;
-    @c("authPromptRequired") private boolean authPromptRequired;
-    @c("authPromptAccepted") private boolean authPromptAccepted;
-    @c("AnyTMDiscountApplied") private boolean anyTMDiscountApplied;
-    @c("applyMnp")         private boolean applyMnp;
-    @c("punchCardOptIn")   private Boolean punchCardOptIn;
-    @c("errors")           private CartErrorsContainer errorsContainer;
-    @c("IsQuickReserve") private boolean isQuickReserve;
-    @c("loyAnyDiscountApplied") private boolean loyaltyPointsAnyDiscountApplied;
-    @c("loyDiscountedAmount") private String loyaltyPointsDiscountedAmount;
-    @c("loyPtsBalance") private int loyaltyPointsBalance;
-    @c("loyHasError") private boolean loyaltyPointsHasError;
-    @c("UserOptedInCartPromotionRuleID") private int userOptedInCartPromotionRuleID;
+    @SerializedName("discount")         private String discount;
+    @SerializedName("grandTotal")       private String grandTotal;
+    @SerializedName("gcAtMax")          private boolean gcAtMax;
+    @SerializedName("useGiftCard")      private boolean useGiftCard;
+    @SerializedName("gcAdded")          private boolean gcAdded;
+    @SerializedName("numCredits")       private int numCredits;
+    @SerializedName("numCreditsRemaining") private int numCreditsRemaining;
+    @SerializedName("gc")               private GiftCard gc;
+    @SerializedName("transactionId")    private long transactionId;
+    @SerializedName("gcIsVir")          private boolean gcIsVir;
+    @SerializedName("authText")         private String authText;
+    @SerializedName("subTotal")         private String subTotal;
+    @SerializedName("card")             private CreditCard card;
+    @SerializedName("tax")              private String tax;
+    @SerializedName("pickupBy")         private String pickupBy;
+    @SerializedName("mnp")              private String mnp;
+    @SerializedName("onlinePromotionDiscount") private String onlinePromotionDiscount;
+    @SerializedName("discountCount")    private int discountCount;
+    @SerializedName("creditExpMsg")     private String creditExpMsg;
+    @SerializedName("gcKiosk")          private boolean gcKiosk;
+    @SerializedName("visaPayload")      private VisaPayload visaPayload;
+    @SerializedName("masterpassPayload") private MasterpassPayload masterpassPayload;
+    @SerializedName("applyCredit")      private boolean applyCredit;
+    @SerializedName("containsDigitalCode") private boolean containsDigitalCode;
+    @SerializedName("containsOnlyDigitalCode") private boolean containsOnlyDigitalCode;
+    @SerializedName("hideTaxLine")      private boolean hideTaxLine;
+    @SerializedName("blurayNRDays")     private String blurayNRDays;
+    @SerializedName("dvdNRDays")        private String dvdNRDays;
+    @SerializedName("creditsAvailable") private boolean creditsAvailable;
+    @SerializedName("maxItemDsc")       private String maxItemDsc;
+    @SerializedName("mdvMsg")           private String mdvMsg;
+    @SerializedName("gcBalance")        private String gcBalance;
+    @SerializedName("discountedAmount") private String discountedAmount;
+    @SerializedName("gcCanCover")       private boolean gcCanCover;
+    @SerializedName("items")            private List<CartItem> items;
+    @SerializedName("promoCode")        private String promoCode;
+    @SerializedName("devId")            private String devId;
+    @SerializedName("mktRule")          private String mktRule;
+    @SerializedName("canCheckout")      private boolean canCheckout;
+    @SerializedName("cartId")           private String cartId;
+    @SerializedName("taxText")          private String taxText;
+    @SerializedName("validPromoCode")   private boolean validPromoCode;
+    @SerializedName("serviceFee")       private String serviceFee;
+    @SerializedName("discountedSubTotal") private String discountedSubTotal;
+    @SerializedName("rentedTitles")     private List<String> rentedTitles;
+    @SerializedName("applyOnlinePromoCode") private boolean applyOnlinePromoCode;
+    @SerializedName("mnpQs")            private String mnpQs;
+    @SerializedName("authPromptRequired") private boolean authPromptRequired;
+    @SerializedName("authPromptAccepted") private boolean authPromptAccepted;
+    @SerializedName("AnyTMDiscountApplied") private boolean anyTMDiscountApplied;
+    @SerializedName("applyMnp")         private boolean applyMnp;
+    @SerializedName("punchCardOptIn")   private Boolean punchCardOptIn;
+    @SerializedName("errors")           private CartErrorsContainer errorsContainer;
+    @SerializedName("IsQuickReserve") private boolean isQuickReserve;
+    @SerializedName("loyAnyDiscountApplied") private boolean loyaltyPointsAnyDiscountApplied;
+    @SerializedName("loyDiscountedAmount") private String loyaltyPointsDiscountedAmount;
+    @SerializedName("loyPtsBalance") private int loyaltyPointsBalance;
+    @SerializedName("loyHasError") private boolean loyaltyPointsHasError;
+    @SerializedName("UserOptedInCartPromotionRuleID") private int userOptedInCartPromotionRuleID;
     private String promoLabel;
     /**
      * Marked transient so these service handles stay out of the serialized cart; they are looked
      * up again whenever a Cart is constructed.
      */
-    private transient SharedPreferencesManager sharedPreferencesManager = (SharedPreferencesManager) a.a(SharedPreferencesManager.class);
-    private transient StoreRepository storeRepository = (StoreRepository) a.a(StoreRepository.class);
+    private transient SharedPreferencesManager sharedPreferencesManager = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
+    private transient StoreRepository storeRepository = (StoreRepository) KoinJavaComponent.get(StoreRepository.class);
     private boolean promoFallbackTriggered;
-    @c("SuggestedInCartPromotionRuleID") private String suggestedInCartPromotionRuleID;
+    @SerializedName("SuggestedInCartPromotionRuleID") private String suggestedInCartPromotionRuleID;
 
     /**
      * Stamped in the constructor, so expiry counts from when this object was built on the device,

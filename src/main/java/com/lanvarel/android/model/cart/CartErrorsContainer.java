@@ -4,7 +4,7 @@ import com.lanvarel.android.model.BaseModel;
 
 import java.util.List;
 
-import m1.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error block of a cart response. `errs` holds typed errors and `msgs` holds the text shown to the
@@ -12,9 +12,9 @@ import m1.c;
  */
 public class CartErrorsContainer extends BaseModel {
 
-    @c("errs")
+    @SerializedName("errs")
     private List<CartError> errs;
-    @c("msgs")
+    @SerializedName("msgs")
     private List<String> msgs;
 
 
@@ -66,9 +66,9 @@ public class CartErrorsContainer extends BaseModel {
      * One typed error. `cat` is the category and `err` is the specific code within it.
      */
     public static class CartError extends BaseModel {
-        @c("cat")private String cat;
-        @c("err")private String err;
-        @c("items")private List<String> items;
+        @SerializedName("cat")private String cat;
+        @SerializedName("err")private String err;
+        @SerializedName("items")private List<String> items;
 
         public enum ErrorType {
             CardDeclined,

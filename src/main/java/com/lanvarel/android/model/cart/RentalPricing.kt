@@ -3,11 +3,11 @@ package com.lanvarel.android.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanvarel.android.model.BaseModel
-import m1.c
+import com.google.gson.annotations.SerializedName
 
 class RentalPricing(
-    @c("InitialNight") val initialNight: Float = 0f,
-    @c("DefaultInitialNight") val defaultInitialNight: Float = 0f
+    @SerializedName("InitialNight") val initialNight: Float = 0f,
+    @SerializedName("DefaultInitialNight") val defaultInitialNight: Float = 0f
 ) : BaseModel(), Parcelable {
     override fun describeContents() = 0
     /**

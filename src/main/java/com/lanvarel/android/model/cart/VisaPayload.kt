@@ -1,14 +1,14 @@
 package com.lanvarel.android.model.cart
 
 import com.lanvarel.android.model.BaseModel
-import m1.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is publicly mutable, nullable, and starts null until assigned.
  */
 class VisaPayload : BaseModel() {
-    @c("partialPaymentInstrument") var partialPaymentInstrument: PartialPaymentInstrument? = null
-    @c("callid") var callId: String? = null
-    @c("encPaymentData") var encryptedPaymentData: String? = null
-    @c("encKey") var encryptionKey: String? = null
+    @SerializedName("partialPaymentInstrument") var partialPaymentInstrument: PartialPaymentInstrument? = null
+    @SerializedName("callid") var callId: String? = null
+    @SerializedName("encPaymentData") var encryptedPaymentData: String? = null
+    @SerializedName("encKey") var encryptionKey: String? = null
 }

@@ -7,6 +7,6 @@ import java.util.Comparator
  * Subclasses both order items through compare and decide inclusion through isMatch; items are
  * untyped.
  */
-abstract class GenericFilter : BaseFilter(), Comparator<Any?>, Serializable {
+abstract class GenericFilter : BaseFilter<Any>(), Comparator<Any?>, Serializable {
     abstract fun isMatch(item: Any?): Boolean
 }

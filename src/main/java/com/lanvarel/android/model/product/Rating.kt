@@ -1,56 +1,56 @@
 package com.lanvarel.android.model.product
 
-import m1.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * displayName and mpa can differ: Adult shows "A - Adult" but its mpa is "A".
  */
 enum class Rating(val displayName: String, val mpa: String) {
 
-    @c("ALL AGES")
+    @SerializedName("ALL AGES")
     All_AGES(displayName = "All Ages", mpa = "ALL AGES"),
-    @c("G")
+    @SerializedName("G")
     G(displayName = "G", mpa = "G"),
-    @c("NC-17")
+    @SerializedName("NC-17")
     NC_17(displayName = "NC-17", mpa = "NC-17"),
-    @c("NR")
+    @SerializedName("NR")
     NR(displayName = "NR", mpa = "NR"),
-    @c("PG")
+    @SerializedName("PG")
     PG(displayName = "PG", mpa = "PG"),
-    @c("PG-13")
+    @SerializedName("PG-13")
     PG_13(displayName = "PG-13", mpa = "PG-13"),
-    @c("R")
+    @SerializedName("R")
     R(displayName = "R", mpa = "R"),
-    @c("TV-14")
+    @SerializedName("TV-14")
     TV14(displayName = "TV-14", mpa = "TV-14"),
-    @c("TV-G")
+    @SerializedName("TV-G")
     TVG(displayName = "TV-G", mpa = "TV-G"),
-    @c("TV-MA")
+    @SerializedName("TV-MA")
     TVMA(displayName = "TV-MA", mpa = "TV-MA"),
-    @c("TV-PG")
+    @SerializedName("TV-PG")
     TVPG(displayName = "TV-PG", mpa = "TV-PG"),
-    @c("TV-Y")
+    @SerializedName("TV-Y")
     TVY(displayName = "TV-Y", mpa = "TV-Y"),
-    @c("TV-Y7")
+    @SerializedName("TV-Y7")
     TVY7(displayName = "TV-Y7", mpa = "TV-Y7"),
-    @c("A")
+    @SerializedName("A")
     Adult(displayName = "A - Adult", mpa = "A"),
-    @c("C")
+    @SerializedName("C")
     Childhood(displayName = "C - Childhood", mpa = "C"),
-    @c("E")
+    @SerializedName("E")
     Everyone(displayName = "E - Everyone", mpa = "E"),
-    @c("E 10+")
+    @SerializedName("E 10+")
     E10_Plus(displayName = "E10+", mpa = "E 10+"),
-    @c("EC")
+    @SerializedName("EC")
     EC_Early_Childhood(displayName = "EC - Early Childhood", mpa = "EC"),
     /**
      * The mpa includes "(17+)", so a plain "M" is not restricted.
      */
-    @c("M (17+)")
+    @SerializedName("M (17+)")
     Mature(displayName = "M - Mature", mpa = "M (17+)"),
-    @c("RP")
+    @SerializedName("RP")
     RP(displayName = "RP - Rating Pending", mpa = "RP"),
-    @c("T")
+    @SerializedName("T")
     Teen(displayName = "T - Teen", mpa = "T");
 
     companion object {

@@ -1,20 +1,20 @@
 package com.lanvarel.android.model.payload.account;
 
-import m1.c;
+import com.google.gson.annotations.SerializedName;
 
 abstract class BaseOptInPayload {
 
     static final String NOOP_PIN = "****";
 
-    @c("MobilePhoneNumber")
+    @SerializedName("MobilePhoneNumber")
     protected String phone;
 
-    @c("KioskLogInOptIn")
+    @SerializedName("KioskLogInOptIn")
     protected Boolean kioskLogInFlag;
 
-    @c("TextClubOptIn")
+    @SerializedName("TextClubOptIn")
     protected Boolean textClubFlag;
 
-    @c("Pin")
+    @SerializedName("Pin")
     protected String kioskPin;
 }

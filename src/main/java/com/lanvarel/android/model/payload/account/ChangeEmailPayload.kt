@@ -1,12 +1,12 @@
 package com.lanvarel.android.model.payload.account
 
-import m1.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the new email, its repeated entry and a password, all nullable.
  */
 data class ChangeEmailPayload(
-    @c("username") private val newEmail: String?,
-    @c("validate") private val reenterEmail: String?,
-    @c("password") private val password: String?
+    @SerializedName("username") private val newEmail: String?,
+    @SerializedName("validate") private val reenterEmail: String?,
+    @SerializedName("password") private val password: String?
 )

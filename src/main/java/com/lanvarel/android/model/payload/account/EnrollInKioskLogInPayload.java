@@ -2,12 +2,12 @@ package com.lanvarel.android.model.payload.account;
 
 import com.lanvarel.android.singletons.SharedPreferencesManager;
 
-import xb.a;
+import org.koin.java.KoinJavaComponent;
 
 public class EnrollInKioskLogInPayload extends BaseOptInPayload {
 
     public EnrollInKioskLogInPayload(String phone, String kioskPin) {
-        SharedPreferencesManager acctMgr = (SharedPreferencesManager) a.a(SharedPreferencesManager.class);
+        SharedPreferencesManager acctMgr = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
         kioskLogInFlag = true;
         textClubFlag = acctMgr.hasAccount2() && acctMgr.getAccount2().textClubOptInPendingOrEnrolled();
         this.phone = phone;

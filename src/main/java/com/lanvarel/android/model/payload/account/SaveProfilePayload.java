@@ -6,29 +6,29 @@ import androidx.annotation.Nullable;
 
 import com.lanvarel.android.util.DisplayUtils;
 
-import m1.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SaveProfilePayload extends BaseOptInPayload {
 
 
-    @c("FirstName")
+    @SerializedName("FirstName")
     private String firstName;
-    @c("LastName")
+    @SerializedName("LastName")
     private String lastName;
-    @c("Address1")
+    @SerializedName("Address1")
     private String address1;
-    @c("Address2")
+    @SerializedName("Address2")
     private String address2;
-    @c("City")
+    @SerializedName("City")
     private String city;
-    @c("State")
+    @SerializedName("State")
     private String state;
-    @c("Zip")
+    @SerializedName("Zip")
     private String zipcode;
-    @c("DisplayName")
+    @SerializedName("DisplayName")
     private String displayName;
 
-    @c("Birthday")
+    @SerializedName("Birthday")
     private String birthday;
 
 

@@ -3,7 +3,7 @@ package com.lanvarel.android.model.payload.account;
 import com.lanvarel.android.model.account.Account;
 import com.lanvarel.android.singletons.SharedPreferencesManager;
 
-import xb.a;
+import org.koin.java.KoinJavaComponent;
 
 public class UnenrollFromKioskLogInPayload extends BaseOptInPayload {
 
@@ -11,7 +11,7 @@ public class UnenrollFromKioskLogInPayload extends BaseOptInPayload {
         kioskLogInFlag = false;
         kioskPin = "";
 
-        SharedPreferencesManager acctMgr = (SharedPreferencesManager) a.a(SharedPreferencesManager.class);
+        SharedPreferencesManager acctMgr = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
         boolean hasAcct = acctMgr.hasAccount2();
 
         Account account = hasAcct ? acctMgr.getAccount2() : null;

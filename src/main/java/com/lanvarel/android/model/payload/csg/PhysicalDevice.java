@@ -3,7 +3,7 @@ package com.lanvarel.android.model.payload.csg;
 import com.google.gson.annotations.SerializedName;
 import com.lanvarel.android.singletons.ApplicationRepository;
 
-import h.b.e.a;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Device identity sent as JSON. The three codes are read from ApplicationRepository once, when an
@@ -12,7 +12,7 @@ import h.b.e.a;
 public class PhysicalDevice
 {
     // Must be declared before the fields whose initializers read from it
-    private final transient ApplicationRepository applicationRepository = a.a(ApplicationRepository.class);
+    private final transient ApplicationRepository applicationRepository = KoinJavaComponent.get(ApplicationRepository.class);
 
     @SerializedName("DeviceId")
     private final String         deviceId = applicationRepository.getDeviceId();
