@@ -62,7 +62,7 @@ class AnalyticsTracker(
         if (RedboxSdk.featureFlags.platform != ClientPlatform.TV.value) {
             val adobeEvent = event.eventName
             val paramMap = adobeParams.paramsFor(event)
-            com.adobe.mobile.c.a(adobeEvent, paramMap)
+            com.adobe.mobile.Analytics.trackAction(adobeEvent, paramMap)
         }
     }
 

@@ -9,6 +9,9 @@ import java.util.Locale
 
 object AnalyticsBundleMapper {
 
+    /** The one shared mapper, for callers that write `AnalyticsBundleMapper.instance`. */
+    val instance: AnalyticsBundleMapper get() = this
+
     private fun String.normalizeKey(): String =
         lowercase(Locale.US).replace(" ", "_")
 

@@ -8,6 +8,9 @@ import sdk.SdkSettings
 
 object AnalyticsPropertiesMapper : KoinComponent {
 
+    /** The one shared mapper, for callers that write `AnalyticsPropertiesMapper.instance`. */
+    val instance: AnalyticsPropertiesMapper get() = this
+
     /**
      * Builds the properties sent along with [event]; events without properties map to null.
      */

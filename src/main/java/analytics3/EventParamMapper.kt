@@ -4,6 +4,9 @@ import com.google.common.base.CaseFormat
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 
 object EventParamMapper {
+
+    /** The one shared mapper, for callers that write `EventParamMapper.eventParamMapper`. */
+    val eventParamMapper: EventParamMapper get() = this
     /**
      * Turns a display name into an "rbox."-prefixed lowerCamel key. Spaces become underscores,
      * each word is lowercased and later words are capitalised, so "Search Term" becomes

@@ -2,7 +2,7 @@ package analytics4
 
 import com.google.gson.GsonBuilder
 import com.lanvarel.android.sdk.analytics.trackers.ondemandtracking.model.OnDemandAnalyticsPayload
-import extensions.applyClientDefaults
+import redbox.extensions.applyClientDefaults
 import okhttp3.OkHttpClient
 import app.remoteconfig.RemoteConfig
 import retrofit2.Response
@@ -34,7 +34,7 @@ interface AnalyticsApi{
                 .build()
 
             return Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().g().create()))
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .baseUrl(RemoteConfig.getConfigValues().getSettings().getAnalyticsUrl())
                 .client(okHttpClienter)
                 .build()

@@ -1,6 +1,6 @@
 package analytics4
 
-import extensions.addHeaderWithPrefix
+import redbox.extensions.addHeaderWithPrefix
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
@@ -12,7 +12,7 @@ class AuthInterceptor(private val addAuth: Boolean, private val token: String?) 
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Every request carries this header, whether or not auth is added.
-        val builder = chain.request().newBuilder().a("x-powered-by", "Android")
+        val builder = chain.request().newBuilder().addHeader("x-powered-by", "Android")
         
         if( addAuth ){
             // An explicit token takes precedence; otherwise the stored token is read on each
@@ -22,7 +22,7 @@ class AuthInterceptor(private val addAuth: Boolean, private val token: String?) 
                     "Authorization", token, "Bearer ")
             } else {
                 builder.addHeaderWithPrefix(
-                    "Authorization", tokenStore.getNewApiToken(), "Bearer ")
+                    "Authorization", tokenStore.newApiToken, "Bearer ")
             }
         }
 

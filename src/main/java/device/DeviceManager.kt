@@ -13,16 +13,16 @@ import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.NetworkServiceException
 import com.lanvarel.android.sdk.networking.model.graphql.device.Device
 import com.lanvarel.android.sdk.networking.model.graphql.device.DeviceList
-import da.v0_2
-import extensions.isAssociationLimitViolation
-import extensions.isAuthError
+import redbox.extensions.isAssociationLimitViolation
+import redbox.extensions.isAuthError
 import app.graphql.GraphQlClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sdk.SdkCore
+import app.di2.RedboxSdk
 import session.prefs.PrefsStore
 
 /**
@@ -89,7 +89,7 @@ class DeviceManager : KoinComponent {
             when (val result = retrieveDevices()) {
                 is Result.Success -> {
                     val idClaims = hasDeviceIdClaim()
-                    val devices = result.data?.filter { it.id == SdkCore.config.deviceId }
+                    val devices = result.data?.filter { it.id == RedboxSdk.config.deviceId }
                     // Counts as added only when the token carries a devid claim and the list
                     // contains this device's id. Failing either check registers the device again.
                     if (idClaims && !devices.isNullOrEmpty()) {
@@ -97,12 +97,12 @@ class DeviceManager : KoinComponent {
                     } else {
                         // Throws if deviceId is null. This is outside any try, so the exception
                         // leaves this method.
-                        val deviceId = SdkCore.config.deviceId!!
+                        val deviceId = RedboxSdk.config.deviceId!!
                         val deviceName = "${Build.MANUFACTURER}/${Build.MODEL}"
 
                         // The devices returned by retrieveDevices() are passed on so that an
                         // association limit error from addDevice() can carry them.
-                        addDevice(deviceId, SdkCore.config.clientId, deviceName, result.data).also {
+                        addDevice(deviceId, RedboxSdk.config.clientId, deviceName, result.data).also {
                             // Tracked once per add attempt. The flag is true only for
                             // Result.Success.
                             analytics.track(
@@ -179,7 +179,7 @@ class DeviceManager : KoinComponent {
     fun removeDeviceWithCallback(
         deviceId: String, callback: ResultCallback<Boolean>
     ) {
-        GlobalScope.launch(v0_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 // removeDevice only returns Success, Error or AccountError, so the empty else
                 // branch is never reached.
@@ -212,8 +212,8 @@ class DeviceManager : KoinComponent {
                     Result.Error(Fault(message = "Error loading device list"))
                 } else {
                     val gson = Gson()
-                    val deviceListResponse = gson.k(
-                        gson.u(response.data?.me), DeviceList::class.java
+                    val deviceListResponse = gson.fromJson(
+                        gson.toJsonTree(response.data?.me), DeviceList::class.java
                     )
                     Result.Success(deviceListResponse?.devices ?: emptyList())
                 }

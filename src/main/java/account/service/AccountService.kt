@@ -20,7 +20,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.common.primitives.Ints
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import com.localytics.androidx.Customer
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.app.App
@@ -63,6 +65,7 @@ import com.lanvarel.android.util.AppLogger
 import com.lanvarel.android.util.DownloadUtil
 import device.DeviceManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -93,7 +96,7 @@ class AccountService : KoinComponent {
     private val loggedInCallbacks: MutableMap<String, AccountListener> = HashMap()
 
     // Reads the bundled list of states; any I/O failure yields an empty list.
-    fun loadStates(): List<State> {
+    fun getStates(): List<State> {
         return try {
             val assetManager = App.getAssetManager()
             val inputStream = assetManager?.open("statesList.json")
@@ -102,7 +105,7 @@ class AccountService : KoinComponent {
                 inputStream?.read(bArr)
                 inputStream?.close()
                 val json = if (bArr != null) String(bArr, StandardCharsets.UTF_8) else null
-                val listType = object : s1.a<List<State>>() {}.e()
+                val listType = object : TypeToken<List<State>>() {}.type
                 val states: List<State> = GsonBuilder().create().fromJson(json, listType)
                 states
             }
@@ -111,12 +114,12 @@ class AccountService : KoinComponent {
         }
     }
 
-    fun addCreditCard(
+    fun addCreditCardRecaptcha(
         cardType: Int,
         number: String?,
-        cardholderName: String?,
         expirationMonth: String?,
         expirationYear: String?,
+        cardholderName: String?,
         billingZipCode: String?,
         address: String?,
         isPrimary: Boolean,
@@ -145,7 +148,7 @@ class AccountService : KoinComponent {
             override fun onToken(token: String?) {
                 val accountInterface = Clients.getAccountInterface()
                 val call = accountInterface?.addCreditCardRecaptcha(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary, token, RemoteConfig.getConfigValues().getDeviceId()))
-                call?.A(recaptchaCallback)
+                call?.enqueue(recaptchaCallback)
             }
 
             override fun onError(e: Exception) {
@@ -154,12 +157,12 @@ class AccountService : KoinComponent {
         })
     }
 
-    fun saveCreditCard(
+    fun editCreditCard(
         cardType: Int,
         number: String?,
-        cardholderName: String?,
         expirationMonth: String?,
         expirationYear: String?,
+        cardholderName: String?,
         billingZipCode: String?,
         address: String?,
         isPrimary: Boolean,
@@ -167,7 +170,7 @@ class AccountService : KoinComponent {
     ) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.saveCreditCard(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary))
-        call?.A(object : ApiResponseCallback<ApiTokenCard>(callback) {
+        call?.enqueue(object : ApiResponseCallback<ApiTokenCard>(callback) {
             override fun onSuccess(result: ApiTokenCard?): ApiTokenCard? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
@@ -190,7 +193,7 @@ class AccountService : KoinComponent {
     fun removeCreditCard(paymentMethodId: Int?, callback: ServiceCallback<Int>?) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.removeCreditCard(RemoveCreditCardPayload(paymentMethodId))
-        call?.A(object : ApiResponseCallback<Int>(callback) {
+        call?.enqueue(object : ApiResponseCallback<Int>(callback) {
             override fun onSuccess(result: Int?): Int? {
                 if (preferences.hasAccount2()) {
                     val userAccount = preferences.getAccount2()
@@ -238,7 +241,7 @@ class AccountService : KoinComponent {
             override fun onToken(token: String?) {
                 val accountInterface = Clients.getAccountInterface()
                 val call = accountInterface?.addGiftCardRecaptcha(AddGiftCardPayload(number, pin, token, RemoteConfig.getConfigValues().getDeviceId()))
-                call?.A(recaptchaCallback)
+                call?.enqueue(recaptchaCallback)
             }
 
             override fun onError(e: Exception) {
@@ -247,10 +250,10 @@ class AccountService : KoinComponent {
         })
     }
 
-    fun refreshGiftCardBalance(callback: ServiceCallback<GiftCardBalance>?) {
+    fun getGiftCardBalance(callback: ServiceCallback<GiftCardBalance>?) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.getGiftCardBalance()
-        call?.A(object : ApiResponseCallback<GiftCardBalance>(callback) {
+        call?.enqueue(object : ApiResponseCallback<GiftCardBalance>(callback) {
             override fun onSuccess(balance: GiftCardBalance?): GiftCardBalance? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
@@ -275,7 +278,7 @@ class AccountService : KoinComponent {
     ) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.changePassword(ChangePasswordPayload(passwordConfirmation, currentPassword, password))
-        call?.A(ApiResponseCallback(callback))
+        call?.enqueue(ApiResponseCallback(callback))
     }
 
     fun changeEmail(
@@ -286,7 +289,7 @@ class AccountService : KoinComponent {
     ) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.changeEmail(ChangeEmailPayload(emailAddress, emailAddressConfirmation, password))
-        call?.A(object : ApiResponseCallback<ChangeEmailResponse>(callback) {
+        call?.enqueue(object : ApiResponseCallback<ChangeEmailResponse>(callback) {
             override fun onSuccess(response: ChangeEmailResponse?): ChangeEmailResponse? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
@@ -303,7 +306,7 @@ class AccountService : KoinComponent {
     fun resetPassword(email: String?, callback: ServiceCallback<ResetPasswordResponse>?) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.resetPassword(ResetPasswordPayload(email))
-        call?.A(object : ApiResponseCallback<ResetPasswordResponse>(callback) {
+        call?.enqueue(object : ApiResponseCallback<ResetPasswordResponse>(callback) {
             override fun onSuccess(response: ResetPasswordResponse?): ResetPasswordResponse? {
                 return response
             }
@@ -324,7 +327,7 @@ class AccountService : KoinComponent {
         val payload = SaveProfilePayload(city, street, unit, zipCode, isOffersOptedIn, isAdPersonalizationOn, firstName, lastName)
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.saveProfile(payload)
-        call?.A(object : ApiResponseCallback<SaveResponse>(callback) {
+        call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
@@ -342,7 +345,7 @@ class AccountService : KoinComponent {
     ) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.enrollInKioskLogIn(EnrollInKioskLogInPayload(confirmEmailAddress, confirmPhoneNumber))
-        call?.A(object : ApiResponseCallback<SaveResponse>(callback) {
+        call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
@@ -356,13 +359,13 @@ class AccountService : KoinComponent {
     fun resendKioskLogInEnrollmentText(callback: ServiceCallback<Boolean>?) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.resendKioskLogInEnrollmentText(ResendKioskLogInEnrollmentTextPayload())
-        call?.A(ApiResponseCallback(callback))
+        call?.enqueue(ApiResponseCallback(callback))
     }
 
     fun unenrollFromKioskLogIn(callback: ServiceCallback<SaveResponse>?) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.unenrollFromKioskLogIn(UnenrollFromKioskLogInPayload())
-        call?.A(object : ApiResponseCallback<SaveResponse>(callback) {
+        call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
@@ -419,7 +422,7 @@ class AccountService : KoinComponent {
             override fun onToken(token: String?) {
                 val accountInterface = Clients.getAccountInterface()
                 val call = accountInterface?.loginWithRecaptcha(LoginPayload(username, password, token, RemoteConfig.getConfigValues().getDeviceId(), socialUserToken, ssoType))
-                call?.A(loginCallback)
+                call?.enqueue(loginCallback)
             }
 
             override fun onError(e: Exception) {
@@ -434,7 +437,7 @@ class AccountService : KoinComponent {
             override fun onToken(token: String?) {
                 val accountInterface = Clients.getAccountInterface()
                 val call = accountInterface?.loginWithRecaptcha(LoginPayload(username, password, token, RemoteConfig.getConfigValues().getDeviceId(), isForce = true))
-                call?.A(object : ApiResponseCallback<Account>(callback) {
+                call?.enqueue(object : ApiResponseCallback<Account>(callback) {
                     override fun onSuccess(data: Account): Account {
                         preferences.saveAccount(data)
                         return data
@@ -455,7 +458,7 @@ class AccountService : KoinComponent {
     private fun logoutRemote(callback: ServiceCallback<LogoutResponse>) {
         val accountInterface = Clients.getAccountInterface()
         val call = accountInterface?.logout()
-        call?.A(object : ApiResponseCallback<LogoutResponse>(callback) {
+        call?.enqueue(object : ApiResponseCallback<LogoutResponse>(callback) {
             override fun onSuccess(response: LogoutResponse?): LogoutResponse? {
                 AdobeAnalyticsManager.onAppBackground()
                 analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Logout"), 2)
@@ -469,7 +472,7 @@ class AccountService : KoinComponent {
         })
     }
 
-    fun signUp(source: String?, username: String?, password: String?, socialUserToken: String?, ssoType: String?, callback: ServiceCallback<CreateAccountResponse>?) {
+    fun createAccount(source: String?, username: String?, password: String?, socialUserToken: String?, ssoType: String?, callback: ServiceCallback<CreateAccountResponse>?) {
         val createAccountCallback = object : ApiResponseCallback<CreateAccountResponse>(callback) {
             override fun onSuccess(response: CreateAccountResponse?): CreateAccountResponse? {
                 if (response != null && response.getSuccess() == true) {
@@ -511,7 +514,7 @@ class AccountService : KoinComponent {
             override fun onToken(token: String?) {
                 val accountInterface = Clients.getAccountInterface()
                 val call = accountInterface?.createAccount(CreateAccountPayload(username, password, socialUserToken, ssoType, token, RemoteConfig.getConfigValues().getDeviceId()))
-                call?.A(createAccountCallback)
+                call?.enqueue(createAccountCallback)
             }
 
             override fun onError(exception: Exception) {
@@ -520,7 +523,7 @@ class AccountService : KoinComponent {
         })
     }
 
-    fun signInWithSavedCredentials(notifyListeners: Boolean, callback: ServiceCallback<Account>) {
+    fun reAuthenticate(notifyListeners: Boolean, callback: ServiceCallback<Account>) {
         val credentials = preferences.getCredentials()
         val ssoType = preferences.getSsoType()
         val signInCallback = object : ServiceCallback<Account> {
@@ -610,13 +613,13 @@ class AccountService : KoinComponent {
         logoutRemote(callback)
     }
 
-    fun registerLoggedInCallback(clazz: Class<*>, loggedInCallback: AccountListener) {
+    fun addAccountListener(clazz: Class<*>, loggedInCallback: AccountListener) {
         synchronized(loggedInCallbacks) {
             loggedInCallbacks.put(clazz.simpleName, loggedInCallback)
         }
     }
 
-    fun unregisterLoggedInCallback(clazz: Class<*>) {
+    fun removeAccountListener(clazz: Class<*>) {
         synchronized(loggedInCallbacks) {
             loggedInCallbacks.remove(clazz.simpleName)
         }
@@ -629,8 +632,11 @@ class AccountService : KoinComponent {
         }
     }
 
+    /** Drops the signed-in state after a failed sign-in. */
+    fun reset() = clearAccountData()
+
     fun clearAccountData() {
-        val scope = CoroutineScope(da.v0_2.a())
+        val scope = CoroutineScope(Dispatchers.IO)
         if (preferences.hasAccount2()) {
             preferences.clearSocialSession()
         }
@@ -730,7 +736,7 @@ class AccountService : KoinComponent {
     private fun getSessionAge(): Int {
         val currMillis = System.currentTimeMillis()
         val signUpMillis = preferences.getSignUpStartTime()
-        return w9.a.c(TimeUnit.MILLISECONDS.toSeconds(currMillis - signUpMillis))
+        return Ints.saturatedCast(TimeUnit.MILLISECONDS.toSeconds(currMillis - signUpMillis))
     }
 
     companion object {

@@ -44,22 +44,22 @@ import analytics.adobe.AdobeAnalyticsManager;
 import analytics3.LiveTvAnalytics;
 import analytics2.AnalyticsTracker;
 import app.config.ServiceConfig;
-import app.di.ServiceLocator;
-import app.network.ApiCallback;
+import org.koin.java.KoinJavaComponent;
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Manages the cart API calls and holds the current cart.
- * Every IntCallback registered with registerListener is notified of the
+ * Every IntCallback registered with registerCartCountListener is notified of the
  * cart item count whenever the cart changes.
  */
 public class CartManager {
     /**
      * Resolved once, when the manager is built, so StoreRepository must already be registered with
-     * ServiceLocator by then.
+     * Koin by then.
      */
-    private final StoreRepository storeRepository = ServiceLocator.get(StoreRepository.class);
+    private final StoreRepository storeRepository = KoinJavaComponent.get(StoreRepository.class);
     /**
      * Keyed by the class's simple name, so registering again from the same class replaces the
      * earlier callback, and two classes sharing a simple name overwrite each other.
@@ -186,7 +186,7 @@ public class CartManager {
                 // loop.
                 String productName = parent.getName();
                 AdobeAnalyticsManager.trackAction(productFormatName, productName, String.valueOf(refId), parent.getGenres(), city, state);
-                AnalyticsTracker analyticsTracker = ServiceLocator.get(AnalyticsTracker.class);
+                AnalyticsTracker analyticsTracker = KoinJavaComponent.get(AnalyticsTracker.class);
                 analyticsTracker.track(new AnalyticsEventsEnum.RemoveFromCartEvent(productFormatName,
                         productName != null ? productName : "",
                         String.valueOf(refId),
@@ -201,7 +201,7 @@ public class CartManager {
         // With no cart, listeners are told the count is 0.
         int itemCount = cart == null ? 0 : cart.getItemCount();
         for (IntCallback listener : cartListeners.values()) {
-            listener.onCountChanged(itemCount);
+            listener.accept(itemCount);
         }
     }
 
@@ -212,22 +212,22 @@ public class CartManager {
     public void setPromoCode(String promoCode) { this.promoCode = promoCode; }
 
     /**
-     * The class passed here must be the one used in registerListener, because the key is its
+     * The class passed here must be the one used in registerCartCountListener, because the key is its
      * simple name.
      */
-    public void unregisterListener(@NonNull Class listener) {
+    public void unregisterCartCountListener(@NonNull Class listener) {
         cartListeners.remove(listener.getSimpleName());
     }
 
     public void useCreditCard2(int cardId, final CartListener listener) {
         UseCreditCardPayload payload = new UseCreditCardPayload(cardId);
         Clients.getCartInterface().useCreditCard(payload)
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     public void useMasterpass(MasterpassPayload masterpassPayload, final CartListener listener) {
         Clients.getCartInterface().useMasterPass(new UseMasterpassPayload(masterpassPayload))
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     /**
@@ -249,7 +249,7 @@ public class CartManager {
         }
 
         Clients.getCartInterface().addItems(new AddItemsPayload(itemList, plusDays, autoApply))
-                .A(new CartResponseCallback(new CartListener() {
+                .enqueue(new CartResponseCallback(new CartListener() {
             @Override
             public void onError(CartErrorsContainer.CartError.ErrorType errorType, CharSequence errorMessage) {
                 listener.onError(errorType, errorMessage);
@@ -272,7 +272,7 @@ public class CartManager {
 
     public void addPromoCode2(String promoCode, final CartListener listener) {
         Clients.getCartInterface().addPromoCode(new AddPromoCodePayload(promoCode))
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     public void attachCreditCard() {
@@ -284,13 +284,13 @@ public class CartManager {
 
     public void applyGiftCard2(final CartListener listener) {
         Clients.getCartInterface().applyGiftCard(new ApplyGiftCardPayload())
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     public void checkout2(final CartListener listener) {
         // Sends the current local cart, which may be null.
         Clients.getCartInterface().checkout(cart)
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     /**
@@ -305,7 +305,7 @@ public class CartManager {
                 callback.onSuccess(null);
             } else {
                 Clients.getCartInterface().removeItems(new RemoveItemsPayload(productRefs))
-                        .A(new ApiResponseCallback<CartResponse>(callback) {
+                        .enqueue(new ApiResponseCallback<CartResponse>(callback) {
                     @Override
                     protected CartResponse onSuccess(CartResponse data) {
                         // All local state is dropped regardless of what the response contains, and
@@ -333,7 +333,7 @@ public class CartManager {
 
     public void fetchCart(final ServiceCallback<CartResponse> callback) {
         Clients.getCartInterface().getCartView()
-                .A(new ApiResponseCallback<CartResponse>(callback) {
+                .enqueue(new ApiResponseCallback<CartResponse>(callback) {
             @Override
             protected CartResponse onSuccess(CartResponse data) {
                 applyCartResponse(data);
@@ -358,23 +358,23 @@ public class CartManager {
 
     public void redeemPoints2(List<Integer> productRefs, final CartListener listener) {
         Clients.getCartInterface().redeemPoints(new RedeemPointsPayload(productRefs))
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
-    public void registerListener(@NonNull Class listener, IntCallback callback) {
+    public void registerCartCountListener(@NonNull Class listener, IntCallback callback) {
         cartListeners.put(listener.getSimpleName(), callback);
     }
 
     public void removeCredits2(final CartListener listener) {
         RemoveCreditsPayload payload = new RemoveCreditsPayload();
         Clients.getCartInterface().removeCredits(payload)
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     public void removeGiftCard2(final CartListener listener) {
         RemoveGiftCardPayload payload = new RemoveGiftCardPayload();
         Clients.getCartInterface().removeGiftCard(payload)
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     public void removeItem(final int refId, final ServiceCallback<CartResponse> callback) {
@@ -383,10 +383,10 @@ public class CartManager {
         // that succeeds.
         if (cart != null && cart.hasOnlyOneItem() && cart.hasPromoCode()) {
             Clients.getCartInterfaceWithNullSerialization().removePromoCode(new RemovePromoCodePayload())
-                    .A(new RemoveItemCallback(this, callback, refId));
+                    .enqueue(new RemoveItemCallback(this, callback, refId));
         } else {
             Clients.getCartInterface().removeItems(new RemoveItemsPayload(refId))
-                    .A(new ApiResponseCallback<CartResponse>(callback) {
+                    .enqueue(new ApiResponseCallback<CartResponse>(callback) {
                 @Override
                 protected CartResponse onSuccess(CartResponse data) {
                     // Tracking runs before the response is applied.
@@ -426,7 +426,7 @@ public class CartManager {
                 // The item is removed only after the promo code removal succeeds. On a promo error
                 // the listener gets that error and the item stays.
                 Clients.getCartInterface().removeItems(new RemoveItemsPayload(refId))
-                        .A(new CartResponseCallback(removeItemCallback));
+                        .enqueue(new CartResponseCallback(removeItemCallback));
             }
 
             @Override
@@ -443,24 +443,24 @@ public class CartManager {
         if (cart != null && cart.hasOnlyOneItem() && cart.hasPromoCode()) {
             // The stored promo code is cleared before the request is sent, so it stays cleared
             // even if the request fails.
-            Managers.cartManager.setPromoCode(null);
+            GeocoderDefaults.cartManager.setPromoCode(null);
             Clients.getCartInterfaceWithNullSerialization().removePromoCode(new RemovePromoCodePayload())
-                    .A(new CartResponseCallback(removePromoCodeCallback));
+                    .enqueue(new CartResponseCallback(removePromoCodeCallback));
         } else {
             Clients.getCartInterface().removeItems(new RemoveItemsPayload(refId))
-                    .A(new CartResponseCallback(removeItemCallback));
+                    .enqueue(new CartResponseCallback(removeItemCallback));
         }
     }
 
     public void removePoints2(final CartListener listener) {
         RemovePointsPayload payload = new RemovePointsPayload();
         Clients.getCartInterface().removePoints(payload)
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     public void removePromoCode2(final ServiceCallback<CartResponse> callback) {
         Clients.getCartInterfaceWithNullSerialization().removePromoCode(new RemovePromoCodePayload())
-                .A(new ApiResponseCallback<CartResponse>(callback) {
+                .enqueue(new ApiResponseCallback<CartResponse>(callback) {
             @Override
             protected CartResponse onSuccess(CartResponse data) {
                 applyCartResponse(data);
@@ -471,7 +471,7 @@ public class CartManager {
 
     public void removePromoCodeWithListener(final CartListener listener) {
         Clients.getCartInterfaceWithNullSerialization().removePromoCode(new RemovePromoCodePayload())
-                .A(new CartResponseCallback(listener));
+                .enqueue(new CartResponseCallback(listener));
     }
 
     public interface CartListener {
@@ -485,7 +485,7 @@ public class CartManager {
      * waits for the account reload. A null listener is allowed, and then only the state changes
      * run.
      */
-    private class CartResponseCallback implements ApiCallback<ApiOuterResponse<CartResponse>> {
+    private class CartResponseCallback implements Callback<ApiOuterResponse<CartResponse>> {
         private final CartListener listener;
 
         CartResponseCallback(CartListener listener) {
@@ -539,7 +539,7 @@ public class CartManager {
                     }
                 }
             } else if (apiResponse.errorCode().intValue() == 401) {
-                Managers.accountManager.loadAccount(false, new ServiceCallback<Account>() {
+                GeocoderDefaults.accountManager.reAuthenticate(false, new ServiceCallback<Account>() {
                     @Override
                     public void onSuccess(Account list) {
                         if (listener != null) {
@@ -592,7 +592,7 @@ public class CartManager {
             cartManager.applyCartResponse(data);
 
             Clients.getCartInterface().removeItems(new RemoveItemsPayload(refId))
-                    .A(new RemovePromoCallback(this, cb));
+                    .enqueue(new RemovePromoCallback(this, cb));
 
             return data;
         }
@@ -612,7 +612,7 @@ public class CartManager {
 
         @Override
         protected CartResponse onSuccess(CartResponse data2) {
-            Managers.cartManager.setPromoCode(null);
+            GeocoderDefaults.cartManager.setPromoCode(null);
 
             removeItemCallback.cartManager.trackRemoveFromCart(removeItemCallback.refId);
 

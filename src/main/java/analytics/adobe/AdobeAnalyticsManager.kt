@@ -7,17 +7,21 @@ import android.os.Build
 import com.lanvarel.android.sdk.Enums.EPerksTier
 import config.FeatureFlags
 import logging.Logger
+import org.koin.java.KoinJavaComponent
 
 /**
  * Class to interact with the Adobe Analytics SDK.
  */
 object AdobeAnalyticsManager {
 
-    private val logger: Lazy<Logger> = xb.a.f(Logger::class.java)
+    /** The one shared manager, for callers that write `AdobeAnalyticsManager.instance`. */
+    val instance: AdobeAnalyticsManager get() = this
+
+    private val logger: Lazy<Logger> = KoinJavaComponent.inject(Logger::class.java)
     /**
      * Null until init; every call goes through ?. so tracking before init is silently dropped.
      */
-    private var service: AnalyticsClient? = null
+    private var service: AnalyticsTracker? = null
 
     /**
      * Set in initDeviceInfo; the getters throw before init. appVersion stays unset if the package
@@ -29,7 +33,7 @@ object AdobeAnalyticsManager {
     private lateinit var systemVersion: String
 
     fun init(application: Context) {
-        service = AdobeAnalyticsTracker.create(application)
+        service = AdobeAnalyticsTracker.getOrCreate(application)
         initDeviceInfo(application)
     }
 
@@ -63,7 +67,7 @@ object AdobeAnalyticsManager {
         str4: String?,
         productTriples: List<Triple<Int, String, Boolean>>
     ) {
-        service?.trackCheckout(str, str2, str3, str4, productTriples)
+        service?.trackCheckout(str, str2, str3, str4, productTriples.toMutableList<Triple<Int, String?, Boolean>>())
     }
 
     fun trackOffer(str: String?) {
@@ -221,7 +225,7 @@ object AdobeAnalyticsManager {
         pageName: String,
         contextDataVariables: Map<String, Any>
     ) {
-        service?.trackState(pageName, contextDataVariables)
+        service?.trackState(pageName, HashMap<String, Any?>(contextDataVariables))
     }
 
     fun stop() {
@@ -237,7 +241,7 @@ object AdobeAnalyticsManager {
     }
 
     fun trackEvent() {
-        service?.trackEvent()
+        service?.trackDownloadClick()
     }
 
     @JvmStatic

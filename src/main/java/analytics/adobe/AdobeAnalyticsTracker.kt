@@ -3,9 +3,9 @@ package analytics.adobe
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import app.di2.AppSdk
-import analytics.adobe.Analytics
+import com.adobe.mobile.Analytics
 import com.adobe.mobile.Config
+import com.lanvarel.android.util.AdvertisingIdUtil
 
 class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
 
@@ -28,8 +28,8 @@ class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
             Config.setDebugLogging(false)
             // The advertising identifier arrives through a callback and is handed to Config as a
             // task that returns it.
-            AppSdk.featureFlags.getAdvertisingId { advertisingId ->
-                Config.submitAdvertisingIdentifierTask { advertisingId }
+            AdvertisingIdUtil.buildAdvertisingIdInfo { adInfo ->
+                Config.submitAdvertisingIdentifierTask { adInfo?.id }
             }
         }
     }
@@ -41,17 +41,17 @@ class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
         val m = linkedMapOf<String, Any?>()
         if (m.isEmpty()) {
             with(AdobeAnalyticsManager.instance) {
-                m[AnalyticsVariable.AppVersion.displayName.toContextKey()] = countryCode
-                m[AnalyticsVariable.DeviceName.displayName.toContextKey()] = languageCode
-                m[AnalyticsVariable.SystemVersion.displayName.toContextKey()] = customerDeviceId
+                m[AnalyticsVariable.AppVersion.displayName.toContextKey()] = getAppVersion()
+                m[AnalyticsVariable.DeviceName.displayName.toContextKey()] = getDeviceName()
+                m[AnalyticsVariable.SystemVersion.displayName.toContextKey()] = getSystemVersion()
             }
         }
         with(AdobeAnalyticsManager.instance) {
-            if (!memberId.isNullOrEmpty()) {
+            if (!getMemberId().isNullOrEmpty()) {
                 // In a LinkedHashMap, put on an existing key keeps its old position. Removing the
                 // key first moves the member id to the end.
                 m.remove(AnalyticsVariable.MemberId.displayName.toContextKey())
-                m[AnalyticsVariable.MemberId.displayName.toContextKey()] = memberId
+                m[AnalyticsVariable.MemberId.displayName.toContextKey()] = getMemberId()
             }
         }
         m
@@ -78,15 +78,15 @@ class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
      */
     private fun trackWithDefaults(stateName: String, map: MutableMap<String, Any?>?) {
         map?.putAll(defaultData)
-        Analytics.a(stateName, map)
+        Analytics.trackAction(stateName, map)
     }
 
     /**
-     * Same as trackWithDefaults except that it reports through Analytics.b.
+     * Same as trackWithDefaults except that it reports through Analytics.trackState.
      */
     override fun trackState(stateName: String, contextData: MutableMap<String, Any?>?) {
         contextData?.putAll(defaultData)
-        Analytics.b(stateName, contextData)
+        Analytics.trackState(stateName, contextData)
     }
 
     /**
@@ -94,11 +94,11 @@ class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
      * category key.
      */
     override fun trackStateWithCategory(stateName: String, category: String?, subCategory: String?) {
-        Analytics.b(stateName, buildDepartmentMap(category, subCategory))
+        Analytics.trackState(stateName, buildDepartmentMap(category, subCategory))
     }
 
     override fun resetTracking() {
-        Config.b()
+        Config.pauseCollectingLifecycleData()
     }
 
     override fun trackKioskFavorited(kioskIndex: String?, productId: String?) {
@@ -186,7 +186,7 @@ class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
 
     override fun trackRemoveFromBag(
         bagDiscMediaType: String?, movieName: String?, bagScCategory: String?,
-        bagGenre: List<String>?, bagCategory: String?, bagSubCategory: String?
+        bagGenre: List<String?>?, bagCategory: String?, bagSubCategory: String?
     ) {
         val ext = HashMap<String, Any?>()
         ext[AnalyticsVariable.ProductType.displayName] = bagDiscMediaType

@@ -30,7 +30,7 @@ interface AnalyticsTracker {
 
     fun trackDigitalCheckout(orderId: String?, movieId: Int, paymentType: String?, movieName: String?, price: Double, discMediaType: String?)
 
-    fun trackRemoveFromBag(bagDiscMediaType: String?, movieName: String?, bagScCategory: String?, bagGenre: List<String>?, bagCategory: String?, bagSubCategory: String?)
+    fun trackRemoveFromBag(bagDiscMediaType: String?, movieName: String?, bagScCategory: String?, bagGenre: List<String?>?, bagCategory: String?, bagSubCategory: String?)
 
     fun trackFavoriteLocationSelected(kioskIndex: String?, productId: String?)
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.superscriptTrademarkSymbols
+import app.ui.extensions.superscriptTrademarkSymbols
 import com.bumptech.glide.RequestManager
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.util.DisplayUtils

@@ -3,21 +3,22 @@ package redbox.extensions
 import android.content.Context
 import android.text.Spannable
 import android.text.Spanned
-import app.auth.ApiAuthInterceptor
+import app.auth.RedboxAuthInterceptor
 import app.di2.ContentKind
-import app.di2.PlayerStrings
-import app.di2.PluralStrings
-import app.di2.SdkCore
-import app.koin2.KoinPlatform
+import app.di2.RedboxSdk
 import app.products.ProductManager
-import app.updates.RequestHeadersInterceptor
+import app.updates.RedboxInterceptor
 import avod.progress.AvodProgressStore
 import avod.progress.PlaybackProgressData
-import cache.FetchPolicy
-import cache.cacheExpiration
-import cache.fetchPolicy
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.cache.http.HttpFetchPolicy
+import com.apollographql.apollo3.cache.http.httpExpireTimeout
+import com.apollographql.apollo3.cache.http.httpFetchPolicy
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.GsonBuilder
+import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
@@ -39,31 +40,30 @@ import com.lanvarel.android.sdk.networking.model.graphql.widget.TitleProgress
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetImage
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetItem
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetItemType
-import converter.JsonConverterFactory
-import dispatchers.MainDispatchers
-import graphql.ApiError
-import graphql.Operation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ConnectionSpecs
+import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.Koin
-import request.ApolloRequestBuilder
+import org.koin.mp.KoinPlatform
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-private val connectionSpecs = listOf(ConnectionSpecs.PRIMARY, ConnectionSpecs.SECONDARY)
+private val connectionSpecs = listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS)
 
 /**
  * The header is added only for a non-null, non-empty value, with the prefix prepended. Otherwise
  * the same builder is returned, so chaining still works.
  */
 fun Request.Builder.addHeaderWithPrefix(key: String, value: String?, valuePrefix: String = "") =
-    if (!value.isNullOrEmpty()) d(key, "$valuePrefix$value") else this
+    if (!value.isNullOrEmpty()) header(key, "$valuePrefix$value") else this
 
-private fun getKoin(): Koin = KoinPlatform.get()
+private fun getKoin(): Koin = KoinPlatform.getKoin()
 
 private fun buildProgress(progressData: PlaybackProgressData, duration: String?): Progress {
     val lastViewedSeconds = progressData.progressSeconds
@@ -180,30 +180,30 @@ fun WidgetItem.enrichClickEvent(prototypeClickEvent: AnalyticsEventsEnum.ClickEv
     }
 }
 
-fun <D : Operation.Data> ApolloRequestBuilder<D>.applyCachePolicy(
+fun <D : Operation.Data> ApolloCall<D>.applyCachePolicy(
     useCache: Boolean,
     cacheMinutes: Long
-): ApolloRequestBuilder<D> {
+): ApolloCall<D> {
     // Cache-first with expiry converted to milliseconds, e.g. 5 minutes gives 300000. Otherwise
     // network-only with no expiry set.
     if (useCache) {
-        fetchPolicy(FetchPolicy.CacheFirst)
-            .cacheExpiration(TimeUnit.MINUTES.toMillis(cacheMinutes))
+        httpFetchPolicy(HttpFetchPolicy.CacheFirst)
+            .httpExpireTimeout(TimeUnit.MINUTES.toMillis(cacheMinutes))
     } else {
-        fetchPolicy(FetchPolicy.NetworkOnly)
+        httpFetchPolicy(HttpFetchPolicy.NetworkOnly)
     }
     // Returns the same builder for chaining in both branches.
     return this
 }
 
 suspend fun getAdInfo(context: Context): AdvertisingIdClient.Info? =
-    withContext(MainDispatchers.dispatcher()) {
+    withContext(Dispatchers.Main) {
         var adInfo: AdvertisingIdClient.Info? = null
         // Any exception from the lookup is logged and turned into null, so callers must handle
         // null.
         runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }
             .onSuccess { adInfo = it }
-            .onFailure { SdkCore.getInstance().logError(it) }
+            .onFailure { RedboxSdk.config.reportError(it) }
         adInfo
     }
 
@@ -215,7 +215,7 @@ fun LiveTvItem.getCurrentEpgItem(): LiveTvEpgItem? {
     return epg?.find { it.startTime * 1000 < currentTimestamp && it.endTime * 1000 > currentTimestamp }
 }
 
-fun ApiError.isAuthError(): Boolean {
+fun Error.isAuthError(): Boolean {
     // Reads the "code" extension; an absent or non-string code counts as no match. Comparison
     // ignores case.
     val code = extensions?.get("code") as? String
@@ -223,12 +223,12 @@ fun ApiError.isAuthError(): Boolean {
         (code != null && code.equals("AUTH_NOT_AUTHORIZED", ignoreCase = true))
 }
 
-fun ApiError.isAssociationLimitViolation(): Boolean {
+fun Error.isAssociationLimitViolation(): Boolean {
     val code = extensions?.get("code") as? String
     return code != null && code.equals("AssociationLimitViolation", ignoreCase = true)
 }
 
-fun ApiError.isConcurrencyRulesBroken(): Boolean {
+fun Error.isConcurrencyRulesBroken(): Boolean {
     val code = extensions?.get("code") as? String
     return code != null && code.equals("CONCURRENCY_RULES_BROKEN", ignoreCase = true)
 }
@@ -236,7 +236,7 @@ fun ApiError.isConcurrencyRulesBroken(): Boolean {
 /**
  * Same code lookup as the checks above, for any given code.
  */
-fun ApiError.hasErrorCode(code: String): Boolean {
+fun Error.hasErrorCode(code: String): Boolean {
     val errorCode = extensions?.get("code") as? String
     return errorCode != null && errorCode.equals(code, ignoreCase = true)
 }
@@ -257,39 +257,39 @@ fun ProductProgress?.getExpiryText(context: Context?): String? {
             return when (this?.entitlement?.availability) {
                 StreamAvailabilityType.AVOD -> when {
                     daysToExpiry >= 1 -> context?.resources?.getQuantityString(
-                        PluralStrings.avod_expiry_days,
+                        R.plurals.avod_expiry_days,
                         days,
                         days
                     )
 
                     hoursToExpiry >= 1 -> {
                         val hours = hoursToExpiry.roundToInt()
-                        context?.resources?.getQuantityString(PluralStrings.avod_expiry_hours, hours, hours)
+                        context?.resources?.getQuantityString(R.plurals.avod_expiry_hours, hours, hours)
                     }
 
                     else -> {
                         // Truncates and adds one, so 4.2 minutes left shows 5 and exactly 10.0
                         // shows 11.
                         val minutes = (minutesToExpiry.toInt() + 1)
-                        context?.resources?.getQuantityString(PluralStrings.avod_expiry_minutes, minutes, minutes)
+                        context?.resources?.getQuantityString(R.plurals.avod_expiry_minutes, minutes, minutes)
                     }
                 }
 
                 StreamAvailabilityType.TVOD -> when {
                     daysToExpiry >= 1 -> context?.resources?.getQuantityString(
-                        PluralStrings.tvod_expiry_days,
+                        R.plurals.tvod_expiry_days,
                         days,
                         days
                     )
 
                     hoursToExpiry >= 1 -> {
                         val hours = hoursToExpiry.roundToInt()
-                        context?.resources?.getQuantityString(PluralStrings.tvod_expiry_hours, hours, hours)
+                        context?.resources?.getQuantityString(R.plurals.tvod_expiry_hours, hours, hours)
                     }
 
                     else -> {
                         val minutes = (minutesToExpiry.toInt() + 1)
-                        context?.resources?.getQuantityString(PluralStrings.tvod_expiry_minutes, minutes, minutes)
+                        context?.resources?.getQuantityString(R.plurals.tvod_expiry_minutes, minutes, minutes)
                     }
                 }
 
@@ -361,21 +361,21 @@ fun Spannable.applySpanToSubstring(span: Any, substring: String) {
 }
 
 fun OkHttpClient.Builder.applyClientDefaults(allowInsecure: Boolean = false) = apply {
-    h(allowInsecure).i(allowInsecure)
-        .O(60000L, TimeUnit.MILLISECONDS)
-        .P(30000L, TimeUnit.MILLISECONDS)
-        .e(connectionSpecs)
+    followRedirects(allowInsecure).followSslRedirects(allowInsecure)
+        .readTimeout(60000L, TimeUnit.MILLISECONDS)
+        .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+        .connectionSpecs(connectionSpecs)
 }
 
 /**
  * applyClientDefaults runs with its own default, so allowInsecure here only reaches
- * RequestHeadersInterceptor.
+ * RedboxInterceptor.
  */
 fun OkHttpClient.Builder.addClientInterceptors(alf: String? = null,
                                                allowInsecure: Boolean = true) = apply {
     applyClientDefaults()
-    a(RequestHeadersInterceptor(alf, allowInsecure))
-    c(SdkCore.getInstance().getInterceptor())
+    addInterceptor(RedboxInterceptor(alf, allowInsecure))
+    addNetworkInterceptor(HttpLoggingInterceptor())
 }
 
 fun Retrofit.Builder.configureRetrofit(
@@ -384,31 +384,31 @@ fun Retrofit.Builder.configureRetrofit(
     allowInsecure: Boolean = true
 ) = apply {
     val client = OkHttpClient.Builder().addClientInterceptors(allowInsecure = allowInsecure)
-    // ApiAuthInterceptor is passed to the client only when withAuth is set, after the interceptors
+    // RedboxAuthInterceptor is passed to the client only when withAuth is set, after the interceptors
     // from addClientInterceptors.
-    if (withAuth) client.a(getKoin().get<ApiAuthInterceptor>())
+    if (withAuth) client.addInterceptor(getKoin().get<RedboxAuthInterceptor>())
     // Gson reads dates with milliseconds and a numeric zone offset such as +0000.
-    f(client.b())
-        .a(JsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").g().b()))
+    client(client.build())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").setLenient().create()))
         .baseUrl(baseUrl)
 }
 
 /**
- * Null channel entries are dropped; a null channel list gives a null itemList.
+ * Null channel entries are dropped; a null channel list gives null items.
  */
 fun FreeLiveTvtReel.toReelWidget(): ReelWidget = ReelWidget(
-    name = name,
-    itemList = channelList?.items?.filterNotNull()?.map { FreeLiveTvChannelWidgetItem(it) }?.map { widgetItem ->
+    title = name,
+    items = channelList?.items?.filterNotNull()?.map { FreeLiveTvChannelWidgetItem(it) }?.map { widgetItem ->
         val imageUrl = widgetItem.channel?.images?.stylized
         // Context is fetched from Koin once per channel item.
         val context = getKoin().get<Context>()
-        val title = context.getString(PlayerStrings.channel_image_alt_text, widgetItem.channel?.name)
+        val title = context.getString(R.string.channel_image_alt_text, widgetItem.channel?.name)
         Fragments(
-            widgetItem = WidgetItem(
+            reelWidgetFragment = WidgetItem(
                 null,
                 WidgetImage(
                     imageUrl = imageUrl,
-                    altText = title
+                    alt = title
                 ),
                 widgetItem.channel?.onNow?.title,
                 null,
