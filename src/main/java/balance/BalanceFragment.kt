@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.PerksBalanceBinding
 import app.remoteconfig.RemoteConfig
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.PerksInfo

@@ -22,6 +22,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.welsabex.PerksInfo
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.MontserratTypefaces
 import kotlinx.coroutines.launch
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import perks3.PerksInfoManager
 
@@ -34,6 +35,7 @@ class BalanceFragmentPerksPhase2 : Fragment() {
     private var binding: PerksBalanceBinding2? = null
 
     // view models
+    @OptIn(KoinInternalApi::class)
     private val viewModel: PerksInfoManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }
@@ -198,7 +200,7 @@ class BalanceFragmentPerksPhase2 : Fragment() {
         }
         binding?.myLevel?.text = info.perksTier.displayName
         val bitmap =
-            getPerksTierDrawable(info, context, padding = 0)?.toBitmap(64, 64)
+            info.getPerksTierDrawable(context)?.toBitmap(64, 64)
         val drawable = bitmap?.let { BitmapDrawable(resources, it) }
         binding?.myLevel?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
     }

@@ -93,10 +93,7 @@ class BrowseViewModel : ViewModel() {
                             prefetchDistance = if (isLargeScreen) 12 else 6,
                         ),
                     pagingSourceFactory = {
-                        BrowsePhysicalPagingSource(
-                            pageSize = if (isLargeScreen) 40 else 20,
-                            filterState = filterState,
-                        )
+                        BrowsePhysicalPagingSource(if (isLargeScreen) 40 else 20, filterState)
                     },
                 )
                 .flow
@@ -110,10 +107,7 @@ class BrowseViewModel : ViewModel() {
                             prefetchDistance = if (isLargeScreen) 12 else 6,
                         ),
                     pagingSourceFactory = {
-                        BrowseOnDemandPagingSource(
-                            pageSize = if (isLargeScreen) 40 else 20,
-                            filterState = filterState,
-                        )
+                        BrowseOnDemandPagingSource(if (isLargeScreen) 40 else 20, filterState)
                     },
                 )
                 .flow
@@ -128,9 +122,7 @@ class BrowseViewModel : ViewModel() {
                             pageSize = if (isLargeScreen) 20 else 10,
                         ),
                     pagingSourceFactory = {
-                        CollectionsPagingSource(
-                            rootId = RemoteConfig.getConfigValues().getCollectionId(),
-                        )
+                        CollectionsPagingSource(RemoteConfig.getConfigValues().getCollectionId())
                     },
                 )
                 .flow

@@ -18,7 +18,7 @@ import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import com.lanvarel.android.sdk.model.room.PlaybackItem
 import com.lanvarel.android.sdk.networking.model.graphql.livetv.LiveTvItem
 import org.koin.core.component.KoinComponent
-import extensions.getCurrentEpgItem
+import redbox.extensions.getCurrentEpgItem
 
 object ConvivaTracker : KoinComponent {
 

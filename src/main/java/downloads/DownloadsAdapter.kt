@@ -134,7 +134,7 @@ class DownloadsAdapter(
          * receives.
          */
         private fun onPlayClick(info: DownloadedInfo, view: View) {
-            ButtonPanelUtils.instance.requestPlayback(
+            ButtonPanelUtils.requestPlayback(
                 context,
                 info.productGroupId,
                 info.productId,
@@ -156,7 +156,7 @@ class DownloadsAdapter(
          * Calls updateProductDownload for the product before dropping the row locally.
          */
         private fun onRemoveClick(info: DownloadedInfo, view: View) {
-            DownloadUtil.instance.updateProductDownload(info.productId)
+            DownloadUtil.updateProductDownload(info.productId)
             // Removal relies on DownloadedInfo equality; notifyDataSetChanged then rebinds every
             // row, and the dialog shows once nothing is left.
             items.remove(info)

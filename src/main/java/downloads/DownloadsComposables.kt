@@ -10,15 +10,14 @@ object DownloadsComposables {
 
     // Info dialog telling the user they are out of downloads
     val offlineDialogLambda =        @Composable {
-        // Each state is remembered, so recomposition keeps it; the dialog starts open, with a
-        // warning icon, and onDialogDismissed does nothing here.
+        // Each state is remembered, so recomposition keeps it; the dialog starts open, and its
+        // button only closes it.
         SingleButtonInfoDialogLayout(
             title = remember { mutableStateOf(R.string.this_is_no_fun) },
-            message = remember { mutableStateOf(R.string.out_of_downloads) },
-            positiveButtonText = remember { mutableStateOf(R.string.okay) },
+            description = remember { mutableStateOf(R.string.out_of_downloads) },
+            buttonTitle = remember { mutableStateOf(R.string.okay) },
             isDialogOpen = remember { mutableStateOf(true) },
-            showWarningIcon = true,
-            onDialogDismissed = {}
+            onClick = {}
         )
     }
 

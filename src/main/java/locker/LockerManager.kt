@@ -38,7 +38,7 @@ class LockerManager : KoinComponent {
 
                 // A null list or missing items becomes an empty success, not an error.
                 Result.Success(
-                    data = data?.items?.toList() ?: emptyList()
+                    data = data?.items?.filterNotNull() ?: emptyList()
                 )
             } else {
                 Result.Error(

@@ -13,7 +13,7 @@ import app.binding.OffersFragmentBinding
 import app.di2.OfferType
 import app.remoteconfig.RemoteConfig
 import app.ui.alert.TypefaceColorSpan
-import extensions.appendWithSpan
+import app.ui.extensions.appendWithSpan
 import com.google.android.material.snackbar.Snackbar
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
@@ -69,9 +69,9 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
             try {
                 val response =
                     viewModel2.activateOffer(offerCode)
-                val offers = response.data
+                val offers = response.errors
                 if (offers.isNullOrEmpty()) {
-                    if (response.fault != null) {
+                    if (response.data != null) {
                         tracker.track(AnalyticsEventsEnum.OpenScreenEvent("Activated Offer"), 5)
                     } else {
                         launch {
@@ -128,7 +128,7 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
     private fun updateTitle(offers: List<Offer>) {
         var title: CharSequence = getString(R.string.my_offers)
 
-        val semiBold = MontserratTypefaces.instance.getSemiBoldTypeface(context)
+        val semiBold = MontserratTypefaces.getSemiBoldTypeface(context)
         val semiBoldSpan =
             TypefaceColorSpan(semiBold, ContextCompat.getColor(requireContext(), R.color.color_fdba4d))
 
@@ -140,7 +140,7 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
         binding?.topLayout?.button?.contentDescription = "$title ${getString(R.string.cd_collapsed)}"
     }
 
-    override fun isExpandedState(sparseBooleanArray: SparseArray<Boolean>?): Boolean {
+    override fun isExpandedState(sparseBooleanArray: SparseArray<Boolean>): Boolean {
 
         // Always expand when the myOffers argument is set
         if (arguments?.getBoolean("myOffers") == true) {

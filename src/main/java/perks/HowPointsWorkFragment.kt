@@ -84,26 +84,23 @@ class HowPointsWorkFragment : ExpandableSectionFragment() {
         binding?.selectOnDemandRentals?.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    @StringRes
-    override fun getButtonTextRes(): Int {
-        return R.string.perks_header_how_points_work
-    }
+    @get:StringRes
+    override val buttonTextRes: Int
+        get() = R.string.perks_header_how_points_work
     /**
      * Null before onCreateView and after onDestroyView.
      */
-    override fun getExpandableLayout(): ExpandableLayout? {
-        return binding?.howPointsWorkExpandable
-    }
+    override val expandableLayout: ExpandableLayout?
+        get() = binding?.howPointsWorkExpandable
 
-    override fun getHeaderView(): View? {
-        return binding?.howPointsWorkTopLayout?.root
-    }
+    override val headerView: View?
+        get() = binding?.howPointsWorkTopLayout?.root
     override fun onExpansionFinished() {}
 
     /**
      * Returns false for any argument, including null.
      */
-    override fun isExpandedState(it: SparseArray<Boolean>?): Boolean {
+    override fun isExpandedState(it: SparseArray<Boolean>): Boolean {
         return false
     }
 

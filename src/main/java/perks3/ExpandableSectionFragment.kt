@@ -30,7 +30,7 @@ abstract class ExpandableSectionFragment : ExpandableHeaderFragment() {
 
     private val expansionObserver = Observer<SparseArray<Boolean>> { state -> handleExpansionState(state) }
 
-    private fun handleExpansionState(state: SparseArray<Boolean>?) {
+    private fun handleExpansionState(state: SparseArray<Boolean>) {
         if (isExpandedState(state)) {
             if (expandableLayout?.isExpanded == false) {
                 toggleExpansion(headerView, expandableLayout)
@@ -110,12 +110,11 @@ abstract class ExpandableSectionFragment : ExpandableHeaderFragment() {
         expanded = expandableLayout?.isExpanded == true
     }
 
-    override fun getButtonText(): String? {
-        return ""
-    }
+    override val buttonText: String?
+        get() = ""
 
     abstract fun onExpansionFinished()
 
-    abstract fun isExpandedState(state: SparseArray<Boolean>?): Boolean
+    abstract fun isExpandedState(state: SparseArray<Boolean>): Boolean
 
 }

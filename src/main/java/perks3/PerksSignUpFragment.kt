@@ -16,15 +16,14 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.AnalyticsTracker
 import com.lanvarel.android.util.DisplayUtils
 import org.koin.android.ext.android.inject
-import tracking.AnalyticsManager
-import ui.showIfResumed
+import ui.extensions.showIfResumed
 
 /**
  * Hosts the Perks enrolment landing screen; outcomes go to the single listener set through
  * setListener.
  */
 class PerksSignUpFragment : Fragment() {
-    private val analytics: AnalyticsManager by inject()
+    private val analytics: analytics2.AnalyticsTracker by inject()
     private var rootView: View? = null
     private var binding: PerksSignUpLandingBinding? = null
     private var listener: PerksSignUpListener? = null
@@ -79,7 +78,7 @@ class PerksSignUpFragment : Fragment() {
             setMessage(getString(R.string.enroll_perks_signing_up))
         }
         // The dialog may be null when the fragment has no context; the callback tolerates that.
-        dialog?.let { showIfResumed(it) }
+        dialog?.showIfResumed()
 
         // Either outcome dismisses the dialog; with no listener set, the result is dropped after
         // that.

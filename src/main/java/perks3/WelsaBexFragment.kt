@@ -41,7 +41,7 @@ import perks.level.MyLevelFragment
 import perks2.WelsaBexManager
 import referral.ReferFriendFragment
 import ui.adbanner.AdBannerFragment
-import views.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import java.util.HashMap
 
 /**
@@ -82,7 +82,7 @@ class WelsaBexFragment :
 
     override fun onPromoCountChanged(count: Int) {
         if (!RemoteConfig.getInstance().isNewLayoutEnabled) {
-            binding?.myRedboxPerksPromoDisclaimerTv?.visibility = count
+            binding?.perksPromoDisclaimerTv?.visibility = count
         }
     }
 
@@ -198,16 +198,16 @@ class WelsaBexFragment :
     private fun addHowPointsFragment() {
         // Child fragments are restored by the FragmentManager and addAllSections can run more than
         // once, so the tag check prevents duplicates.
-        if (isFragmentAbsent(HowPointsWorkFragment.TAG)) {
+        if (isFragmentAbsent(HowPointsWorkFragment.getTag())) {
             childFragmentManager.beginTransaction()
                 .runOnCommit {
                     // The disclaimer is shown only after the transaction has committed.
-                    binding?.myRedboxPerksPointsPromoDisclaimer?.visibility = View.VISIBLE
+                    binding?.perksPointsPromoDisclaimer?.visibility = View.VISIBLE
                 }
                 .replace(
                     R.id.how_points_work,
                     HowPointsWorkFragment(),
-                    HowPointsWorkFragment.TAG,
+                    HowPointsWorkFragment.getTag(),
                 )
                 .commitAllowingStateLoss()
         }
@@ -230,12 +230,12 @@ class WelsaBexFragment :
     }
 
     private fun addPointsHistoryFragment() {
-        if (isFragmentAbsent(PerksHistoryFragment.TAG)) {
+        if (isFragmentAbsent(PerksHistoryFragment.getTag())) {
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.points_history_placeholder,
                     PerksHistoryFragment(),
-                    PerksHistoryFragment.TAG,
+                    PerksHistoryFragment.getTag(),
                 )
                 .commitAllowingStateLoss()
         }
@@ -243,12 +243,12 @@ class WelsaBexFragment :
 
     private fun addPromoFragment() {
         if (RemoteConfig.getInstance().perksFeatureConfig.isPromoEnabled) {
-            if (isFragmentAbsent(PromoCodesFragment.TAG)) {
+            if (isFragmentAbsent(PromoCodesFragment.tag)) {
                 PromoCodesFragment()
-                    .apply { setPromoCountListener(this@WelsaBexFragment) }
+                    .apply { callback = this@WelsaBexFragment }
                     .let { promoCodesFragment ->
                         childFragmentManager.beginTransaction()
-                            .replace(R.id.my_promo_placeholder, promoCodesFragment, PromoCodesFragment.TAG)
+                            .replace(R.id.my_promo_placeholder, promoCodesFragment, PromoCodesFragment.tag)
                             .commitAllowingStateLoss()
                     }
             } else {
@@ -292,12 +292,12 @@ class WelsaBexFragment :
     }
 
     private fun addMyLevelFragment() {
-        if (isFragmentAbsent(MyLevelFragment.className)) {
+        if (isFragmentAbsent(MyLevelFragment.getClassName())) {
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.my_level_placeholder,
                     MyLevelFragment(),
-                    MyLevelFragment.className,
+                    MyLevelFragment.getClassName(),
                 )
                 .commitAllowingStateLoss()
         }
@@ -319,12 +319,12 @@ class WelsaBexFragment :
 
     private fun addMobilePassFragment() {
         if (RemoteConfig.getInstance().mobilePassConfig.isEnabled) {
-            if (isFragmentAbsent(MobilePassFragment.TAG)) {
+            if (isFragmentAbsent(MobilePassFragment.tag)) {
                 childFragmentManager.beginTransaction()
                     .replace(
                         R.id.mobile_pass_placeholder,
                         MobilePassFragment(),
-                        MobilePassFragment.TAG,
+                        MobilePassFragment.tag,
                     )
                     .commitAllowingStateLoss()
             }

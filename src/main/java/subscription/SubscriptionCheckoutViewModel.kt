@@ -25,10 +25,7 @@ class SubscriptionCheckoutViewModel(private val subscriptionId: String?) : ViewM
         if (id != paymentInstrumentId) {
             viewModelScope.launch {
                 // A null subscription id is sent as "0".
-                quoteResult.value = repository.getSubscriptionQuote(
-                    paymentInstrumentId = id,
-                    subscriptionId = subscriptionId ?: "0"
-                )
+                quoteResult.value = repository.getSubscriptionQuote(id, subscriptionId ?: "0")
                 // Recorded only after the quote returns, so a repeat call before then starts
                 // another request.
                 paymentInstrumentId = id

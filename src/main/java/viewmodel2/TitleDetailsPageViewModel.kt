@@ -12,6 +12,7 @@ import app.products.ProductManager
 import app.remoteconfig.RemoteConfig
 import avod.progress.AvodProgressStore
 import perks2.WelsaBexManager
+import redbox.extensions.parseDurationToSeconds
 import com.lanvarel.android.fragment.product.viemodel.DigitalOrderItem
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.download.model.DownloadedInfo
@@ -27,7 +28,6 @@ import com.lanvarel.android.sdk.networking.model.graphql.hasAvodPricingPlan
 import com.lanvarel.android.sdk.networking.model.graphql.getDigitalTitleId
 import com.lanvarel.android.sdk.networking.model.graphql.purchase.CalculateOrderResponse
 import com.lanvarel.android.util.AppLogger
-import com.lanvarel.android.util.DisplayUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -79,7 +79,7 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
         if (secs <= 0) return
         product.progress = Progress().apply {
             progressSeconds = secs
-            val durationSeconds = DisplayUtils.parseDurationSeconds(product.duration ?: "0")
+            val durationSeconds = (product.duration ?: "0").parseDurationToSeconds()
             // The percentage is truncated by integer division. For example, 1800 stored seconds of
             // a 3600-second title gives 50. A zero parsed duration gives 0 instead of dividing by
             // zero.
@@ -95,8 +95,8 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
             ProductTypeEnum.TVSERIES.toString() -> {
                 // Series progress sits two levels down, on each episode under each season. Product
                 // types other than movie and series are left untouched.
-                product.productList?.items?.toList()?.forEach { season ->
-                    season.productList?.items?.toList()?.forEach { episode ->
+                product.productList?.items?.filterNotNull()?.forEach { season ->
+                    season.productList?.items?.filterNotNull()?.forEach { episode ->
                         applyAvodProgress(episode)
                     }
                 }
@@ -121,7 +121,7 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
         var product = productLiveData.value ?: return
 
         var contains = false
-        val products = product.productList?.items?.toList()
+        val products = product.productList?.items?.filterNotNull()
         // Only direct children of the loaded product are searched. A product without children is
         // left unchanged here.
         if (products.isNullOrEmpty()) return
@@ -175,31 +175,17 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
                 // other path takes the reverse.
                 if (RemoteConfig.configValues.isTvodEnabled()) {
                     orderRepository.calculateGooglePlayQuote(
-                        productId = productId,
-                        purchaseType = purchaseType,
-                        quality = quality,
-                        redboxTitleId = redboxTitleId,
-                        deviceType = deviceType,
-                        offerCode = offerCode
+                        productId.orEmpty(), purchaseType, quality, redboxTitleId, deviceType, offerCode
                     )
                 } else {
                     orderRepository.calculateOrder(
-                        digitalTitleId = digitalTitleId,
-                        productId = productId,
-                        purchaseType = purchaseType,
-                        quality = quality,
-                        redboxTitleId = redboxTitleId,
-                        deviceType = deviceType
+                        digitalTitleId, productId.orEmpty(), purchaseType, quality, redboxTitleId, deviceType
                     )
                 }
             }
             val tvodPerksCall = if (RemoteConfig.configValues.isPerksEnabled()) {
                 async {
-                    perksRepository.getTvodPerksQuote(
-                        redboxTitleId = redboxTitleId,
-                        purchaseType = purchaseType,
-                        quality = quality
-                    )
+                    perksRepository.getTvodPerksQuote(redboxTitleId, purchaseType, quality)
                 }
             } else null
             try {
@@ -219,11 +205,11 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
                                     response.perksQuoteFailed = perksResult.error
                                     // When the quote fails, the balance is fetched without the
                                     // cache so the value shown is current.
-                                    response.perksPointsBalance = perksRepository.getPerksPointsBalance(useCache = false)
+                                    response.perksPointsBalance = perksRepository.getPerksPointsBalance(false)
                                 }
                                 else -> {
                                     response.perksQuoteFailed = null
-                                    response.perksPointsBalance = perksRepository.getPerksPointsBalance(useCache = false)
+                                    response.perksPointsBalance = perksRepository.getPerksPointsBalance(false)
                                 }
                             }
                         }
@@ -232,10 +218,10 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
                     is Result.Error -> {
                         orderFaultLiveData.value = orderResult.error
                     }
-                    else -> orderFaultLiveData.value = Fault(errorMsg = "Error calculating order")
+                    else -> orderFaultLiveData.value = Fault(message = "Error calculating order")
                 }
             } catch (e: Exception) {
-                orderFaultLiveData.value = Fault(errorMsg = "Error calculating order")
+                orderFaultLiveData.value = Fault(message = "Error calculating order")
             }
         }
     }

@@ -15,28 +15,20 @@ import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetItem
 import com.lanvarel.android.seemore.SeeMoreFragment
 import com.lanvarel.android.util.DisplayUtils
-import app.di.scope.ScopeProvider
 import app.diff.WidgetItemDiffCallback
-import extensions.setThrottledClickListener
-import koin.KoinHolder
+import app.ui.extensions.setThrottledClickListener
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CollectionAdapter(
     private val glide: RequestManager
-) : PagingDataAdapter<WidgetItem, CollectionAdapter.ItemViewHolder>(WidgetItemDiffCallback.INSTANCE),
+) : PagingDataAdapter<WidgetItem, CollectionAdapter.ItemViewHolder>(WidgetItemDiffCallback),
     KoinComponent {
 
     /**
      * Resolved on first use, i.e. the first tracked click, not when the adapter is built.
      */
-    private val analyticsTracker: AnalyticsTracker by lazy(KoinHolder.defaultLazyMode()) {
-        val component: KoinComponent = this
-        // Prefers the adapter's own scope when it has one.
-        if (component is ScopeProvider)
-            component.scope.c(AnalyticsTracker::class, null, null)
-        else
-            component.getKoin().f().b().c(AnalyticsTracker::class, null, null)
-    }
+    private val analyticsTracker: AnalyticsTracker by inject()
 
     /**
      * Ten empty items fill the list while real pages load.
@@ -115,9 +107,9 @@ class CollectionAdapter(
                             analyticsTracker.track(event, 4)
                             it.findNavController().navigate(
                                 R.id.action_global_navigate_to_see_more_fragment,
-                                SeeMoreFragment.createWithDefaults(
+                                SeeMoreFragment.createBundle(
                                     widgetId = widgetItem.id,
-                                    widgetTitle = assetTitle
+                                    reelName = assetTitle
                                 )
                             )
                         }

@@ -29,11 +29,7 @@ class CollectionsPagingSource(
         // Any exception becomes LoadResult.Error, so the adapter shows the error layout instead of
         // crashing.
         return try {
-            when (val response = repository.getCollectionWidgetById(
-                collectionId = collectionId,
-                includeHidden = includeHidden,
-                cacheTtlSeconds = cacheTtlSeconds
-            )
+            when (val response = repository.getCollectionWidgetById(collectionId, includeHidden, cacheTtlSeconds)
             ) {
                 is Result.Success -> {
                     // Null widgets, non-collection widgets, null items and items without a detail

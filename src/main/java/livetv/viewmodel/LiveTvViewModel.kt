@@ -27,7 +27,7 @@ class LiveTvViewModel : ViewModel(), KoinComponent {
         // The catch branch assigns value, which LiveData only allows on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
             try {
-                service.getLiveTvReels(object : ServiceCallback<List<LiveTvAdapterItem>?> {
+                service.getLiveTvReels(object : ServiceCallback<List<LiveTvAdapterItem>> {
                     override fun onSuccess(value: List<LiveTvAdapterItem>?) {
                         items.value = value
                     }

@@ -9,7 +9,7 @@ import app.deeplink.DeepLinkHandler2
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Offer
-import extensions.findActivity
+import ui.extensions.findActivity
 
 /**
  * Shows an offer the user has already activated. The terms text starts collapsed and toggles with
@@ -51,7 +51,7 @@ class ActiveOfferViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         }
 
         // Uses the description without its link; the link is shown separately in urlView.
-        item.descriptionWithoutUrl.apply {
+        item.getDescriptionWithoutUrl().apply {
             if (!isNullOrEmpty()) {
                 infoView?.text = this
             } else {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import extensions.findActivity
+import ui.extensions.findActivity
 
 /**
  * Shows an offer that can still be activated. The coroutine scope runs on the main dispatcher
@@ -82,7 +82,7 @@ class AvailableOfferViewHolder(
                 // Only the failure path is handled here. Nothing in this holder restores the
                 // button after a successful activation.
                 viewModel.activateOffer(it, position, object : PerksRepo.Done {
-                    override fun onActivationFailed()  {
+                    override fun done() {
                         // Restore the activate button so the user can retry
                         launch(Dispatchers.Main) {
                             activeButton.text = itemView.context.resources.getString(R.string.activate)
@@ -96,7 +96,7 @@ class AvailableOfferViewHolder(
 
         // Empty or null fields hide their view. Present fields only set the text and do not change
         // visibility.
-        item.descriptionWithoutUrl.apply {
+        item.getDescriptionWithoutUrl().apply {
             if (!isNullOrEmpty()) {
                 infoView?.text = this
             } else {

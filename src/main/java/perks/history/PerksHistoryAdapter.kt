@@ -44,7 +44,7 @@ class PerksHistoryAdapter : RecyclerView.Adapter<PerksHistoryAdapter.ViewHolder>
 
         @Suppress("UNNECESSARY_SAFE_CALL", "USELESS_ELVIS")
         fun bind(perksTransactionHistory: PerksTransactionHistory?) {
-            dateTextView?.text = DateFormatter.format2(perksTransactionHistory?.transactionDate, "MMM dd, yyyy")
+            dateTextView?.text = DateFormatter.formatDate(perksTransactionHistory?.transactionDate, "MMM dd, yyyy")
             // When points is null, this field keeps whatever text the recycled row had.
             perksTransactionHistory?.points?.let {
                 val points = it.toInt()

@@ -24,18 +24,15 @@ class PerksHistoryFragment : ExpandableSectionFragment() {
     private val adapter = PerksHistoryAdapter()
 
     @Suppress("RedundantNullableReturnType")
-    override fun getExpandableLayout(): ExpandableLayout? {
-        return binding?.myPointsHistoryExpandLayout
-    }
+    override val expandableLayout: ExpandableLayout?
+        get() = binding?.myPointsHistoryExpandLayout
 
     @Suppress("RedundantNullableReturnType")
-    override fun getHeaderView(): View? {
-        return binding?.perksPointsHistoryTopLayout?.root
-    }
+    override val headerView: View?
+        get() = binding?.perksPointsHistoryTopLayout?.root
 
-    override fun getButtonTextRes(): Int {
-        return R.string.perks_my_points_history
-    }
+    override val buttonTextRes: Int
+        get() = R.string.perks_my_points_history
 
     /**
      * Observing needs the view to exist, since viewLifecycleOwner throws when there is none. The
@@ -45,7 +42,7 @@ class PerksHistoryFragment : ExpandableSectionFragment() {
         binding?.perksShimmerViewContainer?.visibility = View.VISIBLE
         binding?.perksShimmerViewContainer?.startShimmer()
         if (view != null) {
-            getViewModel().getPerksHistory().observe(viewLifecycleOwner, updatesObserver)
+            viewModel.observablePerksHistoryItems().observe(viewLifecycleOwner, updatesObserver)
         }
     }
 

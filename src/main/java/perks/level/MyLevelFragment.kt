@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding.MyLevelPerksBinding
 import app.ui.alert.TypefaceColorSpan
-import app.ui.extensions.buildStyledText
+import app.ui.extensions.appendWithSpan
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.Enums.EPerksTier
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.PerksInfo
@@ -39,14 +39,14 @@ class MyLevelFragment : ExpandableSectionFragment() {
         fun getClassName(): String = CLASS_NAME
     }
 
-    private val viewModel: PerksInfoManager by inject()
+    private val perksInfoManager: PerksInfoManager by inject()
     private var binding: MyLevelPerksBinding? = null
 
-    override fun getButtonTextRes(): Int = R.string.perks_my_level_empty
+    override val buttonTextRes: Int get() = R.string.perks_my_level_empty
 
-    override fun getExpandableLayout(): ExpandableLayout? = binding?.myLevelExpandLayout
+    override val expandableLayout: ExpandableLayout? get() = binding?.myLevelExpandLayout
 
-    override fun getHeaderView(): View? = binding?.myLevelTopLayout?.root
+    override val headerView: View? get() = binding?.myLevelTopLayout?.root
 
     override fun onExpansionFinished() {
         // No-op
@@ -150,7 +150,7 @@ class MyLevelFragment : ExpandableSectionFragment() {
             semiBoldTypeface,
             ContextCompat.getColor(requireContext(), R.color.color_fdba4d)
         )
-        val spanned: CharSequence = buildStyledText(
+        val spanned: CharSequence = appendWithSpan(
             semiBoldSpan,
             label,
             tierName
@@ -261,7 +261,7 @@ class MyLevelFragment : ExpandableSectionFragment() {
         return spannable
     }
 
-    private fun getPerksViewModel(): PerksInfoManager = viewModel
+    private fun getPerksViewModel(): PerksInfoManager = perksInfoManager
 
     /**
      * LEGEND and any unrecognised or empty tier text share the top threshold of 50, so the bar max

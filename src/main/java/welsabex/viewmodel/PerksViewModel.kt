@@ -90,7 +90,7 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
     fun getPromoCodes() {
         viewModelScope.launch(Dispatchers.Main) {
             try {
-                repository.getPromoCodes(object : ServiceCallback<Perks> {
+                repository.getPromoCodes(object : ServiceCallback<Perks?> {
                     override fun onSuccess(data: Perks?) {
                         _perks.value = data
                         // Only a non-null, empty campaign list collapses the section; null data or
@@ -199,7 +199,8 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
                 viewModelScope.launch(Dispatchers.Main) {
                     try {
                         offerService.fetchOffers(refresh, object : PerksRepo.OffersCallback {
-                            override fun onOffers(offers: List<Offer>) {
+                            override fun onOffers(received: List<Offer?>?) {
+                                val offers = received.orEmpty().filterNotNull()
                                 if (offers.isNotEmpty()) {
                                     _noOffers.postValue(false)
                                     val items = sortOffers(offers)
@@ -248,7 +249,7 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
         viewModelScope.launch(Dispatchers.Main) {
             try {
                 repository.getPerksPointsHistory(object :
-                    ServiceCallback<List<PerksTransactionHistory>> {
+                    ServiceCallback<List<PerksTransactionHistory>?> {
                     override fun onSuccess(data: List<PerksTransactionHistory>?) {
                         transactionHistory.value = data
                     }
