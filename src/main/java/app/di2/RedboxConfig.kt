@@ -55,19 +55,28 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
         return closedCaptionsName
     }
 
-    /** The current feature flag value (retrieved from prefs). */
-    val featureFlag: String
-        get() = prefs.customerProfileNumber.orEmpty()
+    /** The signed-in customer's profile number (retrieved from prefs), or "" without one. */
+    val customerProfileNumber: String
+        get() = prefs.customerProfileNumber ?: ""
 
     /**
      * This getter and those below call SdkConfiguration on every access, so nothing is cached
      * here.
      */
+    /** Also the device id that playback, licence and API requests send. */
     val userToken: String
         get() = sdkConfiguration.getUserToken()
 
+    /** One of the [ClientPlatform] values. */
     val platformName: String
         get() = sdkConfiguration.getDeviceType()
+
+    /** Whether downloads may go on over cellular data, or wait for an unmetered network. */
+    val allowCellularDownloads: Boolean
+        get() = sdkConfiguration.allowCellularDownloads()
+
+    /** Downloads are kept in the app's internal storage. */
+    fun useExternalStorage(): Boolean = false
 
     fun isUserSignedIn(): Boolean {
         return sdkConfiguration.isUserSignedIn()
@@ -115,7 +124,7 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
     }
 
     companion object {
-        /** The started SDK's configuration, which reports fetching problems to the app. */
+        /** The configuration the SDK was initialized with, for callers that only report problems. */
         @JvmStatic
         fun errorReporter(): RedboxConfig = RedboxSdk.config
     }

@@ -41,6 +41,9 @@ interface SdkConfiguration {
     /** Gets the user agent string for network requests. */
     fun getUserAgent(): String
 
+    /** Whether downloads may use cellular data; unmetered networks only unless the app says so. */
+    fun allowCellularDownloads(): Boolean = false
+
     /** Reports errors to the SDK for tracking and debugging. */
     fun reportError(error: Throwable)
 }

@@ -27,12 +27,9 @@ import com.lanvarel.android.sdk.model.room.PlaybackItem
 import com.lanvarel.android.sdk.player.MediaInitializationFlow
 import com.lanvarel.android.sdk.player.MediaInitializationFlow.FlowListener
 import com.lanvarel.android.sdk.player.MediaInitializationFlow.ViewContentAction
-import da.o2_2
-import da.v0_2
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rb.a
 import session.prefs.PrefsStore
 import java.io.File
 import java.io.FileOutputStream
@@ -42,6 +39,9 @@ import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withTimeoutOrNull
+import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -107,8 +107,8 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
 
     private suspend fun downloadClosedCaptions(content: NewOfflineContent) {
         val playbackItem = content.playbackItem
-        withContext(v0_2.b()) {
-            val path = FileStorageProvider.getDownloadFolder(appContext, playbackItem.productId)
+        withContext(Dispatchers.IO) {
+            val path = FileStorageProvider.getClosedCaptionFolder(appContext, playbackItem.productId)
             // A null caption list downloads nothing.
             playbackItem.closedCaptions?.forEach { caption ->
                 saveCaptionFile(caption, path)
@@ -120,7 +120,7 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
         playbackItem: PlaybackItem,
         data: PlaybackRequestData
     ): NewOfflineContent {
-        return withContext(v0_2.b()) {
+        return withContext(Dispatchers.IO) {
             Logger.debug(TAG, "Downloading license start")
             var errorMessage: String = ""
             var exception: Throwable? = null
@@ -130,7 +130,7 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
             var licenseDuration: Pair<Long, Long> = Pair(-1L, -1L)
             var offlineLicenseKeySetId: ByteArray = ByteArray(0)
             try {
-                val httpDataSourceFactory = downloadManager.getHttpDataSourceFactory()
+                val httpDataSourceFactory = downloadManager.httpDataSourceFactory
                 val drmCallback = HttpMediaDrmCallback(
                     playbackItem.drmUrl ?: "",
                     true,
@@ -142,14 +142,12 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
 
                     drmCallback.setKeyRequestProperty("LicenseRequestToken", playbackItem.drmToken)
 
-                    val sessionId = RedboxSdk.getSessionManager().getSessionId()
+                    val sessionId = RedboxSdk.config.userToken
 
-                    if (sessionId != null) {
-                        drmCallback.setKeyRequestProperty("redbox-session-id", sessionId)
-                        drmCallback.setKeyRequestProperty("x-redbox-device-id", sessionId)
-                    }
+                    drmCallback.setKeyRequestProperty("redbox-session-id", sessionId)
+                    drmCallback.setKeyRequestProperty("x-redbox-device-id", sessionId)
 
-                    if (RemoteConfig.getConfigValues().isCanary()) {
+                    if (RemoteConfig.getConfigValues().isCanaryEnabled) {
                         drmCallback.setKeyRequestProperty(
                             "x-redbox-version",
                             "canary"
@@ -259,17 +257,17 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
         licencePlaybackRemaining: Long,
         licenceLastTimeChecked: Long
     ): NewOfflineContent {
-        return withContext(v0_2.b()) {
+        return withContext(Dispatchers.IO) {
             NewOfflineContent(
                 item.productId,
                 item,
                 offlineLicenseKeySetId,
-                playbackThumbnailUrl = data.productThumbnailUrl,
-                guidanceRatingFormatted = data.productGuidanceRatingFormatted,
+                productThumbnailUrl = data.productThumbnailUrl,
+                productGuidanceRatingFormatted = data.productGuidanceRatingFormatted,
                 productGroupId = data.productGroupId,
                 playbackDuration = data.playbackDuration,
                 productPage = data.productPage,
-                apiToken = settings.getNewApiToken()
+                deleteAccessToken = settings.newApiToken
             ).apply {
                 licenceSecondsRemaining = secondsRemaining
                 this.licencePlaybackRemaining = licencePlaybackRemaining
@@ -325,7 +323,7 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
         ): PlaybackItem? {
             // A null result makes prepareDownload throw a NetworkError Fault, so no license or
             // caption work starts without a playback item.
-            return o2_2.c(30000L) {
+            return withTimeoutOrNull(30000L) {
                 suspendCancellableCoroutine<PlaybackItem?> { continuation ->
                     val listener = object : FlowListener {
                         override fun onPlaybackReady(item: PlaybackItem?) {
@@ -354,7 +352,7 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
                     }
                     // The flow is resolved from Koin with the request data, listener and scope as parameters
                     val mediaInitializationFlow: MediaInitializationFlow by inject {
-                        a.b(data, listener, coroutineScope)
+                        parametersOf(data, listener, coroutineScope)
                     }
                     mediaInitializationFlow.start()
                 }

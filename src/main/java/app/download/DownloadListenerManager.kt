@@ -5,10 +5,10 @@ import app.updates.UpdatesRepository
 import com.google.android.exoplayer2.offline.Download
 import com.lanvarel.android.sdk.download.model.DownloadedInfo
 import com.lanvarel.android.sdk.download.model.NewOfflineContent
-import da.k2_2
-import da.v0_2
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ internal class DownloadListenerManager(
     /**
      * Context of this manager's coroutines
      * **/
-    private val _context: CoroutineContext = v0_2.b().plus(k2_2.b(null, 1, null))
+    private val _context: CoroutineContext = Dispatchers.IO.plus(SupervisorJob())
 
     /**
      * Map listeners to product Ids
@@ -125,7 +125,7 @@ internal class DownloadListenerManager(
     /**
      * Notify registered callbacks for download status changes of product with given productId
      * **/
-    fun notifyListeners(info: DownloadedInfo): Job = launch(v0_2.c()) {
+    fun notifyListeners(info: DownloadedInfo): Job = launch(Dispatchers.Main) {
         // A listener registered both for this product and globally is called twice.
         listenersByProduct[info.productId]?.forEach { it.onDownloadUpdated(info) }
         globalListeners.forEach { it.onDownloadUpdated(info) }

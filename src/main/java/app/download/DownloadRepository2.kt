@@ -7,33 +7,34 @@ interface DownloadRepository2 {
 
     fun loadDownloadedInfo(id: Int, callback: ResultCallback<DownloadedInfo?>)
 
-    fun insertDownload(downloadedInfo: DownloadedInfo)
+    fun insertDownload(downloadedInfo: DownloadedInfo?)
 
-    fun loadAllDownloads(callback: ResultCallback<List<DownloadedInfo>>?)
+    fun loadAllDownloads(callback: ResultCallback<List<DownloadedInfo>>)
 
     fun updateDownload(downloadedInfo: DownloadedInfo)
 
-    fun addDownload(downloadedInfo: DownloadedInfo)
+    fun addDownload(downloadedInfo: DownloadedInfo?)
 
     fun observeDownloads(listener: DownloadListener)
 
     fun setDownloadsPaused(paused: Boolean)
 
     /**
-     * removeFiles defaults to false, so callers must pass true to remove files.
+     * Removes the download and its files. isCancel only tells a cancelled download from a removed
+     * one in analytics.
      */
-    fun deleteDownload(info: DownloadedInfo?, removeFiles: Boolean = false)
+    fun deleteDownload(info: DownloadedInfo, isCancel: Boolean = false)
 
     fun observeDownloadChanges(listener: DownloadListener)
 
-    interface ResultCallback<T> {
+    interface ResultCallback<in T> {
         fun onResult(result: T)
     }
 
     interface DownloadListener {
         /**
-         * info is nullable, so listeners must handle null.
+         * Called on the main thread with the state and progress of a download.
          */
-        fun onDownloaded(info: DownloadedInfo?)
+        fun onDownloadUpdated(downloadedInfo: DownloadedInfo)
     }
 }

@@ -22,7 +22,7 @@ class DownloadRequestBuilder(
      * Throws TimeoutCancellationException if neither prepare callback fires within 30000 ms (30
      * seconds).
      */
-    suspend fun build(): DownloadRequest? = withTimeout(30000) {
+    suspend fun build(): DownloadRequest = withTimeout(30000) {
         suspendCancellableCoroutine { continuation ->
             downloadHelper.prepare(object : DownloadHelper.Callback {
                 override fun onPrepareError(helper: DownloadHelper, e: IOException) {

@@ -72,7 +72,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
      */
     init {
         downloadedInfoListenerManager.addListener(object : DownloadRepository2.DownloadListener {
-            override fun onDownloadStatusChanged(downloadedInfo: DownloadedInfo) {
+            override fun onDownloadUpdated(downloadedInfo: DownloadedInfo) {
                 // add status to a running list of the current status
                 if (statusList.size == 0) {
                     statusList.add(downloadedInfo.downloadStatus)
@@ -439,7 +439,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
     private suspend fun getAllOfflineMedias(): List<Download> {
         // The read runs on IO, and the list is returned to the caller's context.
         return withContext(Dispatchers.IO) {
-            downloadRepository.downloads2
+            downloadRepository.downloads
         }
     }
 
@@ -451,7 +451,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
      */
     private suspend fun getDownloadById(productId: Int): Download? {
         return withContext(Dispatchers.IO) {
-            downloadRepository.getDownload2(productId.toString())
+            downloadRepository.getDownload(productId.toString())
         }
     }
 
@@ -464,7 +464,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
                 /* foreground= */ false
             )
         } catch (e: IllegalStateException) {
-            Logger.instance.errorWithThrowable(
+            Logger.errorWithThrowable(
                 "RedboxDownloadManager",
                 "Trying to change download requirement and start downloadService from background",
                 e
@@ -509,7 +509,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
                 } catch (t: Exception) {
                     // Any preparation or send error is reported as FAILED. That triggers the
                     // download_failed event and clears the status history.
-                    Logger.instance.errorWithThrowable("RedboxDownloadManager", "Exception in download caught. Will have to start from start. " + t.message, t)
+                    Logger.errorWithThrowable("RedboxDownloadManager", "Exception in download caught. Will have to start from start. " + t.message, t)
                     downloadedInfoState.downloadStatus = Download.STATE_FAILED
                     downloadedInfoListenerManager.notifyListeners(downloadedInfoState)
                 }

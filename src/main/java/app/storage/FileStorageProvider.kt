@@ -16,11 +16,11 @@ class FileStorageProvider {
          * Falls back to the app-private internal dir when the flag is off or external storage is
          * not mounted. It is resolved on every call, so returned paths can change between calls.
          */
-        private fun resolveBaseDir(context: Context): String = if (RedboxSdk.featureFlags.useExternalStorage().not()) {
+        private fun resolveBaseDir(context: Context): String = if (RedboxSdk.config.useExternalStorage().not()) {
             getInternalDownloadDir(context)
         } else {
             val state = Environment.getExternalStorageState()
-            Logger.instance.debug(TAG, "External Storage state is: ${Environment.getExternalStorageState()}")
+            Logger.debug(TAG, "External Storage state is: ${Environment.getExternalStorageState()}")
 
             if (Environment.MEDIA_MOUNTED != state) {
                 getInternalDownloadDir(context)
@@ -29,7 +29,7 @@ class FileStorageProvider {
                 // getExternalFilesDir can return null, which also falls back to internal storage.
                 direc?.path ?: getInternalDownloadDir(context)
             }
-        }.also { Logger.instance.debug(TAG, "Storing file at: $it") }
+        }.also { Logger.debug(TAG, "Storing file at: $it") }
 
         private fun getInternalDownloadDir(context: Context): String {
             return context.getDir("Downloaded", Context.MODE_PRIVATE).path
@@ -37,13 +37,18 @@ class FileStorageProvider {
 
         private fun getBaseFolder(context: Context): String {
             val baseDir = resolveBaseDir(context)
-            return baseDir + File.separator + RedboxSdk.featureFlags.storageFolderName()
+            return baseDir + File.separator + RedboxSdk.config.getDownloadDirName()
         }
 
         fun getClosedCaptionFolder(context: Context, entryId: Int): String {
-            val location = getBaseFolder(context) + File.separator + RedboxSdk.featureFlags.closedCaptionFolderName() + File.separator + entryId
-            Logger.instance.debug(TAG, "Calculated closed caption folder: $location for id $entryId")
+            val location = getBaseFolder(context) + File.separator + RedboxSdk.config.getClosedCaptionsName() + File.separator + entryId
+            Logger.debug(TAG, "Calculated closed caption folder: $location for id $entryId")
             return location
+        }
+
+        /** The folder of the ExoPlayer download cache, inside the base folder. */
+        fun getDownloadDirectory(context: Context): File {
+            return File(getBaseFolder(context), RedboxSdk.config.getExoplayerCacheName())
         }
 
         /**
@@ -51,7 +56,7 @@ class FileStorageProvider {
          * all entries.
          */
         fun getClosedCaptionFile(context: Context): File {
-            return File(getBaseFolder(context), RedboxSdk.featureFlags.closedCaptionFileName())
+            return File(getBaseFolder(context), RedboxSdk.config.getClosedCaptionsName())
         }
     }
 

@@ -5,12 +5,12 @@ import android.os.Bundle
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lanvarel.android.sdk.model.PlaybackRequestData
 import com.lanvarel.android.sdk.player.PlayerController
-import com.lanvarel.android.sdk.player.ExoPlayerController
+import com.lanvarel.android.sdk.player.RedboxMediaPlayer
 
 class PlayerFactory {
     companion object {
         /**
-         * Always returns an ExoPlayerController; savedInstanceState may be null and is passed on
+         * Always returns a RedboxMediaPlayer; savedInstanceState may be null and is passed on
          * as given.
          */
         fun createPlayer(
@@ -19,7 +19,7 @@ class PlayerFactory {
             styledPlayerView: StyledPlayerView,
             savedInstanceState: Bundle?,
         ): PlayerController {
-          return ExoPlayerController(
+          return RedboxMediaPlayer(
               context,
               playbackRequestData,
               styledPlayerView,

@@ -1,9 +1,9 @@
 package com.lanvarel.android.sdk.player
 
 import android.net.Uri
-import config.Live
 import app.di2.DrmScheme
 import app.playback.PlaybackManager
+import app.remoteconfig.RemoteConfig
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.type.AdsType
 import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
@@ -53,9 +53,9 @@ open class MediaInitializationFlow(
             playbackRequestData.licenceType,
             playbackRequestData.streamingAvailability)) {
             is Result.Success -> availableStreams = result.data
-            is Result.Error -> {
+            else -> {
                 // On a failed fetch the flow returns here, so onPlaybackReady is never called.
-                notifyActionFailed(ViewContentAction.VIEW_CONTENT_FAILED, result.error)
+                notifyActionFailed(ViewContentAction.VIEW_CONTENT_FAILED, result.errorOrNull!!)
                 return
             }
         }
@@ -68,8 +68,8 @@ open class MediaInitializationFlow(
                     playbackItem = playableStream.data
                     notifyAction(ViewContentAction.VIEW_CONTENT_COMPLETE)
                 }
-                is Result.Error -> {
-                    notifyActionFailed(ViewContentAction.VIEW_CONTENT_FAILED, playableStream.error)
+                else -> {
+                    notifyActionFailed(ViewContentAction.VIEW_CONTENT_FAILED, playableStream.errorOrNull!!)
                     return
                 }
             }
@@ -87,9 +87,9 @@ open class MediaInitializationFlow(
         if (streams.isNullOrEmpty()) {
             return Result.Error(
                 Fault(
-                    errorType = Fault.ErrorType.ContentNotAvailable.value,
+                    code = Fault.ErrorType.ContentNotAvailable.value,
                     message = "Available Streams list is empty",
-                    subCodes = Fault.SubCodeType.ContentNotAvailableMediaNotFound.value))
+                    subcode = Fault.SubCodeType.ContentNotAvailableMediaNotFound.value))
         }
         // Filter selection for Buy titles
         if (playbackRequestData.streamingAvailability == StreamAvailabilityType.TVOD) {
@@ -103,20 +103,20 @@ open class MediaInitializationFlow(
         // Priority order is CSAI HD, then CSAI SD, then SSAI HD, then SSAI SD, with list order
         // breaking ties. With both ad switches off this returns an error even when streams exist.
         val selectedStream = streams.firstOrNull { availableStream ->
-            Live.getConfigValues().isCsaiEnabled() &&
+            RemoteConfig.getConfigValues().isAvodCsaiEnabled &&
                     availableStream.quality == "HD" &&
                     availableStream.adsType == AdsType.CSAI
         } ?: streams.firstOrNull { availableStream ->
-            Live.getConfigValues().isCsaiEnabled() && availableStream.quality == "SD" && availableStream.adsType == AdsType.CSAI
+            RemoteConfig.getConfigValues().isAvodCsaiEnabled && availableStream.quality == "SD" && availableStream.adsType == AdsType.CSAI
         } ?: streams.firstOrNull { availableStream ->
-            Live.getConfigValues().isSsaiEnabled() && availableStream.quality == "HD" && availableStream.adsType == AdsType.SSAI
+            RemoteConfig.getConfigValues().isAvodSsaiEnabled && availableStream.quality == "HD" && availableStream.adsType == AdsType.SSAI
         } ?: streams.firstOrNull { availableStream ->
-            Live.getConfigValues().isSsaiEnabled() && availableStream.quality == "SD" && availableStream.adsType == AdsType.SSAI
+            RemoteConfig.getConfigValues().isAvodSsaiEnabled && availableStream.quality == "SD" && availableStream.adsType == AdsType.SSAI
         } ?: return Result.Error(
             Fault(
-                errorType = Fault.ErrorType.ContentNotAvailable.value,
+                code = Fault.ErrorType.ContentNotAvailable.value,
                 message = "Available Streams list is empty",
-                subCodes = Fault.SubCodeType.ContentNotAvailableMediaNotFound.value)
+                subcode = Fault.SubCodeType.ContentNotAvailableMediaNotFound.value)
         )
 
 
@@ -131,26 +131,26 @@ open class MediaInitializationFlow(
         val playbackItem = PlaybackItem(
             productId = playbackRequestData.productId,
             productName = playbackRequestData.productName,
-            playbackUrl = stream.url ?: "",
-            drmUrl = Uri.parse(Live.getConfigValues().getDrmBaseUrl()).buildUpon()
+            contentUrl = stream.url ?: "",
+            drmUrl = Uri.parse(RemoteConfig.getConfigValues().drmBaseUrl).buildUpon()
                 .appendEncodedPath(stream.drmUrl).build().toString(),
-            licenseServerUrl = stream.licenseRequestToken,
-            isLicenseAvailable = stream.licenseRequestToken?.isNotEmpty() ?: false,
+            drmToken = stream.licenseRequestToken,
+            drmProtected = stream.licenseRequestToken?.isNotEmpty() ?: false,
             drmScheme = DrmScheme.WIDEVINE.value,
             name = availableStreams.name,
-            redBoxTitleId = availableStreams.redboxTitleId?.toInt() ?: 0,
+            mediaId = availableStreams.redboxTitleId?.toInt() ?: 0,
             viewContentReference = availableStreams.viewContentReference,
-            startPositionSeconds = playbackRequestData.startPositionSeconds,
-            captions = availableStreams.closedCaptions?.filter { it.url.endsWith("vtt", ignoreCase = true) },
+            progressSeconds = playbackRequestData.startPositionSeconds.toLong(),
+            closedCaptions = availableStreams.closedCaptions?.filter { it.url.endsWith("vtt", ignoreCase = true) },
             seasonNumber = playbackRequestData.seasonNumber,
             episodeNumber = playbackRequestData.episodeNumber,
             episodeName = playbackRequestData.episodeName,
             isPreview = playbackRequestData.isPreview,
-            quality = stream.quality,
+            streamingQuality = stream.quality,
             adsType = stream.adsType,
             availableStreams = availableStreams,
-            streamingAvailability = stream.availability ?: StreamAvailabilityType.TVOD,
-            licenseRequestUrl = stream.drmUrl,
+            streamAvailabilityType = stream.availability ?: StreamAvailabilityType.TVOD,
+            drmPath = stream.drmUrl,
             studio = playbackRequestData.studio
         )
 
@@ -175,7 +175,7 @@ open class MediaInitializationFlow(
         }
     }
 
-    private suspend fun notifyActionFailed(action: ViewContentAction, fault: Fault?) {
+    private suspend fun notifyActionFailed(action: ViewContentAction, fault: Fault) {
         withContext(Dispatchers.Main) {
             listener.onActionFailed(action, fault)
         }
@@ -183,7 +183,7 @@ open class MediaInitializationFlow(
 
     interface FlowListener {
         fun onAction(action: ViewContentAction)
-        fun onActionFailed(action: ViewContentAction, fault: Fault?)
+        fun onActionFailed(action: ViewContentAction, fault: Fault)
         fun onPlaybackReady(playbackItem: PlaybackItem?)
     }
 }

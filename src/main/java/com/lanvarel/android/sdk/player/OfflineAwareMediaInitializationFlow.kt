@@ -20,7 +20,7 @@ internal class OfflineAwareMediaInitializationFlow(
     private val cache: DownloadRepository by inject()
 
     private suspend fun getOfflinePlaybackItem(): PlaybackItem? {
-        val id = playbackRequestData.productId.toString()
+        val id = getPlaybackRequestData().productId.toString()
         val download = withContext(Dispatchers.IO) {
             // Only fully completed downloads count; partial or failed ones yield null and go
             // online.
@@ -35,21 +35,21 @@ internal class OfflineAwareMediaInitializationFlow(
                 if (progressSeconds >= 0L) pb.progressSeconds = progressSeconds
             }.also {
                 // dispatch that the playback specifics have been retrieved
-                notifyAction(MediaInitializationFlow.Action.VIEW_CONTENT_COMPLETE)
+                notifyAction(MediaInitializationFlow.ViewContentAction.VIEW_CONTENT_COMPLETE)
 
                 // hand the offline playback item to the listener on the main thread
-                withContext(Dispatchers.Main) { listener.onPlaybackReady(it) }
+                withContext(Dispatchers.Main) { getListener().onPlaybackReady(it) }
             }
     }
 
-    override suspend fun getAvailableStreams() {
+    override suspend fun initializeMedia() {
         // offline content is not looked up on TV
-        if (RedboxSdk.instance.platform == ClientPlatform.TV.value) {
-            super.getAvailableStreams()
+        if (RedboxSdk.config.platformName == ClientPlatform.TV.value) {
+            super.initializeMedia()
             return
         }
         // A null result falls back to the online stream lookup; otherwise the listener was already
         // handed the offline item.
-        getOfflinePlaybackItem() ?: super.getAvailableStreams()
+        getOfflinePlaybackItem() ?: super.initializeMedia()
     }
 }

@@ -20,7 +20,7 @@ interface PlayerController {
         /**
          * When the player reports an error
          */
-        fun onPlayerError(player: ExoPlayer, error: PlayerErrorType, fault: Fault)
+        fun onPlayerError(player: ExoPlayer?, error: PlayerErrorType, fault: Fault)
 
         /**
          * When player is stopped
@@ -55,7 +55,7 @@ interface PlayerController {
         /**
          * When player has prepared to playing content
          */
-        fun onPrepared(player: ExoPlayer)
+        fun onPrepared(player: ExoPlayer?)
 
         /**
          * When player has generated playback position progress
@@ -65,7 +65,7 @@ interface PlayerController {
         /**
          * When the media is loaded.
          */
-        fun onMediaLoaded(player: ExoPlayer, playbackItem: PlaybackItem)
+        fun onMediaLoaded(player: ExoPlayer?, playbackItem: PlaybackItem?)
 
         /**
          * Set the media to be prepared
@@ -75,7 +75,7 @@ interface PlayerController {
         /**
          * When an ad event is received
          */
-        fun onAdEvent(player: ExoPlayer, adEvent: AdEvent)
+        fun onAdEvent(player: ExoPlayer?, adEvent: AdEvent?)
 
         /**
          * When player has prepared to start a VAST Ad
@@ -90,7 +90,7 @@ interface PlayerController {
         /**
          * When VAST ad has an error
          */
-        fun onAdError(adErrorEvent: AdErrorEvent)
+        fun onAdError(adErrorEvent: AdErrorEvent?)
 
         /**
          * When content info is available.

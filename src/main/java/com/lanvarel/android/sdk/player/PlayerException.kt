@@ -57,6 +57,6 @@ class PlayerException(
 
     override fun getLocalizedMessage(): String = buildMessage()
 
-    override fun getMessage(): String = buildMessage()
+    override val message: String get() = buildMessage()
 
 }

@@ -1,6 +1,5 @@
 package com.lanvarel.android.sdk.player
 
-import ads.getAdInfo
 import analytics2.AnalyticsTracker
 import android.content.Context
 import android.net.Uri
@@ -81,7 +80,8 @@ import app.di2.ClientPlatform
 import app.di2.PlayerStrings
 import app.di2.RedboxSdk
 import app.storage.FileStorageProvider
-import tracks.SubtitleController
+import app.player.tracks.TrackSelectionHelper
+import redbox.extensions.getAdInfo
 import java.io.File
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -131,7 +131,7 @@ class RedboxMediaPlayer(
     private var isAdInitialized = false
     private var isFirstReady = false
     private var isBuffering = false
-    private var subtitleController: SubtitleController? = null
+    private var subtitleController: TrackSelectionHelper? = null
     private var windowIndex = 0
     private var positionMs: Long = 0
     private var retryCount = 0
@@ -150,7 +150,7 @@ class RedboxMediaPlayer(
         } ?: run {
             // On a single TV model, matched by manufacturer and model name, audio is preferred in
             // the order AAC, E-AC3, then DTS-HD LBR. All other devices use defaults.
-            if (RedboxSdk.config.platform == ClientPlatform.TV.value && Build.MANUFACTURER.equals("Sony", ignoreCase = true) && Build.MODEL.equals("BRAVIA 4K VH2", ignoreCase = true)) {
+            if (RedboxSdk.config.platformName == ClientPlatform.TV.value && Build.MANUFACTURER.equals("Sony", ignoreCase = true) && Build.MODEL.equals("BRAVIA 4K VH2", ignoreCase = true)) {
                 trackSelectorParameters = DefaultTrackSelector.Parameters.Builder(context)
                     .setPreferredAudioMimeTypes(MimeTypes.AUDIO_AAC, MimeTypes.AUDIO_E_AC3, "audio/vnd.dts.hd;profile=lbr")
                     .build()
@@ -216,7 +216,7 @@ class RedboxMediaPlayer(
         // if token is set
         if (playerToken.isNotEmpty()) {
             drmCallback.setKeyRequestProperty("LicenseRequestToken", playerToken)
-            val deviceId = RedboxSdk.config.deviceId
+            val deviceId = RedboxSdk.config.userToken
             if (deviceId != null) {
                 drmCallback.setKeyRequestProperty("redbox-session-id", deviceId)
                 drmCallback.setKeyRequestProperty("x-redbox-device-id", deviceId)
@@ -245,7 +245,7 @@ class RedboxMediaPlayer(
      * content plays from its stored request.
      */
     private suspend fun createMediaSourceAsync(item: PlaybackItem, videoUri: Uri, drmSessionManager: DrmSessionManager?): MediaSource = withContext(Dispatchers.IO) {
-        val currentDownload = downloadManager.getDownload2(item.productId.toString())
+        val currentDownload = downloadManager.getDownload(item.productId.toString())
         val videoItem = currentDownload?.request?.toMediaItem() ?: MediaItem.fromUri(videoUri)
         val factory = downloadUtil.mediaSourceFactory
         if (drmSessionManager != null) {
@@ -272,7 +272,7 @@ class RedboxMediaPlayer(
                 }
 
                 else -> {
-                    Logger.instance.warn(TAG, "Unknown MIME TYPE. Please check the file extension. Only TTML, DFXP, and VTT supported")
+                    Logger.warn(TAG, "Unknown MIME TYPE. Please check the file extension. Only TTML, DFXP, and VTT supported")
                 }
             }
         }
@@ -321,7 +321,7 @@ class RedboxMediaPlayer(
 
                     mediaSources.add(
                         SingleSampleMediaSource
-                            .Factory(downloadUtil.readOnlyDataSourceFactory)
+                            .Factory(downloadUtil.cacheDataSourceFactory)
                             .createMediaSource(subtitle, 1L)
                     )
                 }
@@ -336,12 +336,12 @@ class RedboxMediaPlayer(
     private suspend fun getSsaiAdsUri(uri: Uri): Uri{
 
         var rawUri = uri.toString()
-        rawUri = rawUri.replace("{{DEVICE_ID}}", RedboxSdk.config.deviceId.toString())
+        rawUri = rawUri.replace("{{DEVICE_ID}}", RedboxSdk.config.userToken.toString())
         rawUri = rawUri.replace("{{DEVICE_MAKE}}", Uri.encode(Build.MANUFACTURER))
         rawUri = rawUri.replace("{{DEVICE_MODEL}}", Uri.encode(Build.MODEL))
 
         // When no ad info is available, it is treated as tracking allowed (dnt=0).
-        val limitAdTracking = context.getAdInfo()?.isLimitAdTrackingEnabled  ?: false
+        val limitAdTracking = getAdInfo(context)?.isLimitAdTrackingEnabled ?: false
         return Uri.parse(rawUri)
             .buildUpon()
             .appendQueryParameter("dnt", if (limitAdTracking) "1" else "0")
@@ -355,12 +355,12 @@ class RedboxMediaPlayer(
      */
     private suspend fun getCsaiAdsUri(url: String): Uri {
         val playerst = System.getProperty("http.agent") ?: ""
-        val userAgent = playerst + " ${ RedboxSdk.config.platform }/${ RedboxSdk.config.appVersion }"
-        val limitAdTracking = context.getAdInfo()?.isLimitAdTrackingEnabled ?: false
+        val userAgent = playerst + " ${ RedboxSdk.config.platformName }/${ RedboxSdk.config.appVersion }"
+        val limitAdTracking = getAdInfo(context)?.isLimitAdTrackingEnabled ?: false
         val baseUrl = RemoteConfig.getConfigValues().csaiBaseUrl
         val rawSsaiUrl = baseUrl + url.removeSuffix("/")
             .replace("{{USER_AGENT}}", userAgent)
-            .replace("{{DEVICE_ID}}", RedboxSdk.config.deviceId.toString())
+            .replace("{{DEVICE_ID}}", RedboxSdk.config.userToken.toString())
             .replace("{{DEVICE_MAKE}}", Build.MANUFACTURER)
             .replace("{{DEVICE_MODEL}}", Build.MODEL)
         return Uri.parse(rawSsaiUrl)
@@ -595,11 +595,11 @@ class RedboxMediaPlayer(
                 PlaybackItem(
                     productId = previewItem.titleId ?: 0,
                     productName = previewItem.titleName.orEmpty(),
-                    rating = previewItem.rating,
+                    productRating = previewItem.rating,
                     isPreview = playbackRequest.isPreview,
                     contentUrl = previewItem.contentUrl.orEmpty(),
                     drmProtected = false,
-                    genreNameList = previewItem.genreNameList,
+                    productGenreList = previewItem.genreNameList,
                     studio = playbackRequest.studio
                 ).also { playbackItem ->
                     currentItem = playbackItem
@@ -619,12 +619,12 @@ class RedboxMediaPlayer(
         return content.value
     }
 
-    private fun reportError(errorType: PlayerErrorType, fault: Fault?) {
+    private fun reportError(errorType: PlayerErrorType, fault: Fault) {
         listeners.forEach {
             it.onPlayerError(player, errorType, fault)
         }
         if(playbackRequest.isPreview){
-            val ue = AnalyticsEventsEnum.PlaybackEvent("ondemand_view_trailer_failure", playbackRequest.productId, playbackRequest.productName, playbackRequest.streamType, errorCode = fault?.code, errorDetails = fault?.message)
+            val ue = AnalyticsEventsEnum.PlaybackEvent("ondemand_view_trailer_failure", playbackRequest.productId, playbackRequest.productName, playbackRequest.streamType, errorCode = fault.code, errorDetails = fault.message)
             analyticsTracker.track(ue, 4)
         }
     }
@@ -693,7 +693,7 @@ class RedboxMediaPlayer(
                         // sees content tracks, and only once per instance.
                         if (!it.isPlayingAd && !isAdInitialized) {
                             isAdInitialized = true
-                            subtitleController = SubtitleController(
+                            subtitleController = TrackSelectionHelper(
                                 getContext(),
                                 it,
                                 trackSelector,
@@ -1000,19 +1000,19 @@ class RedboxMediaPlayer(
         }
     }
 
-    override fun setListener(playbackEventListener: PlayerController.PlayerListener) {
-        listeners.add(playbackEventListener)
+    override fun setListener(playbackEventListener: PlayerController.PlayerListener?) {
+        playbackEventListener?.let { listeners.add(it) }
     }
 
     /**
      * Saves fresh values first. The keys match those read in init.
      */
-    override fun onSaveInstanceState(outInstance: Bundle?) {
+    override fun onSaveInstanceState(outInstance: Bundle) {
         saveTrackSelectorParameters()
         saveCurrentPosition()
-        outInstance?.putBundle(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters?.toBundle())
-        outInstance?.putInt(KEY_WINDOW, windowIndex)
-        outInstance?.putLong(KEY_POSITION, positionMs)
+        outInstance.putBundle(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters?.toBundle())
+        outInstance.putInt(KEY_WINDOW, windowIndex)
+        outInstance.putLong(KEY_POSITION, positionMs)
     }
 
     override fun destroy() {
@@ -1028,11 +1028,11 @@ class RedboxMediaPlayer(
             if (action == MediaInitializationFlow.ViewContentAction.VIEW_CONTENT_FAILED) {
                 reportError(PlayerErrorType.INITIALIZATION_ERROR, fault)
             }
-            Logger.instance.errorWithThrowable(TAG, "MediaInitializationFlow failed action: $action, errorReport: ${fault.message}", fault)
+            Logger.errorWithThrowable(TAG, "MediaInitializationFlow failed action: $action, errorReport: ${fault.message}", fault)
         }
 
         override fun onAction(action: MediaInitializationFlow.ViewContentAction) {
-            Logger.instance.debug(TAG, "MediaInitializationFlow action: $action")
+            Logger.debug(TAG, "MediaInitializationFlow action: $action")
             if (action == MediaInitializationFlow.ViewContentAction.VIEW_CONTENT_START)
                 listeners.forEach { it.onPlaybackPaused() }
         }
@@ -1049,7 +1049,7 @@ class RedboxMediaPlayer(
         }
     }
 
-    private val captionListener = object : SubtitleController.SubtitleListener {
+    private val captionListener = object : TrackSelectionHelper.TrackSelectionListener {
         override fun onTracksChanged(playbackContentInfo: PlaybackContentInfo) {
             listeners.forEach {
                 it.onContentInfo(playbackContentInfo)
@@ -1106,10 +1106,10 @@ class RedboxMediaPlayer(
                 val drmSessionManager = createDrmSessionManager(schemeUuid, drmServerUrl, drmToken)
                 val offlineKeySetId = withContext(Dispatchers.IO) {
                     var offlineKeySetId: ByteArray? = null
-                    val isTvPlatform: Boolean = RedboxSdk.config.platform == ClientPlatform.TV.value
+                    val isTvPlatform: Boolean = RedboxSdk.config.platformName == ClientPlatform.TV.value
                     if (!isTvPlatform) {
                         val currentDownload =
-                            downloadManager.getDownload2(item.productId.toString())
+                            downloadManager.getDownload(item.productId.toString())
                         val offlineContent = NewOfflineContent.fromDataArray(currentDownload?.request?.data)
                         if (offlineContent != null) {
                             offlineKeySetId = offlineContent.licenseKeySetId

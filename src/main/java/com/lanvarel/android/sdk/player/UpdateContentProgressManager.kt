@@ -84,19 +84,18 @@ internal class UpdateContentProgressManager(
 
 
     init {
-        val sdkconfig = RedboxSdk.getFeatureFlags()
 
         // true for downloaded content played on a non-TV client
-        adsEnabled =sdkconfig.getClientPlatform() != ClientPlatform.TV.value && productLookup.getDownload2(playbackRequestData.productId.toString()) != null
+        adsEnabled =RedboxSdk.config.platformName != ClientPlatform.TV.value && productLookup.getDownload(playbackRequestData.productId.toString()) != null
 
         // if this is a cast session, initialise session and analytics
         if (playbackRequestData.previewType == PlaybackRequestData.PreviewType.CAST) {
-            castSession = StreamingAllowedClient(sessionId = playbackItem?.sessionId)
+            castSession = StreamingAllowedClient(playbackItem?.sessionId)
             castAnalytics = AnalyticsTracker(
                 OnDemandAnalytics(playbackItem?.sessionId),
-                firebaseAnalytics = get<FirebaseAnalytics>(),
-                analyticsBundleMapper = AnalyticsBundleMapper,
-                eventParamMapper = EventParamMapper
+                get<FirebaseAnalytics>(),
+                AnalyticsBundleMapper,
+                EventParamMapper
             )
         }
     }
@@ -119,7 +118,7 @@ internal class UpdateContentProgressManager(
         // For downloaded content, only store the progress locally
         if(adsEnabled ) {
             // Returning here also skips the AVOD store and the TVOD streaming check.
-            productLookup.saveProgress(playbackRequestData.productId.toString(),playbackPositionSec)
+            productLookup.saveProgress(playbackRequestData.productId.toString(),playbackPositionSec.toLong())
             return
         }
 
@@ -172,9 +171,9 @@ internal class UpdateContentProgressManager(
         // A null mediaId is passed as an empty string.
         val streamingAllowedResult =
             streamingRepository.getCastStreamingAllowed(
-                session = castSession,
-                productId = playbackRequestData.productId.toString(),
-                mediaId = mediaId ?: ""
+                castSession,
+                playbackRequestData.productId.toString(),
+                mediaId ?: ""
             )
 
 
@@ -193,8 +192,8 @@ internal class UpdateContentProgressManager(
     private suspend fun checkStreamingAllowed(mediaId: String?) {
         val streamingAllowedResult =
             streamingRepository.getStreamingAllowed(
-                productId = playbackRequestData.productId.toString(),
-                mediaId = mediaId ?: ""
+                playbackRequestData.productId.toString(),
+                mediaId ?: ""
             )
 
 
