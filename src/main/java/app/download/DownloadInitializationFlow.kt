@@ -287,7 +287,7 @@ class DownloadInitializationFlow(private val appContext: Context) : KoinComponen
             contentUrl: String,
             offlineFileInfo: NewOfflineContent,
             trackSelectorParameters: String?,
-            downloadRequestWithFiltration: Int?
+            downloadRequestWithFiltration: Int
         ) -> DownloadHelper,
         downloadRequestWithFiltration: Int
     ): DownloadRequest {

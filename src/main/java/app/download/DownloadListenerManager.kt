@@ -110,11 +110,11 @@ internal class DownloadListenerManager(
                     stateRepository.queuePlayback(playbackItem)
                 }
                 Download.STATE_FAILED -> {
-                    stateRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.ERROR, newOfflineContent.deleteAccessToken)
+                    stateRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.ERROR, newOfflineContent.deleteAccessToken.orEmpty())
                     storage.removeProgress(download.request.id)
                 }
                 Download.STATE_REMOVING -> {
-                    stateRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.CHECKIN, newOfflineContent.deleteAccessToken)
+                    stateRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.CHECKIN, newOfflineContent.deleteAccessToken.orEmpty())
                     storage.removeProgress(download.request.id)
                 }
                 else -> {}

@@ -61,7 +61,7 @@ class DownloadManagerProvider(private val context: Context) : KoinComponent {
      * This is declared after downloadManager. It is read only when that lazy block first runs,
      * after construction, so it is already set.
      */
-    val httpDataSourceFactory: DefaultHttpDataSource.Factory = DefaultHttpDataSource.Factory().setUserAgent(RedboxSdk.config.userAgent)
+    val httpDataSourceFactory: DefaultHttpDataSource.Factory = DefaultHttpDataSource.Factory().setUserAgent(RedboxSdk.config.userAgentHeader)
 
     val cacheDataSourceFactory: DataSource.Factory by lazy {
         // A null write sink means playback reads the cache without writing to it. On a cache read

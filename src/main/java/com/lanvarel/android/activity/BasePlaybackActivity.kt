@@ -11,7 +11,7 @@ import com.lanvarel.android.sdk.conviva.ExtraMetaData
 import com.lanvarel.android.sdk.model.PlaybackRequestData
 import com.lanvarel.android.sdk.model.PreviewPlaybackData
 import connectivity.ConnectivityUtils
-import extensions.setupForAccessibility
+import app.ui.extensions.setupForAccessibility
 import zalvevo.getScope
 
 /**
@@ -94,7 +94,7 @@ abstract class BasePlaybackActivity : AppCompatActivity() {
         // A null item is ignored.
         playbackItem ?: return
         // extraMetadata and viewedFrom are used only on the local player path.
-        if (playbackManager.isConnected) {
+        if (playbackManager.isConnected()) {
             playbackItem.previewPlaybackData = buildPreviewData(
                 source = pendingSource,
                 position = pendingPosition,

@@ -89,7 +89,7 @@ public abstract class VideoPlayerActivity : BasePlaybackActivity() {
     /**
      * Method callback for the content being changed
      */
-    abstract fun onContentChanged()
+    abstract override fun onContentChanged()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -374,9 +374,9 @@ public abstract class VideoPlayerActivity : BasePlaybackActivity() {
     }
 
     open fun showAudioSubtitleDialog() {
-        val fragment = AudioSubtitleDialogFragment.factory.newInstance(viewModel.playbackContent.value)
-        fragment.setActionListener(trackListener)
-        fragment.show(supportFragmentManager, AudioSubtitleDialogFragment.factory.tag)
+        val fragment = AudioSubtitleDialogFragment.newInstance(viewModel.playbackContent.value)
+        fragment.setDialogActionListener(trackListener)
+        fragment.show(supportFragmentManager, AudioSubtitleDialogFragment.getTag())
     }
 
     protected fun setProgressVisible(visible: Boolean) {

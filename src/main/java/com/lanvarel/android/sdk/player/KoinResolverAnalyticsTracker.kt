@@ -1,6 +1,7 @@
 package com.lanvarel.android.sdk.player
 
 import analytics2.AnalyticsTracker
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves a new lookup on every invoke; nothing is cached here.
  */
+@OptIn(KoinInternalApi::class)
 class KoinResolverAnalyticsTracker(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

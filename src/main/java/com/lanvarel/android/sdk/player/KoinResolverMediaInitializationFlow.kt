@@ -1,5 +1,6 @@
 package com.lanvarel.android.sdk.player
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -8,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves a new lookup on every invoke; nothing is cached here.
  */
+@OptIn(KoinInternalApi::class)
 class KoinResolverMediaInitializationFlow(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -5,6 +5,6 @@ class PlaybackPositionProvider(private val player: RedboxMediaPlayer) : () -> In
      * Reads the live position on each call, not a stored snapshot.
      */
     override fun invoke(): Int {
-        return player.currentPosition
+        return player.getCurrentPosition()
     }
 }
