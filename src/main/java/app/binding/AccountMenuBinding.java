@@ -43,7 +43,7 @@ public final class AccountMenuBinding implements ViewBinding {
   public final TextView menuItemAppVersion;
 
   @NonNull
-  public final TextView menuItemContactUs;
+  public final TextView contactUsItem;
 
   @NonNull
   public final View menuItemContactUsDivider;
@@ -52,7 +52,7 @@ public final class AccountMenuBinding implements ViewBinding {
   public final TextView menuItemGiftCards;
 
   @NonNull
-  public final TextView menuItemHelpCenter;
+  public final TextView helpCenterItem;
 
   @NonNull
   public final View menuItemHelpCenterDivider;
@@ -70,16 +70,16 @@ public final class AccountMenuBinding implements ViewBinding {
   public final TextView menuItemProfile;
 
   @NonNull
-  public final TextView menuItemPlusSubscription;
+  public final TextView redboxPlusSubscriptionItem;
 
   @NonNull
   public final TextView menuItemSignInSettings;
 
   @NonNull
-  public final Button menuItemSignOut;
+  public final Button signOutButton;
 
   @NonNull
-  public final TextView menuItemStarzSubscription;
+  public final TextView starzSubscriptionItem;
 
   @NonNull
   public final TextView menuItemTermsAndPolicies;
@@ -88,7 +88,7 @@ public final class AccountMenuBinding implements ViewBinding {
   public final TextView menuItemTransactionHistory;
 
   @NonNull
-  public final TextView menuSignInSignUpTextText;
+  public final TextView signInSignUpText;
 
   @NonNull
   public final LinearLayout moreSettings;
@@ -120,22 +120,22 @@ public final class AccountMenuBinding implements ViewBinding {
     this.dividerStarzSubscription = dividerStarzSubscription;
     this.menuContainer = menuContainer;
     this.menuItemAppVersion = menuItemAppVersion;
-    this.menuItemContactUs = menuItemContactUs;
+    this.contactUsItem = menuItemContactUs;
     this.menuItemContactUsDivider = menuItemContactUsDivider;
     this.menuItemGiftCards = menuItemGiftCards;
-    this.menuItemHelpCenter = menuItemHelpCenter;
+    this.helpCenterItem = menuItemHelpCenter;
     this.menuItemHelpCenterDivider = menuItemHelpCenterDivider;
     this.menuItemNotifications = menuItemNotifications;
     this.menuItemOnDemandSettings = menuItemOnDemandSettings;
     this.menuItemPaymentMethod = menuItemPaymentMethod;
     this.menuItemProfile = menuItemProfile;
-    this.menuItemPlusSubscription = menuItemPlusSubscription;
+    this.redboxPlusSubscriptionItem = menuItemPlusSubscription;
     this.menuItemSignInSettings = menuItemSignInSettings;
-    this.menuItemSignOut = menuItemSignOut;
-    this.menuItemStarzSubscription = menuItemStarzSubscription;
+    this.signOutButton = menuItemSignOut;
+    this.starzSubscriptionItem = menuItemStarzSubscription;
     this.menuItemTermsAndPolicies = menuItemTermsAndPolicies;
     this.menuItemTransactionHistory = menuItemTransactionHistory;
-    this.menuSignInSignUpTextText = menuSignInSignUpTextText;
+    this.signInSignUpText = menuSignInSignUpTextText;
     this.moreSettings = moreSettings;
     this.transparentView = transparentView;
   }

@@ -20,21 +20,21 @@ public final class CancelSubscriptionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button buttonCancelSubscription;
+  public final Button cancelButton;
 
   @NonNull
-  public final Button buttonKeepSubscription;
+  public final Button keepButton;
 
   @NonNull
-  public final TextView descTextView;
+  public final TextView descriptionText;
 
   private CancelSubscriptionBinding(@NonNull LinearLayout rootView,
       @NonNull Button buttonCancelSubscription, @NonNull Button buttonKeepSubscription,
       @NonNull TextView descTextView) {
     this.rootView = rootView;
-    this.buttonCancelSubscription = buttonCancelSubscription;
-    this.buttonKeepSubscription = buttonKeepSubscription;
-    this.descTextView = descTextView;
+    this.cancelButton = buttonCancelSubscription;
+    this.keepButton = buttonKeepSubscription;
+    this.descriptionText = descTextView;
   }
 
   @Override

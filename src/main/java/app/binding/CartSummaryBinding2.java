@@ -24,10 +24,10 @@ public final class CartSummaryBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button buttonPayNow1;
+  public final Button payNowButton1;
 
   @NonNull
-  public final Button buttonPayNow2;
+  public final Button payNowButton2;
 
   @NonNull
   public final LottieAnimationView digitalCheckoutLottieAnim1;
@@ -39,7 +39,7 @@ public final class CartSummaryBinding2 implements ViewBinding {
    * Held as a binding rather than a View; the included layout's views are reached through it.
    */
   @NonNull
-  public final PaymentCardItemBinding layoutPaymentCardItem;
+  public final PaymentCardItemBinding paymentCardItem;
 
   @NonNull
   public final RelativeLayout layoutSvcFee;
@@ -51,16 +51,16 @@ public final class CartSummaryBinding2 implements ViewBinding {
   public final NonScrollableListView listCartItems;
 
   @NonNull
-  public final TermsAndPolicyDisclaimer termsDisclamer1;
+  public final TermsAndPolicyDisclaimer termsDisclaimer1;
 
   @NonNull
-  public final TermsAndPolicyDisclaimer termsDisclamer2;
+  public final TermsAndPolicyDisclaimer termsDisclaimer2;
 
   @NonNull
-  public final TermsAndPolicyDisclaimer termsSweepstakesDisclaimer1;
+  public final TermsAndPolicyDisclaimer sweepstakesDisclaimer1;
 
   @NonNull
-  public final TermsAndPolicyDisclaimer termsSweepstakesDisclaimer2;
+  public final TermsAndPolicyDisclaimer sweepstakesDisclaimer2;
 
   @NonNull
   public final TextView textSubtotal;
@@ -93,18 +93,18 @@ public final class CartSummaryBinding2 implements ViewBinding {
       @NonNull TextView textSubtotal, @NonNull TextView textSvcFee,
       @NonNull TextView textSvcFeeValue, @NonNull TextView textTax, @NonNull TextView textTotal) {
     this.rootView = rootView;
-    this.buttonPayNow1 = buttonPayNow1;
-    this.buttonPayNow2 = buttonPayNow2;
+    this.payNowButton1 = buttonPayNow1;
+    this.payNowButton2 = buttonPayNow2;
     this.digitalCheckoutLottieAnim1 = digitalCheckoutLottieAnim1;
     this.digitalCheckoutLottieAnim2 = digitalCheckoutLottieAnim2;
-    this.layoutPaymentCardItem = layoutPaymentCardItem;
+    this.paymentCardItem = layoutPaymentCardItem;
     this.layoutSvcFee = layoutSvcFee;
     this.layoutTax = layoutTax;
     this.listCartItems = listCartItems;
-    this.termsDisclamer1 = termsDisclamer1;
-    this.termsDisclamer2 = termsDisclamer2;
-    this.termsSweepstakesDisclaimer1 = termsSweepstakesDisclaimer1;
-    this.termsSweepstakesDisclaimer2 = termsSweepstakesDisclaimer2;
+    this.termsDisclaimer1 = termsDisclamer1;
+    this.termsDisclaimer2 = termsDisclamer2;
+    this.sweepstakesDisclaimer1 = termsSweepstakesDisclaimer1;
+    this.sweepstakesDisclaimer2 = termsSweepstakesDisclaimer2;
     this.textSubtotal = textSubtotal;
     this.textSvcFee = textSvcFee;
     this.textSvcFeeValue = textSvcFeeValue;

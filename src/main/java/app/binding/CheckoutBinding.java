@@ -26,7 +26,7 @@ public final class CheckoutBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView applyPromoButton;
+    public final TextView buttonApplyPromo;
 
     @NonNull
     public final Button payNowButton1;
@@ -35,7 +35,7 @@ public final class CheckoutBinding implements ViewBinding {
     public final Button payNowButton2;
 
     @NonNull
-    public final TextView usePointsButton;
+    public final TextView buttonUsePoints;
 
     @NonNull
     public final CheckBox confirmAgeCheckBox;
@@ -51,13 +51,13 @@ public final class CheckoutBinding implements ViewBinding {
      * reached through this object.
      */
     @NonNull
-    public final PaymentCardItemBinding paymentCardItem;
+    public final PaymentCardItemBinding layoutPaymentCardItem;
 
     @NonNull
     public final LinearLayout perksLayout;
 
     @NonNull
-    public final LinearLayout promoAndPointsLayout;
+    public final LinearLayout layoutPointsDiscount;
 
     @NonNull
     public final RelativeLayout svcFeeLayout;
@@ -66,7 +66,7 @@ public final class CheckoutBinding implements ViewBinding {
     public final RelativeLayout taxLayout;
 
     @NonNull
-    public final NonScrollableListView cartItemsList;
+    public final NonScrollableListView recyclerCartItems;
 
     @NonNull
     public final TermsAndPolicyDisclaimer termsDisclaimer1;
@@ -121,19 +121,19 @@ public final class CheckoutBinding implements ViewBinding {
             @NonNull TextView svcFeeValueText, @NonNull TextView taxText,
             @NonNull TextView totalText) {
         this.rootView = rootView;
-        this.applyPromoButton = applyPromoButton;
+        this.buttonApplyPromo = applyPromoButton;
         this.payNowButton1 = payNowButton1;
         this.payNowButton2 = payNowButton2;
-        this.usePointsButton = usePointsButton;
+        this.buttonUsePoints = usePointsButton;
         this.confirmAgeCheckBox = confirmAgeCheckBox;
         this.confirmAgeSecondCheckBox = confirmAgeSecondCheckBox;
         this.perksLevelImage = perksLevelImage;
-        this.paymentCardItem = paymentCardItem;
+        this.layoutPaymentCardItem = paymentCardItem;
         this.perksLayout = perksLayout;
-        this.promoAndPointsLayout = promoAndPointsLayout;
+        this.layoutPointsDiscount = promoAndPointsLayout;
         this.svcFeeLayout = svcFeeLayout;
         this.taxLayout = taxLayout;
-        this.cartItemsList = cartItemsList;
+        this.recyclerCartItems = cartItemsList;
         this.termsDisclaimer1 = termsDisclaimer1;
         this.termsDisclaimer1Sweepstakes = termsDisclaimer1Sweepstakes;
         this.termsDisclaimer2 = termsDisclaimer2;

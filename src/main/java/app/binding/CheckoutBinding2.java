@@ -47,10 +47,10 @@ public final class CheckoutBinding2 implements ViewBinding {
   public final CheckBox checkboxConfirmAgeSecond;
 
   @NonNull
-  public final LottieAnimationView digitalCheckoutLottieAnim1;
+  public final LottieAnimationView loadingPayNowAnimationView;
 
   @NonNull
-  public final LottieAnimationView digitalCheckoutLottieAnim2;
+  public final LottieAnimationView loadingPayNowAnimationView2;
 
   @NonNull
   public final TermsAndPolicyDisclaimer googlePlayTermsDisclaimer1;
@@ -59,7 +59,7 @@ public final class CheckoutBinding2 implements ViewBinding {
   public final TermsAndPolicyDisclaimer googlePlayTermsDisclaimer2;
 
   @NonNull
-  public final ImageView imagePerksLevel;
+  public final ImageView perksImage;
 
   @NonNull
   public final LinearLayoutCompat layoutGooglePlayBilling;
@@ -72,7 +72,7 @@ public final class CheckoutBinding2 implements ViewBinding {
   public final PaymentCardItemBinding layoutPaymentCardItem;
 
   @NonNull
-  public final LinearLayout layoutPerks;
+  public final LinearLayout perksSection;
 
   @NonNull
   public final NonScrollableListView listCartItems;
@@ -102,7 +102,7 @@ public final class CheckoutBinding2 implements ViewBinding {
   public final TermsAndPolicyDisclaimer termsDisclaimerSweepstakes2;
 
   @NonNull
-  public final TextView textPerksPoints;
+  public final TextView perksPointsToEarn;
 
   @NonNull
   public final TextView textPromo;
@@ -150,14 +150,14 @@ public final class CheckoutBinding2 implements ViewBinding {
     this.buttonViewSupportedDevices = buttonViewSupportedDevices;
     this.checkboxConfirmAge = checkboxConfirmAge;
     this.checkboxConfirmAgeSecond = checkboxConfirmAgeSecond;
-    this.digitalCheckoutLottieAnim1 = digitalCheckoutLottieAnim1;
-    this.digitalCheckoutLottieAnim2 = digitalCheckoutLottieAnim2;
+    this.loadingPayNowAnimationView = digitalCheckoutLottieAnim1;
+    this.loadingPayNowAnimationView2 = digitalCheckoutLottieAnim2;
     this.googlePlayTermsDisclaimer1 = googlePlayTermsDisclaimer1;
     this.googlePlayTermsDisclaimer2 = googlePlayTermsDisclaimer2;
-    this.imagePerksLevel = imagePerksLevel;
+    this.perksImage = imagePerksLevel;
     this.layoutGooglePlayBilling = layoutGooglePlayBilling;
     this.layoutPaymentCardItem = layoutPaymentCardItem;
-    this.layoutPerks = layoutPerks;
+    this.perksSection = layoutPerks;
     this.listCartItems = listCartItems;
     this.promoCodeAppliedText = promoCodeAppliedText;
     this.promoTextContainer = promoTextContainer;
@@ -167,7 +167,7 @@ public final class CheckoutBinding2 implements ViewBinding {
     this.termsDisclaimer2 = termsDisclaimer2;
     this.termsDisclaimerSweepstakes1 = termsDisclaimerSweepstakes1;
     this.termsDisclaimerSweepstakes2 = termsDisclaimerSweepstakes2;
-    this.textPerksPoints = textPerksPoints;
+    this.perksPointsToEarn = textPerksPoints;
     this.textPromo = textPromo;
     this.textPromoDiscount = textPromoDiscount;
     this.textSubtotal = textSubtotal;

@@ -31,7 +31,7 @@ public final class CollectionsFragmentBinding implements ViewBinding {
   public final RecyclerView reelsListVert;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout content;
 
   @NonNull
   public final ConstraintLayout tabLayout;
@@ -42,7 +42,7 @@ public final class CollectionsFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.reelsListVert = reelsListVert;
-    this.swipeRefresh = swipeRefresh;
+    this.content = swipeRefresh;
     this.tabLayout = tabLayout;
   }
 

@@ -20,7 +20,7 @@ public final class FallbackPromoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button fallbackPromoPrimaryButton;
+  public final Button primaryButton;
 
   @NonNull
   public final Button fallbackPromoSecondaryButton;
@@ -32,7 +32,7 @@ public final class FallbackPromoBinding implements ViewBinding {
       @NonNull Button fallbackPromoPrimaryButton, @NonNull Button fallbackPromoSecondaryButton,
       @NonNull TextView fallbackPromoTitleText) {
     this.rootView = rootView;
-    this.fallbackPromoPrimaryButton = fallbackPromoPrimaryButton;
+    this.primaryButton = fallbackPromoPrimaryButton;
     this.fallbackPromoSecondaryButton = fallbackPromoSecondaryButton;
     this.fallbackPromoTitleText = fallbackPromoTitleText;
   }

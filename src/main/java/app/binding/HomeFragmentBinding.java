@@ -31,7 +31,7 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final View focusOutlineHomeSlideShow;
 
   @NonNull
-  public final NestedScrollView fragmentHomeNestedScrollView;
+  public final NestedScrollView nestedScrollView;
 
   @NonNull
   public final LinearLayout homeFragmentLinearLayout;
@@ -40,7 +40,7 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final SlideShowView homeSlideShow;
 
   @NonNull
-  public final PullToRefreshBinding layoutPullToRefresh;
+  public final PullToRefreshBinding pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView reelsRecyclerView;
@@ -49,7 +49,7 @@ public final class HomeFragmentBinding implements ViewBinding {
    * This is the same object as the root, exposed under its own name alongside getRoot().
    */
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout refreshLayout;
 
   private HomeFragmentBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull LinearLayout adPlaceholderBelowHero,
@@ -62,12 +62,12 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.adPlaceholderBelowHero = adPlaceholderBelowHero;
     this.focusOutlineAdPlaceholder = focusOutlineAdPlaceholder;
     this.focusOutlineHomeSlideShow = focusOutlineHomeSlideShow;
-    this.fragmentHomeNestedScrollView = fragmentHomeNestedScrollView;
+    this.nestedScrollView = fragmentHomeNestedScrollView;
     this.homeFragmentLinearLayout = homeFragmentLinearLayout;
     this.homeSlideShow = homeSlideShow;
-    this.layoutPullToRefresh = layoutPullToRefresh;
+    this.pullToRefreshLayout = layoutPullToRefresh;
     this.reelsRecyclerView = reelsRecyclerView;
-    this.swipeRefresh = swipeRefresh;
+    this.refreshLayout = swipeRefresh;
   }
 
   @Override

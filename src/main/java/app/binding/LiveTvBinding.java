@@ -25,16 +25,16 @@ public final class LiveTvBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final PlayerErrorBinding errorViewHolder;
+  public final PlayerErrorBinding errorView;
 
   @NonNull
-  public final PullToRefreshBinding layoutPullToRefresh;
+  public final PullToRefreshBinding pullToRefreshLayout;
 
   @NonNull
   public final View liveTvShadow;
 
   @NonNull
-  public final StyledPlayerView playerView;
+  public final StyledPlayerView player;
 
   @NonNull
   public final ConstraintLayout previewContainer;
@@ -49,7 +49,7 @@ public final class LiveTvBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
   private LiveTvBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull PlayerErrorBinding errorViewHolder,
@@ -58,14 +58,14 @@ public final class LiveTvBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.errorViewHolder = errorViewHolder;
-    this.layoutPullToRefresh = layoutPullToRefresh;
+    this.errorView = errorViewHolder;
+    this.pullToRefreshLayout = layoutPullToRefresh;
     this.liveTvShadow = liveTvShadow;
-    this.playerView = playerView;
+    this.player = playerView;
     this.previewContainer = previewContainer;
     this.progressBar = progressBar;
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.recycler = recyclerView;
   }
 
   @Override

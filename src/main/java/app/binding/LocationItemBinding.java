@@ -46,16 +46,16 @@ public final class LocationItemBinding implements ViewBinding {
   public final RelativeLayout relativeLayout1;
 
   @NonNull
-  public final TextView locationFragmentLocationDistanceDivider;
+  public final TextView distanceDivider;
 
   @NonNull
-  public final TextView locationFragmentLocationKeypadDivider;
+  public final TextView keypadDivider;
 
   @NonNull
-  public final TextView myboxTxtNotAvailable;
+  public final TextView notAvailableText;
 
   @NonNull
-  public final TextView nowBrowsingTextView;
+  public final TextView nowBrowsingText;
 
   @NonNull
   public final RelativeLayout selectButtonContainer;
@@ -67,16 +67,16 @@ public final class LocationItemBinding implements ViewBinding {
   public final TextView selectedKioskAddress;
 
   @NonNull
-  public final TextView selectedKioskCitystatezip;
+  public final TextView selectedKioskCityStateZip;
 
   @NonNull
   public final TextView storeName;
 
   @NonNull
-  public final TextView txtDistance;
+  public final TextView distanceText;
 
   @NonNull
-  public final TextView txtLocation;
+  public final TextView locationText;
 
   /**
    * Private, so instances come only from bind, which has already null-checked every view. That is
@@ -99,17 +99,17 @@ public final class LocationItemBinding implements ViewBinding {
     this.keypad = keypad;
     this.locationDetailLayout = locationDetailLayout;
     this.relativeLayout1 = relativeLayout1;
-    this.locationFragmentLocationDistanceDivider = locationFragmentLocationDistanceDivider;
-    this.locationFragmentLocationKeypadDivider = locationFragmentLocationKeypadDivider;
-    this.myboxTxtNotAvailable = myboxTxtNotAvailable;
-    this.nowBrowsingTextView = nowBrowsingTextView;
+    this.distanceDivider = locationFragmentLocationDistanceDivider;
+    this.keypadDivider = locationFragmentLocationKeypadDivider;
+    this.notAvailableText = myboxTxtNotAvailable;
+    this.nowBrowsingText = nowBrowsingTextView;
     this.selectButtonContainer = selectButtonContainer;
     this.selectButtonProgress = selectButtonProgress;
     this.selectedKioskAddress = selectedKioskAddress;
-    this.selectedKioskCitystatezip = selectedKioskCitystatezip;
+    this.selectedKioskCityStateZip = selectedKioskCitystatezip;
     this.storeName = storeName;
-    this.txtDistance = txtDistance;
-    this.txtLocation = txtLocation;
+    this.distanceText = txtDistance;
+    this.locationText = txtLocation;
   }
 
   @Override

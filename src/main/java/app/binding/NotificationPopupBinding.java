@@ -24,7 +24,7 @@ public final class NotificationPopupBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView closeIcon;
 
   @NonNull
   public final TextView linkMessage;
@@ -45,7 +45,7 @@ public final class NotificationPopupBinding implements ViewBinding {
       @NonNull TextView linkMessage, @NonNull TextView message, @NonNull ImageView notificationIcon,
       @NonNull View notificationMarker, @NonNull Space space) {
     this.rootView = rootView;
-    this.close = close;
+    this.closeIcon = close;
     this.linkMessage = linkMessage;
     this.message = message;
     this.notificationIcon = notificationIcon;

@@ -99,7 +99,7 @@ public final class PlanBenefitsBinding implements ViewBinding {
   public final ImageView plusLogo;
 
   @NonNull
-  public final Button plusTermsAndConditions;
+  public final Button redboxPlusTermsAndConditions;
 
   @NonNull
   public final RelativeLayout reelLayout;
@@ -189,7 +189,7 @@ public final class PlanBenefitsBinding implements ViewBinding {
     this.plusFaq = plusFaq;
     this.plusIcon = plusIcon;
     this.plusLogo = plusLogo;
-    this.plusTermsAndConditions = plusTermsAndConditions;
+    this.redboxPlusTermsAndConditions = plusTermsAndConditions;
     this.reelLayout = reelLayout;
     this.relativeLayout = relativeLayout;
     this.seeMore = seeMore;

@@ -96,7 +96,7 @@ public final class ProductDetailsBinding2 implements ViewBinding {
   public final OnDemandWatchRentInfoLayout onDemandWatchRentInfo;
 
   @NonNull
-  public final MovieDetailsBinding productDetailSummary;
+  public final MovieDetailsBinding movieDetails;
 
   @NonNull
   public final TextView reviewsSeeMore;
@@ -136,7 +136,7 @@ public final class ProductDetailsBinding2 implements ViewBinding {
     this.whereToWatch = whereToWatch;
     this.wishlist = wishlist;
     this.onDemandWatchRentInfo = onDemandWatchRentInfo;
-    this.productDetailSummary = productDetailSummary;
+    this.movieDetails = productDetailSummary;
     this.reviewsSeeMore = reviewsSeeMore;
     this.productName = productName;
   }

@@ -41,10 +41,10 @@ public final class ProductTileBinding implements ViewBinding {
   public final ImageView productPosterImage;
 
   @NonNull
-  public final TextView productSubtitleText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView productTitleText;
+  public final TextView titleText;
 
   @NonNull
   public final ImageView wishListImage;
@@ -61,8 +61,8 @@ public final class ProductTileBinding implements ViewBinding {
     this.playIcon = playIcon;
     this.progressBar = progressBar;
     this.productPosterImage = productPosterImage;
-    this.productSubtitleText = productSubtitleText;
-    this.productTitleText = productTitleText;
+    this.subtitleText = productSubtitleText;
+    this.titleText = productTitleText;
     this.wishListImage = wishListImage;
   }
 

@@ -28,7 +28,7 @@ public final class RedeemPointsBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final Button redeemBtn;
+  public final Button redeemButton;
 
   @NonNull
   public final TextView userPoints;
@@ -39,7 +39,7 @@ public final class RedeemPointsBinding implements ViewBinding {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.redeemBtn = redeemBtn;
+    this.redeemButton = redeemBtn;
     this.userPoints = userPoints;
   }
 

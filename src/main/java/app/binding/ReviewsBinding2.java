@@ -22,7 +22,7 @@ public final class ReviewsBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView audReviewsReviews;
+  public final RecyclerView reviewsList;
 
   @NonNull
   public final TextView averageNumber;
@@ -51,7 +51,7 @@ public final class ReviewsBinding2 implements ViewBinding {
       @NonNull RelativeLayout reviewsContainer, @NonNull ScrollView scrollReviews,
       @NonNull RatingStarsView starRatingsLl) {
     this.rootView = rootView;
-    this.audReviewsReviews = audReviewsReviews;
+    this.reviewsList = audReviewsReviews;
     this.averageNumber = averageNumber;
     this.divider = divider;
     this.numberOfReviews = numberOfReviews;

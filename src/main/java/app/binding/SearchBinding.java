@@ -29,19 +29,19 @@ public final class SearchBinding implements ViewBinding {
   public final ImageView micCloseButton;
 
   @NonNull
-  public final RecyclerView reelRecyclerView;
+  public final RecyclerView reelList;
 
   @NonNull
-  public final EditText searchEditText;
+  public final EditText searchEdit;
 
   @NonNull
-  public final TextView searchErrorTextView;
+  public final TextView searchError;
 
   @NonNull
-  public final ProgressBar searchProgressBar;
+  public final ProgressBar searchProgress;
 
   @NonNull
-  public final RecyclerView searchRecyclerView;
+  public final RecyclerView searchList;
 
   private SearchBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView micCloseButton,
       @NonNull RecyclerView reelRecyclerView, @NonNull EditText searchEditText,
@@ -49,11 +49,11 @@ public final class SearchBinding implements ViewBinding {
       @NonNull RecyclerView searchRecyclerView) {
     this.rootView = rootView;
     this.micCloseButton = micCloseButton;
-    this.reelRecyclerView = reelRecyclerView;
-    this.searchEditText = searchEditText;
-    this.searchErrorTextView = searchErrorTextView;
-    this.searchProgressBar = searchProgressBar;
-    this.searchRecyclerView = searchRecyclerView;
+    this.reelList = reelRecyclerView;
+    this.searchEdit = searchEditText;
+    this.searchError = searchErrorTextView;
+    this.searchProgress = searchProgressBar;
+    this.searchList = searchRecyclerView;
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ShimmerToolbarBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ShimmerFrameLayout layoutShimmer;
+  public final ShimmerFrameLayout shimmerLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public final class ShimmerToolbarBinding implements ViewBinding {
       @NonNull ShimmerFrameLayout layoutShimmer, @NonNull RecyclerView recyclerView,
       @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.layoutShimmer = layoutShimmer;
+    this.shimmerLayout = layoutShimmer;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }

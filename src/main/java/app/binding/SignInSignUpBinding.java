@@ -20,16 +20,16 @@ public final class SignInSignUpBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button buttonSignIn;
+  public final Button signInButton;
 
   @NonNull
-  public final Button buttonSignUp;
+  public final Button signUpButton;
 
   @NonNull
-  public final View focusOutlineButtonSignIn;
+  public final View signInFocusOutline;
 
   @NonNull
-  public final View focusOutlineButtonSignUp;
+  public final View signUpFocusOutline;
 
   @NonNull
   public final TextView signInSomethingAwesomeTitle;
@@ -66,10 +66,10 @@ public final class SignInSignUpBinding implements ViewBinding {
       @NonNull TextView textViewBulletItem1, @NonNull TextView textViewBulletItem2,
       @NonNull TextView textViewBulletItem3, @NonNull TextView textViewBulletItem4) {
     this.rootView = rootView;
-    this.buttonSignIn = buttonSignIn;
-    this.buttonSignUp = buttonSignUp;
-    this.focusOutlineButtonSignIn = focusOutlineButtonSignIn;
-    this.focusOutlineButtonSignUp = focusOutlineButtonSignUp;
+    this.signInButton = buttonSignIn;
+    this.signUpButton = buttonSignUp;
+    this.signInFocusOutline = focusOutlineButtonSignIn;
+    this.signUpFocusOutline = focusOutlineButtonSignUp;
     this.signInSomethingAwesomeTitle = signInSomethingAwesomeTitle;
     this.textViewBullet1 = textViewBullet1;
     this.textViewBullet2 = textViewBullet2;

@@ -51,7 +51,7 @@ public final class SignupOptionsBinding implements ViewBinding {
   public final NestedScrollView signUpDialog;
 
   @NonNull
-  public final EditText signUpDialogBirthday;
+  public final EditText birthdayField;
 
   @NonNull
   public final View signUpDialogBirthdayDivider;
@@ -60,7 +60,7 @@ public final class SignupOptionsBinding implements ViewBinding {
   public final LinearLayout signUpDialogBirthdayLayoutLl;
 
   @NonNull
-  public final EditText signUpDialogFirstName;
+  public final EditText firstNameField;
 
   @NonNull
   public final View signUpDialogFirstNameDivider;
@@ -69,7 +69,7 @@ public final class SignupOptionsBinding implements ViewBinding {
   public final TextInputLayout signUpDialogFirstNameLayout;
 
   @NonNull
-  public final EditText signUpDialogLastName;
+  public final EditText lastNameField;
 
   @NonNull
   public final View signUpDialogLastNameDivider;
@@ -78,7 +78,7 @@ public final class SignupOptionsBinding implements ViewBinding {
   public final TextInputLayout signUpDialogLastNameLayout;
 
   @NonNull
-  public final EditText signUpDialogZipCode;
+  public final EditText zipCodeField;
 
   @NonNull
   public final TextInputLayout signUpDialogZipCodeLayout;
@@ -123,7 +123,7 @@ public final class SignupOptionsBinding implements ViewBinding {
   public final TextView signupOptionsTitle;
 
   @NonNull
-  public final SwitchCompat switchBoxSignIn;
+  public final SwitchCompat signInSwitch;
 
   @NonNull
   public final LinearLayout titleLl;
@@ -178,16 +178,16 @@ public final class SignupOptionsBinding implements ViewBinding {
     this.imgBtnKioskSignInInfo = imgBtnKioskSignInInfo;
     this.signPendingReplyLl = signPendingReplyLl;
     this.signUpDialog = signUpDialog;
-    this.signUpDialogBirthday = signUpDialogBirthday;
+    this.birthdayField = signUpDialogBirthday;
     this.signUpDialogBirthdayDivider = signUpDialogBirthdayDivider;
     this.signUpDialogBirthdayLayoutLl = signUpDialogBirthdayLayoutLl;
-    this.signUpDialogFirstName = signUpDialogFirstName;
+    this.firstNameField = signUpDialogFirstName;
     this.signUpDialogFirstNameDivider = signUpDialogFirstNameDivider;
     this.signUpDialogFirstNameLayout = signUpDialogFirstNameLayout;
-    this.signUpDialogLastName = signUpDialogLastName;
+    this.lastNameField = signUpDialogLastName;
     this.signUpDialogLastNameDivider = signUpDialogLastNameDivider;
     this.signUpDialogLastNameLayout = signUpDialogLastNameLayout;
-    this.signUpDialogZipCode = signUpDialogZipCode;
+    this.zipCodeField = signUpDialogZipCode;
     this.signUpDialogZipCodeLayout = signUpDialogZipCodeLayout;
     this.signUpDialogZipcodeDivider = signUpDialogZipcodeDivider;
     this.signUpOptionBirthdaySpoiler = signUpOptionBirthdaySpoiler;
@@ -202,7 +202,7 @@ public final class SignupOptionsBinding implements ViewBinding {
     this.signupOptionsBackBtn = signupOptionsBackBtn;
     this.signupOptionsRoot = signupOptionsRoot;
     this.signupOptionsTitle = signupOptionsTitle;
-    this.switchBoxSignIn = switchBoxSignIn;
+    this.signInSwitch = switchBoxSignIn;
     this.titleLl = titleLl;
     this.topLl = topLl;
     this.txtBoxSignin = txtBoxSignin;

@@ -23,7 +23,7 @@ public final class StarzDefaultOfferBinding2 implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RecyclerView copyrightTextForTitles;
+  public final RecyclerView copyrightList;
 
   @NonNull
   public final TextView redboxAccountIsRequiredYouWillNeedToSign;
@@ -53,7 +53,7 @@ public final class StarzDefaultOfferBinding2 implements ViewBinding {
   public final TextView starzDefaultOfferWatchThousandsOfMovies;
 
   @NonNull
-  public final RecyclerView trailersRecyclerViewDefaultOffer;
+  public final RecyclerView trailersList;
 
   private StarzDefaultOfferBinding2(@NonNull View rootView,
       @NonNull RecyclerView copyrightTextForTitles,
@@ -66,7 +66,7 @@ public final class StarzDefaultOfferBinding2 implements ViewBinding {
       @NonNull TextView starzDefaultOfferWatchThousandsOfMovies,
       @NonNull RecyclerView trailersRecyclerViewDefaultOffer) {
     this.rootView = rootView;
-    this.copyrightTextForTitles = copyrightTextForTitles;
+    this.copyrightList = copyrightTextForTitles;
     this.redboxAccountIsRequiredYouWillNeedToSign = redboxAccountIsRequiredYouWillNeedToSign;
     this.starzDefaultOfferButton = starzDefaultOfferButton;
     this.starzDefaultOfferDisclaimer = starzDefaultOfferDisclaimer;
@@ -76,7 +76,7 @@ public final class StarzDefaultOfferBinding2 implements ViewBinding {
     this.starzDefaultOfferStarzFor = starzDefaultOfferStarzFor;
     this.starzDefaultOfferTwoFreeRedbox = starzDefaultOfferTwoFreeRedbox;
     this.starzDefaultOfferWatchThousandsOfMovies = starzDefaultOfferWatchThousandsOfMovies;
-    this.trailersRecyclerViewDefaultOffer = trailersRecyclerViewDefaultOffer;
+    this.trailersList = trailersRecyclerViewDefaultOffer;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class StarzFreeMonthOfferBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RecyclerView copyrightTextForTitles;
+  public final RecyclerView copyrightRecyclerView;
 
   @NonNull
   public final Button signUpDialogButton;
@@ -53,7 +53,7 @@ public final class StarzFreeMonthOfferBinding implements ViewBinding {
   public final TextView starzOfferThreeWatchThousandsMovies;
 
   @NonNull
-  public final RecyclerView trailersRecyclerViewFreeMonth;
+  public final RecyclerView trailersRecyclerView;
 
   /**
    * Eight TextView and two RecyclerView parameters are passed by position. Keep this order in step
@@ -71,7 +71,7 @@ public final class StarzFreeMonthOfferBinding implements ViewBinding {
       @NonNull TextView starzOfferThreeWatchThousandsMovies,
       @NonNull RecyclerView trailersRecyclerViewFreeMonth) {
     this.rootView = rootView;
-    this.copyrightTextForTitles = copyrightTextForTitles;
+    this.copyrightRecyclerView = copyrightTextForTitles;
     this.signUpDialogButton = signUpDialogButton;
     this.starzFreeMonthAvailableOnly = starzFreeMonthAvailableOnly;
     this.starzFreeMonthOfferFifthRowFifthText = starzFreeMonthOfferFifthRowFifthText;
@@ -81,7 +81,7 @@ public final class StarzFreeMonthOfferBinding implements ViewBinding {
     this.starzFreeMonthOfferSecondRowFreeFirstText = starzFreeMonthOfferSecondRowFreeFirstText;
     this.starzFreeMonthOfferSecondRowSecondText = starzFreeMonthOfferSecondRowSecondText;
     this.starzOfferThreeWatchThousandsMovies = starzOfferThreeWatchThousandsMovies;
-    this.trailersRecyclerViewFreeMonth = trailersRecyclerViewFreeMonth;
+    this.trailersRecyclerView = trailersRecyclerViewFreeMonth;
   }
 
   @Override

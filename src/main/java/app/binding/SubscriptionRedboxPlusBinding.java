@@ -22,10 +22,10 @@ public final class SubscriptionRedboxPlusBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView disclaimer1;
+  public final TextView disclaimerOne;
 
   @NonNull
-  public final TextView disclaimer2;
+  public final TextView disclaimerTwo;
 
   @NonNull
   public final TextView extraNightDesc;
@@ -55,8 +55,8 @@ public final class SubscriptionRedboxPlusBinding implements ViewBinding {
       @NonNull TextView priceLabel, @NonNull ToolbarBinding toolbar,
       @NonNull TextView viewRedboxBenefits) {
     this.rootView = rootView;
-    this.disclaimer1 = disclaimer1;
-    this.disclaimer2 = disclaimer2;
+    this.disclaimerOne = disclaimer1;
+    this.disclaimerTwo = disclaimer2;
     this.extraNightDesc = extraNightDesc;
     this.extraNightLabel = extraNightLabel;
     this.freeRentalDesc = freeRentalDesc;

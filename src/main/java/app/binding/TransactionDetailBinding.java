@@ -45,7 +45,7 @@ public final class TransactionDetailBinding implements ViewBinding {
     public final View bottomDivider;
 
     @NonNull
-    public final Button cancelSubscriptionTransactionDetails;
+    public final Button cancelSubscriptionButton;
 
     /**
      * Keeps the nested binding built from the included card view, not the view itself. The card's
@@ -165,7 +165,7 @@ public final class TransactionDetailBinding implements ViewBinding {
         this.balanceDueAmount = balanceDueAmount;
         this.balanceDueTextView = balanceDueTextView;
         this.bottomDivider = bottomDivider;
-        this.cancelSubscriptionTransactionDetails = cancelSubscriptionTransactionDetails;
+        this.cancelSubscriptionButton = cancelSubscriptionTransactionDetails;
         this.cardContainer = cardContainer;
         this.description = description;
         this.detailTop = detailTop;

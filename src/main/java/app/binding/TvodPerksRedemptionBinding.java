@@ -49,7 +49,7 @@ public final class TvodPerksRedemptionBinding implements ViewBinding {
   public final LinearLayoutCompat perksLayout;
 
   @NonNull
-  public final TextView tvodPerksVariousInfoText;
+  public final TextView perksInfoVarious;
 
   @NonNull
   public final TextView usePointsButton;
@@ -70,7 +70,7 @@ public final class TvodPerksRedemptionBinding implements ViewBinding {
     this.moreInfo = moreInfo;
     this.myPointsText = myPointsText;
     this.perksLayout = perksLayout;
-    this.tvodPerksVariousInfoText = tvodPerksVariousInfoText;
+    this.perksInfoVarious = tvodPerksVariousInfoText;
     this.usePointsButton = usePointsButton;
   }
 
