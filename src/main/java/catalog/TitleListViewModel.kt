@@ -48,10 +48,7 @@ class TitleListViewModel : ViewModel(), KoinComponent {
             initialLoadSize = REEL_INITIAL_SIZE
 
         ),
-        pagingSourceFactory = { ReelsPagingSource(
-            authenticated = RemoteConfig.getConfigValues().reelsConfig().authenticated(),
-            filtered = true
-        ) }
+        pagingSourceFactory = { ReelsPagingSource(RemoteConfig.getConfigValues().reelsConfig().authenticated(), true) }
     )
         .flow
         .cachedIn(viewModelScope)
