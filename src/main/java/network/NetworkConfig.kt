@@ -1,6 +1,4 @@
 package network
 
-/**
- * Network settings that the app hands to the SDK through SdkConfiguration.getNetworkConfig().
- */
-class NetworkConfig
+/** The HTTP response cache that the app hands the SDK for its network clients. */
+typealias NetworkConfig = okhttp3.Cache

@@ -19,6 +19,30 @@ public final class Localytics {
     private Localytics() {
     }
 
+    private static MessagingListenerV2 messagingListener;
+
+    /** Integration with the application's lifecycle: there is no session server to report to. */
+    public static void autoIntegrate(android.app.Application application) {
+        Log.d(TAG, "Integrated with " + application.getPackageName());
+    }
+
+    public static void setLocationMonitoringEnabled(boolean enabled) {
+        Log.d(TAG, "Location monitoring " + (enabled ? "on" : "off"));
+    }
+
+    public static synchronized void setMessagingListener(MessagingListenerV2 listener) {
+        messagingListener = listener;
+    }
+
+    public static synchronized MessagingListenerV2 getMessagingListener() {
+        return messagingListener;
+    }
+
+    /** Push registration: there is no push service here to register with. */
+    public static void registerPush() {
+        Log.d(TAG, "Push registration requested");
+    }
+
     public static synchronized void setAnalyticsListener(AnalyticsListener listener) {
         analyticsListener = listener;
     }

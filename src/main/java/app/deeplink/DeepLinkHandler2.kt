@@ -364,7 +364,7 @@ object DeepLinkHandler2 : KoinComponent {
                     // Only genres of type PhysicalMovie can match, and the first match is used. A
                     // missing name or no match skips the view model update.
                     genres.find { genre ->
-                        genre.name?.equals(name, ignoreCase = true) == true && genre.type == Genre.Type.PhysicalMovie
+                        genre?.name?.equals(name, ignoreCase = true) == true && genre.type == Genre.Type.PhysicalMovie
                     }?.let {
                         val viewModel = activity.mainViewModel
                         viewModel.resetToFirstTab()

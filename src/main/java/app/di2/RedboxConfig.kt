@@ -32,7 +32,7 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
     private val closedCaptionsName = "ClosedCaptions"
 
     /** An observer that listens for changes in the client user token. */
-    fun observeToken(onChange: (String) -> Unit) {
+    fun observeToken(onChange: (String?) -> Unit) {
         // The callback is handed on unchanged; when it fires depends on the SdkConfiguration
         // implementation.
         sdkConfiguration.observeToken(onChange)

@@ -27,7 +27,7 @@ interface SdkConfiguration {
     fun getAppVersion(): String
 
     /** Callback for token changes. */
-    fun observeToken(callback: (String) -> Unit)
+    fun observeToken(callback: (String?) -> Unit)
 
     /** Reports data fetching problems to the SDK. */
     fun reportFetchingDataProblem(errorMessage: String?, source: String? = null)

@@ -135,6 +135,9 @@ class GraphQlClient : KoinComponent {
             DateTime.type, dateTimeAdapter
         ).build()
 
+    /** Drops the cached responses, so that the next calls read the new session's data. */
+    fun reset() = apolloClient.httpCache.clearAll()
+
 
     /**
      * Sends a paging event for browse and search calls. Optional fields left null are passed to

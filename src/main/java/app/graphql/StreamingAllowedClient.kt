@@ -5,14 +5,14 @@ import app.auth.AuthInterceptor
 import app.extensions.addClientInterceptors
 import app.remoteconfig.FBConfig
 import com.lanvarel.android.sdk.graphql.StreamingAllowedQuery
-import networking.okHttpClient
+import com.apollographql.apollo3.network.okHttpClient
 import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import r.ApolloClient
-import s.ApolloResponse
-import y.FetchPolicy
-import y.fetchPolicy
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.cache.http.HttpFetchPolicy
+import com.apollographql.apollo3.cache.http.httpFetchPolicy
 
 /**
  * Each instance builds its own Apollo client around the given token. A different token needs a new
@@ -32,7 +32,7 @@ class StreamingAllowedClient(private val token: String?) : KoinComponent {
         val baseUrl = Uri.parse(FBConfig.values().baseUrl).buildUpon().appendEncodedPath("hcgraphql").build().toString()
         // NetworkOnly means every query goes to the server and never answers from cache.
         apollo = apolloBuilder.serverUrl(baseUrl)
-            .fetchPolicy(FetchPolicy.NetworkOnly)
+            .httpFetchPolicy(HttpFetchPolicy.NetworkOnly)
             .okHttpClient(
                 OkHttpClient.Builder()
                     .addClientInterceptors(token)

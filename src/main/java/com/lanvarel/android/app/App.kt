@@ -93,11 +93,11 @@ class App : Application() {
         }
 
         override fun getApiBaseUrl(): String {
-            return repositoryLazy.versionName
+            return repositoryLazy.versionName.orEmpty()
         }
 
         override fun getLocale(): String {
-            return GoogleAdsFactory.getPublisherID()
+            return GoogleAdsFactory.getPublisherID().orEmpty()
         }
 
         override fun getDeviceType(): String {
@@ -123,7 +123,7 @@ class App : Application() {
             return repositoryLazy.userAgent
         }
 
-        override fun reportFetchingDataProblem(msg: String, data: String) {
+        override fun reportFetchingDataProblem(msg: String?, data: String?) {
             settingsLazy.track(AnalyticsEventsEnum.Event(msg, data), 1, 2)
         }
 

@@ -1,0 +1,30 @@
+package networking
+
+import app.updates.RedboxInterceptor
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.cache.http.HttpFetchPolicy
+import com.apollographql.apollo3.cache.http.httpExpireTimeout
+import com.apollographql.apollo3.cache.http.httpFetchPolicy
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+
+/**
+ * The GraphQL client's OkHttp setup: the app's request headers with the stored bearer token, and
+ * 30 second timeouts.
+ */
+fun OkHttpClient.Builder.configureClient(): OkHttpClient.Builder =
+    connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor(RedboxInterceptor(null, true))
+
+/**
+ * Cache-first calls answer from the HTTP cache while their entry is younger than cacheMinutes;
+ * other calls always go to the network.
+ */
+fun <D : Operation.Data> ApolloCall<D>.applyCachePolicy(cacheFirst: Boolean, cacheMinutes: Long): ApolloCall<D> =
+    if (cacheFirst) {
+        httpFetchPolicy(HttpFetchPolicy.CacheFirst).httpExpireTimeout(TimeUnit.MINUTES.toMillis(cacheMinutes))
+    } else {
+        httpFetchPolicy(HttpFetchPolicy.NetworkOnly)
+    }
