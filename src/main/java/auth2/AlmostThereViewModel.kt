@@ -1,6 +1,6 @@
 package auth2
 
-import account.service.AccountService
+import account.service.GeocoderDefaults
 import analytics.adobe.AdobeAnalyticsManager
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.LiveData
@@ -83,7 +83,7 @@ class AlmostThereViewModel: ViewModel(),KoinComponent {
               password: String?,
               accessToken: String?,
               accountIntegrator: String?) {
-        AccountService.login(
+        GeocoderDefaults.accountService.signIn(
             email, password, accessToken, accountIntegrator,
             true,
             object: ServiceCallback<Account> {

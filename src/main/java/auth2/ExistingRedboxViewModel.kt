@@ -1,6 +1,6 @@
 package auth2
 
-import account.service.AccountService
+import account.service.GeocoderDefaults
 import analytics.adobe.AdobeAnalyticsManager
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.LiveData
@@ -85,7 +85,7 @@ class ExistingRedboxViewModel: ViewModel(), KoinComponent {
               password: String?,
               accessToken: String?,
               accountIntegrator: String?) {
-        AccountService.login(
+        GeocoderDefaults.accountService.signIn(
             email, password, accessToken, accountIntegrator,
             true,
             object: ServiceCallback<Account> {

@@ -13,8 +13,8 @@ import com.lanvarel.android.sdk.model.PlaybackRequestData
 import com.lanvarel.android.sdk.model.room.PlaybackItem
 import com.lanvarel.android.sdk.player.MediaInitializationFlow
 import com.lanvarel.android.sdk.player.UpdateContentProgressManager
-import da.h0_2
-import da.v0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Drives playback on the Cast receiver and reports receiver progress back to the app through a
@@ -79,7 +79,7 @@ class CastManager(private val context: Context) {
         startProgressTracking()
         mediaRequest?.let {
            MediaInitializationFlow(
-                it, PlaybackCallback(progressSeconds, it), h0_2.a(v0_2.b())
+                it, PlaybackCallback(progressSeconds, it), CoroutineScope(Dispatchers.Default)
             ).start()
         }
     }

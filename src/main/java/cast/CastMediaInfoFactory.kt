@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import session.prefs.PrefsStore
 import app.remoteconfig.RemoteConfig
-import sdk.SdkHolder
+import app.di2.RedboxSdk
 
 class CastMediaInfoFactory(
     private val context: Context,
@@ -94,9 +94,9 @@ class CastMediaInfoFactory(
                 RemoteConfig.configValues.apiSettings.chromecastAppId
             )
             data.put("settings", settingsData)
-            data.put("subscriberId", SdkHolder.config.subscriberId)
-            data.put("deviceType", SdkHolder.config.deviceType)
-            data.put("sessionId", service.getNewApiToken())
+            data.put("subscriberId", RedboxSdk.config.subscriberId)
+            data.put("deviceType", RedboxSdk.config.deviceType)
+            data.put("sessionId", service.newApiToken)
         } catch (e: Exception) {
             Logger.instance.errorWithThrowable(
                 TAG, "Chromecast settingsSerialization error", e,

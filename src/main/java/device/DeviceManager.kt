@@ -53,8 +53,8 @@ class DeviceManager : KoinComponent {
                 // Neither token is saved unless both are non-empty, so one token is never replaced
                 // without the other.
                 if (deviceManagement != null && deviceManagement.token?.isNotEmpty() == true && deviceManagement.refreshToken?.isNotEmpty() == true) {
-                    tokenStore.setNewApiToken(deviceManagement.token)
-                    tokenStore.setNewApiRefreshToken(deviceManagement.refreshToken)
+                    tokenStore.newApiToken = deviceManagement.token
+                    tokenStore.newApiRefreshToken = deviceManagement.refreshToken
                     Result.Success(true)
                 } else {
                     Result.Error(Fault(message = "Empty authorization tokens in add device response"))
@@ -131,7 +131,7 @@ class DeviceManager : KoinComponent {
     fun hasDeviceIdClaim(): Boolean {
         return try {
             // With no token there is nothing to parse, so the answer is false.
-            val token = tokenStore.getNewApiToken() ?: return false
+            val token = tokenStore.newApiToken ?: return false
             val jwt = JWT(token)
             val deviceClaim = jwt.getClaim("devid").asString()
             // The devid claim may be a single string or a list. Either form counts when non-empty.

@@ -37,7 +37,7 @@ import analytics.LocalyticsAnalytics
 import app.storemap.isWithinDistance
 import app.storemap.storeLatLng
 import app.ui.alert.ConfirmationDialog
-import dialog.CellularDataCallback
+import app.callback.CellularDataCallback
 import kotlinx.coroutines.awaitCancellation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -445,7 +445,7 @@ class LocationManager2(private val fragment: Fragment) : KoinComponent {
                                     R.string.turn_on_location_services_settings,
                                     R.string.turn_on_location_services_cancel,
                                 )
-                            dialog.setMessage(R.string.turn_on_location_services_message)
+                            dialog.setMessageResId(R.string.turn_on_location_services_message)
                             dialog.setIconResId(0)
                             dialog.showIfResumed()
                         }

@@ -407,7 +407,7 @@ class AccountService : KoinComponent {
                 }
                 applyLoginState(true)
                 applyAccountProperties(account)
-                sessionState.setShouldUpgradeTokenForNewLogin(true)
+                sessionState.shouldUpgradeTokenForNewLogin = true
                 return account
             }
 
@@ -649,7 +649,7 @@ class AccountService : KoinComponent {
         cookieJar.clearRbCookieBag()
         val configRefresher: ConfigRefresher = get<ConfigRefresher>()
         configRefresher.refresh()
-        sessionState.setShouldUpgradeTokenForNewLogin(true)
+        sessionState.shouldUpgradeTokenForNewLogin = true
         GeocoderDefaults.reset()
         scope.launch {
             offlineCache.refreshSubscriptions()
@@ -670,7 +670,7 @@ class AccountService : KoinComponent {
             userProperties.setCustomDimension(0, "Yes")
         } else {
             userProperties.setCustomDimension(0, "No")
-            val map: MutableMap<String, String?> = HashMap()
+            val map: MutableMap<String, String> = HashMap()
             map.put("LoggedOut", "true")
             userProperties.tagCustomerLoggedOut(map)
         }

@@ -43,7 +43,7 @@ class StoreRepositoryImpl: StoreRepository, KoinComponent {
      * A null store or id is sent as id 0. Every failure is reported as onSuccess(false), never
      * onFailure.
      */
-    override suspend fun removeStore(store: Store?, callback: ServiceCallback<Boolean>) {
+    override suspend fun updateStore(store: Store, callback: ServiceCallback<Boolean?>) {
         when (val stores =
             storeApiInterface.removeStore(store?.id?.toInt() ?: 0)) {
             is Result.Success -> {
@@ -61,11 +61,13 @@ class StoreRepositoryImpl: StoreRepository, KoinComponent {
         }
     }
 
-    override suspend fun getNearbyStores(
-        latLng: LatLng,
-        locationCode: String?,
-        callback: ServiceCallback<List<NearbyStore>?>
+    override suspend fun fetchNearbyStores(
+        geoLocation: LatLng?,
+        loyaltyId: String?,
+        callback: ServiceCallback<List<NearbyStore>>
     ) {
+        val latLng = geoLocation ?: LatLng(0.0, 0.0)
+        val locationCode = loyaltyId.orEmpty()
         // Coordinates are narrowed to Float, which keeps about seven significant digits. A
         // latitude of 47.6062095 becomes roughly 47.60621.
         when (val stores =
@@ -81,8 +83,8 @@ class StoreRepositoryImpl: StoreRepository, KoinComponent {
         }
     }
 
-    override suspend fun getFavoriteStores(showAll: Boolean, callback: ServiceCallback<List<UserStore>?>) {
-        when (val stores = storeApiInterface.getFavoriteStores(showAll)) {
+    override suspend fun fetchUserStores(refresh: Boolean, callback: ServiceCallback<List<UserStore>>) {
+        when (val stores = storeApiInterface.getFavoriteStores(refresh)) {
             is Result.Success -> {
                 // The cache is rebuilt only on success, so a failed call keeps the previous
                 // entries. A success with null data empties the cache.
@@ -105,7 +107,7 @@ class StoreRepositoryImpl: StoreRepository, KoinComponent {
     /**
      * On success the store is cached, so isStoreSaved reflects it before favorites are reloaded.
      */
-    override suspend fun addStore(store: Store?, callback: ServiceCallback<Boolean>) {
+    override suspend fun saveStore(store: Store, callback: ServiceCallback<Boolean?>) {
         when (val stores =
             storeApiInterface.addStore(store?.id?.toInt() ?: 0)) {
             is Result.Success -> {
@@ -124,7 +126,7 @@ class StoreRepositoryImpl: StoreRepository, KoinComponent {
         }
     }
 
-    override suspend fun loadStoreAndSelect(storeId: String?, callback: ServiceCallback<Store?>) {
+    override suspend fun fetchStoreById(storeId: String, callback: ServiceCallback<Store>) {
         when (val stores =
             storeApiInterface.getStoreById(storeId)) {
             is Result.Success -> {
@@ -149,7 +151,7 @@ class StoreRepositoryImpl: StoreRepository, KoinComponent {
         return selectedStore != null
     }
 
-    override fun isStoreSaved(storeId: String?): Boolean {
+    override fun isStoreSaved(storeId: String): Boolean {
         return storesById.containsKey(storeId)
     }
 }
