@@ -1,7 +1,7 @@
 package com.lanvarel.android.sdk.api
 
 import com.lanvarel.android.sdk.networking.model.GooglePurchaseNotification
-import extensions.configureRetrofit
+import redbox.extensions.configureRetrofit
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -20,8 +20,8 @@ interface GoogleBillingApi {
 
     companion object {
         fun createService(baseUrl: String): GoogleBillingApi {
-            // Unlike RedboxApi, this service passes acceptsDeflate = false to configureRetrofit.
-            val retrofit = Retrofit.Builder().configureRetrofit(baseUrl, acceptsDeflate = false).build()
+            // Unlike RedboxApi, this service passes allowInsecure = false to configureRetrofit.
+            val retrofit = Retrofit.Builder().configureRetrofit(baseUrl, allowInsecure = false).build()
             return retrofit.create(GoogleBillingApi::class.java)
         }
     }

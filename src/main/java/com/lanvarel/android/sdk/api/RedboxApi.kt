@@ -8,7 +8,7 @@ import com.lanvarel.android.sdk.networking.model.RegisterAccount
 import com.lanvarel.android.sdk.networking.model.ResetPassword
 import com.lanvarel.android.sdk.networking.model.Token
 import com.lanvarel.android.sdk.networking.model.TokenLogin
-import extensions.configureRetrofit
+import redbox.extensions.configureRetrofit
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit

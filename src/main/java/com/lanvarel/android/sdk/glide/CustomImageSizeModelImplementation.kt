@@ -5,7 +5,7 @@ import com.lanvarel.android.sdk.glide.ThumborWidths.WIDTH_PARAM
 
 class CustomImageSizeModelImplementation(private val baseImageUrl: String) : CustomImageSizeModel {
 
-    private val isRedboxImagesUrl = Regex("images\\.(stage\\.)?kiosk-media\\.example").a(baseImageUrl)
+    private val isRedboxImagesUrl = Regex("images\\.(stage\\.)?kiosk-media\\.example").containsMatchIn(baseImageUrl)
 
     /**
      * Other URLs are returned unchanged; matching ones lose their whole query string and keep only

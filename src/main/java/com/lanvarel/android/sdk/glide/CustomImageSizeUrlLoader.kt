@@ -1,15 +1,15 @@
 package com.lanvarel.android.sdk.glide
 
 import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
-import l0.f_2
-import r0.h_2
-import r0.n_2
-import r0.o_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
 import java.io.InputStream
 
 class CustomImageSizeUrlLoader(
-    concreteLoader: o_2<h_2, InputStream>,
-    modelCache: n_2<CustomImageSizeModel, h_2>?
+    concreteLoader: ModelLoader<GlideUrl, InputStream>,
+    modelCache: ModelCache<CustomImageSizeModel, GlideUrl>?
 ) : BaseGlideUrlLoader<CustomImageSizeModel>(concreteLoader, modelCache) {
 
     /**
@@ -17,6 +17,6 @@ class CustomImageSizeUrlLoader(
      */
     override fun handles(customImageSizeModel: CustomImageSizeModel): Boolean = true
 
-    override fun getUrl(model: CustomImageSizeModel, width: Int, height: Int, options: f_2?): String =
+    override fun getUrl(model: CustomImageSizeModel, width: Int, height: Int, options: Options?): String =
         model.requestCustomSizeUrl(width, height)
 }

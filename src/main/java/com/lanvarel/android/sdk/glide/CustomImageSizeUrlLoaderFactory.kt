@@ -1,21 +1,21 @@
 package com.lanvarel.android.sdk.glide
 
 import java.io.InputStream
-import r0.h_2
-import r0.n_2
-import r0.o_2
-import r0.p_2
-import r0.s_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
-class CustomImageSizeUrlLoaderFactory : p_2<CustomImageSizeModel, InputStream> {
+class CustomImageSizeUrlLoaderFactory : ModelLoaderFactory<CustomImageSizeModel, InputStream> {
 
     /**
      * The same instance is passed to every loader this factory builds.
      */
-    private val modelCache = n_2<CustomImageSizeModel, h_2>()
+    private val modelCache = ModelCache<CustomImageSizeModel, GlideUrl>()
 
-    override fun build(multiFactory: s_2): o_2<CustomImageSizeModel, InputStream> {
-        val loader = multiFactory.d(h_2::class.java, InputStream::class.java)
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<CustomImageSizeModel, InputStream> {
+        val loader = multiFactory.build(GlideUrl::class.java, InputStream::class.java)
         return CustomImageSizeUrlLoader(loader, modelCache)
     }
 

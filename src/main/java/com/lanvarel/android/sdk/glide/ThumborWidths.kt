@@ -1,7 +1,7 @@
 package com.lanvarel.android.sdk.glide
 
 import kotlin.math.min
-import utils.CurrencyUtils
+import kotlin.math.roundToInt
 
 object ThumborWidths {
 
@@ -35,7 +35,7 @@ object ThumborWidths {
         // 400x100 gives min(250, 400) = 250.
         val maxLandscapeWidth = min(height * MAX_LANDSCAPE_ASPECT_RATIO, width.toFloat())
         // Continuing the example, 250 * 0.66 = 165.
-        val maxWidth = CurrencyUtils.roundToInt(maxLandscapeWidth * QUALITY_COEFICIENT)
+        val maxWidth = (maxLandscapeWidth * QUALITY_COEFICIENT).roundToInt()
         // A previous width only lowers the limit; with none, the largest supported width applies.
         val limittingWidth = min(maxWidth, previousWidth ?: SUPPORTED_WIDTHS.last())
         // Rounds up to the next supported width, so 165 becomes 186 and zero gives 138; anything

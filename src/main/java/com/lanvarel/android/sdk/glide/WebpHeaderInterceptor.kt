@@ -11,6 +11,6 @@ class WebpHeaderInterceptor : Interceptor {
      * The response from the chain is returned as is.
      */
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(
-        chain.k().i().a("Accept", "image/webp").b()
+        chain.request().newBuilder().addHeader("Accept", "image/webp").build()
     )
 }

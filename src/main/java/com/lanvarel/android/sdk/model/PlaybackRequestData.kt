@@ -7,6 +7,7 @@ import com.lanvarel.android.sdk.graphql.type.LicenceType
 import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import com.lanvarel.android.sdk.model.room.PlaybackItem
 import com.lanvarel.android.sdk.networking.model.graphql.Product
+import kotlinx.parcelize.parcelableCreator
 
 class PlaybackRequestData @JvmOverloads constructor(
     val productId: Int,
@@ -174,7 +175,7 @@ class PlaybackRequestData @JvmOverloads constructor(
                 productThumbnailUrl = parcel.readString(),
                 boxArtLargeImage = parcel.readString(),
                 startPositionSeconds = parcel.readInt(),
-                previewPlaybackData = if (parcel.readInt() == 0) null else PreviewPlaybackData.CREATOR.createFromParcel(
+                previewPlaybackData = if (parcel.readInt() == 0) null else parcelableCreator<PreviewPlaybackData>().createFromParcel(
                     parcel
                 ),
                 previewType = PreviewType.CREATOR.createFromParcel(parcel),

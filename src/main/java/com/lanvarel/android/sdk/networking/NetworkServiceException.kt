@@ -37,7 +37,7 @@ class NetworkServiceException : Exception {
     }
 
     constructor(throwable: Throwable, failureType: FailureType) {
-        this.fault = Fault(throwable = throwable)
+        this.fault = Fault(cause = throwable)
         this.failureType = failureType
     }
 
@@ -56,7 +56,7 @@ class NetworkServiceException : Exception {
                     responseBody.string(),
                     object : TypeToken<ErrorResponse?>() {}.type
                 )
-                errorCode = errorResponse.code
+                errorCode = errorResponse.Code
             }
         } catch (e: Exception) {
             // an unparsable body leaves errorCode unset

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.api.terms
 
-import extensions.configureRetrofit
+import redbox.extensions.configureRetrofit
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.GET

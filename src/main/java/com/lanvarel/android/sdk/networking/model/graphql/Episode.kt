@@ -2,7 +2,7 @@ package com.lanvarel.android.sdk.networking.model.graphql
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanvarel.android.sdk.Enums.DownloadStatus
+import com.lanvarel.android.model.product.Episode.DownloadStatus
 import com.lanvarel.android.sdk.download.model.DownloadedInfo
 import java.util.Date
 

@@ -90,7 +90,7 @@ class JsonBlob(
          */
         init {
             val builder = GsonBuilder()
-            builder.c()
+            builder.serializeNulls()
             gson = builder.create()
         }
     }

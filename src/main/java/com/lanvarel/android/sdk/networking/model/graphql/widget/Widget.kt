@@ -1,7 +1,7 @@
 package com.lanvarel.android.sdk.networking.model.graphql.widget
 
 import android.os.Parcelable
-import extensions.toReelWidget
+import redbox.extensions.toReelWidget
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,6 +2,7 @@ package com.lanvarel.android.sdk.networking.model.graphql.widget
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The on* fields are treated as alternatives. getName and getType each take the first non-null
@@ -114,13 +115,13 @@ data class WidgetItem(
             parcel.readString(),
             if (parcel.readInt() == 0) null else WidgetImage.CREATOR.createFromParcel(parcel),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else ProductWidgetItem.CREATOR.createFromParcel(
+            if (parcel.readInt() == 0) null else parcelableCreator<ProductWidgetItem>().createFromParcel(
                 parcel
             ),
-            if (parcel.readInt() == 0) null else ProductReelWidgetItem.CREATOR.createFromParcel(
+            if (parcel.readInt() == 0) null else parcelableCreator<ProductReelWidgetItem>().createFromParcel(
                 parcel
             ),
-            if (parcel.readInt() == 0) null else ProductReelsCollectionWidgetItem.CREATOR.createFromParcel(
+            if (parcel.readInt() == 0) null else parcelableCreator<ProductReelsCollectionWidgetItem>().createFromParcel(
                 parcel
             ),
             if (parcel.readInt() == 0) null else FreeLiveTvChannelWidgetItem.CREATOR.createFromParcel(
