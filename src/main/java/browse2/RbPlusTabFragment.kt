@@ -77,8 +77,8 @@ class RbPlusTabFragment(private val useUpcoming: Boolean = true) : Fragment() {
             }
         })
 
-        binding?.swipeRefresh?.setColorSchemeResources(R.color.colorAccent)
-        binding?.swipeRefresh?.setOnRefreshListener { adapter?.refresh() }
+        binding?.content?.setColorSchemeResources(R.color.colorAccent)
+        binding?.content?.setOnRefreshListener { adapter?.refresh() }
 
         if (useUpcoming) {
             // This scope is cancelled in onDestroyView, which stops collection before the binding
@@ -108,7 +108,7 @@ class RbPlusTabFragment(private val useUpcoming: Boolean = true) : Fragment() {
                         is LoadState.NotLoading -> {
                             b.emptyView.visibility = View.GONE
                             b.reelsListVert.visibility = View.VISIBLE
-                            b.swipeRefresh.isRefreshing = false
+                            b.content.isRefreshing = false
                             // Cleared after the first successful refresh, so placeholders appear
                             // only until data first arrives. The flag lives in the activity-scoped
                             // model, so other fragments see the change.
@@ -118,7 +118,7 @@ class RbPlusTabFragment(private val useUpcoming: Boolean = true) : Fragment() {
                         is LoadState.Error -> {
                             b.emptyView.visibility = View.VISIBLE
                             b.reelsListVert.visibility = View.GONE
-                            b.swipeRefresh.isRefreshing = false
+                            b.content.isRefreshing = false
                         }
 
                         else -> {}
