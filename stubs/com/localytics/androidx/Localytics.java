@@ -104,4 +104,14 @@ public final class Localytics {
     public static void triggerInAppMessage(String triggerName) {
         Log.d(TAG, "In-app message trigger: " + triggerName);
     }
+
+    /** Firebase push payloads that carry Localytics' "ll" key are its campaigns; none is shown here. */
+    public static boolean handleFirebaseMessage(Map<String, String> data) {
+        Log.d(TAG, "Push campaign: " + data);
+        return data != null && data.containsKey("ll");
+    }
+
+    public static synchronized void setPushRegistrationId(String registrationId) {
+        profile.put("push_registration_id", registrationId);
+    }
 }

@@ -50,11 +50,11 @@ class BillingClientLifecycleEventObserver(
 
     private val billingApi: GoogleBillingApi by inject()
 
-    private val mutablePurchases = MutableLiveData<Purchase.a?>()
-    val purchases: MutableLiveData<Purchase.a?> = mutablePurchases
+    private val mutablePurchases = MutableLiveData<Purchase.PurchasesResult?>()
+    val purchases: MutableLiveData<Purchase.PurchasesResult?> = mutablePurchases
 
-    private val mutablePurchaseResults = MutableLiveData<Purchase.a?>()
-    val purchaseResults: MutableLiveData<Purchase.a?> = mutablePurchaseResults
+    private val mutablePurchaseResults = MutableLiveData<Purchase.PurchasesResult?>()
+    val purchaseResults: MutableLiveData<Purchase.PurchasesResult?> = mutablePurchaseResults
 
     /**
      * Main keeps LiveData writes from launched coroutines on the main thread. SupervisorJob stops
@@ -131,7 +131,7 @@ class BillingClientLifecycleEventObserver(
     ) {
         // Every result is posted to observers, including errors and cancellations, before any
         // handling.
-        mutablePurchaseResults.value = Purchase.a(billingResult, purchases)
+        mutablePurchaseResults.value = Purchase.PurchasesResult(billingResult, purchases?.filterNotNull())
         if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
             for (purchase in purchases) {
                 handlePurchase(purchase)
@@ -166,7 +166,7 @@ class BillingClientLifecycleEventObserver(
                     }
                     FirebaseCrashlytics.getInstance().recordException(
                         Exception(
-                            "responseCode: ${response.code()}, orderId: ${purchase.orderId}, purchaseToken: ${purchase.purchaseToken}, responseHeaders: ${response.headers().A()}",
+                            "responseCode: ${response.code()}, orderId: ${purchase.orderId}, purchaseToken: ${purchase.purchaseToken}, responseHeaders: ${response.headers().toMultimap()}",
                         ),
                     )
                     // Waits 2 s even after the sixth failure, so the loop gives up after about 12
@@ -226,7 +226,7 @@ class BillingClientLifecycleEventObserver(
         if (!billingClient.isReady) {
             // Observers get SERVICE_UNAVAILABLE instead of a billing flow.
             mutablePurchaseResults.value =
-                Purchase.a(
+                Purchase.PurchasesResult(
                     BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE).build(),
                     null,
                 )
@@ -238,7 +238,6 @@ class BillingClientLifecycleEventObserver(
                         .newBuilder()
                         .setProductId("999999")
                         .setProductType(BillingClient.ProductType.INAPP)
-                        .b(offerIdToken)
                         .build(),
                 )
 
@@ -283,7 +282,7 @@ class BillingClientLifecycleEventObserver(
         mutablePurchaseResults.value = null
     }
 
-    fun setPurchases(purchaseResult: Purchase.a?) {
+    fun setPurchases(purchaseResult: Purchase.PurchasesResult?) {
         mutablePurchases.value = purchaseResult
     }
 

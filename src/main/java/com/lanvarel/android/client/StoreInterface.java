@@ -10,11 +10,11 @@ import com.lanvarel.android.model.store.Store;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.v.a;
-import retrofit2.v.e_2;
-import retrofit2.v.l;
-import retrofit2.v.p;
-import retrofit2.v.q;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every call returns the ApiOuterResponse wrapper; the lookup endpoints wrap a List of Store.
@@ -23,23 +23,23 @@ public interface StoreInterface {
     /**
      * Both lookups share this path; only the body type differs between them.
      */
-    @l("api/store/getstores")
+    @POST("api/store/getstores")
     Call<ApiOuterResponse<List<Store>>> getByLocation(
-            @a GetByLocationPayload body);
+            @Body GetByLocationPayload body);
 
-    @l("api/store/getstores")
+    @POST("api/store/getstores")
     Call<ApiOuterResponse<List<Store>>> getById(
-            @a GetByIdPayload body);
+            @Body GetByIdPayload body);
 
-    @e_2("api/store/getradiusstoreswithinventory")
+    @GET("api/store/getradiusstoreswithinventory")
     Call<ApiOuterResponse<List<Store>>> getRadiusStoreWithInventory(
-            @q("latitude") double latitude,
-            @q("longitude") double longitude,
-            @q("productNum") int productNum
+            @Query("latitude") double latitude,
+            @Query("longitude") double longitude,
+            @Query("productNum") int productNum
     );
 
-    @l("api/store/selectstore/{storeId}")
+    @POST("api/store/selectstore/{storeId}")
     Call<ApiOuterResponse<SelectStoreResponse>> selectStore(
-            @p("storeId") int storeId,
-            @a SelectStorePayload body);
+            @Path("storeId") int storeId,
+            @Body SelectStorePayload body);
 }

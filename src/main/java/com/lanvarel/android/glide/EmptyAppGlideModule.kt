@@ -1,8 +1,8 @@
 package com.lanvarel.android.glide
 
-import y0.a
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Adds no members; all behaviour comes from the superclass.
  */
-class EmptyAppGlideModule : a()
+class EmptyAppGlideModule : AppGlideModule()

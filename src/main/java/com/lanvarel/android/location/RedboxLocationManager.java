@@ -41,7 +41,7 @@ import com.lanvarel.android.view.CellularDataDialog;
 import app.shared.core.analytics.tracking.AnalyticsTracker;
 import app.shared.core.ui.dialog.DialogActionListener;
 
-import injection.component.lookup.Injector;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public final class RedboxLocationManager {
      * code.
      */
     private final SparseArray<PendingLocationCallback> pendingCallbacks = new SparseArray<>();
-    private Lazy<AnalyticsTracker> analytics = Injector.inject(AnalyticsTracker.class);
+    private Lazy<AnalyticsTracker> analytics = KoinJavaComponent.inject(AnalyticsTracker.class);
 
     private LatLng previousLocation = null;
     private LatLng currentLocation = null;

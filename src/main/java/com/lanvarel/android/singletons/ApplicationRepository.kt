@@ -9,7 +9,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.google.android.exoplayer2.C
 import com.lanvarel.android.activity.R
-import ka.c
+import okhttp3.Cache
 import app.di2.ClientPlatform
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -28,8 +28,14 @@ class ApplicationRepository(val applicationContext: Context) {
     /**
      * Second argument is 10 * 1024 * 1024 = 10,485,760 bytes.
      */
-    val cache: c = c(applicationContext.cacheDir, (10 * 1024 * 1024).toLong())
-    val deviceType: String = if (applicationContext.resources.getBoolean(R.bool.is_tablet)) {
+    val cache: Cache = Cache(applicationContext.cacheDir, (10 * 1024 * 1024).toLong())
+    private val isTablet: Boolean = applicationContext.resources.getBoolean(R.bool.is_tablet)
+
+    /** The backend's device type codes: 7 for a tablet, 3 for a phone. */
+    val deviceTypeCode: Int = if (isTablet) 7 else 3
+    val physicalDeviceTypeCode: Int = deviceTypeCode
+
+    val deviceType: String = if (isTablet) {
         ClientPlatform.TABLET.value
     } else {
         ClientPlatform.MOBILE.value
@@ -95,6 +101,11 @@ class ApplicationRepository(val applicationContext: Context) {
      * Recomputed on each read. The same source bytes always give the same name-based UUID. The
      * Widevine property is used only when ANDROID_ID is null.
      */
+    val deviceId: String
+        get() = deviceUniqueId
+
+    fun getAppContext(): Context = applicationContext
+
     val deviceUniqueId: String
         get() {
             val androidId = Settings.Secure.getString(applicationContext.contentResolver,

@@ -25,9 +25,25 @@ class SharedPreferencesManager(private val context: Context) {
     private val gson = Gson()
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    private var account: Account? = null
+    private var cachedAccount: Account? = null
     private var accountSec: AccountSec? = null
-    private var onDemandSettings: OnDemandSettingsPreference? = null
+    private var cachedOnDemandSettings: OnDemandSettingsPreference? = null
+
+    /** The stored account, or null while none is stored. */
+    val account: Account?
+        @JvmName("account") get() = getAccount2()
+
+    val account2: Account?
+        @JvmName("account2") get() = getAccount2()
+
+    val credentials: Credentials?
+        @JvmName("credentials") get() = getCredentials()
+
+    var onDemandSettings: OnDemandSettingsPreference?
+        @JvmName("onDemandSettings") get() = getOnDemandSettings()
+        @JvmName("onDemandSettings") set(value) {
+            value?.let { setOnDemandSettings(it) }
+        }
 
     val isShowUhdConfirmationDialog: Boolean
         @Synchronized get() = preferences.getBoolean("ShowUHDConfirmationDialog", true)
@@ -62,7 +78,7 @@ class SharedPreferencesManager(private val context: Context) {
     @Synchronized
     fun clearSession() {
         // Only the cached account is dropped; accountSec and onDemandSettings stay in memory.
-        account = null
+        cachedAccount = null
         FirebaseCrashlytics.getInstance().setUserId("")
         // Both the current and the older credentials keys are removed.
         preferences
@@ -98,25 +114,39 @@ class SharedPreferencesManager(private val context: Context) {
 
     @Synchronized
     fun saveAccount(userAccount: Account) {
-        account = userAccount
+        cachedAccount = userAccount
         preferences.edit().putString("account", gson.toJson(userAccount)).apply()
         saveLoggedInUserEmail(userAccount.loginEmailAddress())
-        FirebaseCrashlytics.getInstance().setUserId(account?.customerProfileId() ?: "")
+        FirebaseCrashlytics.getInstance().setUserId(cachedAccount?.customerProfileId() ?: "")
     }
 
     @Synchronized
     fun getAccount(): Account? {
         // Loaded from JSON once and then cached. Callers must check hasAccount first or this
         // throws.
-        if (account == null) {
+        if (cachedAccount == null) {
             if (!preferences.contains("account")) {
                 throw RuntimeException("Attempt to call getAccount() before checking hasAccount()!")
             }
             val json = preferences.getString("account", null)
-            account = gson.fromJson(json, Account::class.java)
+            cachedAccount = gson.fromJson(json, Account::class.java)
         }
-        return account
+        return cachedAccount
     }
+
+    @Synchronized
+    fun getAccount2(): Account? = if (hasAccount()) getAccount() else null
+
+    fun hasAccount2(): Boolean = hasAccount()
+
+    /** Signed in while an account is stored: a sign-in stores it and clearSession removes it. */
+    fun isLoggedIn(): Boolean = hasAccount()
+
+    fun isSignedIn(): Boolean = hasAccount()
+
+    fun hasStoredAccount(): Boolean = hasAccount()
+
+    fun shouldShowUhdWarning(): Boolean = isShowUhdConfirmationDialog
 
     @Synchronized
     fun getAccountSec(): AccountSec? {
@@ -214,21 +244,21 @@ class SharedPreferencesManager(private val context: Context) {
     @Synchronized
     fun getOnDemandSettings(): OnDemandSettingsPreference? {
         // Missing or empty JSON leaves the cache null, so the next call reads preferences again.
-        if (onDemandSettings == null) {
+        if (cachedOnDemandSettings == null) {
             val json = preferences.getString("onDemandSettings", null)
-            onDemandSettings = if (json.isNullOrEmpty()) {
+            cachedOnDemandSettings = if (json.isNullOrEmpty()) {
                 null
             } else gson.fromJson(json, OnDemandSettingsPreference::class.java)
         }
-        return onDemandSettings
+        return cachedOnDemandSettings
     }
 
     @Synchronized
     fun setOnDemandSettings(settings: OnDemandSettingsPreference) {
-        onDemandSettings = settings
+        cachedOnDemandSettings = settings
         preferences
                 .edit()
-                .putString("onDemandSettings", gson.toJson(onDemandSettings))
+                .putString("onDemandSettings", gson.toJson(cachedOnDemandSettings))
                 .apply()
     }
 

@@ -1,7 +1,7 @@
 package com.lanvarel.android.client.faq
 
-import http.GET
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.lanvarel.android.model.faq.FaqHeader
 
 /**
@@ -12,5 +12,5 @@ interface FaqsInterface {
      * Call this only from a coroutine, since the function suspends.
      */
     @GET
-    suspend fun getFaqs(@Path id: String): ArrayList<FaqHeader>
+    suspend fun getFaqs(@Url id: String): ArrayList<FaqHeader>
 }

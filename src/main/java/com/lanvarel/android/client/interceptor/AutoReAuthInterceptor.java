@@ -16,12 +16,12 @@ import analytics.adobe.AdobeAnalyticsManager;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Re-sends a request once after re-authenticating, when its response body carries an error code of
@@ -32,7 +32,7 @@ public class AutoReAuthInterceptor implements Interceptor {
     private final SharedPreferencesManager sharedPreferencesManager;
 
     public AutoReAuthInterceptor() {
-        sharedPreferencesManager = (SharedPreferencesManager) ServiceLocator.get(SharedPreferencesManager.class);
+        sharedPreferencesManager = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
     }
 
     @Override

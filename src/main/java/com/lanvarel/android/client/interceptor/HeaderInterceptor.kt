@@ -37,17 +37,17 @@ class HeaderInterceptor : Interceptor, KoinComponent {
         val builder = request.newBuilder()
         // Content-Type is set only for POST requests.
         if (HTTP_POST == request.method) {
-            builder.a(CONTENT_TYPE, CONTENT_TYPE_VALUE)
+            builder.header(CONTENT_TYPE, CONTENT_TYPE_VALUE)
         }
-        builder.a(USER_AGENT, applicationRepository.userAgent)
+        builder.header(USER_AGENT, applicationRepository.userAgent)
         addInfoSec(builder, request)
-        return chain.proceed(builder.b())
+        return chain.proceed(builder.build())
     }
 
     private fun addInfoSec(builder: Request.Builder, request: Request) {
         val httpUrl = request.url
-        val path = httpUrl.d()
-        val query = httpUrl.p()
+        val path = httpUrl.encodedPath
+        val query = httpUrl.query
         val infoSecApiKey = "YOUR_INFOSEC_API_KEY"
         val method = request.method
         // The timestamp is in whole seconds, and the same value goes into both the header and the
@@ -65,12 +65,12 @@ class HeaderInterceptor : Interceptor, KoinComponent {
             ";k=" + infoSecApiKey + ";t=" + timestamp +
             ";a=" + activity + ";r=" +
             applicationRepository.deviceUniqueId + ";"
-        builder.a(X_REDBOX_API_KEY, infoSecApiKey)
-        builder.a(X_REDBOX_TIME, timestamp)
-        builder.a(X_DEVICE_ID, applicationRepository.deviceUniqueId)
-        builder.a(X_REDBOX_ACTIVITY_ID, activity)
-        builder.a(X_REDBOX_TOKEN, encrypt(msg))
-        builder.a(X_REDBOX_APP_VERSION, applicationRepository.versionName)
+        builder.header(X_REDBOX_API_KEY, infoSecApiKey)
+        builder.header(X_REDBOX_TIME, timestamp)
+        builder.header(X_DEVICE_ID, applicationRepository.deviceUniqueId)
+        builder.header(X_REDBOX_ACTIVITY_ID, activity)
+        builder.header(X_REDBOX_TOKEN, encrypt(msg))
+        builder.header(X_REDBOX_APP_VERSION, applicationRepository.versionName)
     }
 
     /**

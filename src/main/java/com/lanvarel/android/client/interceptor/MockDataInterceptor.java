@@ -16,10 +16,10 @@ import java.io.InputStream;
 import java.util.Objects;
 import java.util.Scanner;
 
-import http.MediaType;
-import http.Protocol;
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;

@@ -1,14 +1,14 @@
 package com.lanvarel.android.client.tivo
 
 import retrofit2.Call
-import retrofit2.v.a
-import retrofit2.v.l
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface TivoEventApi {
     /**
      * The response body is typed Void, so callers get only the status, and the event object is the
      * whole request.
      */
-    @l(".")
-    fun sendTivoEvent(@a event: TivoEvent): Call<Void>
+    @POST(".")
+    fun sendTivoEvent(@Body event: TivoEvent): Call<Void>
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Account model whose fields map to the JSON keys named in SerializedName. The wrappers below read
@@ -75,7 +75,7 @@ public class Account extends BaseModel {
      * transient keeps this out of the serialized account JSON. It is looked up from the service
      * locator when the object is built.
      */
-    private final transient SharedPreferencesManager sharedPreferencesManager = (SharedPreferencesManager) ServiceLocator.get(SharedPreferencesManager.class);
+    private final transient SharedPreferencesManager sharedPreferencesManager = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
 
     /**
      * Null or empty status is false. The match against display names ignores case, so "pending"

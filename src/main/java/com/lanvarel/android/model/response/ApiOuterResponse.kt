@@ -1,5 +1,7 @@
 package com.lanvarel.android.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Manage a response from the mobile API.
  */
@@ -9,6 +11,7 @@ class ApiOuterResponse<T> {
      * Holds the inner ApiResponse; it stays null until the parser sets it.
      */
     @JvmField
-    var d: ApiResponse<T>? = null
+    @SerializedName("d")
+    var response: ApiResponse<T>? = null
 
 }

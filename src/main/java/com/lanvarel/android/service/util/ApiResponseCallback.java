@@ -12,9 +12,10 @@ import com.lanvarel.android.service.exception.RemoteServiceException;
 import java.net.HttpURLConnection;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ApiResponseCallback<T> extends CallbackDispatcher<T> implements ac.a<ApiOuterResponse<T>> {
+public class ApiResponseCallback<T> extends CallbackDispatcher<T> implements Callback<ApiOuterResponse<T>> {
 
     public ApiResponseCallback(ServiceCallback<T> cb) {
         super(cb);

@@ -7,7 +7,7 @@ import com.lanvarel.android.sdk.networking.model.DeliveryCapabilityAction;
 import com.lanvarel.android.sdk.networking.model.PricingPlan;
 import com.lanvarel.android.singletons.ApplicationRepository;
 
-import di.core.component.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class SlimPricingPlan implements Serializable
      * Transient, so it is not written when serialized and is null in a deserialized copy. Only
      * construction reads it.
      */
-    private final transient ApplicationRepository applicationRepository = ServiceLocator.get (ApplicationRepository.class);
+    private final transient ApplicationRepository applicationRepository = KoinJavaComponent.get (ApplicationRepository.class);
 
     private final List <SlimDeliveryCapabilityAction> deliveryCapabilityActions = new ArrayList <> ();
     private final int id;

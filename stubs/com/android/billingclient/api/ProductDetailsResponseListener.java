@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which no reachable registry
+// serves: only the members the app calls. There is no store here: it answers unpaid.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
