@@ -4,13 +4,13 @@ import com.lanvarel.android.sdk.extensions.configure
 import com.lanvarel.android.sdk.networking.model.RetrieveProductContext
 import retrofit2.Call
 import retrofit2.Retrofit
-import retrofit2.v.a
-import retrofit2.v.l
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface AccountApi {
 
-    @l("Subscriber/RetrieveProductContext")
-    fun retrieveProductContext(@a request: RetrieveProductContext.Request): Call<RetrieveProductContext.Response>
+    @POST("Subscriber/RetrieveProductContext")
+    fun retrieveProductContext(@Body request: RetrieveProductContext.Request): Call<RetrieveProductContext.Response>
 
     /**
      * Builds a new Retrofit instance on every call; unlike ProductMetadataApi it passes true to

@@ -4,8 +4,8 @@ import com.lanvarel.android.sdk.extensions.configure
 import com.lanvarel.android.sdk.networking.model.RetrieveProductMetadata
 import retrofit2.Call
 import retrofit2.Retrofit
-import retrofit2.v.e_2
-import retrofit2.v.p
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface ProductMetadataApi {
 
@@ -13,13 +13,13 @@ interface ProductMetadataApi {
      * Each {name} segment is filled from the argument annotated with that same name, so both must
      * be renamed together.
      */
-    @e_2("Product/SystemId/{systemId}/Language/{language}" +
+    @GET("Product/SystemId/{systemId}/Language/{language}" +
             "/DeviceType/{deviceType}/DistributionChannel/{distributionChannel}/Id/{mediaId}")
-    fun getProductMetadata(@p("systemId") systemId: String,
-                           @p("language") language: String,
-                           @p("deviceType") deviceType: String,
-                           @p("distributionChannel") distributionChannel: String,
-                           @p("mediaId") mediaId: String
+    fun getProductMetadata(@Path("systemId") systemId: String,
+                           @Path("language") language: String,
+                           @Path("deviceType") deviceType: String,
+                           @Path("distributionChannel") distributionChannel: String,
+                           @Path("mediaId") mediaId: String
                            ): Call<RetrieveProductMetadata.Response>
 
     /**

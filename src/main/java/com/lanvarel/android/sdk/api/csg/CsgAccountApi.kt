@@ -21,7 +21,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
-import retrofit2.u.l
+import retrofit2.http.POST
 
 /**
  * Methods that return Deferred depend on the CoroutineCallAdapterFactory added in createService;
@@ -30,35 +30,35 @@ import retrofit2.u.l
  */
 interface CsgAccountApi {
 
-  @l("Subscriber/SearchLocker")
+  @POST("Subscriber/SearchLocker")
   fun searchLocker(@Body body: SearchLocker.Request): Call<SearchLocker.Response>
 
-  @l("Subscriber/RegisterDevice")
+  @POST("Subscriber/RegisterDevice")
   fun registerDevices(@Body body: RegisterDevice.Request): Call<RegisterDevice.Response>
 
-  @l("Subscriber/UnregisterDevice")
+  @POST("Subscriber/UnregisterDevice")
   fun unregisterDevice(@Body body: UnregisterDevice.Request): Call<UnregisterDevice.Response>
 
-  @l("Subscriber/RetrieveDevices")
+  @POST("Subscriber/RetrieveDevices")
   fun retrieveDevices(@Body body: RetrieveDevices.Request): Call<RetrieveDevices.Response>
 
-  @l("Subscriber/CreateSession")
+  @POST("Subscriber/CreateSession")
   fun createSessionAsync(@Body body: CreateSession.Request): Deferred<Response<CreateSession.Response>>
 
-  @l("Subscriber/ViewContent")
+  @POST("Subscriber/ViewContent")
   fun viewContentAsync(@Body body: ViewContent.Request): Deferred<Response<ViewContent.Response>>
 
-  @l("Subscriber/RetrieveProductContext")
+  @POST("Subscriber/RetrieveProductContext")
   fun retrieveProductContext(@Body body: RetrieveProductContext.Request): Call<RetrieveProductContext.Response>
 
   /**
    * This parses the same response type as updateContentProgressAsync, so a change to that model
    * affects both calls.
    */
-  @l("Subscriber/UpdateDownloads")
+  @POST("Subscriber/UpdateDownloads")
   fun updateDownloadsAsync(@Body body: UpdateDownload.Request): Deferred<Response<UpdateContentProgress.Response>>
 
-  @l("Subscriber/UpdateContentProgress")
+  @POST("Subscriber/UpdateContentProgress")
   fun updateContentProgressAsync(@Body body: UpdateContentProgress.Request): Deferred<Response<UpdateContentProgress.Response>>
 
   companion object {
@@ -68,24 +68,24 @@ interface CsgAccountApi {
       val gson = GsonBuilder()
       // Z reads and writes a numeric offset such as +0000, and SSS keeps milliseconds.
       gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-      gson.c()
+      gson.serializeNulls()
       val converterFactory = GsonConverterFactory.create(gson.create())
 
       // Add debug logging for debug build
       val okhttpBuilder = OkHttpClient.Builder()
-      okhttpBuilder.a(RequestInterceptor(true))
+      okhttpBuilder.addInterceptor(RequestInterceptor(true))
       // OkHttp runs interceptors in the order they are added, so the logger sees each request
       // after RequestInterceptor has changed it.
       if(debug){
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
-        okhttpBuilder.a(loggingInterceptor)
+        okhttpBuilder.addInterceptor(loggingInterceptor)
       }
 
       // Set 15 seconds as timeouts
-      okhttpBuilder.a(15000, TimeUnit.MILLISECONDS)
-      okhttpBuilder.b(15000, TimeUnit.MILLISECONDS)
-      okhttpBuilder.c(15000, TimeUnit.MILLISECONDS)
+      okhttpBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS)
+      okhttpBuilder.readTimeout(15000, TimeUnit.MILLISECONDS)
+      okhttpBuilder.writeTimeout(15000, TimeUnit.MILLISECONDS)
 
       val retrofitBuilder = Retrofit.Builder()
       // The client is built here, so nothing added to okhttpBuilder after this line reaches it.

@@ -14,7 +14,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Path
-import retrofit2.u.e_2
+import retrofit2.http.GET
 
 interface CsgMetadataApi {
 
@@ -22,7 +22,7 @@ interface CsgMetadataApi {
    * Path arguments are URL-encoded, so a '/' in a value becomes %2F rather than an extra segment.
    * This path ends with '/' but the product path does not, and each URL is sent as written.
    */
-  @e_2("Media/SystemId/{systemId}/Language/{language}/DeviceType/{deviceType}/DistributionChannel/{distributionChannel}/Id/{mediaId}/")
+  @GET("Media/SystemId/{systemId}/Language/{language}/DeviceType/{deviceType}/DistributionChannel/{distributionChannel}/Id/{mediaId}/")
   fun getMediaMetadataAsync(
     @Path("systemId") systemId: String,
     @Path("language") language: String,
@@ -31,7 +31,7 @@ interface CsgMetadataApi {
     @Path("mediaId") mediaId: Int
   ): Deferred<Response<RetrieveMediaMetadata.Response>>
 
-  @e_2("Product/SystemId/{systemId}/Language/{language}/DeviceType/{deviceType}/DistributionChannel/{distributionChannel}/Id/{mediaId}")
+  @GET("Product/SystemId/{systemId}/Language/{language}/DeviceType/{deviceType}/DistributionChannel/{distributionChannel}/Id/{mediaId}")
   fun getProductMetadata(
     @Path("systemId") systemId: String,
     @Path("language") language: String,
@@ -47,22 +47,22 @@ interface CsgMetadataApi {
       val okhttpBuilder = OkHttpClient.Builder()
       // This is added before the debug logger, so the logger records requests as
       // RequestInterceptor leaves them. The flag is false here and true in CsgAccountApi.
-      okhttpBuilder.a(RequestInterceptor(false))
+      okhttpBuilder.addInterceptor(RequestInterceptor(false))
 
       val gson = GsonBuilder()
       gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-      gson.c()
+      gson.serializeNulls()
       val converterFactory = GsonConverterFactory.create(gson.create())
       if(debug){
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
-        okhttpBuilder.a(loggingInterceptor)
+        okhttpBuilder.addInterceptor(loggingInterceptor)
       }
 
       // Set 15 seconds as timeouts
-      okhttpBuilder.a(15000, TimeUnit.MILLISECONDS)
-      okhttpBuilder.b(15000, TimeUnit.MILLISECONDS)
-      okhttpBuilder.c(15000, TimeUnit.MILLISECONDS)
+      okhttpBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS)
+      okhttpBuilder.readTimeout(15000, TimeUnit.MILLISECONDS)
+      okhttpBuilder.writeTimeout(15000, TimeUnit.MILLISECONDS)
 
       val retrofitBuilder = Retrofit.Builder()
       retrofitBuilder.client(okhttpBuilder.build())

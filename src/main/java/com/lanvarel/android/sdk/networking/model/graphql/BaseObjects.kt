@@ -43,6 +43,10 @@ fun Product.blockingDownloadInEffect(): Boolean {
     return !(lockerContext?.titleConcurrency?.canDownload ?: true)
 }
 
+/** Returns the first title detail matching the given medium type */
+fun List<TitleDetail>.getTitleDetailByType(titleDetailsType: TitleDetailsTypes): TitleDetail? =
+    find { titleDetailsType.value.equals(it.mediumType, true) }
+
 /** Returns the subtitles of the first title detail matching the given medium type */
 fun List<TitleDetail>.getSubtitlesByMediumType(titleDetailsType: TitleDetailsTypes): List<String>? =
     find { titleDetailsType.value.equals(it.mediumType, true) }?.subtitles
@@ -222,21 +226,21 @@ fun Product.getNextEpisodePlaybackRequestData(
             val nextEpisodeSeasonNumber = currentSeason?.number ?: -1
             val nextEpisodeEpisodeNumber = next.number ?: -1
             PlaybackRequestData(
-                titleId = nextEpisodeId,
+                productId = nextEpisodeId,
                 productName = nextEpisodeSeriesName,
                 seasonNumber = nextEpisodeSeasonNumber,
                 episodeNumber = nextEpisodeEpisodeNumber,
                 episodeName = nextEpisodeName,
-                boxArtUrl = RemoteConfig.getConfigValues().imageBaseUrl + currentSeason?.images?.boxArtVertical,
-                boxArtUrlXL = images?.boxArtLarge,
-                0,
+                productThumbnailUrl = RemoteConfig.getConfigValues().imageBaseUrl + currentSeason?.images?.boxArtVertical,
+                boxArtLargeImage = images?.boxArtLarge,
+                startPositionSeconds = 0,
                 previewType = PlaybackRequestData.PreviewType.NONE,
                 isDownloaded = false,
-                genres = genres,
-                streamAvailabilityType = if (hasAvod) StreamAvailabilityType.AVOD else StreamAvailabilityType.TVOD,
-                entitlementType = if (hasAvod) "Free" else next.lockerContext?.entitlementType,
+                genres = genres?.toMutableList(),
+                streamingAvailability = if (hasAvod) StreamAvailabilityType.AVOD else StreamAvailabilityType.TVOD,
+                streamType = if (hasAvod) "Free" else next.lockerContext?.entitlementType,
                 productGroupId = productGroupId,
-                studioString = studioString,
+                studio = studioString,
                 product = this
             )
         } else null

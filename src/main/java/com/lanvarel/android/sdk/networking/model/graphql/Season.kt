@@ -68,7 +68,7 @@ data class Season(
         var tempList = ArrayList<String>()
         credits?.forEach {
             if (it.type != null && it.type == creditType.value) {
-                tempList.add(it.name)
+                it.name?.let { name -> tempList.add(name) }
             }
         }
         return tempList

@@ -20,19 +20,19 @@ data class StoreFrontAd(
     val toWidgetItem: WidgetItem
         get() {
             val image = WidgetImage(
-                    url = (mobileImage ?: this.image).replaceWithCorrectHost(),
-                    altText = alternativeText
+                    imageUrl = (mobileImage ?: this.image).replaceWithCorrectHost(),
+                    alt = alternativeText
             )
 
             return if (!productPage.isNullOrEmpty()) {
                 val item = ProductWidgetItem(
                         product = Product(
-                                id = null,
-                                description = null,
-                                detailsStoreUrl = productPage,
-                                largeImageUrl = null,
-                                smallImageUrl = null,
-                                brand = null
+                                name = null,
+                                productGroupId = null,
+                                productPage = productPage,
+                                type = null,
+                                images = null,
+                                trailers = null
                         )
                 )
 
@@ -40,7 +40,7 @@ data class StoreFrontAd(
                         null,
                         image,
                         null,
-                        productWidget = item
+                        onProductWidgetItem = item
                 )
             } else {
                 // Drop the query string from the ad link
@@ -57,7 +57,7 @@ data class StoreFrontAd(
                         null,
                         image,
                         null,
-                        urlWidget = item
+                        onUrlWidgetItem = item
                 )
             }
         }
