@@ -48,7 +48,10 @@ class TitleListViewModel : ViewModel(), KoinComponent {
             initialLoadSize = REEL_INITIAL_SIZE
 
         ),
-        pagingSourceFactory = { ReelsPagingSource(RemoteConfig.getConfigValues().reelsConfig().authenticated(), true) }
+        pagingSourceFactory = { ReelsPagingSource(
+            authenticated = RemoteConfig.getConfigValues().reelsConfig().authenticated(),
+            filtered = true
+        ) }
     )
         .flow
         .cachedIn(viewModelScope)

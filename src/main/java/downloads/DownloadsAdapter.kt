@@ -57,7 +57,7 @@ class DownloadsAdapter(
         notifyDataSetChanged()
     }
 
-    private fun startPlayer(data: PlaybackRequestData) {
+    private fun startPlayer(data: PlaybackRequestData?) {
         val intent = Intent(context, PlayerActivity::class.java)
         intent.putExtra("playbackItem", data)
         context.startActivity(intent)

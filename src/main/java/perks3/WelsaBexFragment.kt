@@ -109,7 +109,7 @@ class WelsaBexFragment :
         super.onStart()
         // Registered only while started; onStop removes it under the same class key.
         GeocoderDefaults.instance.addAccountListener(WelsaBexFragment::class.java, object : AccountListener {
-            override fun onAccountChanged(account: Account?) {
+            override fun onAccountChanged(account: Account) {
             }
 
             override fun onAccountCleared() {

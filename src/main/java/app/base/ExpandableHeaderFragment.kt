@@ -16,9 +16,9 @@ import net.cachapa.expandablelayout.ExpandableLayout
  */
 abstract class ExpandableHeaderFragment : Fragment() {
 
-    abstract val headerView: View
-    abstract val expandableLayout: ExpandableLayout
-    abstract val buttonText: String
+    abstract val headerView: View?
+    abstract val expandableLayout: ExpandableLayout?
+    abstract val buttonText: String?
     abstract val buttonTextRes: Int
 
     private fun computeArrowRotation(view: ImageView?, expandableLayout: ExpandableLayout?): Float {
@@ -36,12 +36,12 @@ abstract class ExpandableHeaderFragment : Fragment() {
     protected open fun toggleExpansion(view: View?, expandableLayout: ExpandableLayout?) {
         view?.visibility = View.VISIBLE
         updateExpandedStyle(view, expandableLayout)
-        // The styling reads isExpanded, so it must run before h() is called.
-        expandableLayout?.h()
+        // The styling reads isExpanded, so it must run before toggle() is called.
+        expandableLayout?.toggle()
     }
 
     protected fun updateExpandedStyle(view: View?, expandableLayout: ExpandableLayout?) {
-        val button = view?.findViewById<Button>(com.facebook.R.id.button)
+        val button = view?.findViewById<Button>(R.id.button)
         val toggleArrow = view?.findViewById<ImageView>(R.id.toggle_arrow)
         // Cancel any running animation first so that rotation reads where the arrow stopped.
         toggleArrow?.animate()?.cancel()
@@ -76,7 +76,7 @@ abstract class ExpandableHeaderFragment : Fragment() {
     }
 
     protected fun setExpandedStyle(view: View?) {
-        val button = view?.findViewById<Button>(com.facebook.R.id.button)
+        val button = view?.findViewById<Button>(R.id.button)
         val toggleArrow = view?.findViewById<ImageView>(R.id.toggle_arrow)
         toggleArrow?.animate()?.cancel()
         // The arrow snaps to 180 at once, whatever its current rotation. For example, from 60 it
@@ -94,7 +94,7 @@ abstract class ExpandableHeaderFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val button = view.findViewById<Button>(com.facebook.R.id.button)
+        val button = view.findViewById<Button>(R.id.button)
         if (buttonTextRes == -1) {
             button?.text = buttonText
         } else {

@@ -54,7 +54,7 @@ class SaveViewModel : ViewModel(), KoinComponent {
             bool2,
             payload,
             str5,
-            object : ServiceCallback<SaveResponse?> {
+            object : ServiceCallback<SaveResponse> {
                 override fun onSuccess(saveResponse: SaveResponse?) {
                     loading.value = true
                 }
