@@ -182,7 +182,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
 
             val os = "Android${Build.VERSION.RELEASE}"
             //Register device
-            if (preferencesManager.getPushDeviceIdentifier.isNullOrEmpty()) {
+            if (preferencesManager.getPushDeviceIdentifier().isNullOrEmpty()) {
                 GeocoderDefaults.deviceService.insertRegisteredDevice(
                     if (isTablet) DEVICE_TYPE_TABLET else DEVICE_TYPE_PHONE,
                     os,
@@ -220,7 +220,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
                     remoteMessage.data
                 )
                 remoteMessage.data.containsKey("CONFIG_STATE") -> {
-                    configService.setRemoteConfigStale(true)
+                    configService.remoteConfigStale = true
                 }
                 else -> {
                     extractNotificationData(remoteMessage)

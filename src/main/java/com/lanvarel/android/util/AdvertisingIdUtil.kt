@@ -31,7 +31,7 @@ object AdvertisingIdUtil : CoroutineScope, KoinComponent {
                 // caching info
                 adInfo = try {
                     AdvertisingIdClient.getAdvertisingIdInfo(
-                        repository.getApplicationContext()
+                        repository.applicationContext
                     )
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -44,4 +44,6 @@ object AdvertisingIdUtil : CoroutineScope, KoinComponent {
             adInfoResponse.invoke(adInfo)
         }
     }
+
+    fun fetchAdvertisingIdInfo(adInfoResponse: (AdvertisingIdClient.Info?) -> Unit) = buildAdvertisingIdInfo(adInfoResponse)
 }

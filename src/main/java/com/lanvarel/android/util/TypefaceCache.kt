@@ -12,7 +12,7 @@ import com.lanvarel.android.activity.R
 object TypefaceCache {
     private val typefaceCache = SparseArray<Typeface>()
 
-    fun getTypeface(context: Context, style: Int): Typeface {
+    fun getTypeface(context: Context, style: Int): Typeface? {
         var typeFace = typefaceCache[style]
         if (typeFace == null) {
             // Style 1 loads regular and style 2 loads bold; other styles resolve to no font.

@@ -1,33 +1,33 @@
 package com.lanvarel.android.model.product;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.lanvarel.android.model.BaseModel;
-import com.lanvarel.android.sdk.Enums$ElneLorFormat;
+import com.lanvarel.android.sdk.Enums.ElneLorFormat;
 
 import java.util.List;
 
 public class Season extends BaseModel {
-    @c("air")
+    @SerializedName("air")
     private String air;
-    @c("cID")
+    @SerializedName("cID")
     private Integer cID;
-    @c("desc")
+    @SerializedName("desc")
     private String desc;
-    @c("genre")
+    @SerializedName("genre")
     private List<String> genre = null;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("num")
+    @SerializedName("num")
     private Integer num;
-    @c("productRef")
+    @SerializedName("productRef")
     private Integer productRef;
-    @c("starring")
+    @SerializedName("starring")
     private List<String> starring = null;
-    @c("director")
+    @SerializedName("director")
     private List<String> director = null;
-    @c("episodes")
+    @SerializedName("episodes")
     private List<Episode> episodes = null;
-    @c("plans")
+    @SerializedName("plans")
     private List<SeasonPrice> plans = null;
 
     /**

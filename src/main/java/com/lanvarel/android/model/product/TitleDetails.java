@@ -1,6 +1,6 @@
 package com.lanvarel.android.model.product;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.lanvarel.android.model.BaseModel;
 
 import java.util.Collections;
@@ -11,33 +11,33 @@ import java.util.List;
  */
 
 public class TitleDetails extends BaseModel {
-    @c("desc")
+    @SerializedName("desc")
     private String description;
-    @c("director")
+    @SerializedName("director")
     private List<String> directors;
-    @c("genre")
+    @SerializedName("genre")
     private List<String> genres;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("rating")
+    @SerializedName("rating")
     private String rating;
-    @c("len")
+    @SerializedName("len")
     private String runningTime;
-    @c("seasons")
+    @SerializedName("seasons")
     private List<Season> seasons = null;
-    @c("multiDisc")
+    @SerializedName("multiDisc")
     private boolean multiDisc = false;
-    @c("numberOfDiscs")
+    @SerializedName("numberOfDiscs")
     private Integer numberOfDiscs = null;
-    @c("starring")
+    @SerializedName("starring")
     private List<String> starring;
-    @c("subs")
+    @SerializedName("subs")
     private List<String> subtitles;
-    @c("studio")
+    @SerializedName("studio")
     private String studio;
-    @c("productRef")
+    @SerializedName("productRef")
     private int formatSpecificId;
-    @c("internetRequired")
+    @SerializedName("internetRequired")
     private boolean internetRequired = false;
 
     private String genresString = null;

@@ -1,0 +1,6 @@
+// Stand-in for the Cast framework (com.google.android.gms:play-services-cast-framework), which no
+// reachable registry serves: only the members the app calls. No cast device is found here.
+package com.google.android.gms.cast.framework;
+
+public abstract class SessionProvider {
+}
