@@ -39,7 +39,7 @@ class AnalyticsTracker(
 
     private fun trackOnDemand(event: AnalyticsEventsEnum) {
         // TV builds skip this tracker. trackAdobe uses the same platform check.
-        if (RedboxSdk.featureFlags.platform != ClientPlatform.TV.value) {
+        if (RedboxSdk.config.platformName != ClientPlatform.TV.value) {
             tracker.tagAnalyticsEvent(event)
         }
     }
@@ -59,7 +59,7 @@ class AnalyticsTracker(
     }
 
     fun trackAdobe(event: AnalyticsEventsEnum) {
-        if (RedboxSdk.featureFlags.platform != ClientPlatform.TV.value) {
+        if (RedboxSdk.config.platformName != ClientPlatform.TV.value) {
             val adobeEvent = event.eventName
             val paramMap = adobeParams.paramsFor(event)
             com.adobe.mobile.Analytics.trackAction(adobeEvent, paramMap)

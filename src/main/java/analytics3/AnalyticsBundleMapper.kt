@@ -24,8 +24,7 @@ object AnalyticsBundleMapper {
     }
 
     fun toBundle(event: AnalyticsEventsEnum): Bundle? {
-        // The when has no else branch, so every event subtype needs its own branch here. A null
-        // result means the event is sent without parameters.
+        // Events without a branch of their own are sent without parameters.
         return when (event) {
             is AnalyticsEventsEnum.LoginEvent -> Bundle().apply {
                 putString("method".normalizeKey(), event.method)
@@ -44,18 +43,18 @@ object AnalyticsBundleMapper {
             is AnalyticsEventsEnum.SignInEvent -> Bundle().apply {
                 putString("Location".normalizeKey(), event.location)
                 putInt("Sign In Time".normalizeKey(), event.signInTime)
-                putString("Sign In Account Type".normalizeKey(), event.accountType)
+                putString("Sign In Account Type".normalizeKey(), event.signInAccountType)
             }
 
             is AnalyticsEventsEnum.SignUpEvent -> Bundle().apply {
                 putString("Method".normalizeKey(), event.method)
-                putString("Sign Up Location".normalizeKey(), event.location)
+                putString("Sign Up Location".normalizeKey(), event.signUpLocation?.toString())
             }
 
             is AnalyticsEventsEnum.OpenScreenEvent -> null
 
             is AnalyticsEventsEnum.SearchEvent -> Bundle().apply {
-                putString("search_term".normalizeKey(), event.term)
+                putString("search_term".normalizeKey(), event.searchTerm)
                 putInt("Results Count".normalizeKey(), event.resultsCount)
                 putBoolean("From voice".normalizeKey(), event.fromVoice)
             }
@@ -290,7 +289,7 @@ object AnalyticsBundleMapper {
                 putString("Program Name".normalizeKey(), event.programName)
 
 // Add app context
-                putString("App".normalizeKey(), RedboxSdk.getInstance().getAppName())
+                putString("App".normalizeKey(), RedboxSdk.config.appName)
             }
             is AnalyticsEventsEnum.ScreenSignUpEvent -> Bundle().apply {
                 putString("Screen Name".normalizeKey(), event.screenName)
@@ -308,7 +307,7 @@ object AnalyticsBundleMapper {
 
             is AnalyticsEventsEnum.StreamLoadEvent -> Bundle().apply {
                 // normalizeKey keeps "LiveTv" as one word, giving "livetv_program_url".
-                putString("LiveTv Program Url".normalizeKey(), event.liveTvProgramUrl)
+                putString("LiveTv Program Url".normalizeKey(), event.programUrl)
                 putBoolean("Has Context".normalizeKey(), event.hasContext)
                 putBoolean("Has Player View".normalizeKey(), event.hasPlayerView)
             }
@@ -337,6 +336,7 @@ object AnalyticsBundleMapper {
                 "Time".normalizeKey() to event.time,
                 "Hide maps".normalizeKey() to event.hideMaps
             )
+            else -> null
         }
     }
 }

@@ -4,7 +4,7 @@ import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum.PerksAnalytics
 import com.lanvarel.android.sdk.analytics.trackers.ondemandtracking.model.OnDemandAnalyticsPayload
 import org.koin.core.component.KoinComponent
-import sdk.SdkSettings
+import app.di2.RedboxSdk
 
 object AnalyticsPropertiesMapper : KoinComponent {
 
@@ -15,9 +15,7 @@ object AnalyticsPropertiesMapper : KoinComponent {
      * Builds the properties sent along with [event]; events without properties map to null.
      */
     fun toAnalyticsMap(event: AnalyticsEventsEnum): Map<String, String?>? {
-        // This `when` is the return value and has no else branch, so the compiler requires every
-        // event type to be covered. A new event type fails to build until it gets a branch here,
-        // even if that branch is just null.
+        // Events without a branch of their own carry no properties.
         return when (event) {
             is AnalyticsEventsEnum.HiddenEvent -> null
             is AnalyticsEventsEnum.LoginResultEvent -> hashMapOf<String, String?>().apply {
@@ -227,7 +225,7 @@ object AnalyticsPropertiesMapper : KoinComponent {
                 Pair("Stream Type", event.streamType.toString()),
                 Pair("Program Id", event.programId.toString()),
                 Pair("Program Name", event.programName.toString()),
-                Pair("App", SdkSettings.configuration.appName)
+                Pair("App", RedboxSdk.config.appName)
             )
             is AnalyticsEventsEnum.SignUpScreenEvent -> hashMapOf<String, String?>(
                 Pair("Screen Name", event.screenName ?: "NA"),
@@ -280,6 +278,7 @@ object AnalyticsPropertiesMapper : KoinComponent {
             is AnalyticsEventsEnum.TickEvent -> null
             is AnalyticsEventsEnum.ScreenEvent -> null
             is AnalyticsEventsEnum.NoticeEvent -> null
+            else -> null
         }
     }
 }

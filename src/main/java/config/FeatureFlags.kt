@@ -1,9 +1,9 @@
 package config
 
+import app.di2.RedboxSdk
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.PerksInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import perks3.PerksInfoManager
 import session.prefs.PrefsStore
 
 /**
@@ -16,7 +16,7 @@ class FeatureFlags private constructor() : KoinComponent {
         get() = prefs.customerProfileNumber
 
     val perksInfo: PerksInfo?
-        get() = PerksInfoManager.perksInfo
+        get() = RedboxSdk.config.getPerks()
 
     companion object {
         val instance = FeatureFlags()

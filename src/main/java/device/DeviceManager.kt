@@ -89,7 +89,7 @@ class DeviceManager : KoinComponent {
             when (val result = retrieveDevices()) {
                 is Result.Success -> {
                     val idClaims = hasDeviceIdClaim()
-                    val devices = result.data?.filter { it.id == RedboxSdk.config.deviceId }
+                    val devices = result.data?.filter { it.id == RedboxSdk.config.userToken }
                     // Counts as added only when the token carries a devid claim and the list
                     // contains this device's id. Failing either check registers the device again.
                     if (idClaims && !devices.isNullOrEmpty()) {
@@ -97,7 +97,7 @@ class DeviceManager : KoinComponent {
                     } else {
                         // Throws if deviceId is null. This is outside any try, so the exception
                         // leaves this method.
-                        val deviceId = RedboxSdk.config.deviceId!!
+                        val deviceId = RedboxSdk.config.userToken!!
                         val deviceName = "${Build.MANUFACTURER}/${Build.MODEL}"
 
                         // The devices returned by retrieveDevices() are passed on so that an

@@ -64,7 +64,7 @@ class AdBannerFragment : Fragment() {
 
     private fun bindPerks(perksInfo: PerksInfo?) {
         // Show the perk banner.
-        binding?.container?.visibility = View.VISIBLE
+        binding?.perksAdBanner?.visibility = View.VISIBLE
         val perksImageUrl = RemoteConfig.configValues.perksConfig.imageUrl
 
         // A blank URL, including one of only whitespace, skips image loading and sends the event
