@@ -19,12 +19,12 @@ fun OkHttpClient.Builder.configureClient(): OkHttpClient.Builder =
         .addInterceptor(RedboxInterceptor(null, true))
 
 /**
- * Cache-first calls answer from the HTTP cache while their entry is younger than cacheMinutes;
- * other calls always go to the network.
+ * Calls from cache answer from the HTTP cache while their entry is younger than
+ * cacheExpirationTime milliseconds; other calls always go to the network.
  */
-fun <D : Operation.Data> ApolloCall<D>.applyCachePolicy(cacheFirst: Boolean, cacheMinutes: Long): ApolloCall<D> =
-    if (cacheFirst) {
-        httpFetchPolicy(HttpFetchPolicy.CacheFirst).httpExpireTimeout(TimeUnit.MINUTES.toMillis(cacheMinutes))
+fun <D : Operation.Data> ApolloCall<D>.applyCachePolicy(fromCache: Boolean, cacheExpirationTime: Long): ApolloCall<D> =
+    if (fromCache) {
+        httpFetchPolicy(HttpFetchPolicy.CacheFirst).httpExpireTimeout(cacheExpirationTime)
     } else {
         httpFetchPolicy(HttpFetchPolicy.NetworkOnly)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 import app.auth.AuthInterceptor
-import app.di2.Sdk
+import app.di2.RedboxSdk
 import app.remoteconfig.FBConfig
 
 import analytics2.AnalyticsTracker
@@ -135,9 +135,6 @@ class GraphQlClient : KoinComponent {
             DateTime.type, dateTimeAdapter
         ).build()
 
-    /** Drops the cached responses, so that the next calls read the new session's data. */
-    fun reset() = apolloClient.httpCache.clearAll()
-
 
     /**
      * Sends a paging event for browse and search calls. Optional fields left null are passed to
@@ -163,7 +160,7 @@ class GraphQlClient : KoinComponent {
                     searchString = searchString,
                     objectsLoaded = objectsLoaded
                 ),
-                vendors = 4
+                selectedTrackers = *intArrayOf(4)
             )
         }
     }
@@ -176,7 +173,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<LockerQuery.Data> {
         return apolloClient.query(
             query = LockerQuery(
-                page = page, pageSize = pageSize
+                pageNumber = page, pageSize = pageSize
             )
         ).execute()
     }
@@ -199,21 +196,22 @@ class GraphQlClient : KoinComponent {
         // phone. A null is therefore sent as an explicit null, never left out of the request.
         return apolloClient.mutation(
             UpdateUserProfileMutation(
-                birthYear = Optional.Present(birthYear),
-                birthDay = Optional.Present(birthDay),
+                dayOfBirth = Optional.Present(birthDay),
                 city = Optional.Present(city),
-                email = Optional.Present(email),
+                notificationEmailAddress = Optional.Present(email),
                 firstName = Optional.Present(firstName),
                 lastName = Optional.Present(lastName),
-                gender = Optional.Present(gender),
                 addressLine1 = Optional.Present(addressLine1),
                 addressLine2 = Optional.Present(addressLine2),
-                language = Optional.Present(language),
-                phone = Optional.Present(phone),
-                timeZone = Optional.Present(timeZone)
+                phone = Optional.Present(phone)
             )
         ).execute()
     }
+
+    /** The signed-in customer's plans of a vendor; refetchCache skips a cached answer. */
+    suspend fun fetchMySubscriptionPlans(
+        vendor: VendorsEnum, refetchCache: Boolean
+    ): ApolloResponse<MeSubscriptionsQuery.Data> = fetchMeSubscriptions(vendor, cacheFirst = !refetchCache)
 
     /**
      * The default for shouldShowReviews is read from remote config on each call, not once at
@@ -233,12 +231,12 @@ class GraphQlClient : KoinComponent {
         return apolloClient.query(
             query = MoreLikeThisAndUserReviewsQuery(
                 productId = productId,
-                pite = pite,
-                page = page,
-                pageSize = pageSize,
-                reviewpage = reviewpage,
-                reviewpageSize = reviewpageSize,
-                shouldShowReviews = shouldShowReviews
+                idType = pite,
+                pageNumberMoreLikeThis = page,
+                pageSizeMoreLikeThis = pageSize,
+                pageNumberUserReviews = reviewpage,
+                pageSizeUserReviews = reviewpageSize,
+                isReviewsEnabled = shouldShowReviews
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -283,7 +281,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<WelsaBexTransactionHistoryQuery.Data> {
         return apolloClient.query(
             query = WelsaBexTransactionHistoryQuery(
-                page = page, pageSize = pageSize, shouldShowDetails = Optional.presentIfNotNull(shouldShowDetails)
+                pageNumber = page, pageSize = pageSize, perksUsed = Optional.presentIfNotNull(shouldShowDetails)
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -318,13 +316,13 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<NearByStoresQuery.Data> {
         return apolloClient.query(
             query = NearByStoresQuery(
-                lat = latitude,
-                lon = longitude,
-                distance = distance,
-                zipcode = Optional.presentIfNotNull(zipcode),
-                page = page,
+                latitude = latitude,
+                longitude = longitude,
+                radiusMiles = distance,
+                productId = Optional.presentIfNotNull(zipcode),
+                pageNumber = page,
                 pageSize = itemsPerPage,
-                shouldReturnOnlyStoresMatchingZipcode = shouldReturnOnlyStoresMatchingZipcode
+                includeInventory = shouldReturnOnlyStoresMatchingZipcode
             )
         ).execute()
     }
@@ -342,9 +340,9 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<PageWidgetsQuery.Data> {
         return apolloClient.query(
             query = PageWidgetsQuery(
-                pageName = pageName,
-                offset = offset,
-                limit = limit
+                storeFrontId = pageName,
+                pageNumber = offset,
+                pageSize = limit
             )
         ).applyCachePolicy(
             fromCache = cacheReturn, cacheExpirationTime = cacheExpirationTime
@@ -355,7 +353,7 @@ class GraphQlClient : KoinComponent {
         orderId: Long
     ): ApolloResponse<PhysicalTransactionDetailsByIdQuery.Data> {
         return apolloClient.query(
-            query = PhysicalTransactionDetailsByIdQuery(orderId = orderId)
+            query = PhysicalTransactionDetailsByIdQuery(transactionId = orderId)
         ).execute()
     }
 
@@ -369,12 +367,12 @@ class GraphQlClient : KoinComponent {
         transactionNumber: String
     ): ApolloResponse<PhysicalTransactionDetailsQuery.Data> {
         return apolloClient.query(
-            query = PhysicalTransactionDetailsQuery(transactionNumber = transactionNumber)
+            query = PhysicalTransactionDetailsQuery(orderId = transactionNumber)
         ).execute()
     }
 
     /**
-     * The more-like-this and review lists always start at page 1. Their page sizes are read from
+     * The season and episode lists always start at page 1. Their page sizes are read from
      * remote config on each call.
      */
     suspend fun fetchProductDetails(
@@ -386,11 +384,11 @@ class GraphQlClient : KoinComponent {
         return apolloClient.query(
             query = ProductDetailsQuery(
                 productId = titleId,
-                pite = pite,
-                mltPage = 1,
-                mltPageSize = FBConfig.values().moreLikeThisPageSize,
-                userReviewsPage = 1,
-                userReviewsPageSize = FBConfig.values().userReviewsPageSize
+                idType = pite,
+                pageNumberSeasons = 1,
+                pageSizeSeasons = FBConfig.values().tvShowSeasonsSize,
+                pageNumberEpisodes = 1,
+                pageSizeEpisodes = FBConfig.values().tvShowEpisodesSize
             )
         ).applyCachePolicy(
             fromCache = cacheFirst, cacheExpirationTime = cacheMillis
@@ -402,7 +400,7 @@ class GraphQlClient : KoinComponent {
         pite: ProductIdTypeEnum
     ): ApolloResponse<ProductEntitlementQuery.Data> {
         return apolloClient.query(
-            query = ProductEntitlementQuery(productId = titleId, pite = pite)
+            query = ProductEntitlementQuery(productId = titleId, idType = pite)
         ).execute()
     }
 
@@ -439,9 +437,9 @@ class GraphQlClient : KoinComponent {
         return apolloClient.query(
             query = ReelByIdQuery(
                 reelId = reelId,
-                page = page,
+                pageNumber = page,
                 pageSize = pageSize,
-                shouldShowDetails = shouldShowDetails,
+                isTv = shouldShowDetails,
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -457,11 +455,11 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<ReelCollectionQuery.Data> {
         return apolloClient.query(
             query = ReelCollectionQuery(
-                reelId = Optional.Present(reelId),
-                sort = Optional.presentIfNotNull(sort),
-                page = page,
+                collectionId = Optional.Present(reelId),
+                pageId = Optional.presentIfNotNull(sort),
+                pageNumber = page,
                 pageSize = pageSize,
-                shouldShowDetails = shouldShowDetails
+                isTv = shouldShowDetails
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -471,7 +469,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<ActivateOfferMutation.Data> {
         // The mutation runs first, so the reload below sees the offer after activation.
         val response = apolloClient.mutation(
-            mutation = ActivateOfferMutation(offerId = offerId)
+            mutation = ActivateOfferMutation(offerCode = offerId)
         ).execute()
 
         // Reloads the offers with cacheFirst = false and drops the result. This runs whatever the
@@ -492,11 +490,11 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<ReelCollectionWithLiveTvReelQuery.Data> {
         return apolloClient.query(
             query = ReelCollectionWithLiveTvReelQuery(
-                reelId = Optional.Present(reelId),
-                sort = Optional.presentIfNotNull(sort),
-                page = page,
+                collectionId = Optional.Present(reelId),
+                pageId = Optional.presentIfNotNull(sort),
+                pageNumber = page,
                 pageSize = pageSize,
-                shouldShowDetails = shouldShowDetails
+                isTv = shouldShowDetails
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -509,8 +507,8 @@ class GraphQlClient : KoinComponent {
         return apolloClient.mutation(
             mutation = AddDeviceMutation(
                 deviceId = deviceId,
-                deviceMake = deviceMake,
-                deviceManufacturer = deviceManufacturer
+                deviceType = deviceMake,
+                nickName = deviceManufacturer
             )
         ).execute()
     }
@@ -543,7 +541,7 @@ class GraphQlClient : KoinComponent {
 
         val response = apolloClient.mutation(
             mutation = AddItemToWishListMutation(
-                eprid = eprid
+                productGroupId = eprid
             )
         ).execute()
 
@@ -588,12 +586,12 @@ class GraphQlClient : KoinComponent {
         )
         return apolloClient.query(
             query = BrowseDigitalProductsQuery(
-                genre = Optional.presentIfNotNull(genre),
-                isFree = Optional.presentIfNotNull(isFree),
-                isNew = Optional.presentIfNotNull(isNew),
-                tags = Optional.presentIfNotNull(tags),
-                sort = Optional.presentIfNotNull(sort),
-                page = page,
+                genres = Optional.presentIfNotNull(genre),
+                isSellable = Optional.presentIfNotNull(isFree),
+                isRentable = Optional.presentIfNotNull(isNew),
+                ratings = Optional.presentIfNotNull(tags),
+                sortBy = Optional.presentIfNotNull(sort),
+                pageNumber = page,
                 pageSize = pageSize
             )
         ).execute()
@@ -617,14 +615,14 @@ class GraphQlClient : KoinComponent {
         )
         return apolloClient.query(
             query = BrowsePhysicalProductsQuery(
-                mediumTypeGroup = Optional.presentIfNotNull(mediumTypeGroup),
-                genre = Optional.presentIfNotNull(genre),
-                isFree = Optional.presentIfNotNull(isFree),
-                isNew = Optional.presentIfNotNull(isNew),
-                priceId = Optional.presentIfNotNull(priceId),
-                tags = Optional.presentIfNotNull(tags),
-                sort = Optional.presentIfNotNull(sort),
-                page = page,
+                formats = Optional.presentIfNotNull(mediumTypeGroup),
+                genres = Optional.presentIfNotNull(genre),
+                isSellable = Optional.presentIfNotNull(isFree),
+                isRentable = Optional.presentIfNotNull(isNew),
+                kioskId = Optional.presentIfNotNull(priceId),
+                ratings = Optional.presentIfNotNull(tags),
+                sortBy = Optional.presentIfNotNull(sort),
+                pageNumber = page,
                 pageSize = pageSize
             )
         ).execute()
@@ -635,7 +633,7 @@ class GraphQlClient : KoinComponent {
         zipCode: String
     ): ApolloResponse<StreamingAllowedQuery.Data> {
         return apolloClient.query(
-            query = StreamingAllowedQuery(countryCode = countryCode, zipCode = zipCode)
+            query = StreamingAllowedQuery(redboxTitleId = countryCode, viewContentReference = zipCode)
         ).execute()
     }
 
@@ -652,13 +650,13 @@ class GraphQlClient : KoinComponent {
         // as an explicit null. promoCode and sessionId are passed as they are.
         return apolloClient.mutation(
             mutation = CalculateGooglePlayQuoteMutation(
-                productId = Optional.Present(productId),
+                promoCode = Optional.presentIfNotNull(productId),
                 purchaseType = purchaseType,
                 quality = quality,
-                promoCode = promoCode,
-                sessionId = sessionId,
-                storeCode = Optional.Present(storeCode),
-                isNewRelease = Optional.Present(isNewRelease)
+                titleId = promoCode.orEmpty(),
+                deviceType = sessionId ?: RedboxSdk.config.platformName,
+                tivoQueryId = Optional.presentIfNotNull(storeCode),
+                usePerksPoints = Optional.presentIfNotNull(isNewRelease)
             )
         ).execute()
     }
@@ -669,7 +667,7 @@ class GraphQlClient : KoinComponent {
         // A single transaction type is sent as a one-element list.
         return apolloClient.query(
             query = OrderTransactionHistoryQuery(
-                type = Optional.Present(listOf(transactionType)), offset = offset
+                orderType = Optional.Present(listOf(transactionType)), timeInterval = offset
             )
         ).execute()
     }
@@ -689,13 +687,13 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<CalculateOrderQuoteQuery.Data> {
         return apolloClient.query(
             query = CalculateOrderQuoteQuery(
-                amount = amount,
-                productId = Optional.Present(productId),
+                paymentInstrumentId = amount,
+                promoCode = Optional.Present(productId),
                 purchaseType = purchaseType,
                 quality = quality,
-                promoCode = promoCode,
-                sessionId = sessionId,
-                isNewRelease = Optional.Present(isNewRelease)
+                redboxTitleId = promoCode.orEmpty(),
+                deviceType = sessionId ?: RedboxSdk.config.platformName,
+                usePerksPoints = Optional.Present(isNewRelease)
             )
         ).execute()
     }
@@ -707,7 +705,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<TvodPerksQuoteQuery.Data> {
         return apolloClient.query(
             query = TvodPerksQuoteQuery(
-                productId = productId, purchaseType = purchaseType, quality = quality
+                redboxTitleId = productId, purchaseType = purchaseType, quality = quality
             )
         ).execute()
     }
@@ -716,7 +714,7 @@ class GraphQlClient : KoinComponent {
         subscriptionId: String
     ): ApolloResponse<CancelSubscriptionMutation.Data> {
         return apolloClient.mutation(
-            mutation = CancelSubscriptionMutation(subscriptionId = subscriptionId)
+            mutation = CancelSubscriptionMutation(id = subscriptionId)
         ).execute()
     }
 
@@ -745,7 +743,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<ConsentToBillingForSubsciptionMutation.Data> {
         return apolloClient.mutation(
             mutation = ConsentToBillingForSubsciptionMutation(
-                subscriptionId = subscriptionId, platform = PlatformEnum.ANDROID
+                id = subscriptionId, platform = PlatformEnum.ANDROID
             )
         ).execute()
     }
@@ -762,7 +760,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<SubscriptionQuoteQuery.Data> {
         return apolloClient.query(
             query = SubscriptionQuoteQuery(
-                planId = planId, amount = amount, promoCode = promoCode
+                deviceType = planId, paymentInstrumentId = amount, subscriptionPlanId = promoCode
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -779,9 +777,9 @@ class GraphQlClient : KoinComponent {
         return apolloClient.query(
             query = CustomerSubscriptionPlansQuery(
                 vendor = Optional.Present(vendor),
-                sessionId = Optional.Present(sessionId),
-                scope = Optional.Present(scope),
-                includeInactive = includeInactive
+                subscriptionId = Optional.Present(sessionId),
+                scopedTo = Optional.Present(scope),
+                detailed = includeInactive
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -809,7 +807,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<UserReviewsQuery.Data> {
         return apolloClient.query(
             query = UserReviewsQuery(
-                productId = productId, pite = pite, reviewpage = page, reviewpageSize = pageSize
+                productId = productId, idType = pite, pageNumberUserReviews = page, pageSizeUserReviews = pageSize
             )
         ).applyCachePolicy(cacheFirst, cacheMillis).execute()
     }
@@ -837,7 +835,7 @@ class GraphQlClient : KoinComponent {
 
         val response = apolloClient.mutation(
             mutation = RemoveItemFromWishListMutation(
-                eprid = eprid
+                productGroupId = eprid
             )
         ).execute()
 
@@ -875,19 +873,19 @@ class GraphQlClient : KoinComponent {
 
     /**
      * Streams are always requested for Widevine DRM with DASH manifests only.
-     * shouldStreamWithLatestKey is read from the feature flags on every call.
+     * The device type is the SDK's.
      */
     suspend fun fetchAvailableStreams(
         titleId: String, lType: LicenceType, stream: StreamAvailabilityType
     ): ApolloResponse<AvailableStreamsQuery.Data> {
         return apolloClient.query(
             query = AvailableStreamsQuery(
-                tId = titleId,
-                shouldStreamWithLatestKey = Sdk.Companion.featureFlags.shouldStreamWithLatestKey,
-                drmTypes = Optional.Present(listOf(DrmType.WIDEVINE)),
-                manifestTypes = Optional.Present(listOf(ManifestType.DASH)),
-                lType = Optional.Present(lType),
-                stream = Optional.Present(stream)
+                redboxTitleId = titleId,
+                deviceType = RedboxSdk.config.platformName,
+                drmType = Optional.Present(listOf(DrmType.WIDEVINE)),
+                format = Optional.Present(listOf(ManifestType.DASH)),
+                licenceType = Optional.Present(lType),
+                streamAvailability = Optional.Present(stream)
             )
         ).execute()
     }
@@ -901,10 +899,10 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<AvodStreamsQuery.Data> {
         return apolloClient.query(
             query = AvodStreamsQuery(
-                tId = titleId,
-                shouldStreamWithLatestKey = Sdk.Companion.featureFlags.shouldStreamWithLatestKey,
-                drmTypes = Optional.Present(listOf(DrmType.WIDEVINE)),
-                manifestTypes = Optional.Present(listOf(ManifestType.DASH))
+                redboxTitleId = titleId,
+                deviceType = RedboxSdk.config.platformName,
+                drmType = Optional.Present(listOf(DrmType.WIDEVINE)),
+                format = Optional.Present(listOf(ManifestType.DASH))
             )
         ).execute()
     }
@@ -945,11 +943,11 @@ class GraphQlClient : KoinComponent {
         )
         return apolloClient.query(
             query = SearchProductQuery(
-                searchTerm = Optional.Present(searchTerm),
-                page = page,
+                keyword = Optional.Present(searchTerm),
+                pageNumber = page,
                 pageSize = pageSize,
                 mediumTypeGroup = Optional.presentIfNotNull(mediumTypeGroup),
-                dontTransform = dontTransform
+                isTv = dontTransform
             )
         ).execute()
 
@@ -969,7 +967,7 @@ class GraphQlClient : KoinComponent {
         orderId: String
     ): ApolloResponse<SubmitFullyDiscountedTitleOrderMutation.Data> {
         return apolloClient.mutation(
-            mutation = SubmitFullyDiscountedTitleOrderMutation(orderId = orderId)
+            mutation = SubmitFullyDiscountedTitleOrderMutation(quoteId = orderId)
         ).execute()
     }
 
@@ -987,14 +985,14 @@ class GraphQlClient : KoinComponent {
         // as an explicit null. promoCode and sessionId are passed as they are.
         return apolloClient.mutation(
             mutation = SubmitOrderMutation(
-                amount = amount,
-                productId = Optional.Present(productId),
+                paymentInstrumentId = amount,
+                promoCode = Optional.Present(productId),
                 purchaseType = purchaseType,
                 quality = quality,
-                promoCode = promoCode,
-                sessionId = sessionId,
-                storeCode = Optional.Present(storeCode),
-                isNewRelease = Optional.Present(isNewRelease)
+                redboxTitleId = promoCode.orEmpty(),
+                deviceType = sessionId ?: RedboxSdk.config.platformName,
+                tivoQueryId = Optional.Present(storeCode),
+                usePerksPoints = Optional.Present(isNewRelease)
             )
         ).execute()
     }
@@ -1019,16 +1017,16 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<SubmitSubscriptionOrderMutation.Data> {
         return apolloClient.mutation(
             mutation = SubmitSubscriptionOrderMutation(
-                subscriptionId = subscriptionId,
-                amount = amount,
+                deviceType = subscriptionId,
+                paymentInstrumentId = amount,
                 promoCode = Optional.Present(promoCode),
-                sessionId = sessionId
+                subscriptionPlanId = sessionId
             )
         ).execute()
     }
 
     /**
-     * videoLength is sent as remainingFileLength, wrapped so it is always present.
+     * progress is wrapped so it is always present.
      */
     suspend fun updateDownloadProgress(
         progress: Int, productId: String, state: DownloadStateEnum
@@ -1050,11 +1048,11 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<LiveTvReelsQuery.Data> {
         return apolloClient.query(
             query = LiveTvReelsQuery(
-                customerId = Optional.Present(customerId),
-                page = 1,
-                pageSize = 30,
-                watchPage = 1,
-                watchPageSize = 100
+                reelId = Optional.Present(customerId),
+                reelPageNumber = 1,
+                reelPageSize = 30,
+                pageNumber = 1,
+                pageSize = 100
             )
         ).execute()
     }
@@ -1064,7 +1062,7 @@ class GraphQlClient : KoinComponent {
     ): ApolloResponse<UpdatePaymentForSubscriptionMutation.Data> {
         return apolloClient.mutation(
             mutation = UpdatePaymentForSubscriptionMutation(
-                subscriptionId = subscriptionId, paymentMethod = paymentMethod
+                id = subscriptionId, paymentInstrumentId = paymentMethod
             )
         ).execute()
     }

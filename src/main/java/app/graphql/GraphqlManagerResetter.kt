@@ -7,7 +7,7 @@ import org.koin.core.component.inject
 typealias ConfigRefresher = GraphqlManagerResetter
 
 /**
- * GraphqlManager is looked up only when reset() is first called, not at construction.
+ * The GraphQL client is looked up only when reset() is first called, not at construction.
  */
 class GraphqlManagerResetter : KoinComponent {
     private val managerLazy: Lazy<GraphQlClient> = inject()
@@ -15,7 +15,7 @@ class GraphqlManagerResetter : KoinComponent {
         get() = managerLazy.value
 
     fun reset() {
-        manager.reset()
+        manager.cancelPendingQueries()
     }
 
     fun refresh() = reset()
