@@ -34,8 +34,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.lanvarel.android.activity.MainActivity;
 import com.lanvarel.android.activity.R;
+import com.lanvarel.android.util.AppLogger;
 import com.lanvarel.android.util.DialogHelper;
-import com.lanvarel.android.util.LogUtils;
 import com.lanvarel.android.view.CellularDataDialog;
 
 import app.shared.core.analytics.tracking.AnalyticsTracker;
@@ -200,7 +200,7 @@ public final class RedboxLocationManager {
                                 ResolvableApiException resolvable = (ResolvableApiException) exception;
                                 resolvable.startResolutionForResult(activity, 4096);
                             } catch (IntentSender.SendIntentException | ClassCastException sendException) {
-                                LogUtils.logError(this, "Exception turning on location provider!", sendException);
+                                AppLogger.error(this, "Exception turning on location provider!", sendException);
                             }
                         }
                         break;
@@ -451,7 +451,7 @@ public final class RedboxLocationManager {
                 }
             } catch (SecurityException | NullPointerException securityException) {
                 // Thrown if the permissions are missing or the location service fails; log the error.
-                LogUtils.logError(this, "Exception during location request directly on the location service!", securityException);
+                AppLogger.error(this, "Exception during location request directly on the location service!", securityException);
             }
         }
 

@@ -7,7 +7,7 @@ import com.lanvarel.android.app.App;
 
 import app.config.ServiceConfig;
 
-import buffer.Buffer;
+import okio.Buffer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

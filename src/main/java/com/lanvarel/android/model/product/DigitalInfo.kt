@@ -15,7 +15,7 @@ import com.lanvarel.android.sdk.networking.model.PricingPlan
 import com.lanvarel.android.sdk.networking.model.Product
 import com.lanvarel.android.sdk.networking.model.ProductContext
 import com.lanvarel.android.sdk.networking.model.PurchasePolicy
-import com.lanvarel.android.util.PriceFormatter
+import com.lanvarel.android.util.DisplayUtils
 import java.util.Date
 
 class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : Parcelable {
@@ -223,7 +223,7 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
       }
 
       return lowestPromotionalPrice?.let {
-        var formattedPrice = PriceFormatter.formatPrice(it)
+        var formattedPrice = DisplayUtils.formatPrice(it)
         if (hasPromotion) {
           formattedPrice += "+"
         }
