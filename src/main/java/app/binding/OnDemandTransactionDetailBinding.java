@@ -52,7 +52,7 @@ public final class OnDemandTransactionDetailBinding implements ViewBinding {
   public final TextView ondemandInvoiceTotalCharges;
 
   @NonNull
-  public final TextView ondemandItemAmount;
+  public final TextView itemAmountText;
 
   @NonNull
   public final TextView ondemandOrderDateItem;
@@ -99,7 +99,7 @@ public final class OnDemandTransactionDetailBinding implements ViewBinding {
   public final TextView taxValueTextView;
 
   @NonNull
-  public final TextView textRokuGoogleTransactionDetails;
+  public final TextView googleTransactionDetailsText;
 
   @NonNull
   public final TextView textView8;
@@ -157,7 +157,7 @@ public final class OnDemandTransactionDetailBinding implements ViewBinding {
     this.ondemandDetailTop = ondemandDetailTop;
     this.ondemandDiscountPriceTextView = ondemandDiscountPriceTextView;
     this.ondemandInvoiceTotalCharges = ondemandInvoiceTotalCharges;
-    this.ondemandItemAmount = ondemandItemAmount;
+    this.itemAmountText = ondemandItemAmount;
     this.ondemandOrderDateItem = ondemandOrderDateItem;
     this.ondemandOrderStatus = ondemandOrderStatus;
     this.ondemandProductName = ondemandProductName;
@@ -170,7 +170,7 @@ public final class OnDemandTransactionDetailBinding implements ViewBinding {
     this.taxDivider = taxDivider;
     this.taxTextView = taxTextView;
     this.taxValueTextView = taxValueTextView;
-    this.textRokuGoogleTransactionDetails = textRokuGoogleTransactionDetails;
+    this.googleTransactionDetailsText = textRokuGoogleTransactionDetails;
     this.textView8 = textView8;
     this.totalChargesTextView = totalChargesTextView;
     this.totalPaidAmountTextView = totalPaidAmountTextView;

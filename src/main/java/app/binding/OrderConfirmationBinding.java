@@ -40,7 +40,7 @@ public final class OrderConfirmationBinding implements ViewBinding {
   public final ImageView icCheckmark;
 
   @NonNull
-  public final PaymentCardItemBinding layoutPaymentCardItem;
+  public final PaymentCardItemBinding paymentCardItem;
 
   @NonNull
   public final NonScrollableListView listCartItems;
@@ -112,7 +112,7 @@ public final class OrderConfirmationBinding implements ViewBinding {
     this.howToWatch = howToWatch;
     this.howToWatchBtn = howToWatchBtn;
     this.icCheckmark = icCheckmark;
-    this.layoutPaymentCardItem = layoutPaymentCardItem;
+    this.paymentCardItem = layoutPaymentCardItem;
     this.listCartItems = listCartItems;
     this.manageSubscriptionButton = manageSubscriptionButton;
     this.redboxRentalsExplanation = redboxRentalsExplanation;

@@ -28,13 +28,13 @@ public final class PlaybackAndDownloadWidgetBinding implements ViewBinding {
   public final ImageView deleteButton;
 
   @NonNull
-  public final ImageView pauseResumeButton;
+  public final ImageView buttonPauseResumeDownload;
 
   @NonNull
-  public final ImageView playButton;
+  public final ImageView buttonPlay;
 
   @NonNull
-  public final ImageView startDeleteButton;
+  public final ImageView buttonStartDeleteDownload;
 
   @NonNull
   public final LinearLayout downloadContainer;
@@ -55,7 +55,7 @@ public final class PlaybackAndDownloadWidgetBinding implements ViewBinding {
   public final TextView downloadStatus;
 
   @NonNull
-  public final TextView playbackStatus;
+  public final TextView textPlaybackStatus;
 
   private PlaybackAndDownloadWidgetBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView deleteButton, @NonNull ImageView pauseResumeButton,
@@ -66,16 +66,16 @@ public final class PlaybackAndDownloadWidgetBinding implements ViewBinding {
       @NonNull TextView playbackStatus) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
-    this.pauseResumeButton = pauseResumeButton;
-    this.playButton = playButton;
-    this.startDeleteButton = startDeleteButton;
+    this.buttonPauseResumeDownload = pauseResumeButton;
+    this.buttonPlay = playButton;
+    this.buttonStartDeleteDownload = startDeleteButton;
     this.downloadContainer = downloadContainer;
     this.playbackContainer = playbackContainer;
     this.downloadProgress = downloadProgress;
     this.playbackProgress = playbackProgress;
     this.downloadProgressText = downloadProgressText;
     this.downloadStatus = downloadStatus;
-    this.playbackStatus = playbackStatus;
+    this.textPlaybackStatus = playbackStatus;
   }
 
   @Override

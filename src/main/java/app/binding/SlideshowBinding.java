@@ -28,7 +28,7 @@ public final class SlideshowBinding implements ViewBinding {
   public final AspectRatioFrameLayout containerImages;
 
   @NonNull
-  public final ShimmerFrameLayout slideshow;
+  public final ShimmerFrameLayout shimmerContainer;
 
   @NonNull
   public final LinearLayout slideshowDots;
@@ -41,7 +41,7 @@ public final class SlideshowBinding implements ViewBinding {
       @NonNull LinearLayout slideshowDots, @NonNull ViewPager2 slideshowSlider) {
     this.rootView = rootView;
     this.containerImages = containerImages;
-    this.slideshow = slideshow;
+    this.shimmerContainer = slideshow;
     this.slideshowDots = slideshowDots;
     this.slideshowSlider = slideshowSlider;
   }

@@ -29,14 +29,14 @@ public final class StarzDefaultOfferBinding implements ViewBinding {
   public final ImageView redboxStarzJointLogo;
 
   @NonNull
-  public final RecyclerView starzFaqsId;
+  public final RecyclerView faqsList;
 
   private StarzDefaultOfferBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull ImageView redboxStarzJointLogo, @NonNull RecyclerView starzFaqsId) {
     this.rootView = rootView;
     this.divider = divider;
     this.redboxStarzJointLogo = redboxStarzJointLogo;
-    this.starzFaqsId = starzFaqsId;
+    this.faqsList = starzFaqsId;
   }
 
   @Override

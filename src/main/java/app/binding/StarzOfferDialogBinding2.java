@@ -26,13 +26,13 @@ public final class StarzOfferDialogBinding2 implements ViewBinding {
   public final ImageView redboxStarzJointLogoId;
 
   @NonNull
-  public final RecyclerView starzFaqsId;
+  public final RecyclerView starzFaqs;
 
   private StarzOfferDialogBinding2(@NonNull LinearLayout rootView,
       @NonNull ImageView redboxStarzJointLogoId, @NonNull RecyclerView starzFaqsId) {
     this.rootView = rootView;
     this.redboxStarzJointLogoId = redboxStarzJointLogoId;
-    this.starzFaqsId = starzFaqsId;
+    this.starzFaqs = starzFaqsId;
   }
 
   @Override

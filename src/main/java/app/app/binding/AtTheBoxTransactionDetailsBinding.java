@@ -126,7 +126,7 @@ public final class AtTheBoxTransactionDetailsBinding implements ViewBinding {
   public final TextView taxValue;
 
   @NonNull
-  public final TextView textCreditCardInfo;
+  public final TextView creditCardInfo;
 
   @NonNull
   public final TextView textPaymentDescription;
@@ -213,7 +213,7 @@ public final class AtTheBoxTransactionDetailsBinding implements ViewBinding {
     this.subtotalValue = subtotalValue;
     this.taxText = taxText;
     this.taxValue = taxValue;
-    this.textCreditCardInfo = textCreditCardInfo;
+    this.creditCardInfo = textCreditCardInfo;
     this.textPaymentDescription = textPaymentDescription;
     this.textView5 = textView5;
     this.textView8 = textView8;
