@@ -92,7 +92,7 @@ internal class UpdateContentProgressManager(
         if (playbackRequestData.previewType == PlaybackRequestData.PreviewType.CAST) {
             castSession = StreamingAllowedClient(playbackItem?.sessionId)
             castAnalytics = AnalyticsTracker(
-                OnDemandAnalytics(playbackItem?.sessionId),
+                OnDemandAnalytics(),
                 get<FirebaseAnalytics>(),
                 AnalyticsBundleMapper,
                 EventParamMapper
