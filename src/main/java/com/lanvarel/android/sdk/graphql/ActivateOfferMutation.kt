@@ -1,22 +1,20 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ActivateOfferMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.ActivateOfferMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.ActivateOfferMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
 import java.io.IOException
-import s.b_2
-import s.d_2
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.z_2
-import w.g_2
 
 /**
  * activateOffer: Activates customer's offer.
  */
-data class ActivateOfferMutation(val offerCode: String) : l0_2<ActivateOfferMutation.Data> {
+data class ActivateOfferMutation(val offerCode: String) : com.apollographql.apollo3.api.Mutation<ActivateOfferMutation.Data> {
     /**
      * The field list in the document must stay in step with ActivateOffer and the response
      * adapter.
@@ -28,15 +26,15 @@ data class ActivateOfferMutation(val offerCode: String) : l0_2<ActivateOfferMuta
     override fun id(): String = OPERATION_ID
 
     @Throws(IOException::class)
-    override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         ActivateOfferMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = d_2.d(ActivateOfferMutation_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = ActivateOfferMutation_ResponseAdapter.Data.obj()
 
-    fun rootField(): q_2 = q_2.a("data", Mutation.type)
-        .e(ActivateOfferMutationSelections.__root)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+        .selections(ActivateOfferMutationSelections.__root)
+        .build()
 
     /**
      * Fields follow the selection order; currentValue, maxValue and displayPriority are the only
@@ -65,7 +63,7 @@ data class ActivateOfferMutation(val offerCode: String) : l0_2<ActivateOfferMuta
     /**
      * activateOffer may be null, so callers must handle a response without an offer.
      */
-    data class Data(val activateOffer: ActivateOffer?) : p0_2.a
+    data class Data(val activateOffer: ActivateOffer?) : com.apollographql.apollo3.api.Mutation.Data
 
     companion object {
         /**

@@ -1,16 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.AddDeviceMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.AddDeviceMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.AddDeviceMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import s.b_2
-import s.d
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.z_2
-import w.g_2
 import java.io.IOException
 import java.util.Date
 
@@ -19,7 +17,7 @@ data class AddDeviceMutation(
   val deviceId: String,
   val deviceType: String,
   val nickName: String
-) : l0_2<AddDeviceMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<AddDeviceMutation.Data> {
   /**
    * id(), document() and name() all return companion constants, so every instance reports the same
    * operation whatever its deviceId, deviceType or nickName.
@@ -31,15 +29,15 @@ data class AddDeviceMutation(
   override fun name(): String = OPERATION_NAME
 
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     AddDeviceMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = AddDeviceMutation_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = AddDeviceMutation_ResponseAdapter.Data.obj()
 
-  fun rootField(): q_2 = q_2.a("data", Mutation.type)
-      .e(AddDeviceMutationSelections.__root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+      .selections(AddDeviceMutationSelections.__root)
+      .build()
 
   data class AddDevice(
     val device: Device?,
@@ -49,7 +47,7 @@ data class AddDeviceMutation(
 
   data class Data(
     val deviceManagement: DeviceManagement?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * Every field is nullable, so callers must handle null at each level from deviceManagement down

@@ -1,16 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.AddStoreMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.AddStoreMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.AddStoreMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import s.b_2
-import s.d
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.z_2
-import w.g_2
 import java.io.IOException
 
 /**
@@ -19,7 +17,7 @@ import java.io.IOException
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 data class AddStoreMutation(
   val storeId: String
-) : l0_2<AddStoreMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<AddStoreMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -27,15 +25,15 @@ data class AddStoreMutation(
   override fun name(): String = OPERATION_NAME
 
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     AddStoreMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = AddStoreMutation_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = AddStoreMutation_ResponseAdapter.Data.obj()
 
-  fun rootField(): q_2 = q_2.a("data", Mutation.type)
-      .e(AddStoreMutationSelections.__root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+      .selections(AddStoreMutationSelections.__root)
+      .build()
 
   /**
    * userStores, saveUserStore and successful are all nullable, so each level needs a null check
@@ -43,7 +41,7 @@ data class AddStoreMutation(
    */
   data class Data(
     val userStores: UserStores?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class SaveUserStore(
     val successful: Boolean?

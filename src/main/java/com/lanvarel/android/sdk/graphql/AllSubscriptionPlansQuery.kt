@@ -1,20 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.AllSubscriptionPlansQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.AllSubscriptionPlansQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.AllSubscriptionPlansQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
-
-import api.Adapter
-import api.Field2
-import api.GraphQLQuery
-import api.CustomScalarAdapters
-import api.Operation
-import api.Optional
-import api.obj
-
-import json.JsonWriter
 
 /**
  * vendor defaults to Optional.Absent rather than null. The variables adapter receives this whole
@@ -22,7 +18,7 @@ import json.JsonWriter
  */
 public data class AllSubscriptionPlansQuery(
   public val vendor: Optional<VendorsEnum?> = Optional.Absent
-) : GraphQLQuery<AllSubscriptionPlansQuery.Data> {
+) : com.apollographql.apollo3.api.Query<AllSubscriptionPlansQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -36,7 +32,7 @@ public data class AllSubscriptionPlansQuery(
     AllSubscriptionPlansQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public fun rootField(): Field2 = Field2.FieldBuilder("data", Query.type)
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
       .selections(AllSubscriptionPlansQuerySelections.__root)
       .build()
 
@@ -46,7 +42,7 @@ public data class AllSubscriptionPlansQuery(
    */
   public data class Data(
     public val subscriptionPlans: SubscriptionPlans?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public data class SubscriptionPlans(
     public val items: List<Item?>?

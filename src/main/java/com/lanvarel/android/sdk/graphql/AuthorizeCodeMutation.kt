@@ -1,18 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.AuthorizeCodeMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.AuthorizeCodeMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.AuthorizeCodeMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-
-import api.Adapter
-import api.Field2
-import api.GraphQLMutation
-import api.CustomScalarAdapters
-import api.Operation
-import api.obj
-
-import json.JsonWriter
 
 /**
  * activationCode is non-nullable to match the String! type that the document declares for the
@@ -20,7 +16,7 @@ import json.JsonWriter
  */
 public data class AuthorizeCodeMutation(
   public val activationCode: String
-) : GraphQLMutation<AuthorizeCodeMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<AuthorizeCodeMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -34,13 +30,13 @@ public data class AuthorizeCodeMutation(
     AuthorizeCodeMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public fun rootField(): Field2 = Field2.FieldBuilder("data", Mutation.type)
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
       .selections(AuthorizeCodeMutationSelections.__root)
       .build()
 
   public data class Data(
     public val deviceManagement: DeviceManagement?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   public data class DeviceManagement(
     public val authorizeDevice: AuthorizeDevice?

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.AvailableStreamsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.AvailableStreamsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.AvailableStreamsQuerySelections
@@ -11,35 +17,24 @@ import com.lanvarel.android.sdk.graphql.type.ManifestType
 import com.lanvarel.android.sdk.graphql.type.Query
 import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import com.lanvarel.android.sdk.graphql.type.StreamQuality
-
 import java.io.IOException
-
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.u0_2
-import s.z_2
-
-import w.g_2
 
 /**
  * Only redboxTitleId and deviceType must be given; they fill the non-null String! variables. The
- * four filter fields fill nullable variables and default to r0_2.a.b.
+ * four filter fields fill nullable variables and default to Optional.Absent.
  */
 data class AvailableStreamsQuery(
   val redboxTitleId: String,
   val deviceType: String,
-  val drmType: r0_2<List<DrmType>> = r0_2.a.b,
-  val format: r0_2<List<ManifestType>> = r0_2.a.b,
-  val licenceType: r0_2<LicenceType> = r0_2.a.b,
-  val streamAvailability: r0_2<StreamAvailabilityType> = r0_2.a.b
-) : u0_2<AvailableStreamsQuery.Data> {
+  val drmType: Optional<List<DrmType>> = Optional.Absent,
+  val format: Optional<List<ManifestType>> = Optional.Absent,
+  val licenceType: Optional<LicenceType> = Optional.Absent,
+  val streamAvailability: Optional<StreamAvailabilityType> = Optional.Absent
+) : com.apollographql.apollo3.api.Query<AvailableStreamsQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
-  override fun adapter(): b_2<Data> = AvailableStreamsQuery_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = AvailableStreamsQuery_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID
 
@@ -48,20 +43,20 @@ data class AvailableStreamsQuery(
    * the writer propagates to the caller.
    */
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2): Unit =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       AvailableStreamsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
   /**
    * The root field is "data" of type Query. Its selections must list the same fields the document
    * requests.
    */
-  override fun rootField(): q_2 = q_2.a("data", Query.type).e(
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(
       AvailableStreamsQuerySelections.__root
-  ).c()
+  ).build()
 
   data class Data(
     val me: Me?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val availableStreams: AvailableStreams?

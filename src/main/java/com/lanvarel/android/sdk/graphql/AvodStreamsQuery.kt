@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.AvodStreamsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.AvodStreamsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.AvodStreamsQuerySelections
@@ -11,15 +17,6 @@ import com.lanvarel.android.sdk.graphql.type.Query
 import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import com.lanvarel.android.sdk.graphql.type.StreamQuality
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.Operation
-import apollo.Optional
-import apollo.obj
-
-import json.JsonWriter
-
 /**
  * drmType and format default to Optional.Absent, which leaves them out of the variables.
  * Optional.Present(null) sends an explicit null instead. Both values feed the filter argument, not
@@ -30,7 +27,7 @@ data class AvodStreamsQuery(
     val deviceType: String,
     val drmType: Optional<List<DrmType?>?> = Optional.Absent,
     val format: Optional<List<ManifestType?>?> = Optional.Absent
-) : com.lanvarel.android.sdk.graphql.type.Query<AvodStreamsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<AvodStreamsQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -47,12 +44,12 @@ data class AvodStreamsQuery(
      * The selections from AvodStreamsQuerySelections are rooted at "data" on Query.type, mirroring
      * the Data class.
      */
-    fun rootField(): CompiledField =
+    override fun rootField(): CompiledField =
         CompiledField.Builder("data", Query.type).selections(AvodStreamsQuerySelections.__root).build()
 
     data class Data(
         val avodStreams: AvodStreams?
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * viewContentReference is the only non-nullable property, so every other field, list and list

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.BrowseDigitalProductsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.BrowseDigitalProductsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.BrowseDigitalProductsQuerySelections
@@ -7,51 +13,41 @@ import com.lanvarel.android.sdk.graphql.type.GenreEnum
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
 
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.u0_2
-import s.z_2
-
-import w.g_2
-
 /**
- * Filter arguments default to r0_2.a and are nullable, while pageNumber and pageSize have no
+ * Filter arguments default to Optional.Absent and are nullable, while pageNumber and pageSize have no
  * default because the document declares them as non-null Int!.
  */
 data class BrowseDigitalProductsQuery(
-  val genres: r0_2<List<GenreEnum>?> = r0_2.a,
-  val isSellable: r0_2<Boolean?> = r0_2.a,
-  val isRentable: r0_2<Boolean?> = r0_2.a,
-  val ratings: r0_2<List<String>?> = r0_2.a,
-  val sortBy: r0_2<String?> = r0_2.a,
+  val genres: Optional<List<GenreEnum>?> = Optional.Absent,
+  val isSellable: Optional<Boolean?> = Optional.Absent,
+  val isRentable: Optional<Boolean?> = Optional.Absent,
+  val ratings: Optional<List<String>?> = Optional.Absent,
+  val sortBy: Optional<String?> = Optional.Absent,
   val pageNumber: Int,
   val pageSize: Int,
-) : u0_2<BrowseDigitalProductsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<BrowseDigitalProductsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     BrowseDigitalProductsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = BrowseDigitalProductsQuery_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = BrowseDigitalProductsQuery_ResponseAdapter.Data.obj()
 
   /**
    * Root field is named "data" and typed as Query, using the generated root selections.
    */
-  fun rootField(): q_2 = q_2.a("data", Query.type)
-      .e(BrowseDigitalProductsQuerySelections.__root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+      .selections(BrowseDigitalProductsQuerySelections.__root)
+      .build()
 
   data class Data(
     val browseDigitalProducts: BrowseDigitalProducts?,
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * hasMore is the only non-nullable response field; total, items and each item may be null.

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.BrowsePhysicalProductsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.BrowsePhysicalProductsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.BrowsePhysicalProductsQuerySelections
@@ -7,15 +13,6 @@ import com.lanvarel.android.sdk.graphql.type.GenreEnum
 import com.lanvarel.android.sdk.graphql.type.MediumTypeEnum
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.Optional
-import s.obj
-
-import w.JsonWriter
 
 /**
  * Filter variables default to Optional.Absent, so callers set only the filters they need;
@@ -31,7 +28,7 @@ data class BrowsePhysicalProductsQuery(
   val sortBy: Optional<String?> = Optional.Absent,
   val pageNumber: Int,
   val pageSize: Int,
-) : com.lanvarel.android.sdk.graphql.type.Query<BrowsePhysicalProductsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<BrowsePhysicalProductsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
@@ -57,7 +54,7 @@ data class BrowsePhysicalProductsQuery(
    */
   data class Data(
     val browsePhysicalProducts: BrowsePhysicalProducts?,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Only hasMore is non-null; total, items and each item may be null, so readers must handle them.

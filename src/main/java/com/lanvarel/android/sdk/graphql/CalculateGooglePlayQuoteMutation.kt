@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -26,7 +25,7 @@ data class CalculateGooglePlayQuoteMutation(
   val deviceType: String,
   val tivoQueryId: Optional<String> = Optional.Absent,
   val usePerksPoints: Optional<Boolean> = Optional.Absent
-) : com.lanvarel.android.sdk.graphql.type.Mutation<CalculateGooglePlayQuoteMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<CalculateGooglePlayQuoteMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -51,7 +50,7 @@ data class CalculateGooglePlayQuoteMutation(
    */
   data class Data(
     val checkout: CalculateGooglePlayQuoteMutation.Checkout?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class Checkout(
     val createTitleQuote: CalculateGooglePlayQuoteMutation.CreateTitleQuote?

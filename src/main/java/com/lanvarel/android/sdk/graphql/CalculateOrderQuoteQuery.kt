@@ -1,20 +1,18 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.CalculateOrderQuoteQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.CalculateOrderQuoteQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.CalculateOrderQuoteQuerySelections
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.QualityEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-import graphql.Adapter
-import graphql.CustomScalarAdapters
-import graphql.Field
-import graphql.GraphQLQuery
-import graphql.Operation
-import graphql.Optional
-import graphql.obj
 import java.io.IOException
-import json.JsonWriter
 
 /**
  * Each property is sent as the document variable of the same name. The plain properties are the
@@ -28,7 +26,7 @@ data class CalculateOrderQuoteQuery(
   val redboxTitleId: String,
   val deviceType: String,
   val usePerksPoints: Optional<Boolean?> = Optional.Absent,
-) : GraphQLQuery<CalculateOrderQuoteQuery.Data> {
+) : com.apollographql.apollo3.api.Query<CalculateOrderQuoteQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -46,7 +44,7 @@ data class CalculateOrderQuoteQuery(
 
   override fun adapter(): Adapter<Data> = CalculateOrderQuoteQuery_ResponseAdapter.Data.obj()
 
-  fun rootField(): Field = Field.FieldBuilder("data", Query.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
       .selections(CalculateOrderQuoteQuerySelections.__root).build()
 
   /**
@@ -54,7 +52,7 @@ data class CalculateOrderQuoteQuery(
    */
   data class Data(
     val me: Me?,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Every response field is nullable, so callers must handle a missing me, titleQuote or totals.

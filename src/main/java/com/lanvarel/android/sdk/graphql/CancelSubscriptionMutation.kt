@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.CancelSubscriptionMutation_ResponseAdapter
@@ -13,13 +12,13 @@ import com.lanvarel.android.sdk.graphql.type.Mutation
 
 data class CancelSubscriptionMutation(
   val id: String
-) : com.lanvarel.android.sdk.graphql.type.Mutation<CancelSubscriptionMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<CancelSubscriptionMutation.Data> {
   /**
    * Every level is nullable, so a null plan leaves no cancel result to read.
    */
   data class Data(
     val customerSubscriptionPlan: CustomerSubscriptionPlan?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class CustomerSubscriptionPlan(
     val cancel: Cancel?

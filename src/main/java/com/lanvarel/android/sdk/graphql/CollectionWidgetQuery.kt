@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.CollectionWidgetQuery_ResponseAdapter
@@ -17,10 +16,10 @@ import com.lanvarel.android.sdk.graphql.type.Query
  */
 data class CollectionWidgetQuery(
   val collectionId: String
-) : com.lanvarel.android.sdk.graphql.type.Query<CollectionWidgetQuery.Data> {
+) : com.apollographql.apollo3.api.Query<CollectionWidgetQuery.Data> {
   data class Data(
     val storeFront: StoreFront?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class StoreFront(
     val name: String?,

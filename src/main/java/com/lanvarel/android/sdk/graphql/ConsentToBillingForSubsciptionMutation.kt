@@ -1,19 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ConsentToBillingForSubsciptionMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.ConsentToBillingForSubsciptionMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.ConsentToBillingForSubsciptionMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
 import com.lanvarel.android.sdk.graphql.type.PlatformEnum
-
-import s.b_2
-import s.d_2
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.z_2
-
-import w.g_2
 
 /**
  * Consent to billing for Subscription
@@ -21,26 +17,26 @@ import w.g_2
 data class ConsentToBillingForSubsciptionMutation(
   val id: String,
   val platform: PlatformEnum
-) : l0_2<ConsentToBillingForSubsciptionMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<ConsentToBillingForSubsciptionMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): b_2<Data> =
-        d_2.d(ConsentToBillingForSubsciptionMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> =
+        ConsentToBillingForSubsciptionMutation_ResponseAdapter.Data.obj()
 
   /**
    * Writes id and platform, both declared required (ID!, PlatformEnum!) in the document.
    */
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ConsentToBillingForSubsciptionMutation_VariablesAdapter.toJson(writer,
       customScalarAdapters, this)
   }
 
-  override fun rootField(): q_2 = q_2.a("data", Mutation.type)
-      .e(ConsentToBillingForSubsciptionMutationSelections.__root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+      .selections(ConsentToBillingForSubsciptionMutationSelections.__root).build()
 
   /**
    * Each level above consentToBilling.id may be null, so callers check every step before reading
@@ -48,7 +44,7 @@ data class ConsentToBillingForSubsciptionMutation(
    */
   data class Data(
     val customerSubscriptionPlan: CustomerSubscriptionPlan?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class CustomerSubscriptionPlan(
     val consentToBilling: ConsentToBilling?

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.CustomerSubscriptionPlansQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.CustomerSubscriptionPlansQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.CustomerSubscriptionPlansQuerySelections
@@ -7,26 +13,16 @@ import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanBillingStat
 import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanFilterScopeEnum
 import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanStatusEnum
 import com.lanvarel.android.sdk.graphql.type.PeriodEnum
+import com.lanvarel.android.sdk.graphql.type.Query
 import com.lanvarel.android.sdk.graphql.type.SubscriptionBenefitTypeEnum
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
-
 import java.util.Date
-
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.Operation
-import apollo.Optional
-import com.lanvarel.android.sdk.graphql.type.Query
-import apollo.obj
-
-import json.JsonWriter
 
 /**
  * detailed maps to the required Boolean! variable, so it has no default; the three filter
  * arguments are optional and default to Absent.
  */
-data class CustomerSubscriptionPlansQuery(val vendor: Optional<VendorsEnum?> = Optional.Absent, val subscriptionId: Optional<String?> = Optional.Absent, val scopedTo: Optional<CustomerSubscriptionPlanFilterScopeEnum?> = Optional.Absent, val detailed: Boolean) : Query<CustomerSubscriptionPlansQuery.Data> {
+data class CustomerSubscriptionPlansQuery(val vendor: Optional<VendorsEnum?> = Optional.Absent, val subscriptionId: Optional<String?> = Optional.Absent, val scopedTo: Optional<CustomerSubscriptionPlanFilterScopeEnum?> = Optional.Absent, val detailed: Boolean) : com.apollographql.apollo3.api.Query<CustomerSubscriptionPlansQuery.Data> {
   override fun id(): String = OPERATION_ID
 
 
@@ -48,7 +44,7 @@ data class CustomerSubscriptionPlansQuery(val vendor: Optional<VendorsEnum?> = O
     CustomerSubscriptionPlansQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  data class Data(val me: Me?) : Operation.Data
+  data class Data(val me: Me?) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(val subscriptionPlans: List<SubscriptionPlan>?)
 

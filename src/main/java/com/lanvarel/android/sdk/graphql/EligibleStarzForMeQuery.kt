@@ -1,44 +1,40 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.EligibleStarzForMeQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.EligibleStarzForMeQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.EligibleStarzForMeQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
 
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-
-import w.g_2
-
 /**
  * get Starz eligibility based on user account
  */
 data class EligibleStarzForMeQuery(
   val vendor: VendorsEnum
-) : u0_2<EligibleStarzForMeQuery.Data> {
+) : com.apollographql.apollo3.api.Query<EligibleStarzForMeQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): b_2<Data> = d_2.d(EligibleStarzForMeQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = EligibleStarzForMeQuery_ResponseAdapter.Data.obj()
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     EligibleStarzForMeQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun rootField(): q_2 = q_2.a("data", Query.type)
-      .e(EligibleStarzForMeQuerySelections.__root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+      .selections(EligibleStarzForMeQuerySelections.__root).build()
 
   data class Data(
     val me: Me?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val eligibleSubscriptionPlans: EligibleSubscriptionPlans?

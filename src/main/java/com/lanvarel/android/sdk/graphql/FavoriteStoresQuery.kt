@@ -1,16 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.FavoriteStoresQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.FavoriteStoresQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.obj
-import w.JsonWriter
 
-public class FavoriteStoresQuery : com.lanvarel.android.sdk.graphql.type.Query<FavoriteStoresQuery.Data> {
+public class FavoriteStoresQuery : com.apollographql.apollo3.api.Query<FavoriteStoresQuery.Data> {
   /**
    * The query takes no variables, so every instance requests the same data. Equality by class
    * alone makes any two instances equal and hash alike.
@@ -77,7 +76,7 @@ public class FavoriteStoresQuery : com.lanvarel.android.sdk.graphql.type.Query<F
 
   public data class Data(
     public val me: Me?,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public companion object {
     public const val OPERATION_ID: String =

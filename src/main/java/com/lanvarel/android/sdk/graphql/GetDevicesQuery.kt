@@ -1,17 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.GetDevicesQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.GetDevicesQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.util.Date
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.obj
-import w.JsonWriter
 
-public class GetDevicesQuery : com.lanvarel.android.sdk.graphql.type.Query<GetDevicesQuery.Data> {
+public class GetDevicesQuery : com.apollographql.apollo3.api.Query<GetDevicesQuery.Data> {
   /**
    * With no variables, all instances are interchangeable, so class identity decides equality.
    */
@@ -51,7 +50,7 @@ public class GetDevicesQuery : com.lanvarel.android.sdk.graphql.type.Query<GetDe
 
   public data class Data(
     public val me: Me?,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public companion object {
     public const val OPERATION_ID: String =

@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.InitializeCodeMutation_ResponseAdapter
@@ -19,7 +18,7 @@ data class InitializeCodeMutation(
   val deviceId: String,
   val deviceType: String,
   val nickName: String,
-) : com.lanvarel.android.sdk.graphql.type.Mutation<InitializeCodeMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<InitializeCodeMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -46,7 +45,7 @@ data class InitializeCodeMutation(
    */
   data class Data(
     val deviceManagement: DeviceManagement?,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class DeviceManagement(
     val initiateDeviceActivation: InitiateDeviceActivation?,

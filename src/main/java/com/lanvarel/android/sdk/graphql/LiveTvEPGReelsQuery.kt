@@ -1,48 +1,46 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.LiveTvEPGReelsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.LiveTvEPGReelsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.LiveTvEPGReelsQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.util.Date
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * Each property feeds the $-variable of the same name in OPERATION_DOCUMENT. reelId and until are
- * optional there (ID, DateTime) and default to r0_2.a. The four paging values are required (Int!).
+ * optional there (ID, DateTime) and default to Optional.Absent. The four paging values are required (Int!).
  */
 data class LiveTvEPGReelsQuery(
-    val reelId: r0_2<String?> = r0_2.a,
+    val reelId: Optional<String?> = Optional.Absent,
     val reelPageNumber: Int,
     val reelPageSize: Int,
     val pageNumber: Int,
     val pageSize: Int,
-    val until: r0_2<Date?> = r0_2.a,
-) : u0_2<LiveTvEPGReelsQuery.Data> {
+    val until: Optional<Date?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Query<LiveTvEPGReelsQuery.Data> {
     public override fun document(): String = OPERATION_DOCUMENT
 
     public override fun name(): String = OPERATION_NAME
 
     public override fun id(): String = OPERATION_ID
 
-    public override fun serializeVariables(writer: g_2, customScalarAdapters: z_2): Unit {
+    public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
         LiveTvEPGReelsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    public override fun adapter(): b_2<Data> = LiveTvEPGReelsQuery_ResponseAdapter.Data.d()
+    public override fun adapter(): Adapter<Data> = LiveTvEPGReelsQuery_ResponseAdapter.Data.obj()
 
-    public fun rootField(): q_2 = q_2.a("data", Query.type).e(LiveTvEPGReelsQuerySelections.__root).c()
+    public override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(LiveTvEPGReelsQuerySelections.__root).build()
 
     public data class Data(
         public val reelCollection: ReelCollection?,
-    ) : p0_2.a
+    ) : com.apollographql.apollo3.api.Query.Data
 
     public data class ReelCollection(
         public val reels: List<Reel?>?,

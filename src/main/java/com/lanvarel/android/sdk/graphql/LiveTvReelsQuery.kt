@@ -1,17 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.LiveTvReelsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.LiveTvReelsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.LiveTvReelsQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
-import api.Adapter2
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Field2
-import api.GraphQLQuery
-import api.Operation
-import api.Optional
-import json.JsonWriter
 
 data class LiveTvReelsQuery(
     val reelId: Optional<String?> = Optional.Absent,
@@ -19,9 +17,9 @@ data class LiveTvReelsQuery(
     val reelPageSize: Int,
     val pageNumber: Int,
     val pageSize: Int,
-) : GraphQLQuery<LiveTvReelsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<LiveTvReelsQuery.Data> {
 
-  fun rootField(): Field2 = Field2.FieldBuilder("data",Query.type).selections(LiveTvReelsQuerySelections.__root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data",Query.type).selections(LiveTvReelsQuerySelections.__root).build()
 
   override fun id(): String = OPERATION_ID
 
@@ -34,12 +32,11 @@ data class LiveTvReelsQuery(
     LiveTvReelsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter2<Data> = Adapters.obj(LiveTvReelsQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = LiveTvReelsQuery_ResponseAdapter.Data.obj()
 
   data class Data(
     val reelCollection: ReelCollection?,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class ReelCollection(
     val reels: List<Reel>?,

@@ -3,14 +3,13 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.lanvarel.android.sdk.graphql.type.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.LockerQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.LockerQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.LockerQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
+import com.lanvarel.android.sdk.graphql.type.Query
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -23,7 +22,7 @@ import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 data class LockerQuery(
   val pageNumber: Int,
   val pageSize: Int
-) : Query<LockerQuery.Data> {
+) : com.apollographql.apollo3.api.Query<LockerQuery.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -49,7 +48,7 @@ data class LockerQuery(
 
   public data class Data(
     public val me: Me?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public data class Me(
     public val lockerItems: LockerItems?

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.MeSubscriptionsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.MeSubscriptionsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.MeSubscriptionsQuerySelections
@@ -8,13 +14,6 @@ import com.lanvarel.android.sdk.graphql.type.Query
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
 import java.io.IOException
 import java.util.Date
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.Optional
-import s.obj
-import w.JsonWriter
 
 /**
  * Absent is the default; it is a distinct value from Optional.Present(null), and the variables
@@ -22,7 +21,7 @@ import w.JsonWriter
  */
 data class MeSubscriptionsQuery(
   val vendor: Optional<VendorsEnum?> = Optional.Absent
-) : com.lanvarel.android.sdk.graphql.type.Query<MeSubscriptionsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<MeSubscriptionsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -47,7 +46,7 @@ data class MeSubscriptionsQuery(
 
   data class Data(
     val me: MeSubscriptionsQuery.Me?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Plan(
     val id: String

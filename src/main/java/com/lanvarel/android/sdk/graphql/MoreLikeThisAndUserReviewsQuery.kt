@@ -1,5 +1,10 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.MoreLikeThisAndUserReviewsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.MoreLikeThisAndUserReviewsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.MoreLikeThisAndUserReviewsQuerySelections
@@ -7,11 +12,6 @@ import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.io.IOException
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.obj
-import w.JsonWriter
 
 /**
  * There are two separate page number and size pairs: one pages moreLikeThis, the other pages
@@ -25,12 +25,12 @@ data class MoreLikeThisAndUserReviewsQuery(
   val pageNumberMoreLikeThis: Int,
   val pageSizeMoreLikeThis: Int,
   val isReviewsEnabled: Boolean
-) : com.lanvarel.android.sdk.graphql.type.Query<MoreLikeThisAndUserReviewsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<MoreLikeThisAndUserReviewsQuery.Data> {
 
 	/**
 	 * Parses the response data object into Data.
 	 */
-	override fun adapter(): s.Adapter<Data> = MoreLikeThisAndUserReviewsQuery_ResponseAdapter.Data.obj()
+	override fun adapter(): Adapter<Data> = MoreLikeThisAndUserReviewsQuery_ResponseAdapter.Data.obj()
 
 	override fun document(): String = OPERATION_DOCUMENT
 
@@ -38,7 +38,7 @@ data class MoreLikeThisAndUserReviewsQuery(
 
 	override fun name(): String = OPERATION_NAME
 
-	override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).e(MoreLikeThisAndUserReviewsQuerySelections.__root).c()
+	override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(MoreLikeThisAndUserReviewsQuerySelections.__root).build()
 
 	@Throws(IOException::class)
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -47,7 +47,7 @@ data class MoreLikeThisAndUserReviewsQuery(
 
 	data class Data(
 		val product: Product?
-	) : Operation.Data
+	) : com.apollographql.apollo3.api.Query.Data
 
 	companion object {
 		/**

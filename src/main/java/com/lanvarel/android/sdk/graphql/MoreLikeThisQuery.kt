@@ -1,18 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.MoreLikeThisQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.MoreLikeThisQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.MoreLikeThisQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * The two paging parameters go into moreLikeThis paging as number and size.
@@ -22,24 +20,24 @@ data class MoreLikeThisQuery(
 	val idType: ProductIdTypeEnum,
 	val pageNumberMoreLikeThis: Int,
 	val pageSizeMoreLikeThis: Int
-) : u0_2<MoreLikeThisQuery.Data> {
+) : com.apollographql.apollo3.api.Query<MoreLikeThisQuery.Data> {
 	override fun document(): String = OPERATION_DOCUMENT
 
 	override fun name(): String = OPERATION_NAME
 
 	override fun id(): String = OPERATION_ID
 
-	override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
 		MoreLikeThisQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 	}
 
-	override fun adapter(): b_2<Data> = d_2.d(MoreLikeThisQuery_ResponseAdapter.Data, false)
+	override fun adapter(): Adapter<Data> = MoreLikeThisQuery_ResponseAdapter.Data.obj()
 
-	override fun rootField(): q_2 = q_2.a("data", Query.type).e(MoreLikeThisQuerySelections.__root).c()
+	override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(MoreLikeThisQuerySelections.__root).build()
 
 	data class Data(
 		val product: Product?
-	) : p0_2.a
+	) : com.apollographql.apollo3.api.Query.Data
 
 	data class Product(
 		val productGroupId: String?,

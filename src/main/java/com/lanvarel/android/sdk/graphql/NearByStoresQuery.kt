@@ -1,18 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.NearByStoresQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.NearByStoresQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.NearByStoresQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.io.IOException
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * Latitude and longitude are Floats here, while the document declares them as Decimal!. productId
@@ -22,11 +20,11 @@ data class NearByStoresQuery(
     val latitude: Float,
     val longitude: Float,
     val radiusMiles: Int,
-    val productId: r0_2<String?> = r0_2.a,
+    val productId: Optional<String?> = Optional.Absent,
     val pageNumber: Int,
     val pageSize: Int,
     val includeInventory: Boolean
-) : u0_2<NearByStoresQuery.Data> {
+) : com.apollographql.apollo3.api.Query<NearByStoresQuery.Data> {
 
   override fun id(): String = OPERATION_ID
 
@@ -35,19 +33,19 @@ data class NearByStoresQuery(
   override fun name(): String = OPERATION_NAME
 
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     NearByStoresQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = NearByStoresQuery_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = NearByStoresQuery_ResponseAdapter.Data.obj()
 
   /**
    * The root field is "data" of type Query, and its selections come from
    * NearByStoresQuerySelections.__root.
    */
-  override fun rootField(): q_2 = q_2.a("data", Query.type)
-      .e(NearByStoresQuerySelections.__root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+      .selections(NearByStoresQuerySelections.__root)
+      .build()
 
   companion object {
     const val OPERATION_ID: String = "440579c12b463581d98212384ffbeecc8f7e4e105852cf705c6b3e4f1b203676"
@@ -66,7 +64,7 @@ data class NearByStoresQuery(
    */
   data class Data(
       val nearbyStores: List<NearbyStore?>?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class NearbyStore(
       val proximity: Proximity?,

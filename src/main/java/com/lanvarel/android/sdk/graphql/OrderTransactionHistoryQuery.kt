@@ -1,18 +1,17 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.OrderTransactionHistoryQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.OrderTransactionHistoryQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.OrderTransactionHistoryQuerySelections
 import com.lanvarel.android.sdk.graphql.type.OrderItemTypeEnum
 import com.lanvarel.android.sdk.graphql.type.PaymentMethod
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.Optional
-import s.obj
-import w.JsonWriter
 import java.util.Date
 
 /**
@@ -22,10 +21,10 @@ import java.util.Date
 data class OrderTransactionHistoryQuery(
     val orderType: Optional<List<OrderItemTypeEnum>?> = Optional.Absent,
     val timeInterval: Int
-) : com.lanvarel.android.sdk.graphql.type.Query<OrderTransactionHistoryQuery.Data> {
+) : com.apollographql.apollo3.api.Query<OrderTransactionHistoryQuery.Data> {
   data class Data(
       val me: Me?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
       val orders: Orders?

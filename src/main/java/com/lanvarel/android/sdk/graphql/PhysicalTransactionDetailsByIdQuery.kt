@@ -1,25 +1,21 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.PhysicalTransactionDetailsByIdQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.PhysicalTransactionDetailsByIdQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.PhysicalTransactionDetailsByIdQuerySelections
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-
 import java.io.IOException
 import java.util.Date
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.obj
-
-import com.apollographql.apollo3.api.json.JsonWriter
-
 data class PhysicalTransactionDetailsByIdQuery(
   val transactionId: Long
-) : com.lanvarel.android.sdk.graphql.type.Query<PhysicalTransactionDetailsByIdQuery.Data> {
+) : com.apollographql.apollo3.api.Query<PhysicalTransactionDetailsByIdQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -42,7 +38,7 @@ data class PhysicalTransactionDetailsByIdQuery(
 
   data class Data(
     val me: Me?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val physicalTransactionDetail: PhysicalTransactionDetail?

@@ -1,17 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.PhysicalTransactionDetailsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.PhysicalTransactionDetailsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.PhysicalTransactionDetailsQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.util.Date
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * The orderId value is sent as the invoiceNumber argument of physicalTransaction in
@@ -19,26 +17,25 @@ import w.g_2
  */
 data class PhysicalTransactionDetailsQuery(
     val orderId: String
-) : u0_2<PhysicalTransactionDetailsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<PhysicalTransactionDetailsQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
 
     override fun document(): String = OPERATION_DOCUMENT
 
-    override fun adapter(): b_2<Data> = PhysicalTransactionDetailsQuery_ResponseAdapter.Data.d()
+    override fun adapter(): Adapter<Data> = PhysicalTransactionDetailsQuery_ResponseAdapter.Data.obj()
 
     /**
      * The root is exposed as "data" of Query type, using the generated selection tree.
      */
-    override fun rootField(): q_2 = q_2
-        .a("data", Query.type)
-        .e(PhysicalTransactionDetailsQuerySelections.__root)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+        .selections(PhysicalTransactionDetailsQuerySelections.__root)
+        .build()
 
     override fun serializeVariables(
-        writer: g_2,
-        customScalarAdapters: z_2
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // orderId is the only variable, so the generated adapter writes just that field.
         PhysicalTransactionDetailsQuery_VariablesAdapter.toJson(
@@ -52,7 +49,7 @@ data class PhysicalTransactionDetailsQuery(
      */
     data class Data(
         val me: Me?
-    ) : p0_2.a
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Me(
         val physicalTransaction: PhysicalTransaction?

@@ -1,20 +1,18 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.PhysicalTransactionsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.PhysicalTransactionsQuerySelections
 import com.lanvarel.android.sdk.graphql.type.PhysicalTransactionStatusEnum
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.util.Date
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
-class PhysicalTransactionsQuery : u0_2<PhysicalTransactionsQuery.Data> {
+class PhysicalTransactionsQuery : com.apollographql.apollo3.api.Query<PhysicalTransactionsQuery.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -22,15 +20,15 @@ class PhysicalTransactionsQuery : u0_2<PhysicalTransactionsQuery.Data> {
 
   override fun id(): String = OPERATION_ID
 
-  fun rootField(): q_2 = q_2.a("data", Query.type).e(PhysicalTransactionsQuerySelections.__root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(PhysicalTransactionsQuerySelections.__root).build()
 
-  override fun adapter(): b_2<Data> = PhysicalTransactionsQuery_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = PhysicalTransactionsQuery_ResponseAdapter.Data.obj()
 
   /**
    * No variables are written because the paging arguments are fixed inside the document, so the
    * query takes no input.
    */
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
   /**
@@ -47,7 +45,7 @@ class PhysicalTransactionsQuery : u0_2<PhysicalTransactionsQuery.Data> {
 
   data class Data(
     val me: Me?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * The document always asks for page 1 with size 1000. When hasMore is true, the later

@@ -1,5 +1,10 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ProductDetailsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.ProductDetailsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.ProductDetailsQuerySelections
@@ -8,17 +13,7 @@ import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-
 import java.util.Date
-
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-
-import w.g_2
 
 class ProductDetailsQuery(
   /**
@@ -45,27 +40,27 @@ class ProductDetailsQuery(
    *  The number of items per episodes page
    */
   val pageSizeEpisodes: Int,
-) : u0_2<ProductDetailsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<ProductDetailsQuery.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
 
   public override fun id(): String = OPERATION_ID
 
-  public override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ProductDetailsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): b_2<Data> = d_2.d(ProductDetailsQuery_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> = ProductDetailsQuery_ResponseAdapter.Data.obj()
 
-  public fun rootField(): q_2 = q_2.a("data", Query.type).e(ProductDetailsQuerySelections.__root).c()
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(ProductDetailsQuerySelections.__root).build()
 
   /**
    *  Data from the response after executing this GraphQL operation
    */
   public data class Data(
     public val product: Product?,
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public data class Product(
     public val name: String?,

@@ -1,18 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ProductEntitlementQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.ProductEntitlementQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.ProductEntitlementQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.io.IOException
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * As a data class, equality and hashCode follow productId and idType. Both are non-null, matching
@@ -21,7 +19,7 @@ import w.g_2
 data class ProductEntitlementQuery(
   val productId: String,
   val idType: ProductIdTypeEnum
-) : u0_2<ProductEntitlementQuery.Data> {
+) : com.apollographql.apollo3.api.Query<ProductEntitlementQuery.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -29,22 +27,22 @@ data class ProductEntitlementQuery(
 
   override fun id(): String = OPERATION_ID
 
-  fun rootField(): q_2 = q_2.a("data", Query.type).e(ProductEntitlementQuerySelections.__root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(ProductEntitlementQuerySelections.__root).build()
 
-  override fun adapter(): b_2<Data> = ProductEntitlementQuery_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = ProductEntitlementQuery_ResponseAdapter.Data.obj()
 
   /**
    * Variables are written from this instance's fields. An IOException raised while writing
    * propagates to the caller.
    */
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ProductEntitlementQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(
     val product: Product?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * entitlementType can be read only when product and lockerContext are both non-null.

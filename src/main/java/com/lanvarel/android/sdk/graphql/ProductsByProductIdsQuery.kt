@@ -1,16 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ProductsByProductIdsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.ProductsByProductIdsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.ProductsByProductIdsQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.obj
-import w.JsonWriter
 import java.util.Date
 
 /**
@@ -23,7 +22,7 @@ data class ProductsByProductIdsQuery(
   public val pageSizeSeasons: Int,
   public val pageNumberEpisodes: Int,
   public val pageSizeEpisodes: Int
-) : com.lanvarel.android.sdk.graphql.type.Query<ProductsByProductIdsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<ProductsByProductIdsQuery.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -47,7 +46,7 @@ data class ProductsByProductIdsQuery(
 
   public data class Data(
     public val productsByProductIds: ProductsByProductIds?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public data class ProductsByProductIds(
     public val total: Long?,

@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ProductsByTitleIdsQuery_ResponseAdapter
@@ -15,7 +14,7 @@ import com.lanvarel.android.sdk.graphql.type.Query
 /**
  * This query retrieves product information based on title IDs.
  */
-class ProductsByTitleIdsQuery(val titleIds: List<String?>) : com.lanvarel.android.sdk.graphql.type.Query<ProductsByTitleIdsQuery.Data>
+class ProductsByTitleIdsQuery(val titleIds: List<String?>) : com.apollographql.apollo3.api.Query<ProductsByTitleIdsQuery.Data>
 {
     override fun id(): String = OPERATION_ID
 
@@ -30,7 +29,7 @@ class ProductsByTitleIdsQuery(val titleIds: List<String?>) : com.lanvarel.androi
 
     override fun adapter(): Adapter<Data> = ProductsByTitleIdsQuery_ResponseAdapter.Data.obj()
 
-    data class Data(val productsByTitleIds: ProductsByTitleIds?) : Operation.Data
+    data class Data(val productsByTitleIds: ProductsByTitleIds?) : com.apollographql.apollo3.api.Query.Data
 
     data class ProductsByTitleIds(val items: List<Item?>?)
 

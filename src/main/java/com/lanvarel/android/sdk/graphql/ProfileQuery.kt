@@ -1,24 +1,22 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ProfileQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.ProfileQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
-import api.Adapter2
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Field2
-import api.GraphQLQuery
-import api.Operation
-import json.JsonWriter
 
-class ProfileQuery : GraphQLQuery<ProfileQuery.Data> {
+class ProfileQuery : com.apollographql.apollo3.api.Query<ProfileQuery.Data> {
 
   /**
    * Both me and profile may be null, so callers check each level before reading fields.
    */
   data class Data(
     val me: Me?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val profile: Profile?
@@ -51,9 +49,9 @@ class ProfileQuery : GraphQLQuery<ProfileQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): Adapter2<Data> = Adapters.adapter(ProfileQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ProfileQuery_ResponseAdapter.Data.obj()
 
-  fun rootField(): Field2 = Field2.FieldBuilder("data", Query.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
       .selections(ProfileQuerySelections.__root)
       .build()
 

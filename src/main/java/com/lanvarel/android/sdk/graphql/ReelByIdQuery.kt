@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ReelByIdQuery_ResponseAdapter
@@ -18,7 +17,7 @@ data class ReelByIdQuery(
   val pageNumber: Int,
   val pageSize: Int,
   val isTv: Boolean
-) : com.lanvarel.android.sdk.graphql.type.Query<ReelByIdQuery.Data> {
+) : com.apollographql.apollo3.api.Query<ReelByIdQuery.Data> {
     override fun id(): String {
         return OPERATION_ID
     }
@@ -38,7 +37,7 @@ data class ReelByIdQuery(
 
     override fun adapter(): Adapter<Data> = ReelByIdQuery_ResponseAdapter.Data.obj()
 
-    data class Data(val reel: Reel?) : Operation.Data
+    data class Data(val reel: Reel?) : com.apollographql.apollo3.api.Query.Data
 
     data class Reel(val id: String?, val name: String?, val productList: ProductList?)
 

@@ -25,7 +25,7 @@ data class ReelCollectionQuery(
     val pageSize: Int,
     val isTv: Boolean
 ) :
-    com.lanvarel.android.sdk.graphql.type.Query<ReelCollectionQuery.Data> {
+    com.apollographql.apollo3.api.Query<ReelCollectionQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -46,7 +46,7 @@ data class ReelCollectionQuery(
 
   data class Data(
     val reelCollection: ReelCollection?
-  ) : com.lanvarel.android.sdk.graphql.type.Query.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class ReelCollection(
     val name: String?,

@@ -4,13 +4,13 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.lanvarel.android.sdk.graphql.type.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.ReelCollectionWithLiveTvReelQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.ReelCollectionWithLiveTvReelQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.ReelCollectionWithLiveTvReelQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
+import com.lanvarel.android.sdk.graphql.type.Query
 import java.io.IOException
 
 /**
@@ -23,7 +23,7 @@ data class ReelCollectionWithLiveTvReelQuery(
   val pageNumber: Int,
   val pageSize: Int,
   val isTv: Boolean,
-) : Query<ReelCollectionWithLiveTvReelQuery.Data> {
+) : com.apollographql.apollo3.api.Query<ReelCollectionWithLiveTvReelQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -45,7 +45,7 @@ data class ReelCollectionWithLiveTvReelQuery(
 
     data class Data constructor(
         val reelCollection: ReelCollection?,
-    ) : Query.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class ReelCollection constructor(
         val name: String?,

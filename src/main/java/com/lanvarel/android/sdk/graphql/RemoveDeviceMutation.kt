@@ -1,16 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.RemoveDeviceMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.RemoveDeviceMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.RemoveDeviceMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import api.Adapter2
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Field2
-import api.MutationOperation
-import api.Operation
-import json.JsonWriter
 
 /**
  * As a data class, equality and hash code come from deviceId alone, so two mutations for the same
@@ -18,11 +16,11 @@ import json.JsonWriter
  */
 data class RemoveDeviceMutation(
   val deviceId: String
-) : MutationOperation<RemoveDeviceMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<RemoveDeviceMutation.Data> {
 
   data class Data(
     val deviceManagement: DeviceManagement?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class DeviceManagement(
     val removeDevice: String?
@@ -37,10 +35,10 @@ data class RemoveDeviceMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       RemoveDeviceMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter2<Data> =
-      Adapters.adapter(RemoveDeviceMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> =
+      RemoveDeviceMutation_ResponseAdapter.Data.obj()
 
-  fun rootField(): Field2 = Field2.FieldBuilder("data", Mutation.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
       .selections(RemoveDeviceMutationSelections.__root)
       .build()
 

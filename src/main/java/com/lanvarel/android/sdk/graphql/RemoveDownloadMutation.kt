@@ -1,16 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.RemoveDownloadMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.RemoveDownloadMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.RemoveDownloadMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import api.Adapter2
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Field2
-import api.MutationOperation
-import api.Operation
-import json.JsonWriter
 
 /**
  * Equality and hash code come from redboxTitleId alone, so two removals of the same title compare
@@ -18,11 +16,11 @@ import json.JsonWriter
  */
 data class RemoveDownloadMutation(
   val redboxTitleId: String
-) : MutationOperation<RemoveDownloadMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<RemoveDownloadMutation.Data> {
 
   data class Data(
     val progress: Progress?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class Progress(
     val removeDownload: String?
@@ -37,10 +35,10 @@ data class RemoveDownloadMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       RemoveDownloadMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter2<Data> =
-      Adapters.adapter(RemoveDownloadMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> =
+      RemoveDownloadMutation_ResponseAdapter.Data.obj()
 
-  fun rootField(): Field2 = Field2.FieldBuilder("data", Mutation.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
       .selections(RemoveDownloadMutationSelections.__root)
       .build()
 

@@ -3,13 +3,12 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.lanvarel.android.sdk.graphql.type.Mutation
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.RemoveItemFromWishListMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.RemoveItemFromWishListMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.RemoveItemFromWishListMutationSelections
+import com.lanvarel.android.sdk.graphql.type.Mutation
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -21,7 +20,7 @@ import com.lanvarel.android.sdk.graphql.selections.RemoveItemFromWishListMutatio
  */
 data class RemoveItemFromWishListMutation(
   val productGroupId: String
-) : Mutation<RemoveItemFromWishListMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<RemoveItemFromWishListMutation.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -46,7 +45,7 @@ data class RemoveItemFromWishListMutation(
 
   public data class Data(
     public val wishlist: Wishlist?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * Both wishlist and deleteItem are nullable, so callers must handle null even when no exception

@@ -1,21 +1,19 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.RemoveStoreMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.RemoveStoreMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.RemoveStoreMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import s.b_2
-import s.d_2
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.z_2
-import w.g_2
 
 /**
  * storeId is the only variable and fills the non-null ID! argument, so it is a non-null String.
  */
-data class RemoveStoreMutation(val storeId: String) : l0_2<RemoveStoreMutation.Data> {
+data class RemoveStoreMutation(val storeId: String) : com.apollographql.apollo3.api.Mutation<RemoveStoreMutation.Data> {
     companion object {
         const val OPERATION_ID: String = "3513d64e58240549be8eac9dafe8e7201d381af7359a1512511dec36347da601"
         /**
@@ -34,20 +32,20 @@ data class RemoveStoreMutation(val storeId: String) : l0_2<RemoveStoreMutation.D
 
     override fun id(): String = OPERATION_ID
 
-    override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         RemoveStoreMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> {
-        return d_2.d(RemoveStoreMutation_ResponseAdapter.Data, false, 1, null)
+    override fun adapter(): Adapter<Data> {
+        return RemoveStoreMutation_ResponseAdapter.Data.obj()
     }
 
-    fun rootField(): q_2 = q_2.a("data", Mutation.type)
-        .e(RemoveStoreMutationSelections.__root)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+        .selections(RemoveStoreMutationSelections.__root)
+        .build()
     data class Data(
         val userStores: UserStores?,
-    ) : p0_2.a
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * A null removeUserStore means no value came back, which callers should not read as false.

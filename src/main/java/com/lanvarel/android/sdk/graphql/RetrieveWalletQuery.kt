@@ -1,17 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.RetrieveWalletQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.RetrieveWalletQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
-class RetrieveWalletQuery() : u0_2<RetrieveWalletQuery.Data> {
+class RetrieveWalletQuery() : com.apollographql.apollo3.api.Query<RetrieveWalletQuery.Data> {
     companion object {
         const val OPERATION_ID: String = "28effeed291e42e54da47ff5239dfb6b1ea716bb4f863776b16c7c0b06a49ef1"
         val OPERATION_DOCUMENT: String
@@ -29,20 +27,20 @@ class RetrieveWalletQuery() : u0_2<RetrieveWalletQuery.Data> {
     /**
      * The query declares no variables.
      */
-    override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // do nothing
     }
 
-    override fun adapter(): b_2<Data> {
-        return d_2.d(RetrieveWalletQuery_ResponseAdapter.Data, false, 1, null)
+    override fun adapter(): Adapter<Data> {
+        return RetrieveWalletQuery_ResponseAdapter.Data.obj()
     }
 
-    fun rootField(): q_2 = q_2.a("data", Query.type)
-        .e(RetrieveWalletQuerySelections.__root)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+        .selections(RetrieveWalletQuerySelections.__root)
+        .build()
     data class Data(
         val me: Me?,
-    ) : p0_2.a
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Me(
         val account: Account?,

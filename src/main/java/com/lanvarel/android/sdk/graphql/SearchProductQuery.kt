@@ -1,19 +1,17 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.SearchProductQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.SearchProductQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.SearchProductQuerySelections
 import com.lanvarel.android.sdk.graphql.type.MediumTypeGroupEnum
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.u0_2
-import s.z_2
-import w.g_2
 import java.io.IOException
 
 /**
@@ -22,27 +20,27 @@ import java.io.IOException
  * non-null there.
  */
 data class SearchProductQuery(
-   val keyword: r0_2<String?> = r0_2.a.b,
+   val keyword: Optional<String?> = Optional.Absent,
    val pageNumber: Int,
    val pageSize: Int,
-   val mediumTypeGroup: r0_2<MediumTypeGroupEnum?> = r0_2.a.b,
+   val mediumTypeGroup: Optional<MediumTypeGroupEnum?> = Optional.Absent,
    val isTv: Boolean
-) : u0_2<SearchProductQuery.Data> {
+) : com.apollographql.apollo3.api.Query<SearchProductQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): b_2<Data> = d_2.d(SearchProductQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = SearchProductQuery_ResponseAdapter.Data.obj()
 
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
     SearchProductQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun rootField(): q_2 = q_2.a("data", Query.type).e(SearchProductQuerySelections.__root).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(SearchProductQuerySelections.__root).build()
 
   data class Products(
      val queryId: String?,
@@ -104,7 +102,7 @@ data class SearchProductQuery(
 
   data class Data(
      val products: Products?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   companion object {
     const val OPERATION_ID: String =

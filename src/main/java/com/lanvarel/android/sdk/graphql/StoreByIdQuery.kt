@@ -1,26 +1,24 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.StoreByIdQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.StoreByIdQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.StoreByIdQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * storeId fills the non-null ID! variable, so it is a non-null String.
  */
 data class StoreByIdQuery(
   val storeId: String,
-) : u0_2<StoreByIdQuery.Data> {
+) : com.apollographql.apollo3.api.Query<StoreByIdQuery.Data> {
   data class Data(
     val store: Store?,
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Only id is non-null here; every other field may be null and callers must check before use.
@@ -94,15 +92,15 @@ data class StoreByIdQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
     // Writes storeId as the query's variables.
     StoreByIdQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = d_2.d(StoreByIdQuery_ResponseAdapter.Data, false, 1, null)
+  override fun adapter(): Adapter<Data> = StoreByIdQuery_ResponseAdapter.Data.obj()
 
-  fun rootField(): q_2 = q_2.a("data", Query.type)
-      .e(StoreByIdQuerySelections.__root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+      .selections(StoreByIdQuerySelections.__root)
+      .build()
 }

@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.StoreFrontAdsQuery_ResponseAdapter
@@ -18,7 +17,7 @@ import com.lanvarel.android.sdk.graphql.type.Query
  */
 data class StoreFrontAdsQuery(
     val platform: PlatformEnum,
-) : com.lanvarel.android.sdk.graphql.type.Query<StoreFrontAdsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<StoreFrontAdsQuery.Data> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
@@ -41,7 +40,7 @@ data class StoreFrontAdsQuery(
      * Both the list and each entry in it may be null, so callers must handle a missing list and
      * skip null ads.
      */
-    data class Data(val storeFrontAds: List<StoreFrontAd?>?) : Operation.Data
+    data class Data(val storeFrontAds: List<StoreFrontAd?>?) : com.apollographql.apollo3.api.Query.Data
 
     data class StoreFrontAd(
         val productPage: String?,

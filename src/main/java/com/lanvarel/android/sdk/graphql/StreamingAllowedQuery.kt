@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.StreamingAllowedQuery_ResponseAdapter
@@ -18,7 +17,7 @@ import com.lanvarel.android.sdk.graphql.type.Query
 data class StreamingAllowedQuery(
     val redboxTitleId: String,
     val viewContentReference: String,
-) : com.lanvarel.android.sdk.graphql.type.Query<StreamingAllowedQuery.Data> {
+) : com.apollographql.apollo3.api.Query<StreamingAllowedQuery.Data> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
@@ -40,7 +39,7 @@ data class StreamingAllowedQuery(
     /**
      * me may be null, and then there is no streaming answer at all.
      */
-    data class Data(val me: Me?) : Operation.Data
+    data class Data(val me: Me?) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * Null can come back as well as false, so a caller must decide how to treat a missing answer.

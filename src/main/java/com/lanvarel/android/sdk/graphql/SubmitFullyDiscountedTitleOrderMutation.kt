@@ -3,7 +3,6 @@ package com.lanvarel.android.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.SubmitFullyDiscountedTitleOrderMutation_ResponseAdapter
@@ -15,7 +14,7 @@ import com.lanvarel.android.sdk.graphql.type.Mutation
  * Submits the order for quoteId. The id goes inside an input object, not as a bare argument.
  */
 data class SubmitFullyDiscountedTitleOrderMutation(val quoteId: String) :
-    com.lanvarel.android.sdk.graphql.type.Mutation<SubmitFullyDiscountedTitleOrderMutation.Data> {
+    com.apollographql.apollo3.api.Mutation<SubmitFullyDiscountedTitleOrderMutation.Data> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -44,7 +43,7 @@ data class SubmitFullyDiscountedTitleOrderMutation(val quoteId: String) :
      * checkout and its result are both nullable, but a returned result always carries a non-null
      * quoteId.
      */
-    data class Data(val checkout: Checkout?) : Operation.Data
+    data class Data(val checkout: Checkout?) : com.apollographql.apollo3.api.Mutation.Data
 
     data class Checkout(val submitFullyDiscountedTitleOrder: SubmitFullyDiscountedTitleOrder?)
 

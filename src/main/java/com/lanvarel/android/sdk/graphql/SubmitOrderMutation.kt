@@ -1,51 +1,49 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.SubmitOrderMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.SubmitOrderMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.SubmitOrderMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.QualityEnum
-import s.b_2
-import s.d_2
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.z_2
-import w.g_2
 
 /**
  * Executes a order for a title
  */
 data class SubmitOrderMutation(
   val paymentInstrumentId: Long,
-  val promoCode: r0_2<String?> = r0_2.a.b,
+  val promoCode: Optional<String?> = Optional.Absent,
   val purchaseType: PurchaseTypeEnum,
   val quality: QualityEnum,
   val redboxTitleId: String,
   val deviceType: String,
-  val tivoQueryId: r0_2<String?> = r0_2.a.b,
-  val usePerksPoints: r0_2<Boolean?> = r0_2.a.b
-) : l0_2<SubmitOrderMutation.Data> {
+  val tivoQueryId: Optional<String?> = Optional.Absent,
+  val usePerksPoints: Optional<Boolean?> = Optional.Absent
+) : com.apollographql.apollo3.api.Mutation<SubmitOrderMutation.Data> {
   override fun id(): String  = OPERATION_ID
 
   override fun document(): String  = OPERATION_DOCUMENT
 
   override fun name(): String  = OPERATION_NAME
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     SubmitOrderMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data>  = d_2.d(SubmitOrderMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data>  = SubmitOrderMutation_ResponseAdapter.Data.obj()
 
-  fun rootField(): q_2  = q_2.a(
+  override fun rootField(): CompiledField  = CompiledField.Builder(
     "data",
     Mutation.type
   )
-  .e(SubmitOrderMutationSelections.__root)
-  .c()
+  .selections(SubmitOrderMutationSelections.__root)
+  .build()
 
   /**
    * Every level is nullable, so reading orderNumber needs a null check on checkout,
@@ -53,7 +51,7 @@ data class SubmitOrderMutation(
    */
   data class Data(
     val checkout: Checkout?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class Checkout(
     val submitTitleOrder: SubmitTitleOrder?

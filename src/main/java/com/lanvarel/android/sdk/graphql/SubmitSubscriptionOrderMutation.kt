@@ -1,17 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.SubmitSubscriptionOrderMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.SubmitSubscriptionOrderMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.SubmitSubscriptionOrderMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import s.b_2
-import s.d_2
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.z_2
-import w.g_2
 
 /**
  * Purchase subscription
@@ -19,27 +17,27 @@ import w.g_2
 data class SubmitSubscriptionOrderMutation(
   val deviceType: String,
   val paymentInstrumentId: Long,
-  val promoCode: r0_2<String?> = r0_2.a.b,
+  val promoCode: Optional<String?> = Optional.Absent,
   val subscriptionPlanId: String
-) : l0_2<SubmitSubscriptionOrderMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<SubmitSubscriptionOrderMutation.Data> {
   override fun id(): String  = OPERATION_ID
 
   override fun document(): String  = OPERATION_DOCUMENT
 
   override fun name(): String  = OPERATION_NAME
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     SubmitSubscriptionOrderMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data>  = d_2.d(SubmitSubscriptionOrderMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data>  = SubmitSubscriptionOrderMutation_ResponseAdapter.Data.obj()
 
-  fun rootField(): q_2  = q_2.a(
+  override fun rootField(): CompiledField  = CompiledField.Builder(
     "data",
     Mutation.type
   )
-  .e(SubmitSubscriptionOrderMutationSelections.__root)
-  .c()
+  .selections(SubmitSubscriptionOrderMutationSelections.__root)
+  .build()
 
   /**
    * checkout, submitSubscriptionOrder and orderNumber are all nullable, so an order number is
@@ -47,7 +45,7 @@ data class SubmitSubscriptionOrderMutation(
    */
   data class Data(
     val checkout: Checkout?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class Checkout(
     val submitSubscriptionOrder: SubmitSubscriptionOrder?

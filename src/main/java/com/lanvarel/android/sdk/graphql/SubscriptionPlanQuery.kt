@@ -1,23 +1,21 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.SubscriptionPlanQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.SubscriptionPlanQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.SubscriptionPlanQuerySelections
 import com.lanvarel.android.sdk.graphql.type.PeriodEnum
 import com.lanvarel.android.sdk.graphql.type.Query
 import com.lanvarel.android.sdk.graphql.type.SubscriptionBenefitTypeEnum
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 import java.util.Date
 
 data class SubscriptionPlanQuery(
     val name: String
-) : u0_2<SubscriptionPlanQuery.Data> {
+) : com.apollographql.apollo3.api.Query<SubscriptionPlanQuery.Data> {
     companion object {
         const val OPERATION_ID: String =
             "c971b410ff5dd32128b4c3dfc3c52e8d3da3ab3aaf23ae2e4a36fd86b3b0a6fb"
@@ -39,18 +37,18 @@ data class SubscriptionPlanQuery(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): b_2<SubscriptionPlanQuery.Data> =
-            SubscriptionPlanQuery_ResponseAdapter.Data.d()
+    override fun adapter(): Adapter<SubscriptionPlanQuery.Data> =
+            SubscriptionPlanQuery_ResponseAdapter.Data.obj()
 
-    override fun rootField(): q_2 = q_2.a("data", Query.type)
-            .e(SubscriptionPlanQuerySelections.__root)
-            .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+            .selections(SubscriptionPlanQuerySelections.__root)
+            .build()
 
     /**
      * name is the only variable written here.
      */
-    override fun serializeVariables(writer: g_2,
-            customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters) {
         SubscriptionPlanQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
@@ -59,7 +57,7 @@ data class SubscriptionPlanQuery(
      */
     data class Data(
         val subscriptionPlan: SubscriptionPlan?
-    ) : p0_2.a
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class SubscriptionPlan(
         val id: String,

@@ -1,18 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.SubscriptionQuoteQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.SubscriptionQuoteQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.SubscriptionQuoteQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
-
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-
-import w.g_2
 
 /**
  * Get a quote for a given subscription plan
@@ -21,27 +17,27 @@ data class SubscriptionQuoteQuery(
   val deviceType: String,
   val paymentInstrumentId: Long,
   val subscriptionPlanId: String
-) : u0_2<SubscriptionQuoteQuery.Data> {
+) : com.apollographql.apollo3.api.Query<SubscriptionQuoteQuery.Data> {
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun id(): String = OPERATION_ID
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     SubscriptionQuoteQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<SubscriptionQuoteQuery.Data> =
-      d_2.d(SubscriptionQuoteQuery_ResponseAdapter.Data, false, 1, null)
+  override fun adapter(): Adapter<SubscriptionQuoteQuery.Data> =
+      SubscriptionQuoteQuery_ResponseAdapter.Data.obj()
 
-  override fun rootField(): q_2 = q_2.a("data", Query.type)
-      .e(SubscriptionQuoteQuerySelections.__root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+      .selections(SubscriptionQuoteQuerySelections.__root)
+      .build()
 
   data class Data(
     val me: Me?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val subscriptionQuote: SubscriptionQuote?

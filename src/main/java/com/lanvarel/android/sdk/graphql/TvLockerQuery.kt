@@ -1,17 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.TvLockerQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.TvLockerQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.TvLockerQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 import java.util.Date
 
 /**
@@ -22,7 +20,7 @@ public data class TvLockerQuery(
   public val pageSize: Int,
   public val titlesForMePageSize: Int,
   public val episodesCount: Int
-) : u0_2<TvLockerQuery.Data> {
+) : com.apollographql.apollo3.api.Query<TvLockerQuery.Data> {
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -33,20 +31,20 @@ public data class TvLockerQuery(
    * Writes the four constructor values as the query's variables. The adapter must keep the
    * variable names used in OPERATION_DOCUMENT.
    */
-  public override fun serializeVariables(writer: g_2,
-      customScalarAdapters: z_2): Unit {
+  public override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters): Unit {
     TvLockerQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): b_2<Data> = d_2.d(TvLockerQuery_ResponseAdapter.Data, false, 1, null)
+  public override fun adapter(): Adapter<Data> = TvLockerQuery_ResponseAdapter.Data.obj()
 
-  public fun rootField(): q_2 = q_2.a("data", Query.type)
-      .e(TvLockerQuerySelections.__root)
-      .c()
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+      .selections(TvLockerQuerySelections.__root)
+      .build()
 
   public data class Data(
     public val me: Me?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public data class Me(
     public val lockerItems: LockerItems?,

@@ -1,22 +1,18 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.TvProfileQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.TvProfileQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-
-import w.g_2
-
  /**
   * A data class needs at least one constructor property, so equality is written out below.
   */
- class TvProfileQuery() : u0_2<TvProfileQuery.Data> {
+ class TvProfileQuery() : com.apollographql.apollo3.api.Query<TvProfileQuery.Data> {
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -26,15 +22,15 @@ import w.g_2
   /**
    * The query declares no variables, so nothing is written.
    */
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): b_2<TvProfileQuery.Data> =
-      d_2.d(TvProfileQuery_ResponseAdapter.Data, false, 1, null)
+  override fun adapter(): Adapter<TvProfileQuery.Data> =
+      TvProfileQuery_ResponseAdapter.Data.obj()
 
-  override fun rootField(): q_2 = q_2.a("data", Query.type)
-      .e(TvProfileQuerySelections.__root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+      .selections(TvProfileQuerySelections.__root)
+      .build()
 
   /**
    * With no state, all instances are equal. Matching the exact class keeps subclasses unequal, and
@@ -46,7 +42,7 @@ import w.g_2
 
   data class Data(
     val me: Me?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val profile: Profile?

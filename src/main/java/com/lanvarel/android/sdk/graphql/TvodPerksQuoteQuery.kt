@@ -1,5 +1,10 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.TvodPerksQuoteQuerySelections
@@ -7,13 +12,6 @@ import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.QualityEnum
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.io.IOException
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * Each property feeds the matching $-variable in OPERATION_DOCUMENT. All three are declared
@@ -24,8 +22,8 @@ data class TvodPerksQuoteQuery(
   val redboxTitleId: String,
   val purchaseType: PurchaseTypeEnum,
   val quality: QualityEnum,
-) : u0_2<TvodPerksQuoteQuery.Data> {
-  override fun adapter(): b_2<Data> = TvodPerksQuoteQuery_ResponseAdapter.Data.d()
+) : com.apollographql.apollo3.api.Query<TvodPerksQuoteQuery.Data> {
+  override fun adapter(): Adapter<Data> = TvodPerksQuoteQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -33,12 +31,12 @@ data class TvodPerksQuoteQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  fun rootField(): q_2 = q_2.a("data", Query.type)
-    .e(TvodPerksQuoteQuerySelections.__root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+    .selections(TvodPerksQuoteQuerySelections.__root)
+    .build()
 
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = TvodPerksQuoteQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
   /**
@@ -46,7 +44,7 @@ data class TvodPerksQuoteQuery(
    */
   data class Data(
     val me: Me?,
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val perksQuote: PerksQuote?,

@@ -1,30 +1,28 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.UpdateDownloadProgressMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.UpdateDownloadProgressMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.UpdateDownloadProgressMutationSelections
 import com.lanvarel.android.sdk.graphql.type.DownloadStateEnum
 import com.lanvarel.android.sdk.graphql.type.Mutation
 import java.io.IOException
-import s.b_2
-import s.d
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.z_2
-import w.g_2
 
 /**
  * Only progressPercentage has a default, matching the nullable Int in the document. Because it
  * comes first, callers who skip it must pass the other arguments by name.
  */
 data class UpdateDownloadProgressMutation(
-    val progressPercentage: r0_2<Int?> = r0_2.a,
+    val progressPercentage: Optional<Int?> = Optional.Absent,
     val redboxTitleId: String,
     val state: DownloadStateEnum,
-) : l0_2<UpdateDownloadProgressMutation.Data> {
-  override fun adapter(): b_2<Data> = UpdateDownloadProgressMutation_ResponseAdapter.Data.d()
+) : com.apollographql.apollo3.api.Mutation<UpdateDownloadProgressMutation.Data> {
+  override fun adapter(): Adapter<Data> = UpdateDownloadProgressMutation_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -32,17 +30,17 @@ data class UpdateDownloadProgressMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  fun rootField(): q_2 = q_2.a("data", Mutation.type)
-    .e(UpdateDownloadProgressMutationSelections.__root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+    .selections(UpdateDownloadProgressMutationSelections.__root)
+    .build()
 
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2):
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = UpdateDownloadProgressMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
   data class Data(
     val progress: Progress?,
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * updateDownload is a nullable String, so a null here is a valid response.

@@ -1,16 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.UpdatePaymentForSubscriptionMutationSelections
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import s.b_2
-import s.d
-import s.l0_2
-import s.p0_2
-import s.q_2
-import s.z_2
-import w.g_2
 
 /**
  * Both ids map to non-null ID! variables in the operation document.
@@ -18,20 +16,20 @@ import w.g_2
 data class UpdatePaymentForSubscriptionMutation(
   val id: String,
   val paymentInstrumentId: String
-) : l0_2<UpdatePaymentForSubscriptionMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<UpdatePaymentForSubscriptionMutation.Data> {
 
-  override fun adapter(): b_2<Data> = UpdatePaymentForSubscriptionMutation_ResponseAdapter.Data.d()
+  override fun adapter(): Adapter<Data> = UpdatePaymentForSubscriptionMutation_ResponseAdapter.Data.obj()
 
   /**
    * Sends this instance's two properties as the operation variables.
    */
-  override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       UpdatePaymentForSubscriptionMutation_VariablesAdapter.toJson(writer, customScalarAdapters,
           this)
 
-  fun rootField(): q_2 = q_2.a("data", Mutation.type)
-    .e(UpdatePaymentForSubscriptionMutationSelections.__root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+    .selections(UpdatePaymentForSubscriptionMutationSelections.__root)
+    .build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -45,7 +43,7 @@ data class UpdatePaymentForSubscriptionMutation(
    */
   data class Data(
     val customerSubscriptionPlan: CustomerSubscriptionPlan?
-  ) : p0_2.a
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class CustomerSubscriptionPlan(
     val updatePaymentInstrument: UpdatePaymentInstrument?

@@ -1,16 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.UpdateUserProfileMutation_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.UpdateUserProfileMutation_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.UpdateUserProfileMutationSelections
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
 import com.lanvarel.android.sdk.graphql.type.Mutation
-import s.Operation
-import s.Optional
-import s.obj
-import w.JsonWriter
 
 /**
  * Optional<T?> keeps an argument left Absent apart from one present with a null value. Every
@@ -29,7 +28,7 @@ data class UpdateUserProfileMutation(
   val zip: Optional<String?> = Optional.Absent,
   val notificationEmailAddress: Optional<String?> = Optional.Absent,
   val state: Optional<String?> = Optional.Absent
-) : Mutation<UpdateUserProfileMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<UpdateUserProfileMutation.Data> {
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -54,7 +53,7 @@ data class UpdateUserProfileMutation(
    */
   data class Data(
     val userProfile: UserProfile?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class UserProfile(
     val updateUserProfile: UpdateUserProfile?

@@ -1,18 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.UserReviewsQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.UserReviewsQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.UserReviewsQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.io.IOException
-import s.b_2
-import s.d_2
-import s.p0_2
-import s.q_2
-import s.u0_2
-import s.z_2
-import w.g_2
 
 /**
  * Each property is one of the query's four variables. All are declared non-null (!) in the
@@ -23,7 +21,7 @@ data class UserReviewsQuery(
     val idType: ProductIdTypeEnum,
     val pageNumberUserReviews: Int,
     val pageSizeUserReviews: Int,
-) : u0_2<UserReviewsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<UserReviewsQuery.Data> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
@@ -31,19 +29,19 @@ data class UserReviewsQuery(
     override fun id(): String = OPERATION_ID
 
     @Throws(IOException::class)
-    override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Variables are written from this instance's properties by the generated adapter.
         UserReviewsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = d_2.d(UserReviewsQuery_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = UserReviewsQuery_ResponseAdapter.Data.obj()
 
     /**
      * Builds the selection tree rooted at the "data" field of type Query.
      */
-    fun rootField(): q_2 = q_2.a("data", Query.type)
-        .e(UserReviewsQuerySelections.__root)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+        .selections(UserReviewsQuerySelections.__root)
+        .build()
 
     /**
      * Nullability mirrors the selection: every object and most scalars may be absent in the
@@ -51,7 +49,7 @@ data class UserReviewsQuery(
      */
     data class Data(
         val product: Product?,
-    ) : p0_2.a
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Product(
         val name: String?,

@@ -1,17 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.WelsaBexInfoQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.WelsaBexInfoQuerySelections
-import java.util.Date
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.obj
-import w.JsonWriter
+import java.util.Date
 
-class WelsaBexInfoQuery() : Query<WelsaBexInfoQuery.Data> {
+class WelsaBexInfoQuery() : com.apollographql.apollo3.api.Query<WelsaBexInfoQuery.Data> {
     companion object {
         const val OPERATION_ID: String = "f828bd9a10bb6fb57f7712adff0802db5777c9dfeb2364d57fd3a718b86f39e7"
         const val OPERATION_NAME: String = "WelsaBexInfo"
@@ -59,7 +58,7 @@ class WelsaBexInfoQuery() : Query<WelsaBexInfoQuery.Data> {
 
     data class Data(
             val me: Me?
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Me(
             val account: Account?

@@ -1,21 +1,19 @@
 package com.lanvarel.android.sdk.graphql
 
-import api.Adapter2
-import api.Adapters
-import api.CustomScalarAdapters
-import api.Field2
-import api.GraphQLQuery
-import api.Operation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.WelsaBexOffersInfoQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.WelsaBexOffersInfoQuerySelections
 import com.lanvarel.android.sdk.graphql.type.Query
 import java.util.Date
-import json.JsonWriter
 
-class WelsaBexOffersInfoQuery() : GraphQLQuery<WelsaBexOffersInfoQuery.Data> {
+class WelsaBexOffersInfoQuery() : com.apollographql.apollo3.api.Query<WelsaBexOffersInfoQuery.Data> {
   data class Data(
     val me: Me?,
-  ) : Operation.Data {}
+  ) : com.apollographql.apollo3.api.Query.Data {}
 
   data class Me(
     val account: Account?,
@@ -75,9 +73,9 @@ class WelsaBexOffersInfoQuery() : GraphQLQuery<WelsaBexOffersInfoQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): Adapter2<Data> = Adapters.d(WelsaBexOffersInfoQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = WelsaBexOffersInfoQuery_ResponseAdapter.Data.obj()
 
-  fun rootField(): Field2 = Field2.Builder("data", Query.type).selections(WelsaBexOffersInfoQuerySelections.__root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(WelsaBexOffersInfoQuerySelections.__root).build()
 
   companion object {
     const val OPERATION_ID: String =

@@ -1,28 +1,26 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.WelsaBexPromosQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.WelsaBexPromosQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.WelsaBexPromosQuerySelections
 import com.lanvarel.android.sdk.graphql.type.MediumTypeGroupEnum
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.b_2
-import s.d
-import s.p0_2
-import s.q_2
-import s.r0_2
-import s.u0_2
-import s.z_2
-import w.g_2
 import java.util.Date
 
 /**
  * My Perks Promo Codes
  */
 data class WelsaBexPromosQuery(
-    val mediumTypeGroup: r0_2<MediumTypeGroupEnum?> = r0_2.a,
-    val purchaseType: r0_2<PurchaseTypeEnum?> = r0_2.a,
-) : u0_2<WelsaBexPromosQuery.Data> {
+    val mediumTypeGroup: Optional<MediumTypeGroupEnum?> = Optional.Absent,
+    val purchaseType: Optional<PurchaseTypeEnum?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Query<WelsaBexPromosQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -33,19 +31,19 @@ data class WelsaBexPromosQuery(
      * Writes mediumTypeGroup and purchaseType from this instance through the generated variables
      * adapter.
      */
-    override fun serializeVariables(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         WelsaBexPromosQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = WelsaBexPromosQuery_ResponseAdapter.Data.d()
+    override fun adapter(): Adapter<Data> = WelsaBexPromosQuery_ResponseAdapter.Data.obj()
 
-    fun rootField(): q_2 = q_2.a("data", Query.type)
-            .e(WelsaBexPromosQuerySelections.__root)
-            .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
+            .selections(WelsaBexPromosQuerySelections.__root)
+            .build()
 
     data class Data(
         val me: Me?,
-    ) : p0_2.a
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Me(
         val account: Account?,

@@ -1,16 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.WelsaBexTransactionHistoryQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.adapter.WelsaBexTransactionHistoryQuery_VariablesAdapter
 import com.lanvarel.android.sdk.graphql.selections.WelsaBexTransactionHistoryQuerySelections
-import s.Adapter
-import s.CompiledField
-import s.CustomScalarAdapters
-import s.Operation
-import s.Optional
 import com.lanvarel.android.sdk.graphql.type.Query
-import s.obj
-import w.JsonWriter
 import java.util.Date
 
 /**
@@ -21,7 +20,7 @@ data class WelsaBexTransactionHistoryQuery(
   val pageNumber: Int,
   val pageSize: Int,
   val perksUsed: Optional<Boolean?> = Optional.Absent
-) : Query<WelsaBexTransactionHistoryQuery.Data> {
+) : com.apollographql.apollo3.api.Query<WelsaBexTransactionHistoryQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -35,7 +34,7 @@ data class WelsaBexTransactionHistoryQuery(
       com.lanvarel.android.sdk.graphql.type.Query.type).selections(WelsaBexTransactionHistoryQuerySelections.__root).build()
 
   /**
-   * Field names written here must match the $-variables declared in OPERATION_DOCUMENT.
+   * CompiledField names written here must match the $-variables declared in OPERATION_DOCUMENT.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = WelsaBexTransactionHistoryQuery_VariablesAdapter.toJson(writer, customScalarAdapters,
@@ -47,7 +46,7 @@ data class WelsaBexTransactionHistoryQuery(
    */
   data class Data(
     val me: Me?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Me(
     val account: Account?

@@ -1,18 +1,16 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.adapter.WishListQuery_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.selections.WishListQuerySelections
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Query
-import graphqlruntime.Adapter2
-import graphqlruntime.CustomScalarAdapters
-import graphqlruntime.Field2
-import graphqlruntime.GraphQLQuery
-import graphqlruntime.Operation
-import graphqlruntime.objectAdapter
-import json.JsonWriter
 
-class WishListQuery : GraphQLQuery<WishListQuery.Data> {
+class WishListQuery : com.apollographql.apollo3.api.Query<WishListQuery.Data> {
 	override fun id(): String {
 		return OPERATION_ID
 	}
@@ -29,16 +27,16 @@ class WishListQuery : GraphQLQuery<WishListQuery.Data> {
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
 	}
 
-	override fun adapter(): Adapter2<Data> {
-		return WishListQuery_ResponseAdapter.Data.objectAdapter()
+	override fun adapter(): Adapter<Data> {
+		return WishListQuery_ResponseAdapter.Data.obj()
 	}
 
 	/**
 	 * Root of the selection tree: a field named "data" of type Query that holds the wishlist
 	 * selections.
 	 */
-	fun rootField(): Field2 {
-		return Field2.FieldBuilder("data", Query.type)
+	override fun rootField(): CompiledField {
+		return CompiledField.Builder("data", Query.type)
 				.selections(WishListQuerySelections.__root)
 				.build()
 	}
@@ -63,7 +61,7 @@ class WishListQuery : GraphQLQuery<WishListQuery.Data> {
 	 * Every field at every level is nullable, so callers must check me, wishlist, items and each
 	 * item before use.
 	 */
-	data class Data(val me: WishListQuery.Me?) : Operation.Data
+	data class Data(val me: WishListQuery.Me?) : com.apollographql.apollo3.api.Query.Data
 	data class Me(val wishlist: WishListQuery.Wishlist?)
 	data class Wishlist(val items: List<Item?>?)
 	data class Item(val name: String?, val productGroupId: String?, val type: ProductTypeEnum?,

@@ -1,27 +1,30 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.ActivateOfferMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Holds the adapters for the activateOffer mutation result: Data for the top level and
  * ActivateOffer for the nested offer object.
  */
 object ActivateOfferMutation_ResponseAdapter {
-object Data : b_2<ActivateOfferMutation.Data> {
+object Data : Adapter<ActivateOfferMutation.Data> {
   val RESPONSE_NAMES: List<String> = listOf("activateOffer")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): ActivateOfferMutation.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivateOfferMutation.Data {
     var activateOffer: ActivateOfferMutation.ActivateOffer? = null
     while (true) {
       // Branch numbers are positions in RESPONSE_NAMES, and any other result ends the loop, so a
       // response without activateOffer leaves the field null.
-      when (reader.E0(RESPONSE_NAMES)) {
-        0 -> activateOffer = d_2.b(d_2.d(ActivateOffer, false, 1, null)).fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> activateOffer = ActivateOffer.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,17 +34,17 @@ object Data : b_2<ActivateOfferMutation.Data> {
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActivateOfferMutation.Data
   ) {
-    writer.g0("activateOffer")
-    d_2.b(d_2.d(ActivateOffer, false, 1, null)).toJson(writer, customScalarAdapters, value.activateOffer)
+    writer.name("activateOffer")
+    ActivateOffer.obj().nullable().toJson(writer, customScalarAdapters, value.activateOffer)
   }
 }
 
 
-object ActivateOffer : b_2<ActivateOfferMutation.ActivateOffer> {
+object ActivateOffer : Adapter<ActivateOfferMutation.ActivateOffer> {
   /**
    * Order matters. The when branches in fromJson index into this list, so inserting or reordering
    * a name without renumbering those branches would send values into the wrong variables.
@@ -51,7 +54,7 @@ object ActivateOffer : b_2<ActivateOfferMutation.ActivateOffer> {
       "currentValue", "maxValue", "customerCompletionDate", "fixedImageUrl", "scalableImageUrl",
       "displayPriority", "socialMediaText")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ActivateOfferMutation.ActivateOffer {
     var code: String? = null
     var name: String? = null
@@ -73,24 +76,24 @@ object ActivateOffer : b_2<ActivateOfferMutation.ActivateOffer> {
     var displayPriority: Int? = null
     var socialMediaText: String? = null
     while (true) {
-      when (reader.E0(RESPONSE_NAMES)) {
-        0 -> code = d_2.i.fromJson(reader, customScalarAdapters)
-        1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-        2 -> status = d_2.i.fromJson(reader, customScalarAdapters)
-        3 -> points = d_2.i.fromJson(reader, customScalarAdapters)
-        4 -> description = d_2.i.fromJson(reader, customScalarAdapters)
-        5 -> callToActionText = d_2.i.fromJson(reader, customScalarAdapters)
-        6 -> startDate = d_2.i.fromJson(reader, customScalarAdapters)
-        7 -> endDate = d_2.i.fromJson(reader, customScalarAdapters)
-        8 -> expirationText = d_2.i.fromJson(reader, customScalarAdapters)
-        9 -> legalText = d_2.i.fromJson(reader, customScalarAdapters)
-        10 -> currentValue = d_2.b.fromJson(reader, customScalarAdapters)
-        11 -> maxValue = d_2.b.fromJson(reader, customScalarAdapters)
-        12 -> customerCompletionDate = d_2.i.fromJson(reader, customScalarAdapters)
-        13 -> fixedImageUrl = d_2.i.fromJson(reader, customScalarAdapters)
-        14 -> scalableImageUrl = d_2.i.fromJson(reader, customScalarAdapters)
-        15 -> displayPriority = d_2.b.fromJson(reader, customScalarAdapters)
-        16 -> socialMediaText = d_2.i.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> points = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> callToActionText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> startDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> endDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> expirationText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> legalText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> currentValue = IntAdapter.fromJson(reader, customScalarAdapters)
+        11 -> maxValue = IntAdapter.fromJson(reader, customScalarAdapters)
+        12 -> customerCompletionDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        13 -> fixedImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        14 -> scalableImageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        15 -> displayPriority = IntAdapter.fromJson(reader, customScalarAdapters)
+        16 -> socialMediaText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -122,44 +125,44 @@ object ActivateOffer : b_2<ActivateOfferMutation.ActivateOffer> {
    * fromJson, so both directions stay aligned.
    */
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActivateOfferMutation.ActivateOffer
   ) {
-    writer.g0("code")
-    d_2.i.toJson(writer, customScalarAdapters, value.code)
-    writer.g0("name")
-    d_2.i.toJson(writer, customScalarAdapters, value.name)
-    writer.g0("status")
-    d_2.i.toJson(writer, customScalarAdapters, value.status)
-    writer.g0("points")
-    d_2.i.toJson(writer, customScalarAdapters, value.points)
-    writer.g0("description")
-    d_2.i.toJson(writer, customScalarAdapters, value.description)
-    writer.g0("callToActionText")
-    d_2.i.toJson(writer, customScalarAdapters, value.callToActionText)
-    writer.g0("startDate")
-    d_2.i.toJson(writer, customScalarAdapters, value.startDate)
-    writer.g0("endDate")
-    d_2.i.toJson(writer, customScalarAdapters, value.endDate)
-    writer.g0("expirationText")
-    d_2.i.toJson(writer, customScalarAdapters, value.expirationText)
-    writer.g0("legalText")
-    d_2.i.toJson(writer, customScalarAdapters, value.legalText)
-    writer.g0("currentValue")
-    d_2.b.toJson(writer, customScalarAdapters, value.currentValue)
-    writer.g0("maxValue")
-    d_2.b.toJson(writer, customScalarAdapters, value.maxValue)
-    writer.g0("customerCompletionDate")
-    d_2.i.toJson(writer, customScalarAdapters, value.customerCompletionDate)
-    writer.g0("fixedImageUrl")
-    d_2.i.toJson(writer, customScalarAdapters, value.fixedImageUrl)
-    writer.g0("scalableImageUrl")
-    d_2.i.toJson(writer, customScalarAdapters, value.scalableImageUrl)
-    writer.g0("displayPriority")
-    d_2.b.toJson(writer, customScalarAdapters, value.displayPriority)
-    writer.g0("socialMediaText")
-    d_2.i.toJson(writer, customScalarAdapters, value.socialMediaText)
+    writer.name("code")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("status")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+    writer.name("points")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.points)
+    writer.name("description")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("callToActionText")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.callToActionText)
+    writer.name("startDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+    writer.name("endDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.endDate)
+    writer.name("expirationText")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.expirationText)
+    writer.name("legalText")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.legalText)
+    writer.name("currentValue")
+    IntAdapter.toJson(writer, customScalarAdapters, value.currentValue)
+    writer.name("maxValue")
+    IntAdapter.toJson(writer, customScalarAdapters, value.maxValue)
+    writer.name("customerCompletionDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerCompletionDate)
+    writer.name("fixedImageUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.fixedImageUrl)
+    writer.name("scalableImageUrl")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.scalableImageUrl)
+    writer.name("displayPriority")
+    IntAdapter.toJson(writer, customScalarAdapters, value.displayPriority)
+    writer.name("socialMediaText")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.socialMediaText)
   }
 }
 }

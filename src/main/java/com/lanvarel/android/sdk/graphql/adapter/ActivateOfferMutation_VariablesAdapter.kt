@@ -1,25 +1,25 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.ActivateOfferMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object ActivateOfferMutation_VariablesAdapter : b_2<ActivateOfferMutation> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): ActivateOfferMutation {
+object ActivateOfferMutation_VariablesAdapter : Adapter<ActivateOfferMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivateOfferMutation {
     // Only serialization is supported, so reading these variables back always throws
     // IllegalStateException.
     error("Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ActivateOfferMutation
   ) {
-    writer.g0("offerCode")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.offerCode)
+    writer.name("offerCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.offerCode)
   }
 }

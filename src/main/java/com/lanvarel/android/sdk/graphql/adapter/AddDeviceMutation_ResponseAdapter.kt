@@ -1,12 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.AddDeviceMutation
 import com.lanvarel.android.sdk.graphql.type.DateTime
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 import java.util.Date
 
 /**
@@ -14,18 +16,18 @@ import java.util.Date
  * level.
  */
 object AddDeviceMutation_ResponseAdapter {
-object Data : b_2<AddDeviceMutation.Data> {
+object Data : Adapter<AddDeviceMutation.Data> {
   val RESPONSE_NAMES: List<String> = listOf("deviceManagement")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AddDeviceMutation.Data {
     var deviceManagement: AddDeviceMutation.DeviceManagement? = null
     while (true) {
       // Each level stops at the first result outside its branches and leaves unseen fields null.
       // No field in this file is unwrapped with !!, so an absent object or field yields null and
       // does not throw.
-      when (reader.E0(RESPONSE_NAMES)) {
-        0 -> deviceManagement = d_2.b(d_2.d(DeviceManagement, false, 1, null)).fromJson(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> deviceManagement = DeviceManagement.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -36,25 +38,25 @@ object Data : b_2<AddDeviceMutation.Data> {
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AddDeviceMutation.Data
   ) {
-    writer.g0("deviceManagement")
-    d_2.b(d_2.d(DeviceManagement, false, 1, null)).toJson(writer, customScalarAdapters, value.deviceManagement)
+    writer.name("deviceManagement")
+    DeviceManagement.obj().nullable().toJson(writer, customScalarAdapters, value.deviceManagement)
   }
 }
 
 
-object DeviceManagement : b_2<AddDeviceMutation.DeviceManagement> {
+object DeviceManagement : Adapter<AddDeviceMutation.DeviceManagement> {
   val RESPONSE_NAMES: List<String> = listOf("addDevice")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AddDeviceMutation.DeviceManagement {
     var addDevice: AddDeviceMutation.AddDevice? = null
     while (true) {
-      when (reader.E0(RESPONSE_NAMES)) {
-        0 -> addDevice = d_2.b(d_2.d(AddDevice, false, 1, null)).fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> addDevice = AddDevice.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -64,33 +66,33 @@ object DeviceManagement : b_2<AddDeviceMutation.DeviceManagement> {
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AddDeviceMutation.DeviceManagement
   ) {
-    writer.g0("addDevice")
-    d_2.b(d_2.d(AddDevice, false, 1, null)).toJson(writer, customScalarAdapters, value.addDevice)
+    writer.name("addDevice")
+    AddDevice.obj().nullable().toJson(writer, customScalarAdapters, value.addDevice)
   }
 }
 
 
-object AddDevice : b_2<AddDeviceMutation.AddDevice> {
+object AddDevice : Adapter<AddDeviceMutation.AddDevice> {
   /**
    * Branches 0 to 2 follow this list's order, so device, token and refreshToken must not be
    * reordered independently.
    */
   val RESPONSE_NAMES: List<String> = listOf("device", "token", "refreshToken")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AddDeviceMutation.AddDevice {
     var device: AddDeviceMutation.Device? = null
     var token: String? = null
     var refreshToken: String? = null
     while (true) {
-      when (reader.E0(RESPONSE_NAMES)) {
-        0 -> device = d_2.b(d_2.d(Device, false, 1, null)).fromJson(reader, customScalarAdapters)
-        1 -> token = d_2.i.fromJson(reader, customScalarAdapters)
-        2 -> refreshToken = d_2.i.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> device = Device.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> token = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> refreshToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -102,40 +104,40 @@ object AddDevice : b_2<AddDeviceMutation.AddDevice> {
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AddDeviceMutation.AddDevice
   ) {
-    writer.g0("device")
-    d_2.b(d_2.d(Device, false, 1, null)).toJson(writer, customScalarAdapters, value.device)
-    writer.g0("token")
-    d_2.i.toJson(writer, customScalarAdapters, value.token)
-    writer.g0("refreshToken")
-    d_2.i.toJson(writer, customScalarAdapters, value.refreshToken)
+    writer.name("device")
+    Device.obj().nullable().toJson(writer, customScalarAdapters, value.device)
+    writer.name("token")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.token)
+    writer.name("refreshToken")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
   }
 }
 
 
-object Device : b_2<AddDeviceMutation.Device> {
+object Device : Adapter<AddDeviceMutation.Device> {
   val RESPONSE_NAMES: List<String> = listOf("id", "nickName", "deviceType",
       "registeredDate")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AddDeviceMutation.Device {
     var id: String? = null
     var nickName: String? = null
     var deviceType: String? = null
     var registeredDate: Date? = null
     while (true) {
-      when (reader.E0(RESPONSE_NAMES)) {
-        0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-        1 -> nickName = d_2.i.fromJson(reader, customScalarAdapters)
-        2 -> deviceType = d_2.i.fromJson(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> nickName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> deviceType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The Date adapter is looked up from customScalarAdapters by DateTime.type. The conversion
         // of registeredDate therefore depends on what the caller passes in, both when reading and
         // when writing.
         3 -> registeredDate =
-            d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader,
+            (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -149,18 +151,18 @@ object Device : b_2<AddDeviceMutation.Device> {
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AddDeviceMutation.Device
   ) {
-    writer.g0("id")
-    d_2.i.toJson(writer, customScalarAdapters, value.id)
-    writer.g0("nickName")
-    d_2.i.toJson(writer, customScalarAdapters, value.nickName)
-    writer.g0("deviceType")
-    d_2.i.toJson(writer, customScalarAdapters, value.deviceType)
-    writer.g0("registeredDate")
-    d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer,
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("nickName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickName)
+    writer.name("deviceType")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
+    writer.name("registeredDate")
+    (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer,
         customScalarAdapters, value.registeredDate)
   }
 }

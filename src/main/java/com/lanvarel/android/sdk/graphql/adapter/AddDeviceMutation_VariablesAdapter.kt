@@ -1,29 +1,29 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.AddDeviceMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object AddDeviceMutation_VariablesAdapter : b_2<AddDeviceMutation> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): AddDeviceMutation {
+object AddDeviceMutation_VariablesAdapter : Adapter<AddDeviceMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddDeviceMutation {
     // Variables are only written, never read, so calling this always throws IllegalStateException.
     error("Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AddDeviceMutation
   ) {
     // Writes deviceId, deviceType and nickName in this fixed order, all through the same adapter.
-    writer.g0("deviceId")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.deviceId)
-    writer.g0("deviceType")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.deviceType)
-    writer.g0("nickName")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.nickName)
+    writer.name("deviceId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
+    writer.name("deviceType")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
+    writer.name("nickName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.nickName)
   }
 }

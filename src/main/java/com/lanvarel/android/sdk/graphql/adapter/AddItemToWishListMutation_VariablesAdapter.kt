@@ -1,26 +1,26 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.AddItemToWishListMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object AddItemToWishListMutation_VariablesAdapter : b_2<AddItemToWishListMutation> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): AddItemToWishListMutation {
+object AddItemToWishListMutation_VariablesAdapter : Adapter<AddItemToWishListMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddItemToWishListMutation {
     // Only toJson is meaningful here, so reading the variables back always throws
     // IllegalStateException.
     error("Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AddItemToWishListMutation
   ) {
     // productGroupId is the only variable this mutation sends.
-    writer.g0("productGroupId")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.productGroupId)
+    writer.name("productGroupId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
   }
 }

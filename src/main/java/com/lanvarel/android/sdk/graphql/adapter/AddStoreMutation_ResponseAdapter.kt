@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.AddStoreMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress(
   "NAME_SHADOWING",
@@ -25,18 +27,18 @@ public object AddStoreMutation_ResponseAdapter {
    * Adapter for [AddStoreMutation.SaveUserStore]
    * with fields ('successful')
    */
-  public object SaveUserStore : b_2<AddStoreMutation.SaveUserStore> {
+  public object SaveUserStore : Adapter<AddStoreMutation.SaveUserStore> {
     public val RESPONSE_NAMES: List<String> = listOf("successful")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AddStoreMutation.SaveUserStore {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddStoreMutation.SaveUserStore {
       var successful: Boolean? = null
 
       // The loop ends on the first result other than 0, so a field that is never matched stays
       // null and is passed on as null.
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 ->
-            successful = d_2.l.fromJson(reader, customScalarAdapters)
+            successful = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,9 +50,9 @@ public object AddStoreMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AddStoreMutation.SaveUserStore) {
-      writer.g0("successful")
-      d_2.l.toJson(writer, customScalarAdapters, value.successful)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddStoreMutation.SaveUserStore) {
+      writer.name("successful")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.successful)
     }
   }
 
@@ -58,18 +60,18 @@ public object AddStoreMutation_ResponseAdapter {
    * Adapter for [AddStoreMutation.UserStores]
    * with fields ('saveUserStore')
    */
-  public object UserStores : b_2<AddStoreMutation.UserStores> {
+  public object UserStores : Adapter<AddStoreMutation.UserStores> {
     public val RESPONSE_NAMES: List<String> = listOf("saveUserStore")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AddStoreMutation.UserStores {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddStoreMutation.UserStores {
       var saveUserStore: AddStoreMutation.SaveUserStore? = null
 
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           // This wrapper chain must stay identical to the one in toJson, or what is written no
           // longer reads back into the same shape.
           0 ->
-            saveUserStore = d_2.b(d_2.d(SaveUserStore, false, 1, null)).fromJson(reader, customScalarAdapters)
+            saveUserStore = SaveUserStore.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -79,9 +81,9 @@ public object AddStoreMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AddStoreMutation.UserStores) {
-      writer.g0("saveUserStore")
-      d_2.b(d_2.d(SaveUserStore, false, 1, null)).toJson(writer, customScalarAdapters, value.saveUserStore)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddStoreMutation.UserStores) {
+      writer.name("saveUserStore")
+      SaveUserStore.obj().nullable().toJson(writer, customScalarAdapters, value.saveUserStore)
     }
   }
 
@@ -89,16 +91,16 @@ public object AddStoreMutation_ResponseAdapter {
    * Adapter for [AddStoreMutation.Data]
    * with fields ('userStores')
    */
-  public object Data : b_2<AddStoreMutation.Data> {
+  public object Data : Adapter<AddStoreMutation.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("userStores")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AddStoreMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddStoreMutation.Data {
       var userStores: AddStoreMutation.UserStores? = null
 
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 ->
-            userStores = d_2.b(d_2.d(UserStores, false, 1, null)).fromJson(reader, customScalarAdapters)
+            userStores = UserStores.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -108,9 +110,9 @@ public object AddStoreMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AddStoreMutation.Data) {
-      writer.g0("userStores")
-      d_2.b(d_2.d(UserStores, false, 1, null)).toJson(writer, customScalarAdapters, value.userStores)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddStoreMutation.Data) {
+      writer.name("userStores")
+      UserStores.obj().nullable().toJson(writer, customScalarAdapters, value.userStores)
     }
   }
 }

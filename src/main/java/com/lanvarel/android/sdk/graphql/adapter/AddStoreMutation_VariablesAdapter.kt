@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.AddStoreMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress(
   "NAME_SHADOWING",
@@ -16,17 +16,17 @@ import w.g_2
   "RemoveRedundantQualifierName",
   "PropertyName"
 )
-public object AddStoreMutation_VariablesAdapter : b_2<AddStoreMutation> {
+public object AddStoreMutation_VariablesAdapter : Adapter<AddStoreMutation> {
   /**
    * Variables are only ever written, so reading them always throws IllegalStateException.
    */
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): AddStoreMutation {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddStoreMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AddStoreMutation) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddStoreMutation) {
     // storeId is always written, with no check for whether it was set.
-    writer.g0("storeId")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.storeId)
+    writer.name("storeId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
   }
 }

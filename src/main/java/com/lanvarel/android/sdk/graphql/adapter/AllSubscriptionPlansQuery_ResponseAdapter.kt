@@ -1,12 +1,15 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.AllSubscriptionPlansQuery
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress(
   "NAME_SHADOWING",
@@ -22,18 +25,18 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
    * Adapter for [AllSubscriptionPlansQuery.PlanItem]
    * with fields ('price')
    */
-  public object PlanItem : b_2<AllSubscriptionPlansQuery.PlanItem> {
+  public object PlanItem : Adapter<AllSubscriptionPlansQuery.PlanItem> {
     public val RESPONSE_NAMES: List<String> = listOf("price")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AllSubscriptionPlansQuery.PlanItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllSubscriptionPlansQuery.PlanItem {
       var price: Float? = null
 
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           // price goes through whatever adapter customScalarAdapters holds for Decimal.type, so
           // both directions depend on that registration.
           0 ->
-            price = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
+            price = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,9 +46,9 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AllSubscriptionPlansQuery.PlanItem) {
-      writer.g0("price")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.price)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllSubscriptionPlansQuery.PlanItem) {
+      writer.name("price")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.price)
     }
   }
 
@@ -53,23 +56,23 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
    * Adapter for [AllSubscriptionPlansQuery.Item]
    * with fields ('id', 'planItems')
    */
-  public object Item : b_2<AllSubscriptionPlansQuery.Item> {
+  public object Item : Adapter<AllSubscriptionPlansQuery.Item> {
     public val RESPONSE_NAMES: List<String> = listOf("id", "planItems")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AllSubscriptionPlansQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllSubscriptionPlansQuery.Item {
       var id: String? = null
       var planItems: List<AllSubscriptionPlansQuery.PlanItem?>? = null
 
       // Branches 0 and 1 follow the order of RESPONSE_NAMES, so reordering that list without
       // renumbering would swap id and planItems.
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 ->
-            id = d_2.a_4.fromJson(reader, customScalarAdapters)
+            id = StringAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and its entries are nullable, matching List<PlanItem?>?, and toJson uses
           // the same wrapper nesting.
           1 ->
-            planItems = d_2.b(d_2.a(d_2.b(d_2.d(PlanItem, false, 1, null)))).fromJson(reader, customScalarAdapters)
+            planItems = PlanItem.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,12 +85,12 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AllSubscriptionPlansQuery.Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllSubscriptionPlansQuery.Item) {
       // id is written before planItems, in the same order as RESPONSE_NAMES.
-      writer.g0("id")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("planItems")
-      d_2.b(d_2.a(d_2.b(d_2.d(PlanItem, false, 1, null)))).toJson(writer, customScalarAdapters, value.planItems)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("planItems")
+      PlanItem.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.planItems)
     }
   }
 
@@ -95,18 +98,18 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
    * Adapter for [AllSubscriptionPlansQuery.SubscriptionPlans]
    * with fields ('items')
    */
-  public object SubscriptionPlans : b_2<AllSubscriptionPlansQuery.SubscriptionPlans> {
+  public object SubscriptionPlans : Adapter<AllSubscriptionPlansQuery.SubscriptionPlans> {
     public val RESPONSE_NAMES: List<String> = listOf("items")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AllSubscriptionPlansQuery.SubscriptionPlans {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllSubscriptionPlansQuery.SubscriptionPlans {
       var items: List<AllSubscriptionPlansQuery.Item?>? = null
 
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           // The element adapter here is Item, which in turn reads PlanItem, so a missing id in any
           // entry fails the whole list.
           0 ->
-            items = d_2.b(d_2.a(d_2.b(d_2.d(Item, false, 1, null)))).fromJson(reader, customScalarAdapters)
+            items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -116,9 +119,9 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AllSubscriptionPlansQuery.SubscriptionPlans) {
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.d(Item, false, 1, null)))).toJson(writer, customScalarAdapters, value.items)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllSubscriptionPlansQuery.SubscriptionPlans) {
+      writer.name("items")
+      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -126,16 +129,16 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
    * Adapter for [AllSubscriptionPlansQuery.Data]
    * with fields ('subscriptionPlans')
    */
-  public object Data : b_2<AllSubscriptionPlansQuery.Data> {
+  public object Data : Adapter<AllSubscriptionPlansQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("subscriptionPlans")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AllSubscriptionPlansQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllSubscriptionPlansQuery.Data {
       var subscriptionPlans: AllSubscriptionPlansQuery.SubscriptionPlans? = null
 
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 ->
-            subscriptionPlans = d_2.b(d_2.d(SubscriptionPlans, false, 1, null)).fromJson(reader, customScalarAdapters)
+            subscriptionPlans = SubscriptionPlans.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -145,9 +148,9 @@ public object AllSubscriptionPlansQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AllSubscriptionPlansQuery.Data) {
-      writer.g0("subscriptionPlans")
-      d_2.b(d_2.d(SubscriptionPlans, false, 1, null)).toJson(writer, customScalarAdapters, value.subscriptionPlans)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllSubscriptionPlansQuery.Data) {
+      writer.name("subscriptionPlans")
+      SubscriptionPlans.obj().nullable().toJson(writer, customScalarAdapters, value.subscriptionPlans)
     }
   }
 }

@@ -1,14 +1,15 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.AllSubscriptionPlansQuery
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.VendorsEnum_ResponseAdapter
-import s.b_2
-import s.d_2
-import s.r0_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress(
   "NAME_SHADOWING",
@@ -19,19 +20,19 @@ import w.g_2
   "RemoveRedundantQualifierName",
   "PropertyName"
 )
-public object AllSubscriptionPlansQuery_VariablesAdapter : b_2<AllSubscriptionPlansQuery> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): AllSubscriptionPlansQuery {
+public object AllSubscriptionPlansQuery_VariablesAdapter : Adapter<AllSubscriptionPlansQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllSubscriptionPlansQuery {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AllSubscriptionPlansQuery) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AllSubscriptionPlansQuery) {
     // The vendor is only written when it was set
-    if (value.vendor is r0_2.c) {
-      writer.g0("vendor")
+    if (value.vendor is Optional.Present) {
+      writer.name("vendor")
       // The is-check above guarantees this cast succeeds. Any other state of vendor leaves the key
       // out entirely rather than writing null.
-      d_2.e(d_2.b(VendorsEnum_ResponseAdapter)).
-      toJson(writer, customScalarAdapters, value.vendor as r0_2.c<VendorsEnum?>)
+      VendorsEnum_ResponseAdapter.nullable().present().
+      toJson(writer, customScalarAdapters, value.vendor as Optional.Present<VendorsEnum?>)
         }
   }
 }

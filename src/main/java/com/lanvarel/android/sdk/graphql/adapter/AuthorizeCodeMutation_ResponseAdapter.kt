@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.AuthorizeCodeMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress(
   "NAME_SHADOWING",
@@ -25,18 +27,18 @@ public object AuthorizeCodeMutation_ResponseAdapter {
    * Adapter for [AuthorizeCodeMutation.AuthorizeDevice]
    * with fields ('success')
    */
-  public object AuthorizeDevice : b_2<AuthorizeCodeMutation.AuthorizeDevice> {
+  public object AuthorizeDevice : Adapter<AuthorizeCodeMutation.AuthorizeDevice> {
     public val RESPONSE_NAMES: List<String> = listOf("success")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AuthorizeCodeMutation.AuthorizeDevice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeCodeMutation.AuthorizeDevice {
       var success: Boolean? = null
 
       // Reading stops at the first result other than 0, so a missing success key leaves success
       // null.
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 ->
-            success = d_2.l.fromJson(reader, customScalarAdapters)
+            success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,9 +49,9 @@ public object AuthorizeCodeMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AuthorizeCodeMutation.AuthorizeDevice) {
-      writer.g0("success")
-      d_2.l.toJson(writer, customScalarAdapters, value.success)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeCodeMutation.AuthorizeDevice) {
+      writer.name("success")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
   }
 
@@ -57,18 +59,18 @@ public object AuthorizeCodeMutation_ResponseAdapter {
    * Adapter for [AuthorizeCodeMutation.DeviceManagement]
    * with fields ('authorizeDevice')
    */
-  public object DeviceManagement : b_2<AuthorizeCodeMutation.DeviceManagement> {
+  public object DeviceManagement : Adapter<AuthorizeCodeMutation.DeviceManagement> {
     public val RESPONSE_NAMES: List<String> = listOf("authorizeDevice")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AuthorizeCodeMutation.DeviceManagement {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeCodeMutation.DeviceManagement {
       var authorizeDevice: AuthorizeCodeMutation.AuthorizeDevice? = null
 
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           // This wrapper chain must match the one in toJson, or written output will not read back
           // into the same shape.
           0 ->
-            authorizeDevice = d_2.b(d_2.d(AuthorizeDevice, false, 1, null)).fromJson(reader, customScalarAdapters)
+            authorizeDevice = AuthorizeDevice.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -78,9 +80,9 @@ public object AuthorizeCodeMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AuthorizeCodeMutation.DeviceManagement) {
-      writer.g0("authorizeDevice")
-      d_2.b(d_2.d(AuthorizeDevice, false, 1, null)).toJson(writer, customScalarAdapters, value.authorizeDevice)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeCodeMutation.DeviceManagement) {
+      writer.name("authorizeDevice")
+      AuthorizeDevice.obj().nullable().toJson(writer, customScalarAdapters, value.authorizeDevice)
     }
   }
 
@@ -88,16 +90,16 @@ public object AuthorizeCodeMutation_ResponseAdapter {
    * Adapter for [AuthorizeCodeMutation.Data]
    * with fields ('deviceManagement')
    */
-  public object Data : b_2<AuthorizeCodeMutation.Data> {
+  public object Data : Adapter<AuthorizeCodeMutation.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("deviceManagement")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): AuthorizeCodeMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeCodeMutation.Data {
       var deviceManagement: AuthorizeCodeMutation.DeviceManagement? = null
 
       while (true) {
-        when(reader.E0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 ->
-            deviceManagement = d_2.b(d_2.d(DeviceManagement, false, 1, null)).fromJson(reader, customScalarAdapters)
+            deviceManagement = DeviceManagement.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -107,9 +109,9 @@ public object AuthorizeCodeMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AuthorizeCodeMutation.Data) {
-      writer.g0("deviceManagement")
-      d_2.b(d_2.d(DeviceManagement, false, 1, null)).toJson(writer, customScalarAdapters, value.deviceManagement)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeCodeMutation.Data) {
+      writer.name("deviceManagement")
+      DeviceManagement.obj().nullable().toJson(writer, customScalarAdapters, value.deviceManagement)
     }
   }
 }

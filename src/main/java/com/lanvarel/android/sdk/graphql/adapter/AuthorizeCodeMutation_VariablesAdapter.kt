@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.AuthorizeCodeMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress(
   "NAME_SHADOWING",
@@ -16,17 +16,17 @@ import w.g_2
   "RemoveRedundantQualifierName",
   "PropertyName"
 )
-public object AuthorizeCodeMutation_VariablesAdapter : b_2<AuthorizeCodeMutation> {
+public object AuthorizeCodeMutation_VariablesAdapter : Adapter<AuthorizeCodeMutation> {
   /**
    * This adapter only writes variables, so fromJson always throws IllegalStateException.
    */
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): AuthorizeCodeMutation {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorizeCodeMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: z_2, value: AuthorizeCodeMutation) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthorizeCodeMutation) {
     // activationCode is always written under this exact key, with no presence check.
-    writer.g0("activationCode")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.activationCode)
+    writer.name("activationCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.activationCode)
   }
 }

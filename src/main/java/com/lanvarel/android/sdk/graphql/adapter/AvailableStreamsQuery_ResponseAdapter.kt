@@ -1,5 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.AvailableStreamsQuery
 import com.lanvarel.android.sdk.graphql.type.AdsType
 import com.lanvarel.android.sdk.graphql.type.ClosedCaptionType
@@ -13,11 +22,6 @@ import com.lanvarel.android.sdk.graphql.type.adapter.DrmType_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.ManifestType_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.StreamAvailabilityType_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.StreamQuality_ResponseAdapter
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
 
 public object AvailableStreamsQuery_ResponseAdapter {
 
@@ -38,7 +42,7 @@ public object AvailableStreamsQuery_ResponseAdapter {
         // number relies on that order. Any other result ends the loop. A "me" key that never
         // appears leaves _me null.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _me = Adapters.nullable(Adapters.obj(Me)).fromJson(reader, customScalarAdapters)
+          0 -> _me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -56,7 +60,7 @@ public object AvailableStreamsQuery_ResponseAdapter {
       value: AvailableStreamsQuery.Data,
     ) {
       writer.name("me")
-      Adapters.nullable(Adapters.obj(Me)).toJson(writer, customScalarAdapters, value.me)
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
@@ -70,7 +74,7 @@ public object AvailableStreamsQuery_ResponseAdapter {
       var _availableStreams: AvailableStreamsQuery.AvailableStreams? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _availableStreams = Adapters.nullable(Adapters.obj(AvailableStreams)).fromJson(reader, customScalarAdapters)
+          0 -> _availableStreams = AvailableStreams.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,7 +89,7 @@ public object AvailableStreamsQuery_ResponseAdapter {
       value: AvailableStreamsQuery.Me,
     ) {
       writer.name("availableStreams")
-      Adapters.nullable(Adapters.obj(AvailableStreams)).toJson(writer, customScalarAdapters, value.availableStreams)
+      AvailableStreams.obj().nullable().toJson(writer, customScalarAdapters, value.availableStreams)
     }
   }
 
@@ -112,18 +116,18 @@ public object AvailableStreamsQuery_ResponseAdapter {
       // simply reassigns its variable.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _vmapUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _vmapUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Nullability applies at two levels: the whole list may be null, and so may each element
           // inside a non-null list.
-          1 -> _closedCaptions = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ClosedCaption)))).fromJson(reader, customScalarAdapters)
-          2 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _redboxTitleId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _streams = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Stream)))).fromJson(reader, customScalarAdapters)
+          1 -> _closedCaptions = ClosedCaption.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _streams = Stream.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           // viewContentReference is the only field read with the non-null StringAdapter. A JSON
           // null here fails instead of yielding null.
-          5 -> _viewContentReference = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _viewContentReference = StringAdapter.fromJson(reader, customScalarAdapters)
           // Elements are nullable strings, so a list such as ["a", null] is kept as read.
-          6 -> _cuePoints = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
+          6 -> _cuePoints = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -150,19 +154,19 @@ public object AvailableStreamsQuery_ResponseAdapter {
       value: AvailableStreamsQuery.AvailableStreams,
     ) {
       writer.name("vmapUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.vmapUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.vmapUrl)
       writer.name("closedCaptions")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ClosedCaption)))).toJson(writer, customScalarAdapters, value.closedCaptions)
+      ClosedCaption.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.closedCaptions)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("redboxTitleId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
       writer.name("streams")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Stream)))).toJson(writer, customScalarAdapters, value.streams)
+      Stream.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.streams)
       writer.name("viewContentReference")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.viewContentReference)
+      StringAdapter.toJson(writer, customScalarAdapters, value.viewContentReference)
       writer.name("cuePoints")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.cuePoints)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.cuePoints)
     }
   }
 
@@ -183,9 +187,9 @@ public object AvailableStreamsQuery_ResponseAdapter {
         // Keys missing from the object leave their fields null. Every field is nullable, so an
         // empty object yields a ClosedCaption of all nulls.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _language = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _type = Adapters.nullable(ClosedCaptionType_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          2 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _language = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _type = ClosedCaptionType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          2 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -202,11 +206,11 @@ public object AvailableStreamsQuery_ResponseAdapter {
       value: AvailableStreamsQuery.ClosedCaption,
     ) {
       writer.name("language")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.language)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.language)
       writer.name("type")
-      Adapters.nullable(ClosedCaptionType_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+      ClosedCaptionType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -234,14 +238,14 @@ public object AvailableStreamsQuery_ResponseAdapter {
       var _availability: StreamAvailabilityType? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _drmType = Adapters.nullable(DrmType_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          1 -> _drmUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _format = Adapters.nullable(ManifestType_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          3 -> _licenseRequestToken = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _quality = Adapters.nullable(StreamQuality_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          5 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _adsType = Adapters.nullable(AdsType_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          7 -> _availability = Adapters.nullable(StreamAvailabilityType_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          0 -> _drmType = DrmType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          1 -> _drmUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _format = ManifestType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          3 -> _licenseRequestToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _quality = StreamQuality_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          5 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _adsType = AdsType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          7 -> _availability = StreamAvailabilityType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -266,21 +270,21 @@ public object AvailableStreamsQuery_ResponseAdapter {
       value: AvailableStreamsQuery.Stream,
     ) {
       writer.name("drmType")
-      Adapters.nullable(DrmType_ResponseAdapter).toJson(writer, customScalarAdapters, value.drmType)
+      DrmType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.drmType)
       writer.name("drmUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.drmUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.drmUrl)
       writer.name("format")
-      Adapters.nullable(ManifestType_ResponseAdapter).toJson(writer, customScalarAdapters, value.format)
+      ManifestType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.format)
       writer.name("licenseRequestToken")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.licenseRequestToken)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.licenseRequestToken)
       writer.name("quality")
-      Adapters.nullable(StreamQuality_ResponseAdapter).toJson(writer, customScalarAdapters, value.quality)
+      StreamQuality_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.quality)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("adsType")
-      Adapters.nullable(AdsType_ResponseAdapter).toJson(writer, customScalarAdapters, value.adsType)
+      AdsType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.adsType)
       writer.name("availability")
-      Adapters.nullable(StreamAvailabilityType_ResponseAdapter).toJson(writer, customScalarAdapters, value.availability)
+      StreamAvailabilityType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.availability)
     }
   }
 }

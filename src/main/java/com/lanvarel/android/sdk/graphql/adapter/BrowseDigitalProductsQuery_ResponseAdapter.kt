@@ -1,18 +1,18 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.BrowseDigitalProductsQuery
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import api.Adapter
-import api.BooleanAdapter
-import api.CustomScalarAdapters
-import api.NullableBooleanAdapter
-import api.NullableStringAdapter
-import api.list
-import api.nullable
-import api.obj
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Maps the browseDigitalProducts response between JSON and the query's data classes. Each nested

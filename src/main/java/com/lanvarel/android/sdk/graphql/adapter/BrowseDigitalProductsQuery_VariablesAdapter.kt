@@ -1,18 +1,19 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.BrowseDigitalProductsQuery
 import com.lanvarel.android.sdk.graphql.type.adapter.GenreEnum_ResponseAdapter
-import api.Adapter
-import api.CustomScalarAdapters
-import api.IntAdapter
-import api.NullableBooleanAdapter
-import api.NullableStringAdapter
-import api.Optional
-import api.list
-import api.nullable
-import api.present
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Serializes the query's variables. It is used only for writing.
@@ -34,7 +35,7 @@ public object BrowseDigitalProductsQuery_VariablesAdapter : Adapter<BrowseDigita
       writer.name("genres")
       // A Present value holding null is written as an explicit null, while an Absent value writes
       // no key at all.
-      GenreEnum_ResponseAdapter.nullable().list().nullable().present()
+      GenreEnum_ResponseAdapter.list().nullable().present()
           .toJson(writer, customScalarAdapters, value.genres)
     }
     if(value.isSellable is Optional.Present) {
@@ -47,7 +48,7 @@ public object BrowseDigitalProductsQuery_VariablesAdapter : Adapter<BrowseDigita
     }
     if(value.ratings is Optional.Present) {
       writer.name("ratings")
-      NullableStringAdapter.list().nullable().present()
+      StringAdapter.list().nullable().present()
           .toJson(writer, customScalarAdapters, value.ratings)
     }
     if(value.sortBy is Optional.Present) {

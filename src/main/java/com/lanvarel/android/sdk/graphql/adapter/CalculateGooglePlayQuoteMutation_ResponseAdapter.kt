@@ -1,12 +1,15 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.CalculateGooglePlayQuoteMutation
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Response adapters for the mutation result, one object per nesting level: Data holds checkout,
@@ -28,7 +31,7 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If checkout appears more than once, the later value replaces the earlier one.
-          0 -> _checkout = Adapters.nullable(Adapters.obj(Checkout)).fromJson(reader, customScalarAdapters)
+          0 -> _checkout = Checkout.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -42,7 +45,7 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateGooglePlayQuoteMutation.Data) {
       writer.name("checkout")
-      Adapters.nullable(Adapters.obj(Checkout)).toJson(writer, customScalarAdapters, value.checkout)
+      Checkout.obj().nullable().toJson(writer, customScalarAdapters, value.checkout)
     }
   }
 
@@ -54,7 +57,7 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
       var _createTitleQuote: CalculateGooglePlayQuoteMutation.CreateTitleQuote? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _createTitleQuote = Adapters.nullable(Adapters.obj(CreateTitleQuote)).fromJson(reader, customScalarAdapters)
+          0 -> _createTitleQuote = CreateTitleQuote.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -65,7 +68,7 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateGooglePlayQuoteMutation.Checkout) {
       writer.name("createTitleQuote")
-      Adapters.nullable(Adapters.obj(CreateTitleQuote)).toJson(writer, customScalarAdapters, value.createTitleQuote)
+      CreateTitleQuote.obj().nullable().toJson(writer, customScalarAdapters, value.createTitleQuote)
     }
   }
 
@@ -82,9 +85,9 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
       var _totals: CalculateGooglePlayQuoteMutation.Totals? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _quoteId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _perkPoints = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _totals = Adapters.nullable(Adapters.obj(Totals)).fromJson(reader, customScalarAdapters)
+          0 -> _quoteId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _perkPoints = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _totals = Totals.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -97,11 +100,11 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateGooglePlayQuoteMutation.CreateTitleQuote) {
       writer.name("quoteId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.quoteId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.quoteId)
       writer.name("perkPoints")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.perkPoints)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.perkPoints)
       writer.name("totals")
-      Adapters.nullable(Adapters.obj(Totals)).toJson(writer, customScalarAdapters, value.totals)
+      Totals.obj().nullable().toJson(writer, customScalarAdapters, value.totals)
     }
   }
 
@@ -125,12 +128,12 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
           // Decimal values pass through whatever adapter is registered for Decimal.type and are
           // held as Float. Float keeps about seven significant digits, so 1234567.89 is stored as
           // 1234567.875.
-          0 -> _adjustmentsAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          1 -> _discountAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          2 -> _grossAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          3 -> _taxAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          4 -> _totalAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          5 -> _perksPointsDiscount = Adapters.nullable(Adapters.obj(PerksPointsDiscount)).fromJson(reader, customScalarAdapters)
+          0 -> _adjustmentsAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _discountAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _grossAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _taxAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _totalAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          5 -> _perksPointsDiscount = PerksPointsDiscount.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -149,17 +152,17 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateGooglePlayQuoteMutation.Totals) {
       writer.name("adjustmentsAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.adjustmentsAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.adjustmentsAmount)
       writer.name("discountAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.discountAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.discountAmount)
       writer.name("grossAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.grossAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.grossAmount)
       writer.name("taxAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.taxAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.taxAmount)
       writer.name("totalAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.totalAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.totalAmount)
       writer.name("perksPointsDiscount")
-      Adapters.nullable(Adapters.obj(PerksPointsDiscount)).toJson(writer, customScalarAdapters, value.perksPointsDiscount)
+      PerksPointsDiscount.obj().nullable().toJson(writer, customScalarAdapters, value.perksPointsDiscount)
     }
   }
 
@@ -175,8 +178,8 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
       var _points: Int? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _amount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          1 -> _points = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _amount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -188,9 +191,9 @@ object CalculateGooglePlayQuoteMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalculateGooglePlayQuoteMutation.PerksPointsDiscount) {
       writer.name("amount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.amount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.amount)
       writer.name("points")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
     }
   }
 }

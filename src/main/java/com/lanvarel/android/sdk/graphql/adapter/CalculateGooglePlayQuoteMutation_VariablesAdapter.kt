@@ -1,14 +1,18 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.CalculateGooglePlayQuoteMutation
 import com.lanvarel.android.sdk.graphql.type.adapter.PurchaseTypeEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.QualityEnum_ResponseAdapter
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import s.Optional
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Serializes the mutation's variables, which only ever travel outward.
@@ -26,7 +30,7 @@ object CalculateGooglePlayQuoteMutation_VariablesAdapter: Adapter<CalculateGoogl
     // the server differently.
     if (value.promoCode is Optional.Present) {
       writer.name("promoCode")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.promoCode)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.promoCode)
     }
     // purchaseType, quality, titleId and deviceType are not Optional and are written on every
     // call.
@@ -35,16 +39,16 @@ object CalculateGooglePlayQuoteMutation_VariablesAdapter: Adapter<CalculateGoogl
     writer.name("quality")
     QualityEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.quality)
     writer.name("titleId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.titleId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.titleId)
     writer.name("deviceType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
     if (value.tivoQueryId is Optional.Present) {
       writer.name("tivoQueryId")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.tivoQueryId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.tivoQueryId)
     }
     if (value.usePerksPoints is Optional.Present) {
       writer.name("usePerksPoints")
-      Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.usePerksPoints)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.usePerksPoints)
     }
   }
 }

@@ -1,12 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.CalculateOrderQuoteQuery
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 // JSON adapters for the response data of CalculateOrderQuoteQuery.
 object CalculateOrderQuoteQuery_ResponseAdapter {
@@ -27,7 +29,7 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
         // The index is a position in RESPONSE_NAMES, so the list order and these branch numbers
         // must stay in step. Any other result goes to else and ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _me = Adapters.nullable(Adapters.obj(Me)).fromJson(reader,
+          0 -> _me = Me.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -47,7 +49,7 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
       // The name is always written, so a null "me" comes out as an explicit null rather than being
       // left out.
       writer.name("me")
-      Adapters.nullable(Adapters.obj(Me)).toJson(writer, customScalarAdapters, value.me)
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
@@ -62,7 +64,7 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _titleQuote = Adapters.nullable(Adapters.obj(TitleQuote)).fromJson(reader,
+          0 -> _titleQuote = TitleQuote.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -79,7 +81,7 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
       value: CalculateOrderQuoteQuery.Me,
     ) {
       writer.name("titleQuote")
-      Adapters.nullable(Adapters.obj(TitleQuote)).toJson(writer, customScalarAdapters,
+      TitleQuote.obj().nullable().toJson(writer, customScalarAdapters,
           value.titleQuote)
     }
   }
@@ -100,8 +102,8 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _perkPoints = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _totals = Adapters.nullable(Adapters.obj(Totals)).fromJson(reader,
+          0 -> _perkPoints = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _totals = Totals.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -119,9 +121,9 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
       value: CalculateOrderQuoteQuery.TitleQuote,
     ) {
       writer.name("perkPoints")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.perkPoints)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.perkPoints)
       writer.name("totals")
-      Adapters.nullable(Adapters.obj(Totals)).toJson(writer, customScalarAdapters,
+      Totals.obj().nullable().toJson(writer, customScalarAdapters,
           value.totals)
     }
   }
@@ -149,12 +151,12 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
           // Amounts go through the adapter registered for Decimal.type, which must produce Float.
           // A Float cannot hold a value such as 0.1 exactly, so sums of these amounts can drift
           // slightly.
-          0 -> _adjustmentsAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          1 -> _discountAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          2 -> _grossAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          3 -> _taxAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          4 -> _totalAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          5 -> _perksPointsDiscount = Adapters.nullable(Adapters.obj(PerksPointsDiscount)).fromJson(reader, customScalarAdapters)
+          0 -> _adjustmentsAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _discountAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _grossAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _taxAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _totalAmount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          5 -> _perksPointsDiscount = PerksPointsDiscount.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -177,17 +179,17 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
       // Output keys follow the order of these writes, which matches RESPONSE_NAMES. Null amounts
       // are written as explicit nulls.
       writer.name("adjustmentsAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.adjustmentsAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.adjustmentsAmount)
       writer.name("discountAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.discountAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.discountAmount)
       writer.name("grossAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.grossAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.grossAmount)
       writer.name("taxAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.taxAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.taxAmount)
       writer.name("totalAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.totalAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.totalAmount)
       writer.name("perksPointsDiscount")
-      Adapters.nullable(Adapters.obj(PerksPointsDiscount)).toJson(writer, customScalarAdapters, value.perksPointsDiscount)
+      PerksPointsDiscount.obj().nullable().toJson(writer, customScalarAdapters, value.perksPointsDiscount)
     }
   }
 
@@ -207,8 +209,8 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _amount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          1 -> _points = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _amount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -225,9 +227,9 @@ object CalculateOrderQuoteQuery_ResponseAdapter {
       value: CalculateOrderQuoteQuery.PerksPointsDiscount,
     ) {
       writer.name("amount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.amount)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.amount)
       writer.name("points")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
     }
   }
 }

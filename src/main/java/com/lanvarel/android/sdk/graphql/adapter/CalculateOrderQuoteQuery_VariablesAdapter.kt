@@ -1,14 +1,17 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.CalculateOrderQuoteQuery
 import com.lanvarel.android.sdk.graphql.type.adapter.PurchaseTypeEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.QualityEnum_ResponseAdapter
-import s.Adapter
-import s.Adapters
-import s.Optional
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 // Writes the variables of CalculateOrderQuoteQuery; reading them back is not supported.
 object CalculateOrderQuoteQuery_VariablesAdapter : Adapter<CalculateOrderQuoteQuery> {
@@ -34,20 +37,20 @@ object CalculateOrderQuoteQuery_VariablesAdapter : Adapter<CalculateOrderQuoteQu
       writer.name("promoCode")
       // Present(null) writes an explicit null here. Absent leaves the key out, and the server can
       // treat that differently.
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.promoCode)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.promoCode)
     }
     writer.name("purchaseType")
     PurchaseTypeEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
     writer.name("quality")
     QualityEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.quality)
     writer.name("redboxTitleId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
     writer.name("deviceType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
     // Follows the same present-or-omitted rule as promoCode.
     if (value.usePerksPoints is Optional.Present) {
       writer.name("usePerksPoints")
-      Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.usePerksPoints)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.usePerksPoints)
     }
   }
 }

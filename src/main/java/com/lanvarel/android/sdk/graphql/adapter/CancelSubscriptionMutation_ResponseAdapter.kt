@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.CancelSubscriptionMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 // JSON adapters for the response data of CancelSubscriptionMutation.
 object CancelSubscriptionMutation_ResponseAdapter {
@@ -24,7 +26,7 @@ object CancelSubscriptionMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _customerSubscriptionPlan = Adapters.nullable(Adapters.obj(CustomerSubscriptionPlan)).fromJson(reader,
+          0 -> _customerSubscriptionPlan = CustomerSubscriptionPlan.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -41,7 +43,7 @@ object CancelSubscriptionMutation_ResponseAdapter {
       value: CancelSubscriptionMutation.Data,
     ) {
       writer.name("customerSubscriptionPlan")
-      Adapters.nullable(Adapters.obj(CustomerSubscriptionPlan)).toJson(writer,
+      CustomerSubscriptionPlan.obj().nullable().toJson(writer,
           customScalarAdapters, value.customerSubscriptionPlan)
     }
   }
@@ -57,7 +59,7 @@ object CancelSubscriptionMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _cancel = Adapters.nullable(Adapters.obj(Cancel)).fromJson(reader,
+          0 -> _cancel = Cancel.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -74,7 +76,7 @@ object CancelSubscriptionMutation_ResponseAdapter {
       value: CancelSubscriptionMutation.CustomerSubscriptionPlan,
     ) {
       writer.name("cancel")
-      Adapters.nullable(Adapters.obj(Cancel)).toJson(writer, customScalarAdapters,
+      Cancel.obj().nullable().toJson(writer, customScalarAdapters,
           value.cancel)
     }
   }
@@ -91,7 +93,7 @@ object CancelSubscriptionMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -110,7 +112,7 @@ object CancelSubscriptionMutation_ResponseAdapter {
     ) {
       writer.name("id")
       // Writes id with the non-null string adapter, matching how it is read.
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 }

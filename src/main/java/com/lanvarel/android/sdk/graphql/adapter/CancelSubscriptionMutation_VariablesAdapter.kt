@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.CancelSubscriptionMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 // Writes the variables of CancelSubscriptionMutation; reading them back is not supported.
 object CancelSubscriptionMutation_VariablesAdapter : Adapter<CancelSubscriptionMutation> {
@@ -24,6 +24,6 @@ object CancelSubscriptionMutation_VariablesAdapter : Adapter<CancelSubscriptionM
   ) {
     // "id" is the only variable and is always written with the non-null string adapter.
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -55,13 +55,13 @@ object CollectionWidgetQuery_ResponseAdapter {
     @Suppress("NAME_SHADOWING")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionWidgetQuery.StoreFront {
       var _name: String? = null
-      var _widgets: List<CollectionWidgetQuery.Widget?>? = null
+      var _widgets: List<CollectionWidgetQuery.Widget>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Both the widgets list and each of its elements may be null. obj(true) buffers each
           // element so the Widget adapter can rewind and read it a second time.
-          1 -> _widgets = Widget.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _widgets = Widget.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -80,7 +80,7 @@ object CollectionWidgetQuery_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("widgets")
-      Widget.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.widgets)
+      Widget.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.widgets)
     }
   }
 
@@ -140,12 +140,12 @@ object CollectionWidgetQuery_ResponseAdapter {
 
     @Suppress("NAME_SHADOWING")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionWidgetQuery.OnCollectionWidget {
-      var _items: List<CollectionWidgetQuery.Item?>? = null
+      var _items: List<CollectionWidgetQuery.Item>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // As with widgets, both the items list and each element may be null. Buffering lets Item
           // rewind.
-          0 -> _items = Item.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _items = Item.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -160,7 +160,7 @@ object CollectionWidgetQuery_ResponseAdapter {
       value: CollectionWidgetQuery.OnCollectionWidget
     ) {
       writer.name("items")
-      Item.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+      Item.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 

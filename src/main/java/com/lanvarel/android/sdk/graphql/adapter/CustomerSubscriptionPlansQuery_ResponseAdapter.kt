@@ -1,5 +1,16 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.CustomerSubscriptionPlansQuery
 import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanBillingStatusEnum
 import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanStatusEnum
@@ -11,17 +22,6 @@ import com.lanvarel.android.sdk.graphql.type.adapter.CustomerSubscriptionPlanBil
 import com.lanvarel.android.sdk.graphql.type.adapter.CustomerSubscriptionPlanStatusEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.PeriodEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.SubscriptionBenefitTypeEnum_ResponseAdapter
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableBooleanAdapter
-import s.NullableIntAdapter
-import s.NullableStringAdapter
-import s.StringAdapter
-import s.list
-import s.nullable
-import s.obj
-import w.JsonReader
-import w.JsonWriter
 import java.util.Date
 
 /**
@@ -76,12 +76,12 @@ object CustomerSubscriptionPlansQuery_ResponseAdapter {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerSubscriptionPlansQuery.Me {
-      var subscriptionPlans: List<CustomerSubscriptionPlansQuery.SubscriptionPlan?>? = null
+      var subscriptionPlans: List<CustomerSubscriptionPlansQuery.SubscriptionPlan>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The outer nullable() allows the whole list to be null, and the inner one allows single
           // null entries. A result such as [plan, null] therefore keeps its null element.
-          0 -> subscriptionPlans = SubscriptionPlan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> subscriptionPlans = SubscriptionPlan.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -92,7 +92,7 @@ object CustomerSubscriptionPlansQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerSubscriptionPlansQuery.Me) {
       writer.name("subscriptionPlans")
-      SubscriptionPlan.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionPlans)
+      SubscriptionPlan.obj().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionPlans)
     }
   }
 
@@ -380,7 +380,7 @@ object CustomerSubscriptionPlansQuery_ResponseAdapter {
       var description: String? = null
       var effectiveStartDate: Date? = null
       var effectiveEndDate: Date? = null
-      var planItems: List<CustomerSubscriptionPlansQuery.PlanItem?>? = null
+      var planItems: List<CustomerSubscriptionPlansQuery.PlanItem>? = null
       var subscription: CustomerSubscriptionPlansQuery.Subscription? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -390,7 +390,7 @@ object CustomerSubscriptionPlansQuery_ResponseAdapter {
           3 -> effectiveEndDate = customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
           // Null-list and null-element handling is the same as for subscriptionPlans: the list may
           // be null and so may any entry in it.
-          4 -> planItems = PlanItem.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> planItems = PlanItem.obj().list().nullable().fromJson(reader, customScalarAdapters)
           5 -> subscription = Subscription.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -417,7 +417,7 @@ object CustomerSubscriptionPlansQuery_ResponseAdapter {
       writer.name("effectiveEndDate")
       customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters, value.effectiveEndDate)
       writer.name("planItems")
-      PlanItem.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.planItems)
+      PlanItem.obj().list().nullable().toJson(writer, customScalarAdapters, value.planItems)
       writer.name("subscription")
       Subscription.obj().nullable().toJson(writer, customScalarAdapters, value.subscription)
     }

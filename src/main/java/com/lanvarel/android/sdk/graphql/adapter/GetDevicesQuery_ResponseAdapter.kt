@@ -1,16 +1,16 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.GetDevicesQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import java.util.Date
-import api.Adapter
-import api.CustomScalarAdapters
-import api.NullableStringAdapter
-import api.list
-import api.nullable
-import api.obj
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads and writes the GetDevicesQuery response tree: Data holds Me, and Me holds the device list.
@@ -47,13 +47,13 @@ object GetDevicesQuery_ResponseAdapter {
     val RESPONSE_NAMES = listOf("devices")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDevicesQuery.Me {
-      var devices: List<GetDevicesQuery.Device?>? = null
+      var devices: List<GetDevicesQuery.Device>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each entry may be null; for example, [null, {...}] keeps its null
           // slot at index 0.
-          0 -> devices = Device.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> devices = Device.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,7 +65,7 @@ object GetDevicesQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDevicesQuery.Me) {
       writer.name("devices")
-      Device.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.devices)
+      Device.obj().list().nullable().toJson(writer, customScalarAdapters, value.devices)
     }
   }
 

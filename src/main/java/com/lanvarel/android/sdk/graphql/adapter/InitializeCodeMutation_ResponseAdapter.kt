@@ -1,13 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.InitializeCodeMutation
-import api.Adapter
-import api.CustomScalarAdapters
-import api.NullableStringAdapter
-import api.nullable
-import api.obj
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads and writes the mutation response: Data, then deviceManagement, then

@@ -1,12 +1,18 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.lanvarel.android.sdk.graphql.LiveTvEPGReelsQuery
-import s.b_2
-import s.d_2
-import s.m_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveRedundantQualifierName", "RedundantVisibilityModifier")
@@ -19,19 +25,19 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
   /**
    * @return [LiveTvEPGReelsQuery.Data]
    */
-  public object Data : b_2<LiveTvEPGReelsQuery.Data> {
+  public object Data : Adapter<LiveTvEPGReelsQuery.Data> {
     /**
      * The order of this list is the branch order in fromJson: index 0 fills reelCollection.
      * Reorder the when branches together with the list, or values land in the wrong fields.
      */
     public val RESPONSE_NAMES: List<String> = listOf("reelCollection")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery.Data {
       var _reelCollection: LiveTvEPGReelsQuery.ReelCollection? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _reelCollection = d_2.b(d_2.c(ReelCollection, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _reelCollection = ReelCollection.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> return LiveTvEPGReelsQuery.Data(
             reelCollection = _reelCollection,
           )
@@ -44,29 +50,29 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
      * RESPONSE_NAMES. Each toJson below follows this pattern.
      */
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LiveTvEPGReelsQuery.Data,
     ) {
-      writer.g0("reelCollection")
-      d_2.b(d_2.c(ReelCollection, false)).toJson(writer, customScalarAdapters, value.reelCollection)
+      writer.name("reelCollection")
+      ReelCollection.obj().nullable().toJson(writer, customScalarAdapters, value.reelCollection)
     }
   }
 
   /**
    * @return [LiveTvEPGReelsQuery.ReelCollection]
    */
-  public object ReelCollection : b_2<LiveTvEPGReelsQuery.ReelCollection> {
+  public object ReelCollection : Adapter<LiveTvEPGReelsQuery.ReelCollection> {
     public val RESPONSE_NAMES: List<String> = listOf("reels")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery.ReelCollection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery.ReelCollection {
       var _reels: List<LiveTvEPGReelsQuery.Reel?>? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // The reels list and each entry in it are both nullable, so a null reel is kept as null
           // rather than dropped.
-          0 -> _reels = d_2.b(d_2.a(d_2.b(d_2.c(Reel, false)))).fromJson(reader, customScalarAdapters)
+          0 -> _reels = Reel.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> return LiveTvEPGReelsQuery.ReelCollection(
             reels = _reels,
           )
@@ -75,31 +81,31 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LiveTvEPGReelsQuery.ReelCollection,
     ) {
-      writer.g0("reels")
-      d_2.b(d_2.a(d_2.b(d_2.c(Reel, false)))).toJson(writer, customScalarAdapters, value.reels)
+      writer.name("reels")
+      Reel.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.reels)
     }
   }
 
   /**
    * @return [LiveTvEPGReelsQuery.Reel]
    */
-  public object Reel : b_2<LiveTvEPGReelsQuery.Reel> {
+  public object Reel : Adapter<LiveTvEPGReelsQuery.Reel> {
     public val RESPONSE_NAMES: List<String> = listOf("name", "items")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery.Reel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery.Reel {
       var _name: String? = null
       var _items: List<LiveTvEPGReelsQuery.Item?>? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Item is passed true here, while every other nested object adapter in this file is
           // passed false. Keep this pairing with Item's own reading of __typename.
-          1 -> _items = d_2.b(d_2.a(d_2.b(d_2.c(Item, true)))).fromJson(reader, customScalarAdapters)
+          1 -> _items = Item.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> return LiveTvEPGReelsQuery.Reel(
             name = _name,
             items = _items,
@@ -109,25 +115,25 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LiveTvEPGReelsQuery.Reel,
     ) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.c(Item, true)))).toJson(writer, customScalarAdapters, value.items)
+      writer.name("items")
+      Item.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
   /**
    * @return [LiveTvEPGReelsQuery.Item]
    */
-  public object Item : b_2<LiveTvEPGReelsQuery.Item> {
+  public object Item : Adapter<LiveTvEPGReelsQuery.Item> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery.Item {
       var __typename: String? = null
 
       // This stays null whenever the type condition below fails, so items of other types carry
@@ -135,10 +141,10 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
       var _onLiveTvReelItem: LiveTvEPGReelsQuery.OnLiveTvReelItem? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Only __typename is matched here. Any other index breaks out of the loop instead of
           // returning, because the fragment fields are read afterwards from the same reader.
-          0 -> __typename = d_2.a_4.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -150,10 +156,10 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
       }
 
       // Read the fragment fields only when the type condition matches
-      if (m_2.a(m_2.c("LiveTvReelItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
+      if (possibleTypes("LiveTvReelItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // This call on the reader comes right after __typename is consumed and right before the
         // fragment adapter reads. Keep both steps together and in this order.
-        reader.E()
+        reader.rewind()
         _onLiveTvReelItem = OnLiveTvReelItem.fromJson(reader, customScalarAdapters)
       }
 
@@ -164,12 +170,12 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LiveTvEPGReelsQuery.Item,
     ) {
-      writer.g0("__typename")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment fields are written flat beside __typename, with no key of their own, and only
       // when the fragment is present. This mirrors fromJson, which reads them from the same
@@ -184,14 +190,14 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
   /**
    * @return [LiveTvEPGReelsQuery.OnLiveTvReelItem]
    */
-  public object OnLiveTvReelItem : b_2<LiveTvEPGReelsQuery.OnLiveTvReelItem> {
+  public object OnLiveTvReelItem : Adapter<LiveTvEPGReelsQuery.OnLiveTvReelItem> {
     /**
      * Branches 0 to 7 follow this order. Here id is read as Int, while Epg.id is read as String,
      * so the two adapters are not interchangeable.
      */
     public val RESPONSE_NAMES: List<String> = listOf("epg", "id", "channelId", "name", "images", "genres", "source", "url")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery.OnLiveTvReelItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery.OnLiveTvReelItem {
       var _epg: List<LiveTvEPGReelsQuery.Epg?>? = null
       var _id: Int? = null
       var _channelId: String? = null
@@ -202,16 +208,16 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
       var _url: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _epg = d_2.b(d_2.a(d_2.b(d_2.c(Epg, false)))).fromJson(reader, customScalarAdapters)
-          1 -> _id = d_2.k.fromJson(reader, customScalarAdapters)
-          2 -> _channelId = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> _name = d_2.i.fromJson(reader, customScalarAdapters)
-          4 -> _images = d_2.b(d_2.c(Images, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _epg = Epg.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _channelId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
           // Genre entries are nullable individually, so a list may hold nulls alongside strings.
-          5 -> _genres = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-          6 -> _source = d_2.i.fromJson(reader, customScalarAdapters)
-          7 -> _url = d_2.i.fromJson(reader, customScalarAdapters)
+          5 -> _genres = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          6 -> _source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> return LiveTvEPGReelsQuery.OnLiveTvReelItem(
             epg = _epg,
             id = _id,
@@ -227,43 +233,43 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LiveTvEPGReelsQuery.OnLiveTvReelItem,
     ) {
-      writer.g0("epg")
-      d_2.b(d_2.a(d_2.b(d_2.c(Epg, false)))).toJson(writer, customScalarAdapters, value.epg)
+      writer.name("epg")
+      Epg.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.epg)
 
-      writer.g0("id")
-      d_2.k.toJson(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-      writer.g0("channelId")
-      d_2.i.toJson(writer, customScalarAdapters, value.channelId)
+      writer.name("channelId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.channelId)
 
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.g0("images")
-      d_2.b(d_2.c(Images, false)).toJson(writer, customScalarAdapters, value.images)
+      writer.name("images")
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
 
-      writer.g0("genres")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.genres)
+      writer.name("genres")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
 
-      writer.g0("source")
-      d_2.i.toJson(writer, customScalarAdapters, value.source)
+      writer.name("source")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
 
-      writer.g0("url")
-      d_2.i.toJson(writer, customScalarAdapters, value.url)
+      writer.name("url")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
   /**
    * @return [LiveTvEPGReelsQuery.Epg]
    */
-  public object Epg : b_2<LiveTvEPGReelsQuery.Epg> {
+  public object Epg : Adapter<LiveTvEPGReelsQuery.Epg> {
     public val RESPONSE_NAMES: List<String> = listOf("id", "title", "description", "genres", "language", "rating", "contentType", "startTime", "endTime", "studio")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery.Epg {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery.Epg {
       var _id: String? = null
       var _title: String? = null
       var _description: String? = null
@@ -276,20 +282,20 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
       var _studio: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _title = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _description = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> _genres = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-          4 -> _language = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> _rating = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> _contentType = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _genres = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _language = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _rating = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _contentType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // startTime and endTime are decoded by whatever customScalarAdapters holds for the
           // custom Long type, not by a built-in adapter. toJson uses the same lookup, so both
           // directions stay consistent only as long as that registration is unchanged.
-          7 -> _startTime = d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          8 -> _endTime = d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          9 -> _studio = d_2.i.fromJson(reader, customScalarAdapters)
+          7 -> _startTime = (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader, customScalarAdapters)
+          8 -> _endTime = (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader, customScalarAdapters)
+          9 -> _studio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> return LiveTvEPGReelsQuery.Epg(
             id = _id,
             title = _title,
@@ -307,58 +313,58 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LiveTvEPGReelsQuery.Epg,
     ) {
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-      writer.g0("title")
-      d_2.i.toJson(writer, customScalarAdapters, value.title)
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
-      writer.g0("description")
-      d_2.i.toJson(writer, customScalarAdapters, value.description)
+      writer.name("description")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
-      writer.g0("genres")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.genres)
+      writer.name("genres")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
 
-      writer.g0("language")
-      d_2.i.toJson(writer, customScalarAdapters, value.language)
+      writer.name("language")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.language)
 
-      writer.g0("rating")
-      d_2.i.toJson(writer, customScalarAdapters, value.rating)
+      writer.name("rating")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.rating)
 
-      writer.g0("contentType")
-      d_2.i.toJson(writer, customScalarAdapters, value.contentType)
+      writer.name("contentType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
-      writer.g0("startTime")
-      d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.startTime)
+      writer.name("startTime")
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters, value.startTime)
 
-      writer.g0("endTime")
-      d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.endTime)
+      writer.name("endTime")
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters, value.endTime)
 
-      writer.g0("studio")
-      d_2.i.toJson(writer, customScalarAdapters, value.studio)
+      writer.name("studio")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studio)
     }
   }
 
   /**
    * @return [LiveTvEPGReelsQuery.Images]
    */
-  public object Images : b_2<LiveTvEPGReelsQuery.Images> {
+  public object Images : Adapter<LiveTvEPGReelsQuery.Images> {
     public val RESPONSE_NAMES: List<String> = listOf("mono", "channelChangeLogo", "stylized")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery.Images {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery.Images {
       var _mono: String? = null
       var _channelChangeLogo: String? = null
       var _stylized: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _mono = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _channelChangeLogo = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _stylized = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _mono = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _channelChangeLogo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _stylized = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> return LiveTvEPGReelsQuery.Images(
             mono = _mono,
             channelChangeLogo = _channelChangeLogo,
@@ -369,18 +375,18 @@ public object LiveTvEPGReelsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LiveTvEPGReelsQuery.Images,
     ) {
-      writer.g0("mono")
-      d_2.i.toJson(writer, customScalarAdapters, value.mono)
+      writer.name("mono")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mono)
 
-      writer.g0("channelChangeLogo")
-      d_2.i.toJson(writer, customScalarAdapters, value.channelChangeLogo)
+      writer.name("channelChangeLogo")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.channelChangeLogo)
 
-      writer.g0("stylized")
-      d_2.i.toJson(writer, customScalarAdapters, value.stylized)
+      writer.name("stylized")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stylized)
     }
   }
 }

@@ -1,51 +1,54 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.LiveTvEPGReelsQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
-import s.b_2
-import s.d_2
-import s.r0_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveRedundantQualifierName", "RedundantVisibilityModifier")
-public object LiveTvEPGReelsQuery_VariablesAdapter : b_2<LiveTvEPGReelsQuery> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): LiveTvEPGReelsQuery {
+public object LiveTvEPGReelsQuery_VariablesAdapter : Adapter<LiveTvEPGReelsQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvEPGReelsQuery {
     // These variables are only ever written outward. Reading them back always throws
     // IllegalStateException.
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LiveTvEPGReelsQuery,
   ) {
-    // reelId and until are written only when they are an r0_2.c; otherwise their keys are left out
+    // reelId and until are written only when they are an Optional.Present; otherwise their keys are left out
     // entirely. The four paging values are always written.
-    if (value.reelId is r0_2.c) {
-      writer.g0("reelId")
-      d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.reelId)
+    if (value.reelId is Optional.Present) {
+      writer.name("reelId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.reelId)
     }
 
-    writer.g0("reelPageNumber")
-    d_2.b.toJson(writer, customScalarAdapters, value.reelPageNumber)
+    writer.name("reelPageNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.reelPageNumber)
 
-    writer.g0("reelPageSize")
-    d_2.b.toJson(writer, customScalarAdapters, value.reelPageSize)
+    writer.name("reelPageSize")
+    IntAdapter.toJson(writer, customScalarAdapters, value.reelPageSize)
 
-    writer.g0("pageNumber")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageNumber)
+    writer.name("pageNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
 
-    writer.g0("pageSize")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageSize)
+    writer.name("pageSize")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
 
-    if (value.until is r0_2.c) {
-      writer.g0("until")
-      d_2.e(d_2.b(customScalarAdapters.g<Any>(
-          DateTime.type))).toJson(writer, customScalarAdapters, value.until)
+    if (value.until is Optional.Present) {
+      writer.name("until")
+      ((customScalarAdapters.responseAdapterFor<java.util.Date>(
+          DateTime.type)).nullable()).present().toJson(writer, customScalarAdapters, value.until)
     }
   }
 }

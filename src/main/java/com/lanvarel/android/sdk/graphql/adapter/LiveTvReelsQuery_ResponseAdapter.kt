@@ -1,18 +1,18 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.NullableIntAdapter
-import api.NullableStringAdapter
-import api.StringAdapter
-import api.evaluate
-import api.list
-import api.nullable
-import api.obj
-import api.possibleTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.lanvarel.android.sdk.graphql.LiveTvReelsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Response adapters for each object in the query result. Each fromJson leaves a field null when
@@ -312,13 +312,13 @@ object LiveTvReelsQuery_ResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvReelsQuery.Reel {
             var name: String? = null
-            var items: List<LiveTvReelsQuery.Item?>? = null
+            var items: List<LiveTvReelsQuery.Item>? = null
             while(true) {
               when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Keep obj(true) here because Item.fromJson rewinds the reader. Both the items
                 // list and each item in it may be null.
-                1 -> items = LiveTvReelsQuery_ResponseAdapter.Item.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> items = LiveTvReelsQuery_ResponseAdapter.Item.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
               }
             }
@@ -330,7 +330,7 @@ object LiveTvReelsQuery_ResponseAdapter {
             writer.name("name")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("items")
-            LiveTvReelsQuery_ResponseAdapter.Item.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+            LiveTvReelsQuery_ResponseAdapter.Item.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.items)
             
           }
     }
@@ -341,11 +341,11 @@ object LiveTvReelsQuery_ResponseAdapter {
         )
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvReelsQuery.ReelCollection {
-            var reels: List<LiveTvReelsQuery.Reel?>? = null
+            var reels: List<LiveTvReelsQuery.Reel>? = null
             while(true) {
               when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the reels list and each reel in it may be null.
-                0 -> reels = LiveTvReelsQuery_ResponseAdapter.Reel.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> reels = LiveTvReelsQuery_ResponseAdapter.Reel.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
               }
             }
@@ -355,7 +355,7 @@ object LiveTvReelsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LiveTvReelsQuery.ReelCollection) {
             writer.name("reels")
-            LiveTvReelsQuery_ResponseAdapter.Reel.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.reels)
+            LiveTvReelsQuery_ResponseAdapter.Reel.obj().list().nullable().toJson(writer, customScalarAdapters, value.reels)
             
           }
     }

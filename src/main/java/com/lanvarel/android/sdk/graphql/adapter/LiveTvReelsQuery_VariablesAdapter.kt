@@ -1,14 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.IntAdapter
-import api.NullableStringAdapter
-import api.Optional
-import api.present
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.LiveTvReelsQuery
-import json.JsonReader
-import json.JsonWriter
 
 object LiveTvReelsQuery_VariablesAdapter : Adapter<LiveTvReelsQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveTvReelsQuery {

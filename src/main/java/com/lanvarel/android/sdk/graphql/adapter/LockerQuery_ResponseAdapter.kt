@@ -84,7 +84,7 @@ object LockerQuery_ResponseAdapter {
       var productGroupId: String? = null
       var images: LockerQuery.Images? = null
       var type: ProductTypeEnum? = null
-      var titleDetails: List<LockerQuery.TitleDetail?>? = null
+      var titleDetails: List<LockerQuery.TitleDetail>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -93,7 +93,7 @@ object LockerQuery_ResponseAdapter {
           3 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // Nullable at two levels: the list itself may be null, and each entry may be null, so
           // [null, {...}] keeps its null slot.
-          4 -> titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> titleDetails = TitleDetail.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -117,7 +117,7 @@ object LockerQuery_ResponseAdapter {
       writer.name("type")
       ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("titleDetails")
-      TitleDetail.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+      TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
     }
   }
 
@@ -127,7 +127,7 @@ object LockerQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LockerQuery.LockerItems {
       var total: Long? = null
       var hasMore: Boolean? = null
-      var items: List<LockerQuery.Item?>? = null
+      var items: List<LockerQuery.Item>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // total is a custom scalar, so reading it depends on a Long adapter registered in
@@ -137,7 +137,7 @@ object LockerQuery_ResponseAdapter {
           // carry true or false.
           1 -> hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // An empty array gives an empty list; a JSON null gives a null items.
-          2 -> items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> items = Item.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -159,7 +159,7 @@ object LockerQuery_ResponseAdapter {
       writer.name("hasMore")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
       writer.name("items")
-      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 

@@ -48,11 +48,11 @@ object MeSubscriptionsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("subscriptionPlans")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeSubscriptionsQuery.Me {
-      var subscriptionPlans: List<MeSubscriptionsQuery.SubscriptionPlan?>? = null
+      var subscriptionPlans: List<MeSubscriptionsQuery.SubscriptionPlan>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Nullable at two levels: no plans gives a null list, and any single entry may be null.
-          0 -> subscriptionPlans = SubscriptionPlan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> subscriptionPlans = SubscriptionPlan.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -64,7 +64,7 @@ object MeSubscriptionsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeSubscriptionsQuery.Me) {
       writer.name("subscriptionPlans")
-      SubscriptionPlan.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionPlans)
+      SubscriptionPlan.obj().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionPlans)
     }
   }
 

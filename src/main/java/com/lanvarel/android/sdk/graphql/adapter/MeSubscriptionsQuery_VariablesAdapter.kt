@@ -1,13 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.MeSubscriptionsQuery
 import com.lanvarel.android.sdk.graphql.type.adapter.VendorsEnum_ResponseAdapter
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import s.Optional
-import w.JsonReader
-import w.JsonWriter
 
 public object MeSubscriptionsQuery_VariablesAdapter : Adapter<MeSubscriptionsQuery> {
   public override fun toJson(
@@ -17,8 +18,8 @@ public object MeSubscriptionsQuery_VariablesAdapter : Adapter<MeSubscriptionsQue
   ) {
     // An absent vendor leaves the key out entirely instead of writing null.
     if (value.vendor is Optional.Present) {
-      writer.g0("vendor")
-      	Adapters.e(Adapters.b(VendorsEnum_ResponseAdapter)).toJson(writer, customScalarAdapters, value.vendor)
+      writer.name("vendor")
+      	VendorsEnum_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.vendor)
     }
   }
 

@@ -1,13 +1,20 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.MoreLikeThisAndUserReviewsQuery
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 // region === MoreLikeThisAndUserReviewsQuery ===
 
@@ -34,7 +41,7 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var product: MoreLikeThisAndUserReviewsQuery.Product? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> product = Adapters.nullable(Adapters.obj(Product)).fromJson(reader, customScalarAdapters)
+                    0 -> product = Product.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -49,7 +56,7 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.Data) {
             writer.name("product")
-            Adapters.nullable(Adapters.obj(Product)).toJson(writer, customScalarAdapters, value.product)
+            Product.obj().nullable().toJson(writer, customScalarAdapters, value.product)
         }
     }
 
@@ -68,11 +75,11 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var userReviews: MoreLikeThisAndUserReviewsQuery.UserReviews? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> images = Adapters.nullable(Adapters.obj(Images)).fromJson(reader, customScalarAdapters)
-                    3 -> moreLikeThis = Adapters.nullable(Adapters.obj(MoreLikeThis)).fromJson(reader, customScalarAdapters)
-                    4 -> userReviews = Adapters.nullable(Adapters.obj(UserReviews)).fromJson(reader, customScalarAdapters)
+                    0 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
+                    3 -> moreLikeThis = MoreLikeThis.obj().nullable().fromJson(reader, customScalarAdapters)
+                    4 -> userReviews = UserReviews.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -87,15 +94,15 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.Product) {
             writer.name("productGroupId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
             writer.name("name")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("images")
-            Adapters.nullable(Adapters.obj(Images)).toJson(writer, customScalarAdapters, value.images)
+            Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
             writer.name("moreLikeThis")
-            Adapters.nullable(Adapters.obj(MoreLikeThis)).toJson(writer, customScalarAdapters, value.moreLikeThis)
+            MoreLikeThis.obj().nullable().toJson(writer, customScalarAdapters, value.moreLikeThis)
             writer.name("userReviews")
-            Adapters.nullable(Adapters.obj(UserReviews)).toJson(writer, customScalarAdapters, value.userReviews)
+            UserReviews.obj().nullable().toJson(writer, customScalarAdapters, value.userReviews)
         }
     }
 
@@ -110,7 +117,7 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var boxArtVertical: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> boxArtVertical = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -119,7 +126,7 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.Images) {
             writer.name("boxArtVertical")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
         }
     }
 
@@ -130,7 +137,7 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var productList: MoreLikeThisAndUserReviewsQuery.ProductList? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> productList = Adapters.nullable(Adapters.obj(ProductList)).fromJson(reader, customScalarAdapters)
+                    0 -> productList = ProductList.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -139,7 +146,7 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.MoreLikeThis) {
             writer.name("productList")
-            Adapters.nullable(Adapters.obj(ProductList)).toJson(writer, customScalarAdapters, value.productList)
+            ProductList.obj().nullable().toJson(writer, customScalarAdapters, value.productList)
         }
     }
 
@@ -151,14 +158,14 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoreLikeThisAndUserReviewsQuery.ProductList {
             var queryId: String? = null
-            var items: List<MoreLikeThisAndUserReviewsQuery.Item?>? = null
+            var items: List<MoreLikeThisAndUserReviewsQuery.Item>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> queryId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Two levels of nullability apply here. A missing or null "items" leaves items
                     // null, and a null element inside the array stays as a null entry. For
                     // example, [obj, null] becomes a two-element list whose second entry is null.
-                    1 -> items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item)))).fromJson(reader, customScalarAdapters)
+                    1 -> items = Item.obj().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -167,9 +174,9 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.ProductList) {
             writer.name("queryId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
             writer.name("items")
-            Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item)))).toJson(writer, customScalarAdapters, value.items)
+            Item.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
         }
     }
 
@@ -184,21 +191,21 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoreLikeThisAndUserReviewsQuery.Item {
             var productGroupId: String? = null
-            var genres: List<String?>? = null
+            var genres: List<String>? = null
             var name: String? = null
             var images: MoreLikeThisAndUserReviewsQuery.Images1? = null
             var type: ProductTypeEnum? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Genres may be null as a whole, and any single genre string inside may also
                     // be null.
-                    1 -> genres = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-                    2 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> images = Adapters.nullable(Adapters.obj(Images1)).fromJson(reader, customScalarAdapters)
+                    1 -> genres = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> images = Images1.obj().nullable().fromJson(reader, customScalarAdapters)
                     // The type is decoded through ProductTypeEnum_ResponseAdapter. It is wrapped
                     // as nullable so that an absent or null "type" leaves it null.
-                    4 -> type = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
+                    4 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -207,15 +214,15 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.Item) {
             writer.name("productGroupId")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
             writer.name("genres")
-            Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.genres)
+            StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
             writer.name("name")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("images")
-            Adapters.nullable(Adapters.obj(Images1)).toJson(writer, customScalarAdapters, value.images)
+            Images1.obj().nullable().toJson(writer, customScalarAdapters, value.images)
             writer.name("type")
-            Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+            ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
         }
     }
 
@@ -230,8 +237,8 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var boxArtLarge: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> boxArtVertical = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> boxArtLarge = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -240,9 +247,9 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.Images1) {
             writer.name("boxArtVertical")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
             writer.name("boxArtLarge")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
         }
     }
 
@@ -254,8 +261,8 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var reviewsV2: MoreLikeThisAndUserReviewsQuery.ReviewsV2? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> summary = Adapters.nullable(Adapters.obj(Summary)).fromJson(reader, customScalarAdapters)
-                    1 -> reviewsV2 = Adapters.nullable(Adapters.obj(ReviewsV2)).fromJson(reader, customScalarAdapters)
+                    0 -> summary = Summary.obj().nullable().fromJson(reader, customScalarAdapters)
+                    1 -> reviewsV2 = ReviewsV2.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -264,9 +271,9 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.UserReviews) {
             writer.name("summary")
-            Adapters.nullable(Adapters.obj(Summary)).toJson(writer, customScalarAdapters, value.summary)
+            Summary.obj().nullable().toJson(writer, customScalarAdapters, value.summary)
             writer.name("reviewsV2")
-            Adapters.nullable(Adapters.obj(ReviewsV2)).toJson(writer, customScalarAdapters, value.reviewsV2)
+            ReviewsV2.obj().nullable().toJson(writer, customScalarAdapters, value.reviewsV2)
         }
     }
 
@@ -282,8 +289,8 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var totalReviews: Int? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> averageRating = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> totalReviews = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> averageRating = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> totalReviews = IntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -295,9 +302,9 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.Summary) {
             writer.name("averageRating")
-            Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.averageRating)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.averageRating)
             writer.name("totalReviews")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalReviews)
+            IntAdapter.toJson(writer, customScalarAdapters, value.totalReviews)
         }
     }
 
@@ -310,14 +317,14 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoreLikeThisAndUserReviewsQuery.ReviewsV2 {
             var hasMore: Boolean? = null
             var total: Int? = null
-            var items: List<MoreLikeThisAndUserReviewsQuery.Item1?>? = null
+            var items: List<MoreLikeThisAndUserReviewsQuery.Item1>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> hasMore = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> total = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                     // As with ProductList, the review list may be null, and any entry inside it
                     // may be null.
-                    2 -> items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item1)))).fromJson(reader, customScalarAdapters)
+                    2 -> items = Item1.obj().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -328,11 +335,11 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.ReviewsV2) {
             writer.name("hasMore")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
             writer.name("total")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.total)
+            IntAdapter.toJson(writer, customScalarAdapters, value.total)
             writer.name("items")
-            Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item1)))).toJson(writer, customScalarAdapters, value.items)
+            Item1.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
         }
     }
 
@@ -349,12 +356,12 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
             var reviewerName: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> body = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> createdTime = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> body = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> createdTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Rating is read with the non-nullable Int adapter, unlike the string fields
                     // around it.
-                    2 -> rating = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> reviewerName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> rating = IntAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> reviewerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -368,13 +375,13 @@ object MoreLikeThisAndUserReviewsQuery_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreLikeThisAndUserReviewsQuery.Item1) {
             writer.name("body")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.body)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.body)
             writer.name("createdTime")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdTime)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdTime)
             writer.name("rating")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.rating)
+            IntAdapter.toJson(writer, customScalarAdapters, value.rating)
             writer.name("reviewerName")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.reviewerName)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.reviewerName)
         }
     }
 }

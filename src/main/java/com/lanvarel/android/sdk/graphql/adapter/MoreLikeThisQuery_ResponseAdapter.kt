@@ -3,6 +3,7 @@ package com.lanvarel.android.sdk.graphql.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -166,13 +167,13 @@ object MoreLikeThisQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MoreLikeThisQuery.ProductList {
       var queryId: String? = null
-      var items: List<MoreLikeThisQuery.Item?>? = null
+      var items: List<MoreLikeThisQuery.Item>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and each element may be null. For example, "items": [null, {...}] gives
           // a two-element list whose first entry is null, while "items": null gives a null list.
-          1 -> items = Item.obj().nullable().list().nullable().fromJson(reader,
+          1 -> items = Item.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -192,7 +193,7 @@ object MoreLikeThisQuery_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
 
       writer.name("items")
-      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+      Item.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -204,7 +205,7 @@ object MoreLikeThisQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MoreLikeThisQuery.Item {
       var productGroupId: String? = null
-      var genres: List<String?>? = null
+      var genres: List<String>? = null
       var name: String? = null
       var images: MoreLikeThisQuery.Images1? = null
       var type: ProductTypeEnum? = null
@@ -213,7 +214,7 @@ object MoreLikeThisQuery_ResponseAdapter {
           0 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Genres have the same two levels of nullability. For example, ["Drama", null] keeps the
           // null as the second entry.
-          1 -> genres = NullableStringAdapter.list().nullable().fromJson(reader,
+          1 -> genres = StringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
           2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> images = Images1.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -241,7 +242,7 @@ object MoreLikeThisQuery_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
 
       writer.name("genres")
-      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.genres)
 
       writer.name("name")

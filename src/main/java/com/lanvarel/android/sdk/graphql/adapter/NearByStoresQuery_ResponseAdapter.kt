@@ -1,17 +1,17 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableBooleanAdapter
-import s.NullableDoubleAdapter
-import s.NullableStringAdapter
-import s.StringAdapter
-import s.list
-import s.nullable
-import s.obj
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Adapters for the NearByStoresQuery response tree. Each nested object reads and writes one type,

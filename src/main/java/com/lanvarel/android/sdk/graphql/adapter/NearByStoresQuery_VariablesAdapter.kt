@@ -1,15 +1,15 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.Adapter
-import s.BooleanAdapter
-import s.CustomScalarAdapters
-import s.IntAdapter
-import s.NullableStringAdapter
-import s.Optional
-import s.present
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Serializes the query's variables; this adapter only writes.

@@ -1,11 +1,16 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.OrderTransactionHistoryQuery
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Response adapters for the order history query. Each reader walks the keys named in its
@@ -25,7 +30,7 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
         // Any result other than a listed index ends the loop, so reading stops at the first value
         // that is not one of the listed names.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _me = Adapters.nullable(Adapters.obj(Me, false)).fromJson(reader, customScalarAdapters)
+          0 -> _me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,7 +43,7 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTransactionHistoryQuery.Data) {
       writer.name("me")
-      Adapters.nullable(Adapters.obj(Me, false)).toJson(writer, customScalarAdapters, value.me)
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
@@ -49,7 +54,7 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
       var _orders: OrderTransactionHistoryQuery.Orders? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _orders = Adapters.nullable(Adapters.obj(Orders, false)).fromJson(reader, customScalarAdapters)
+          0 -> _orders = Orders.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -60,7 +65,7 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTransactionHistoryQuery.Me) {
       writer.name("orders")
-      Adapters.nullable(Adapters.obj(Orders, false)).toJson(writer, customScalarAdapters, value.orders)
+      Orders.obj().nullable().toJson(writer, customScalarAdapters, value.orders)
     }
   }
 
@@ -77,11 +82,11 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
       var _items: List<OrderTransactionHistoryQuery.Item?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasMore = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _total = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _total = IntAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and each entry may be null. A null entry stays in place, so the list
           // size still counts every slot the response had.
-          2 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item, false)))).fromJson(reader, customScalarAdapters)
+          2 -> _items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -100,11 +105,11 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTransactionHistoryQuery.Orders) {
       writer.name("hasMore")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
       writer.name("total")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.total)
+      IntAdapter.toJson(writer, customScalarAdapters, value.total)
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item, false)))).toJson(writer, customScalarAdapters, value.items)
+      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -128,14 +133,14 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
           // The DateTime scalar becomes a java.util.Date through whatever adapter
           // customScalarAdapters holds for that type, so parsing and formatting follow that
           // registration.
-          0 -> _orderDate = Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type)).fromJson(reader, customScalarAdapters)
-          1 -> _orderNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _invoiceReferenceNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _creditCard = Adapters.nullable(Adapters.obj(CreditCard, false)).fromJson(reader, customScalarAdapters)
-          4 -> _paymentMethod = Adapters.nullable(com.lanvarel.android.sdk.graphql.type.adapter.PaymentMethod_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          5 -> _totals = Adapters.nullable(Adapters.obj(Totals, false)).fromJson(reader, customScalarAdapters)
+          0 -> _orderDate = (customScalarAdapters.responseAdapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _orderNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _invoiceReferenceNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _creditCard = CreditCard.obj().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _paymentMethod = com.lanvarel.android.sdk.graphql.type.adapter.PaymentMethod_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          5 -> _totals = Totals.obj().nullable().fromJson(reader, customScalarAdapters)
           // Unlike Orders.items, neither this list nor its entries are nullable.
-          6 -> _items = Adapters.list(Adapters.obj(Item1, false)).fromJson(reader, customScalarAdapters)
+          6 -> _items = Item1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -153,19 +158,19 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTransactionHistoryQuery.Item) {
       writer.name("orderDate")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type)).toJson(writer, customScalarAdapters, value.orderDate)
+      (customScalarAdapters.responseAdapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.orderDate)
       writer.name("orderNumber")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.orderNumber)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.orderNumber)
       writer.name("invoiceReferenceNumber")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.invoiceReferenceNumber)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.invoiceReferenceNumber)
       writer.name("creditCard")
-      Adapters.nullable(Adapters.obj(CreditCard, false)).toJson(writer, customScalarAdapters, value.creditCard)
+      CreditCard.obj().nullable().toJson(writer, customScalarAdapters, value.creditCard)
       writer.name("paymentMethod")
-      Adapters.nullable(com.lanvarel.android.sdk.graphql.type.adapter.PaymentMethod_ResponseAdapter).toJson(writer, customScalarAdapters, value.paymentMethod)
+      com.lanvarel.android.sdk.graphql.type.adapter.PaymentMethod_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.paymentMethod)
       writer.name("totals")
-      Adapters.nullable(Adapters.obj(Totals, false)).toJson(writer, customScalarAdapters, value.totals)
+      Totals.obj().nullable().toJson(writer, customScalarAdapters, value.totals)
       writer.name("items")
-      Adapters.list(Adapters.obj(Item1, false)).toJson(writer, customScalarAdapters, value.items)
+      Item1.obj().list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -177,8 +182,8 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
       var _type: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _lastFourNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _type = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _lastFourNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -190,9 +195,9 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTransactionHistoryQuery.CreditCard) {
       writer.name("lastFourNumber")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastFourNumber)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastFourNumber)
       writer.name("type")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
   }
 
@@ -214,11 +219,11 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
           // Decimal values end up as Float, which holds about 7 significant digits. For example,
           // 123456.78 is stored as 123456.78125, so sums of large amounts may not match the
           // server's figures exactly.
-          0 -> _grossAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).fromJson(reader, customScalarAdapters)
-          1 -> _taxAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).fromJson(reader, customScalarAdapters)
-          2 -> _totalAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).fromJson(reader, customScalarAdapters)
-          3 -> _adjustmentsAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).fromJson(reader, customScalarAdapters)
-          4 -> _discountAmount = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).fromJson(reader, customScalarAdapters)
+          0 -> _grossAmount = (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _taxAmount = (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _totalAmount = (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _adjustmentsAmount = (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _discountAmount = (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -235,15 +240,15 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTransactionHistoryQuery.Totals) {
       writer.name("grossAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).toJson(writer, customScalarAdapters, value.grossAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.grossAmount)
       writer.name("taxAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).toJson(writer, customScalarAdapters, value.taxAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.taxAmount)
       writer.name("totalAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).toJson(writer, customScalarAdapters, value.totalAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.totalAmount)
       writer.name("adjustmentsAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).toJson(writer, customScalarAdapters, value.adjustmentsAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.adjustmentsAmount)
       writer.name("discountAmount")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).toJson(writer, customScalarAdapters, value.discountAmount)
+      (customScalarAdapters.responseAdapterFor<Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.discountAmount)
     }
   }
 
@@ -261,12 +266,12 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
       var _itemType: com.lanvarel.android.sdk.graphql.type.OrderItemTypeEnum? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _itemId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _pricingPlan = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _itemId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _pricingPlan = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // itemType is decoded by the same enum adapter that writes orderType in the query
           // variables.
-          3 -> _itemType = Adapters.nullable(com.lanvarel.android.sdk.graphql.type.adapter.OrderItemTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          3 -> _itemType = com.lanvarel.android.sdk.graphql.type.adapter.OrderItemTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -280,13 +285,13 @@ object OrderTransactionHistoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTransactionHistoryQuery.Item1) {
       writer.name("itemId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.itemId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.itemId)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("pricingPlan")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pricingPlan)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pricingPlan)
       writer.name("itemType")
-      Adapters.nullable(com.lanvarel.android.sdk.graphql.type.adapter.OrderItemTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.itemType)
+      com.lanvarel.android.sdk.graphql.type.adapter.OrderItemTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.itemType)
     }
   }
 }

@@ -1,12 +1,15 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.OrderTransactionHistoryQuery
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import s.Optional
-import w.JsonReader
-import w.JsonWriter
 
 object OrderTransactionHistoryQuery_VariablesAdapter : Adapter<OrderTransactionHistoryQuery> {
   /**
@@ -22,10 +25,10 @@ object OrderTransactionHistoryQuery_VariablesAdapter : Adapter<OrderTransactionH
       writer.name("orderType")
       // Present(null) writes an explicit null, which differs from Absent, where the key is left
       // out entirely. The cast relies on the check above.
-      Adapters.present(Adapters.nullable(Adapters.list(com.lanvarel.android.sdk.graphql.type.adapter.OrderItemTypeEnum_ResponseAdapter))).toJson(writer, customScalarAdapters, value.orderType as Optional.Present)
+      com.lanvarel.android.sdk.graphql.type.adapter.OrderItemTypeEnum_ResponseAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.orderType as Optional.Present)
     }
     // timeInterval is a plain Int, so it is always written, even when it is 0.
     writer.name("timeInterval")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timeInterval)
+    IntAdapter.toJson(writer, customScalarAdapters, value.timeInterval)
   }
 }

@@ -1,9 +1,19 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
-import api.Adapter2
-import api.Adapters
-import api.BooleanExpressions
-import api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.lanvarel.android.sdk.graphql.PageWidgetsQuery
 import com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragmentImpl_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.fragment.ReelWidgetFragmentImpl_ResponseAdapter
@@ -16,8 +26,6 @@ import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAda
 import com.lanvarel.android.sdk.graphql.type.adapter.PurchaseTypeEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.StreamAvailabilityType_ResponseAdapter
 import java.util.Date
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Adapters for every model type of PageWidgetsQuery, each named after the type it builds. Each
@@ -32,7 +40,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Background image of OnSpotlightCustomWidget. imageUrl and alt are both optional and may each
    * be null on its own.
    */
-  public object BackgroundImage : Adapter2<PageWidgetsQuery.BackgroundImage> {
+  public object BackgroundImage : Adapter<PageWidgetsQuery.BackgroundImage> {
     /**
      * A name's index in this list is the number selectName returns and the number the when
      * branches match on. Reordering the list without renumbering the branches sends values into
@@ -47,8 +55,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       // the later value replaces the earlier one.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _alt = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _alt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -67,10 +75,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       // The key is written even when imageUrl is null, so a null value shows up as a null entry
       // rather than a missing key.
       writer.name("imageUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
       writer.name("alt")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
     }
   }
 
@@ -78,7 +86,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Same keys and rules as BackgroundImage, but it builds BackgroundImage1, the type used by
    * OnSpotlightSingleWidget. The two models are distinct types and can't stand in for each other.
    */
-  public object BackgroundImage1 : Adapter2<PageWidgetsQuery.BackgroundImage1> {
+  public object BackgroundImage1 : Adapter<PageWidgetsQuery.BackgroundImage1> {
     public val RESPONSE_NAMES: List<String> = listOf("imageUrl", "alt")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageWidgetsQuery.BackgroundImage1 {
@@ -86,8 +94,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _alt: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _alt = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _alt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -103,10 +111,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       `value`: PageWidgetsQuery.BackgroundImage1,
     ) {
       writer.name("imageUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
       writer.name("alt")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
     }
   }
 
@@ -114,7 +122,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Same keys and rules as BackgroundImage, but it builds BackgroundImage2, the type used by
    * OnSpotlightTripleWidget.
    */
-  public object BackgroundImage2 : Adapter2<PageWidgetsQuery.BackgroundImage2> {
+  public object BackgroundImage2 : Adapter<PageWidgetsQuery.BackgroundImage2> {
     public val RESPONSE_NAMES: List<String> = listOf("imageUrl", "alt")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageWidgetsQuery.BackgroundImage2 {
@@ -122,8 +130,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _alt: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _alt = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _alt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -139,10 +147,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       `value`: PageWidgetsQuery.BackgroundImage2,
     ) {
       writer.name("imageUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
       writer.name("alt")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
     }
   }
 
@@ -150,20 +158,20 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Page of Item4 entries inside FreeLiveTvReel. hasMore is nullable here, unlike
    * ProductList.hasMore.
    */
-  public object ChannelList : Adapter2<PageWidgetsQuery.ChannelList> {
+  public object ChannelList : Adapter<PageWidgetsQuery.ChannelList> {
     public val RESPONSE_NAMES: List<String> = listOf("hasMore", "items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.ChannelList {
       var _hasMore: Boolean? = null
-      var _items: List<PageWidgetsQuery.Item4?>? = null
+      var _items: List<PageWidgetsQuery.Item4>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasMore = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasMore = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // There are three levels here: the key may be null, the list may be empty, and any
           // element may be null. Null elements keep their place, so positions match the JSON
           // array.
-          1 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item4))))
+          1 -> _items = Item4.obj().list().nullable()
               .fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -180,10 +188,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.ChannelList,
     ) {
       writer.name("hasMore")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
 
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item4)))).toJson(writer,
+      Item4.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.items)
     }
   }
@@ -191,9 +199,9 @@ public object PageWidgetsQuery_ResponseAdapter {
   /**
    * Entry of OnSpotlightTripleWidget.children. Every field besides __typename comes from
    * SpotlightDetailFragment, which re-reads the object after a rewind. For that reason Child is
-   * referenced only as Adapters.obj(Child, true).
+   * referenced only as Child.obj(true).
    */
-  public object Child : Adapter2<PageWidgetsQuery.Child> {
+  public object Child : Adapter<PageWidgetsQuery.Child> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
@@ -206,7 +214,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -232,7 +240,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Child,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       SpotlightDetailFragmentImpl_ResponseAdapter.SpotlightDetailFragment.toJson(writer,
           customScalarAdapters, value.spotlightDetailFragment)
@@ -242,7 +250,7 @@ public object PageWidgetsQuery_ResponseAdapter {
   /**
    * Body of OnReelCollectionWidget.collection: a queryId and a ReelsPage, both optional.
    */
-  public object Collection : Adapter2<PageWidgetsQuery.Collection> {
+  public object Collection : Adapter<PageWidgetsQuery.Collection> {
     public val RESPONSE_NAMES: List<String> = listOf("queryId", "reelsPage")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -251,8 +259,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _reelsPage: PageWidgetsQuery.ReelsPage? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _queryId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _reelsPage = Adapters.nullable(Adapters.obj(ReelsPage)).fromJson(reader, customScalarAdapters)
+          0 -> _queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _reelsPage = ReelsPage.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -268,10 +276,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Collection,
     ) {
       writer.name("queryId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
 
       writer.name("reelsPage")
-      Adapters.nullable(Adapters.obj(ReelsPage)).toJson(writer, customScalarAdapters, value.reelsPage)
+      ReelsPage.obj().nullable().toJson(writer, customScalarAdapters, value.reelsPage)
     }
   }
 
@@ -279,7 +287,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Root adapter. The widget list sits at storeFront.pagedWidgets.items. A null or absent
    * storeFront gives Data with storeFront = null rather than an error.
    */
-  public object Data : Adapter2<PageWidgetsQuery.Data> {
+  public object Data : Adapter<PageWidgetsQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("storeFront")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -287,7 +295,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _storeFront: PageWidgetsQuery.StoreFront? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _storeFront = Adapters.nullable(Adapters.obj(StoreFront)).fromJson(reader, customScalarAdapters)
+          0 -> _storeFront = StoreFront.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -302,7 +310,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Data,
     ) {
       writer.name("storeFront")
-      Adapters.nullable(Adapters.obj(StoreFront)).toJson(writer, customScalarAdapters, value.storeFront)
+      StoreFront.obj().nullable().toJson(writer, customScalarAdapters, value.storeFront)
     }
   }
 
@@ -311,7 +319,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * same two keys for TitleInfo, OnProduct and Product1. A change to one does not carry over to
    * the others.
    */
-  public object Description : Adapter2<PageWidgetsQuery.Description> {
+  public object Description : Adapter<PageWidgetsQuery.Description> {
     public val RESPONSE_NAMES: List<String> = listOf("shorterDesc", "longDesc")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -320,8 +328,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _longDesc: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _shorterDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _longDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -337,17 +345,17 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Description,
     ) {
       writer.name("shorterDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
 
       writer.name("longDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
   /**
    * Description of a TitleInfo, with the same two optional keys as Description.
    */
-  public object Description1 : Adapter2<PageWidgetsQuery.Description1> {
+  public object Description1 : Adapter<PageWidgetsQuery.Description1> {
     public val RESPONSE_NAMES: List<String> = listOf("shorterDesc", "longDesc")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -356,8 +364,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _longDesc: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _shorterDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _longDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -373,17 +381,17 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Description1,
     ) {
       writer.name("shorterDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
 
       writer.name("longDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
   /**
    * Description of an OnProduct, with the same two optional keys as Description.
    */
-  public object Description2 : Adapter2<PageWidgetsQuery.Description2> {
+  public object Description2 : Adapter<PageWidgetsQuery.Description2> {
     public val RESPONSE_NAMES: List<String> = listOf("shorterDesc", "longDesc")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -392,8 +400,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _longDesc: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _shorterDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _longDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -409,17 +417,17 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Description2,
     ) {
       writer.name("shorterDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
 
       writer.name("longDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
   /**
    * Description of a Product1, with the same two optional keys as Description.
    */
-  public object Description3 : Adapter2<PageWidgetsQuery.Description3> {
+  public object Description3 : Adapter<PageWidgetsQuery.Description3> {
     public val RESPONSE_NAMES: List<String> = listOf("shorterDesc", "longDesc")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -428,8 +436,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _longDesc: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _shorterDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _longDesc = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -445,19 +453,18 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Description3,
     ) {
       writer.name("shorterDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
 
       writer.name("longDesc")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
   /**
    * detail of OnSpotlightCustomWidget. As with Child, everything but __typename comes from
-   * SpotlightDetailFragment read after a rewind, so Detail is used only as Adapters.obj(Detail,
-   * true).
+   * SpotlightDetailFragment read after a rewind, so Detail is used only as Detail.obj(* true).
    */
-  public object Detail : Adapter2<PageWidgetsQuery.Detail> {
+  public object Detail : Adapter<PageWidgetsQuery.Detail> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
@@ -469,7 +476,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -490,7 +497,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Detail,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       SpotlightDetailFragmentImpl_ResponseAdapter.SpotlightDetailFragment.toJson(writer,
           customScalarAdapters, value.spotlightDetailFragment)
@@ -499,9 +506,9 @@ public object PageWidgetsQuery_ResponseAdapter {
 
   /**
    * detail of OnSpotlightSingleWidget, read the same way as Detail and used only as
-   * Adapters.obj(Detail1, true).
+   * Detail1.obj(true).
    */
-  public object Detail1 : Adapter2<PageWidgetsQuery.Detail1> {
+  public object Detail1 : Adapter<PageWidgetsQuery.Detail1> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -509,7 +516,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -530,7 +537,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Detail1,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       SpotlightDetailFragmentImpl_ResponseAdapter.SpotlightDetailFragment.toJson(writer,
           customScalarAdapters, value.spotlightDetailFragment)
@@ -539,9 +546,9 @@ public object PageWidgetsQuery_ResponseAdapter {
 
   /**
    * detail of OnSpotlightTripleWidget, read the same way as Detail and used only as
-   * Adapters.obj(Detail2, true).
+   * Detail2.obj(true).
    */
-  public object Detail2 : Adapter2<PageWidgetsQuery.Detail2> {
+  public object Detail2 : Adapter<PageWidgetsQuery.Detail2> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -549,7 +556,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -570,7 +577,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Detail2,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       SpotlightDetailFragmentImpl_ResponseAdapter.SpotlightDetailFragment.toJson(writer,
           customScalarAdapters, value.spotlightDetailFragment)
@@ -581,7 +588,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Entitlement of an Item5. availability is required, while expirationDate and purchaseType may
    * be null.
    */
-  public object Entitlement : Adapter2<PageWidgetsQuery.Entitlement> {
+  public object Entitlement : Adapter<PageWidgetsQuery.Entitlement> {
     public val RESPONSE_NAMES: List<String> = listOf("availability", "expirationDate",
         "purchaseType")
 
@@ -592,15 +599,15 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _purchaseType: PurchaseTypeEnum? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // Unlike purchaseType, this adapter is not wrapped in Adapters.nullable, since
+          // Unlike purchaseType, this adapter is not wrapped in nullable, since
           // availability is non-null in the model.
           0 -> _availability = StreamAvailabilityType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           // The adapter for the DateTime scalar is taken from customScalarAdapters each time this
           // branch runs. It must produce java.util.Date, the type of _expirationDate.
-          1 -> _expirationDate = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTime.type)).fromJson(reader,
+          1 -> _expirationDate = customScalarAdapters.responseAdapterFor<java.util.Date>(DateTime.type).nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _purchaseType = Adapters.nullable(PurchaseTypeEnum_ResponseAdapter).fromJson(reader,
+          2 -> _purchaseType = PurchaseTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -624,11 +631,11 @@ public object PageWidgetsQuery_ResponseAdapter {
       StreamAvailabilityType_ResponseAdapter.toJson(writer, customScalarAdapters, value.availability)
 
       writer.name("expirationDate")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTime.type)).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<java.util.Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
           value.expirationDate)
 
       writer.name("purchaseType")
-      Adapters.nullable(PurchaseTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters,
+      PurchaseTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.purchaseType)
     }
   }
@@ -636,7 +643,7 @@ public object PageWidgetsQuery_ResponseAdapter {
   /**
    * Named reel of OnFreeLiveTvReelWidget holding a ChannelList. Both fields may be null.
    */
-  public object FreeLiveTvReel : Adapter2<PageWidgetsQuery.FreeLiveTvReel> {
+  public object FreeLiveTvReel : Adapter<PageWidgetsQuery.FreeLiveTvReel> {
     public val RESPONSE_NAMES: List<String> = listOf("name", "channelList")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -645,8 +652,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _channelList: PageWidgetsQuery.ChannelList? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _channelList = Adapters.nullable(Adapters.obj(ChannelList)).fromJson(reader,
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _channelList = ChannelList.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -663,10 +670,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.FreeLiveTvReel,
     ) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("channelList")
-      Adapters.nullable(Adapters.obj(ChannelList)).toJson(writer, customScalarAdapters,
+      ChannelList.obj().nullable().toJson(writer, customScalarAdapters,
           value.channelList)
     }
   }
@@ -675,7 +682,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Image URLs of an Item3. Images2 has the same three keys in another order, so indexes differ
    * between the two.
    */
-  public object Images : Adapter2<PageWidgetsQuery.Images> {
+  public object Images : Adapter<PageWidgetsQuery.Images> {
     public val RESPONSE_NAMES: List<String> = listOf("boxArtLarge", "stillFrameHome",
         "boxArtVertical")
 
@@ -686,9 +693,9 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _boxArtVertical: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _boxArtLarge = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _stillFrameHome = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _boxArtVertical = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -705,20 +712,20 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Images,
     ) {
       writer.name("boxArtLarge")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
 
       writer.name("stillFrameHome")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
 
       writer.name("boxArtVertical")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
     }
   }
 
   /**
    * Images of an Item4 in ChannelList: four independent optional strings.
    */
-  public object Images1 : Adapter2<PageWidgetsQuery.Images1> {
+  public object Images1 : Adapter<PageWidgetsQuery.Images1> {
     public val RESPONSE_NAMES: List<String> = listOf("guideLogo", "mono", "channelChangeLogo",
         "stylized")
 
@@ -730,10 +737,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _stylized: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _guideLogo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _mono = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _channelChangeLogo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _stylized = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _guideLogo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _mono = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _channelChangeLogo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _stylized = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -751,20 +758,20 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Images1,
     ) {
       writer.name("guideLogo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.guideLogo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.guideLogo)
 
       writer.name("mono")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mono)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mono)
 
       writer.name("channelChangeLogo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.channelChangeLogo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.channelChangeLogo)
 
       writer.name("stylized")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stylized)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stylized)
     }
   }
 
-  public object Images2 : Adapter2<PageWidgetsQuery.Images2> {
+  public object Images2 : Adapter<PageWidgetsQuery.Images2> {
     /**
      * stillFrameHome is index 0 here but index 1 in Images. The when below follows this list, so
      * branches can't be copied between the two unchanged.
@@ -779,9 +786,9 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _boxArtVertical: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _stillFrameHome = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _boxArtLarge = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _boxArtVertical = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -798,20 +805,20 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Images2,
     ) {
       writer.name("stillFrameHome")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
 
       writer.name("boxArtLarge")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
 
       writer.name("boxArtVertical")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
     }
   }
 
   /**
    * Two-key image set of OnProduct. Images4 reads the same two keys for Product1.
    */
-  public object Images3 : Adapter2<PageWidgetsQuery.Images3> {
+  public object Images3 : Adapter<PageWidgetsQuery.Images3> {
     public val RESPONSE_NAMES: List<String> = listOf("boxArtLarge", "stillFrameHome")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -820,8 +827,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _stillFrameHome: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _boxArtLarge = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _stillFrameHome = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -837,17 +844,17 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Images3,
     ) {
       writer.name("boxArtLarge")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
 
       writer.name("stillFrameHome")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
     }
   }
 
   /**
    * Two-key image set of Product1, matching Images3 key for key.
    */
-  public object Images4 : Adapter2<PageWidgetsQuery.Images4> {
+  public object Images4 : Adapter<PageWidgetsQuery.Images4> {
     public val RESPONSE_NAMES: List<String> = listOf("boxArtLarge", "stillFrameHome")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -856,8 +863,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _stillFrameHome: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _boxArtLarge = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _stillFrameHome = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -873,19 +880,19 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Images4,
     ) {
       writer.name("boxArtLarge")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
 
       writer.name("stillFrameHome")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
     }
   }
 
   /**
    * Widget entry of PagedWidgets.items. Which widget fields are filled depends on __typename, as
-   * described at fromJson. It is used only as Adapters.obj(Item, true), since matching fragments
+   * described at fromJson. It is used only as Item.obj(true), since matching fragments
    * rewind the reader.
    */
-  public object Item : Adapter2<PageWidgetsQuery.Item> {
+  public object Item : Adapter<PageWidgetsQuery.Item> {
     /**
      * Only __typename and id are read on the first pass. Every other key belongs to one of the
      * inline fragments.
@@ -906,8 +913,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var id: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -929,18 +936,18 @@ public object PageWidgetsQuery_ResponseAdapter {
         "__typename was not found"
       }
       // Each matching inline fragment reads the same object again from its start.
-      val collectionWidgetTypes = BooleanExpressions.possibleTypes("CollectionWidget")
+      val collectionWidgetTypes = possibleTypes("CollectionWidget")
       // The check is evaluated against __typename and the operation variables from adapterContext.
       // No branch stops the later checks, so if more than one check passes, more than one fragment
       // field is set.
-      if (BooleanExpressions.evaluate(collectionWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (collectionWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onCollectionWidget = OnCollectionWidget.fromJson(reader, customScalarAdapters)
       } else {
         onCollectionWidget = null
       }
-      val spotlightCustomWidgetTypes = BooleanExpressions.possibleTypes("SpotlightCustomWidget")
-      if (BooleanExpressions.evaluate(spotlightCustomWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val spotlightCustomWidgetTypes = possibleTypes("SpotlightCustomWidget")
+      if (spotlightCustomWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // The reader is rewound again here because the first pass, or an earlier matching
         // fragment, has already read through the object.
         reader.rewind()
@@ -948,72 +955,72 @@ public object PageWidgetsQuery_ResponseAdapter {
       } else {
         onSpotlightCustomWidget = null
       }
-      val spotlightSingleWidgetTypes = BooleanExpressions.possibleTypes("SpotlightSingleWidget")
-      if (BooleanExpressions.evaluate(spotlightSingleWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val spotlightSingleWidgetTypes = possibleTypes("SpotlightSingleWidget")
+      if (spotlightSingleWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onSpotlightSingleWidget = OnSpotlightSingleWidget.fromJson(reader, customScalarAdapters)
       } else {
         onSpotlightSingleWidget = null
       }
-      val spotlightTripleWidgetTypes = BooleanExpressions.possibleTypes("SpotlightTripleWidget")
-      if (BooleanExpressions.evaluate(spotlightTripleWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val spotlightTripleWidgetTypes = possibleTypes("SpotlightTripleWidget")
+      if (spotlightTripleWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onSpotlightTripleWidget = OnSpotlightTripleWidget.fromJson(reader, customScalarAdapters)
       } else {
         onSpotlightTripleWidget = null
       }
-      val productReelWidgetTypes = BooleanExpressions.possibleTypes("ProductReelWidget")
-      if (BooleanExpressions.evaluate(productReelWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val productReelWidgetTypes = possibleTypes("ProductReelWidget")
+      if (productReelWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onProductReelWidget = OnProductReelWidget.fromJson(reader, customScalarAdapters)
       } else {
         onProductReelWidget = null
       }
-      val freeLiveTvReelWidgetTypes = BooleanExpressions.possibleTypes("FreeLiveTvReelWidget")
-      if (BooleanExpressions.evaluate(freeLiveTvReelWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val freeLiveTvReelWidgetTypes = possibleTypes("FreeLiveTvReelWidget")
+      if (freeLiveTvReelWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onFreeLiveTvReelWidget = OnFreeLiveTvReelWidget.fromJson(reader, customScalarAdapters)
       } else {
         onFreeLiveTvReelWidget = null
       }
-      val resumeWatchingReelWidgetTypes = BooleanExpressions.possibleTypes("ResumeWatchingReelWidget")
-      if (BooleanExpressions.evaluate(resumeWatchingReelWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val resumeWatchingReelWidgetTypes = possibleTypes("ResumeWatchingReelWidget")
+      if (resumeWatchingReelWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onResumeWatchingReelWidget =
             OnResumeWatchingReelWidget.fromJson(reader, customScalarAdapters)
       } else {
         onResumeWatchingReelWidget = null
       }
-      val reelWidgetTypes = BooleanExpressions.possibleTypes("ReelWidget")
-      if (BooleanExpressions.evaluate(reelWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val reelWidgetTypes = possibleTypes("ReelWidget")
+      if (reelWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onReelWidget = OnReelWidget.fromJson(reader, customScalarAdapters)
       } else {
         onReelWidget = null
       }
-      val reelCollectionWidgetTypes = BooleanExpressions.possibleTypes("ReelCollectionWidget")
-      if (BooleanExpressions.evaluate(reelCollectionWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val reelCollectionWidgetTypes = possibleTypes("ReelCollectionWidget")
+      if (reelCollectionWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onReelCollectionWidget = OnReelCollectionWidget.fromJson(reader, customScalarAdapters)
       } else {
         onReelCollectionWidget = null
       }
-      val carouselWidgetTypes = BooleanExpressions.possibleTypes("CarouselWidget")
-      if (BooleanExpressions.evaluate(carouselWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val carouselWidgetTypes = possibleTypes("CarouselWidget")
+      if (carouselWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onCarouselWidget = OnCarouselWidget.fromJson(reader, customScalarAdapters)
       } else {
         onCarouselWidget = null
       }
-      val wishlistReelWidgetTypes = BooleanExpressions.possibleTypes("WishlistReelWidget")
-      if (BooleanExpressions.evaluate(wishlistReelWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val wishlistReelWidgetTypes = possibleTypes("WishlistReelWidget")
+      if (wishlistReelWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onWishlistReelWidget = OnWishlistReelWidget.fromJson(reader, customScalarAdapters)
       } else {
         onWishlistReelWidget = null
       }
-      val perksProgressWidgetTypes = BooleanExpressions.possibleTypes("PerksProgressWidget")
-      if (BooleanExpressions.evaluate(perksProgressWidgetTypes, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val perksProgressWidgetTypes = possibleTypes("PerksProgressWidget")
+      if (perksProgressWidgetTypes.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onPerksProgressWidget = OnPerksProgressWidget.fromJson(reader, customScalarAdapters)
       } else {
@@ -1049,10 +1056,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       // Fragment toJson methods write only keys and never open an object of their own, which is
       // what lets them share this one.
@@ -1108,9 +1115,9 @@ public object PageWidgetsQuery_ResponseAdapter {
 
   /**
    * Entry of OnCollectionWidget.items, filled from CollectionDetailFragment after a rewind. It is
-   * referenced only as Adapters.obj(Item1, true).
+   * referenced only as Item1.obj(true).
    */
-  public object Item1 : Adapter2<PageWidgetsQuery.Item1> {
+  public object Item1 : Adapter<PageWidgetsQuery.Item1> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1118,7 +1125,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1139,7 +1146,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item1,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       CollectionDetailFragmentImpl_ResponseAdapter.CollectionDetailFragment.toJson(writer,
           customScalarAdapters, value.collectionDetailFragment)
@@ -1148,9 +1155,9 @@ public object PageWidgetsQuery_ResponseAdapter {
 
   /**
    * item of OnSpotlightSingleWidget, filled from SpotlightDetailFragment after a rewind. It is
-   * referenced only as Adapters.obj(Item2, true).
+   * referenced only as Item2.obj(true).
    */
-  public object Item2 : Adapter2<PageWidgetsQuery.Item2> {
+  public object Item2 : Adapter<PageWidgetsQuery.Item2> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1158,7 +1165,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1179,7 +1186,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item2,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       SpotlightDetailFragmentImpl_ResponseAdapter.SpotlightDetailFragment.toJson(writer,
           customScalarAdapters, value.spotlightDetailFragment)
@@ -1191,7 +1198,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * the same twelve keys in the same order, each with its own Rating, Description, TitleDetail and
    * Images types.
    */
-  public object Item3 : Adapter2<PageWidgetsQuery.Item3> {
+  public object Item3 : Adapter<PageWidgetsQuery.Item3> {
     /**
      * OnProduct and Product1 share this exact key order, so their branch numbers line up with
      * these. Product's do not.
@@ -1204,35 +1211,35 @@ public object PageWidgetsQuery_ResponseAdapter {
         PageWidgetsQuery.Item3 {
       var _productGroupId: String? = null
       var _name: String? = null
-      var _genres: List<String?>? = null
+      var _genres: List<String>? = null
       var _type: ProductTypeEnum? = null
-      var _studios: List<String?>? = null
+      var _studios: List<String>? = null
       var _studioSubLabel: String? = null
       var _releaseYear: String? = null
       var _duration: String? = null
       var _rating: PageWidgetsQuery.Rating? = null
       var _description: PageWidgetsQuery.Description? = null
-      var _titleDetails: List<PageWidgetsQuery.TitleDetail?>? = null
+      var _titleDetails: List<PageWidgetsQuery.TitleDetail>? = null
       var _images: PageWidgetsQuery.Images? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // A null genres value gives a null list. Inside the list, null strings are kept as null
           // elements, so positions match the JSON array.
-          2 -> _genres = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          3 -> _type = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          2 -> _genres = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          4 -> _studios = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          5 -> _studioSubLabel = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _releaseYear = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _duration = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> _rating = Adapters.nullable(Adapters.obj(Rating)).fromJson(reader, customScalarAdapters)
-          9 -> _description = Adapters.nullable(Adapters.obj(Description)).fromJson(reader,
+          4 -> _studios = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          5 -> _studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _rating = Rating.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> _description = Description.obj().nullable().fromJson(reader,
               customScalarAdapters)
           // The titleDetails list and each of its elements may be null independently.
-          10 -> _titleDetails = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail)))).fromJson(reader, customScalarAdapters)
-          11 -> _images = Adapters.nullable(Adapters.obj(Images)).fromJson(reader, customScalarAdapters)
+          10 -> _titleDetails = TitleDetail.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          11 -> _images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1258,41 +1265,41 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item3,
     ) {
       writer.name("productGroupId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("genres")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.genres)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
 
       writer.name("type")
-      Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
 
       writer.name("studios")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.studios)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
 
       writer.name("studioSubLabel")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
 
       writer.name("releaseYear")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
 
       writer.name("duration")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
 
       writer.name("rating")
-      Adapters.nullable(Adapters.obj(Rating)).toJson(writer, customScalarAdapters, value.rating)
+      Rating.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
 
       writer.name("description")
-      Adapters.nullable(Adapters.obj(Description)).toJson(writer, customScalarAdapters, value.description)
+      Description.obj().nullable().toJson(writer, customScalarAdapters, value.description)
 
       writer.name("titleDetails")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail)))).toJson(writer, customScalarAdapters,
+      TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.titleDetails)
 
       writer.name("images")
-      Adapters.nullable(Adapters.obj(Images)).toJson(writer, customScalarAdapters, value.images)
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
     }
   }
 
@@ -1300,7 +1307,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Entry of ChannelList.items. images uses Images1 and onNow uses OnNow, and every field may be
    * null.
    */
-  public object Item4 : Adapter2<PageWidgetsQuery.Item4> {
+  public object Item4 : Adapter<PageWidgetsQuery.Item4> {
     /**
      * id is the first key here and is read as Int, unlike the String ids of the other types in
      * this file.
@@ -1320,13 +1327,13 @@ public object PageWidgetsQuery_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // NullableIntAdapter makes id a kotlin Int? rather than a String.
-          0 -> _id = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _urlId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _source = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _images = Adapters.nullable(Adapters.obj(Images1)).fromJson(reader, customScalarAdapters)
-          6 -> _onNow = Adapters.nullable(Adapters.obj(OnNow)).fromJson(reader, customScalarAdapters)
+          0 -> _id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _urlId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _images = Images1.obj().nullable().fromJson(reader, customScalarAdapters)
+          6 -> _onNow = OnNow.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1347,25 +1354,25 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item4,
     ) {
       writer.name("id")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("urlId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlId)
 
       writer.name("source")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
 
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
       writer.name("images")
-      Adapters.nullable(Adapters.obj(Images1)).toJson(writer, customScalarAdapters, value.images)
+      Images1.obj().nullable().toJson(writer, customScalarAdapters, value.images)
 
       writer.name("onNow")
-      Adapters.nullable(Adapters.obj(OnNow)).toJson(writer, customScalarAdapters, value.onNow)
+      OnNow.obj().nullable().toJson(writer, customScalarAdapters, value.onNow)
     }
   }
 
@@ -1373,7 +1380,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Entry of ResumeWatchingReel.items: an Entitlement, a Product and a TitleProgress, each
    * optional. Once present, Entitlement still requires availability.
    */
-  public object Item5 : Adapter2<PageWidgetsQuery.Item5> {
+  public object Item5 : Adapter<PageWidgetsQuery.Item5> {
     public val RESPONSE_NAMES: List<String> = listOf("entitlement", "product", "titleProgress")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1383,9 +1390,9 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _titleProgress: PageWidgetsQuery.TitleProgress? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _entitlement = Adapters.nullable(Adapters.obj(Entitlement)).fromJson(reader, customScalarAdapters)
-          1 -> _product = Adapters.nullable(Adapters.obj(Product)).fromJson(reader, customScalarAdapters)
-          2 -> _titleProgress = Adapters.nullable(Adapters.obj(TitleProgress)).fromJson(reader,
+          0 -> _entitlement = Entitlement.obj().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _product = Product.obj().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _titleProgress = TitleProgress.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -1403,22 +1410,22 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item5,
     ) {
       writer.name("entitlement")
-      Adapters.nullable(Adapters.obj(Entitlement)).toJson(writer, customScalarAdapters, value.entitlement)
+      Entitlement.obj().nullable().toJson(writer, customScalarAdapters, value.entitlement)
 
       writer.name("product")
-      Adapters.nullable(Adapters.obj(Product)).toJson(writer, customScalarAdapters, value.product)
+      Product.obj().nullable().toJson(writer, customScalarAdapters, value.product)
 
       writer.name("titleProgress")
-      Adapters.nullable(Adapters.obj(TitleProgress)).toJson(writer, customScalarAdapters,
+      TitleProgress.obj().nullable().toJson(writer, customScalarAdapters,
           value.titleProgress)
     }
   }
 
   /**
    * Entry of OnReelWidget.items, filled from ReelWidgetFragment after a rewind. It is referenced
-   * only as Adapters.obj(Item6, true).
+   * only as Item6.obj(true).
    */
-  public object Item6 : Adapter2<PageWidgetsQuery.Item6> {
+  public object Item6 : Adapter<PageWidgetsQuery.Item6> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1426,7 +1433,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1447,7 +1454,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item6,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       ReelWidgetFragmentImpl_ResponseAdapter.ReelWidgetFragment.toJson(writer, customScalarAdapters,
           value.reelWidgetFragment)
@@ -1458,7 +1465,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Entry of Reel1.items. It carries an OnProduct inline fragment when __typename passes the
    * "Product" check.
    */
-  public object Item7 : Adapter2<PageWidgetsQuery.Item7> {
+  public object Item7 : Adapter<PageWidgetsQuery.Item7> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
@@ -1471,7 +1478,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1479,8 +1486,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       checkNotNull(__typename) {
         "__typename was not found"
       }
-      val _arg = BooleanExpressions.possibleTypes("Product")
-      if (BooleanExpressions.evaluate(_arg, customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      val _arg = possibleTypes("Product")
+      if (_arg.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
         // The inline fragment reads the same object again from its start.
         reader.rewind()
         onProduct = OnProduct.fromJson(reader, customScalarAdapters)
@@ -1503,7 +1510,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item7,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       value.onProduct?.let {
         OnProduct.toJson(writer, customScalarAdapters, it)
@@ -1513,9 +1520,9 @@ public object PageWidgetsQuery_ResponseAdapter {
 
   /**
    * Entry of OnCarouselWidget.items, filled from SpotlightDetailFragment after a rewind. It is
-   * referenced only as Adapters.obj(Item8, true).
+   * referenced only as Item8.obj(true).
    */
-  public object Item8 : Adapter2<PageWidgetsQuery.Item8> {
+  public object Item8 : Adapter<PageWidgetsQuery.Item8> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1523,7 +1530,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1544,7 +1551,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item8,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       SpotlightDetailFragmentImpl_ResponseAdapter.SpotlightDetailFragment.toJson(writer,
           customScalarAdapters, value.spotlightDetailFragment)
@@ -1554,7 +1561,7 @@ public object PageWidgetsQuery_ResponseAdapter {
   /**
    * Entry of WishlistReel.items: an id, addedTime through the DateTime scalar, and a Product1.
    */
-  public object Item9 : Adapter2<PageWidgetsQuery.Item9> {
+  public object Item9 : Adapter<PageWidgetsQuery.Item9> {
     public val RESPONSE_NAMES: List<String> = listOf("id", "addedTime", "product")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1564,12 +1571,12 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _product: PageWidgetsQuery.Product1? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The DateTime scalar adapter must be available from customScalarAdapters and yield
           // java.util.Date, the type of _addedTime.
-          1 -> _addedTime = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTime.type)).fromJson(reader,
+          1 -> _addedTime = customScalarAdapters.responseAdapterFor<java.util.Date>(DateTime.type).nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _product = Adapters.nullable(Adapters.obj(Product1)).fromJson(reader, customScalarAdapters)
+          2 -> _product = Product1.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1586,32 +1593,32 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Item9,
     ) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("addedTime")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTime.type)).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<java.util.Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
           value.addedTime)
 
       writer.name("product")
-      Adapters.nullable(Adapters.obj(Product1)).toJson(writer, customScalarAdapters, value.product)
+      Product1.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
   }
 
   /**
    * Inline fragment of Item for "CarouselWidget". It selects only an items list.
    */
-  public object OnCarouselWidget : Adapter2<PageWidgetsQuery.OnCarouselWidget> {
+  public object OnCarouselWidget : Adapter<PageWidgetsQuery.OnCarouselWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.OnCarouselWidget {
-      var _items: List<PageWidgetsQuery.Item8?>? = null
+      var _items: List<PageWidgetsQuery.Item8>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true argument goes with adapters whose fromJson calls reader.rewind(), here Item8.
           // Every rewinding adapter in this file is wrapped this way, and the write side passes
           // the same flag.
-          0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item8, true)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = Item8.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1626,7 +1633,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnCarouselWidget,
     ) {
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item8, true)))).toJson(writer, customScalarAdapters,
+      Item8.obj(true).list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -1635,7 +1642,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Inline fragment of Item for "CollectionWidget". Its items are Item1, which rewinds, so the
    * true flag is kept on both sides.
    */
-  public object OnCollectionWidget : Adapter2<PageWidgetsQuery.OnCollectionWidget> {
+  public object OnCollectionWidget : Adapter<PageWidgetsQuery.OnCollectionWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1643,7 +1650,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _items: List<PageWidgetsQuery.Item1?>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item1, true)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = Item1.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1658,7 +1665,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnCollectionWidget,
     ) {
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item1, true)))).toJson(writer, customScalarAdapters,
+      Item1.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -1666,7 +1673,7 @@ public object PageWidgetsQuery_ResponseAdapter {
   /**
    * Inline fragment of Item for "FreeLiveTvReelWidget", holding one optional FreeLiveTvReel.
    */
-  public object OnFreeLiveTvReelWidget : Adapter2<PageWidgetsQuery.OnFreeLiveTvReelWidget> {
+  public object OnFreeLiveTvReelWidget : Adapter<PageWidgetsQuery.OnFreeLiveTvReelWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("freeLiveTvReel")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1674,7 +1681,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _freeLiveTvReel: PageWidgetsQuery.FreeLiveTvReel? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _freeLiveTvReel = Adapters.nullable(Adapters.obj(FreeLiveTvReel)).fromJson(reader, customScalarAdapters)
+          0 -> _freeLiveTvReel = FreeLiveTvReel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1689,7 +1696,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnFreeLiveTvReelWidget,
     ) {
       writer.name("freeLiveTvReel")
-      Adapters.nullable(Adapters.obj(FreeLiveTvReel)).toJson(writer, customScalarAdapters,
+      FreeLiveTvReel.obj().nullable().toJson(writer, customScalarAdapters,
           value.freeLiveTvReel)
     }
   }
@@ -1698,7 +1705,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * What is on now for an Item4. startTime and endTime go through the custom Long scalar adapter
    * rather than NullableIntAdapter, so they are kotlin Long values.
    */
-  public object OnNow : Adapter2<PageWidgetsQuery.OnNow> {
+  public object OnNow : Adapter<PageWidgetsQuery.OnNow> {
     public val RESPONSE_NAMES: List<String> = listOf("id", "title", "startTime", "endTime",
         "contentType", "rating", "description", "studio")
 
@@ -1714,16 +1721,16 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _studio: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Long here is the schema's scalar type. It is written with its full package name so it
           // doesn't clash with kotlin.Long, which is the type of _startTime.
-          2 -> _startTime = Adapters.nullable(customScalarAdapters.responseAdapterFor(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          3 -> _endTime = Adapters.nullable(customScalarAdapters.responseAdapterFor(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          4 -> _contentType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _rating = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _studio = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _startTime = customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _endTime = customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _contentType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _rating = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _studio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1745,30 +1752,30 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnNow,
     ) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("startTime")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().toJson(writer,
           customScalarAdapters, value.startTime)
 
       writer.name("endTime")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().toJson(writer,
           customScalarAdapters, value.endTime)
 
       writer.name("contentType")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
       writer.name("rating")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.rating)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.rating)
 
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
       writer.name("studio")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.studio)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studio)
     }
   }
 
@@ -1776,7 +1783,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Inline fragment of Item for "PerksProgressWidget". It selects only id, which Item's first pass
    * also reads.
    */
-  public object OnPerksProgressWidget : Adapter2<PageWidgetsQuery.OnPerksProgressWidget> {
+  public object OnPerksProgressWidget : Adapter<PageWidgetsQuery.OnPerksProgressWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("id")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1784,7 +1791,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _id: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1799,7 +1806,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnPerksProgressWidget,
     ) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -1807,7 +1814,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Inline fragment of Item7 for "Product". It uses the same twelve keys in the same order as
    * Item3, with Rating2, Description2, TitleDetail2 and Images3.
    */
-  public object OnProduct : Adapter2<PageWidgetsQuery.OnProduct> {
+  public object OnProduct : Adapter<PageWidgetsQuery.OnProduct> {
     public val RESPONSE_NAMES: List<String> = listOf("productGroupId", "name", "genres", "type",
         "studios", "studioSubLabel", "releaseYear", "duration", "rating", "description",
         "titleDetails", "images")
@@ -1828,20 +1835,20 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _images: PageWidgetsQuery.Images3? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _genres = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          3 -> _type = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          0 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _genres = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          4 -> _studios = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          5 -> _studioSubLabel = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _releaseYear = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _duration = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> _rating = Adapters.nullable(Adapters.obj(Rating2)).fromJson(reader, customScalarAdapters)
-          9 -> _description = Adapters.nullable(Adapters.obj(Description2)).fromJson(reader,
+          4 -> _studios = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          5 -> _studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _rating = Rating2.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> _description = Description2.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          10 -> _titleDetails = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail2)))).fromJson(reader, customScalarAdapters)
-          11 -> _images = Adapters.nullable(Adapters.obj(Images3)).fromJson(reader, customScalarAdapters)
+          10 -> _titleDetails = TitleDetail2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          11 -> _images = Images3.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1867,48 +1874,48 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnProduct,
     ) {
       writer.name("productGroupId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("genres")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.genres)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
 
       writer.name("type")
-      Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
 
       writer.name("studios")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.studios)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
 
       writer.name("studioSubLabel")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
 
       writer.name("releaseYear")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
 
       writer.name("duration")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
 
       writer.name("rating")
-      Adapters.nullable(Adapters.obj(Rating2)).toJson(writer, customScalarAdapters, value.rating)
+      Rating2.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
 
       writer.name("description")
-      Adapters.nullable(Adapters.obj(Description2)).toJson(writer, customScalarAdapters, value.description)
+      Description2.obj().nullable().toJson(writer, customScalarAdapters, value.description)
 
       writer.name("titleDetails")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail2)))).toJson(writer, customScalarAdapters,
+      TitleDetail2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.titleDetails)
 
       writer.name("images")
-      Adapters.nullable(Adapters.obj(Images3)).toJson(writer, customScalarAdapters, value.images)
+      Images3.obj().nullable().toJson(writer, customScalarAdapters, value.images)
     }
   }
 
   /**
    * Inline fragment of Item for "ProductReelWidget", holding one optional Reel.
    */
-  public object OnProductReelWidget : Adapter2<PageWidgetsQuery.OnProductReelWidget> {
+  public object OnProductReelWidget : Adapter<PageWidgetsQuery.OnProductReelWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("reel")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1916,7 +1923,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _reel: PageWidgetsQuery.Reel? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _reel = Adapters.nullable(Adapters.obj(Reel)).fromJson(reader, customScalarAdapters)
+          0 -> _reel = Reel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1931,14 +1938,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnProductReelWidget,
     ) {
       writer.name("reel")
-      Adapters.nullable(Adapters.obj(Reel)).toJson(writer, customScalarAdapters, value.reel)
+      Reel.obj().nullable().toJson(writer, customScalarAdapters, value.reel)
     }
   }
 
   /**
    * Inline fragment of Item for "ReelCollectionWidget", holding one optional Collection.
    */
-  public object OnReelCollectionWidget : Adapter2<PageWidgetsQuery.OnReelCollectionWidget> {
+  public object OnReelCollectionWidget : Adapter<PageWidgetsQuery.OnReelCollectionWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("collection")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1946,7 +1953,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _collection: PageWidgetsQuery.Collection? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _collection = Adapters.nullable(Adapters.obj(Collection)).fromJson(reader, customScalarAdapters)
+          0 -> _collection = Collection.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1961,15 +1968,15 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnReelCollectionWidget,
     ) {
       writer.name("collection")
-      Adapters.nullable(Adapters.obj(Collection)).toJson(writer, customScalarAdapters, value.collection)
+      Collection.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
   }
 
   /**
    * Inline fragment of Item for "ReelWidget": a title plus Item6 entries, which rewind, hence
-   * Adapters.obj(Item6, true).
+   * Item6.obj(true).
    */
-  public object OnReelWidget : Adapter2<PageWidgetsQuery.OnReelWidget> {
+  public object OnReelWidget : Adapter<PageWidgetsQuery.OnReelWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("title", "items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -1978,8 +1985,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _items: List<PageWidgetsQuery.Item6?>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item6, true)))).fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _items = Item6.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1995,10 +2002,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnReelWidget,
     ) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item6, true)))).toJson(writer, customScalarAdapters,
+      Item6.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -2008,22 +2015,22 @@ public object PageWidgetsQuery_ResponseAdapter {
    * and a ResumeWatchingReel.
    */
   public object OnResumeWatchingReelWidget :
-      Adapter2<PageWidgetsQuery.OnResumeWatchingReelWidget> {
+      Adapter<PageWidgetsQuery.OnResumeWatchingReelWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("title", "availabilities", "resumeWatchingReel")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.OnResumeWatchingReelWidget {
       var _title: String? = null
-      var _availabilities: List<StreamAvailabilityType?>? = null
+      var _availabilities: List<StreamAvailabilityType>? = null
       var _resumeWatchingReel: PageWidgetsQuery.ResumeWatchingReel? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          // Each element goes through the enum adapter wrapped in Adapters.nullable, so a null
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // Each element goes through the enum adapter wrapped in nullable, so a null
           // inside the array stays a null element.
-          1 -> _availabilities = Adapters.nullable(Adapters.list(Adapters.nullable(StreamAvailabilityType_ResponseAdapter))).fromJson(reader,
+          1 -> _availabilities = StreamAvailabilityType_ResponseAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _resumeWatchingReel = Adapters.nullable(Adapters.obj(ResumeWatchingReel)).fromJson(reader,
+          2 -> _resumeWatchingReel = ResumeWatchingReel.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -2041,14 +2048,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnResumeWatchingReelWidget,
     ) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("availabilities")
-      Adapters.nullable(Adapters.list(Adapters.nullable(StreamAvailabilityType_ResponseAdapter))).toJson(writer,
+      StreamAvailabilityType_ResponseAdapter.list().nullable().toJson(writer,
           customScalarAdapters, value.availabilities)
 
       writer.name("resumeWatchingReel")
-      Adapters.nullable(Adapters.obj(ResumeWatchingReel)).toJson(writer, customScalarAdapters,
+      ResumeWatchingReel.obj().nullable().toJson(writer, customScalarAdapters,
           value.resumeWatchingReel)
     }
   }
@@ -2057,7 +2064,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Inline fragment of Item for "SpotlightCustomWidget". detail rewinds inside Detail.fromJson and
    * is wrapped with true, while backgroundImage does not rewind and is not.
    */
-  public object OnSpotlightCustomWidget : Adapter2<PageWidgetsQuery.OnSpotlightCustomWidget> {
+  public object OnSpotlightCustomWidget : Adapter<PageWidgetsQuery.OnSpotlightCustomWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("buttonText", "backgroundImage", "detail")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2067,10 +2074,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _detail: PageWidgetsQuery.Detail? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _buttonText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _backgroundImage = Adapters.nullable(Adapters.obj(BackgroundImage)).fromJson(reader,
+          0 -> _buttonText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _backgroundImage = BackgroundImage.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _detail = Adapters.nullable(Adapters.obj(Detail, true)).fromJson(reader, customScalarAdapters)
+          2 -> _detail = Detail.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2087,14 +2094,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnSpotlightCustomWidget,
     ) {
       writer.name("buttonText")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
 
       writer.name("backgroundImage")
-      Adapters.nullable(Adapters.obj(BackgroundImage)).toJson(writer, customScalarAdapters,
+      BackgroundImage.obj().nullable().toJson(writer, customScalarAdapters,
           value.backgroundImage)
 
       writer.name("detail")
-      Adapters.nullable(Adapters.obj(Detail, true)).toJson(writer, customScalarAdapters, value.detail)
+      Detail.obj(true).nullable().toJson(writer, customScalarAdapters, value.detail)
     }
   }
 
@@ -2102,7 +2109,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Inline fragment of Item for "SpotlightSingleWidget". item and detail both rewind, so both are
    * wrapped with true on the read and write sides.
    */
-  public object OnSpotlightSingleWidget : Adapter2<PageWidgetsQuery.OnSpotlightSingleWidget> {
+  public object OnSpotlightSingleWidget : Adapter<PageWidgetsQuery.OnSpotlightSingleWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("buttonText", "backgroundImage", "item",
         "detail")
 
@@ -2114,11 +2121,11 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _detail: PageWidgetsQuery.Detail1? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _buttonText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _backgroundImage = Adapters.nullable(Adapters.obj(BackgroundImage1)).fromJson(reader,
+          0 -> _buttonText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _backgroundImage = BackgroundImage1.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _item = Adapters.nullable(Adapters.obj(Item2, true)).fromJson(reader, customScalarAdapters)
-          3 -> _detail = Adapters.nullable(Adapters.obj(Detail1, true)).fromJson(reader, customScalarAdapters)
+          2 -> _item = Item2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _detail = Detail1.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2136,17 +2143,17 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnSpotlightSingleWidget,
     ) {
       writer.name("buttonText")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
 
       writer.name("backgroundImage")
-      Adapters.nullable(Adapters.obj(BackgroundImage1)).toJson(writer, customScalarAdapters,
+      BackgroundImage1.obj().nullable().toJson(writer, customScalarAdapters,
           value.backgroundImage)
 
       writer.name("item")
-      Adapters.nullable(Adapters.obj(Item2, true)).toJson(writer, customScalarAdapters, value.item)
+      Item2.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
 
       writer.name("detail")
-      Adapters.nullable(Adapters.obj(Detail1, true)).toJson(writer, customScalarAdapters, value.detail)
+      Detail1.obj(true).nullable().toJson(writer, customScalarAdapters, value.detail)
     }
   }
 
@@ -2154,7 +2161,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Inline fragment of Item for "SpotlightTripleWidget". detail and every element of children
    * rewind, so each is wrapped with true.
    */
-  public object OnSpotlightTripleWidget : Adapter2<PageWidgetsQuery.OnSpotlightTripleWidget> {
+  public object OnSpotlightTripleWidget : Adapter<PageWidgetsQuery.OnSpotlightTripleWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("buttonText", "backgroundImage", "detail",
         "children")
 
@@ -2166,12 +2173,11 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _children: List<PageWidgetsQuery.Child?>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _buttonText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _backgroundImage = Adapters.nullable(Adapters.obj(BackgroundImage2)).fromJson(reader,
+          0 -> _buttonText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _backgroundImage = BackgroundImage2.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _detail = Adapters.nullable(Adapters.obj(Detail2, true)).fromJson(reader, customScalarAdapters)
-          3 -> _children = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Child,
-              true)))).fromJson(reader, customScalarAdapters)
+          2 -> _detail = Detail2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _children = Child.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2189,17 +2195,17 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnSpotlightTripleWidget,
     ) {
       writer.name("buttonText")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
 
       writer.name("backgroundImage")
-      Adapters.nullable(Adapters.obj(BackgroundImage2)).toJson(writer, customScalarAdapters,
+      BackgroundImage2.obj().nullable().toJson(writer, customScalarAdapters,
           value.backgroundImage)
 
       writer.name("detail")
-      Adapters.nullable(Adapters.obj(Detail2, true)).toJson(writer, customScalarAdapters, value.detail)
+      Detail2.obj(true).nullable().toJson(writer, customScalarAdapters, value.detail)
 
       writer.name("children")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Child, true)))).toJson(writer, customScalarAdapters,
+      Child.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.children)
     }
   }
@@ -2208,7 +2214,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Inline fragment of Item for "WishlistReelWidget": a title, a list of availability types and a
    * WishlistReel.
    */
-  public object OnWishlistReelWidget : Adapter2<PageWidgetsQuery.OnWishlistReelWidget> {
+  public object OnWishlistReelWidget : Adapter<PageWidgetsQuery.OnWishlistReelWidget> {
     public val RESPONSE_NAMES: List<String> = listOf("title", "availabilities", "wishlistReel")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2218,10 +2224,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _wishlistReel: PageWidgetsQuery.WishlistReel? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _availabilities = Adapters.nullable(Adapters.list(Adapters.nullable(StreamAvailabilityType_ResponseAdapter))).fromJson(reader,
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _availabilities = StreamAvailabilityType_ResponseAdapter.nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _wishlistReel = Adapters.nullable(Adapters.obj(WishlistReel)).fromJson(reader,
+          2 -> _wishlistReel = WishlistReel.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -2239,14 +2245,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.OnWishlistReelWidget,
     ) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("availabilities")
-      Adapters.nullable(Adapters.list(Adapters.nullable(StreamAvailabilityType_ResponseAdapter))).toJson(writer,
+      StreamAvailabilityType_ResponseAdapter.nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.availabilities)
 
       writer.name("wishlistReel")
-      Adapters.nullable(Adapters.obj(WishlistReel)).toJson(writer, customScalarAdapters, value.wishlistReel)
+      WishlistReel.obj().nullable().toJson(writer, customScalarAdapters, value.wishlistReel)
     }
   }
 
@@ -2254,7 +2260,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Widget page of StoreFront. hasMore is nullable here, and each entry of items goes through
    * Item, which chooses its fragments from __typename.
    */
-  public object PagedWidgets : Adapter2<PageWidgetsQuery.PagedWidgets> {
+  public object PagedWidgets : Adapter<PageWidgetsQuery.PagedWidgets> {
     public val RESPONSE_NAMES: List<String> = listOf("hasMore", "items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2263,10 +2269,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _items: List<PageWidgetsQuery.Item?>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasMore = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasMore = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // Item rewinds once per matching fragment, so it is wrapped with the true flag like
           // every other rewinding adapter in this file.
-          1 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item, true)))).fromJson(reader, customScalarAdapters)
+          1 -> _items = Item.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2282,10 +2288,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.PagedWidgets,
     ) {
       writer.name("hasMore")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
 
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item, true)))).toJson(writer, customScalarAdapters,
+      Item.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -2293,7 +2299,7 @@ public object PageWidgetsQuery_ResponseAdapter {
   /**
    * Product of an Item5. It has ten keys, without genres or description, in an order of its own.
    */
-  public object Product : Adapter2<PageWidgetsQuery.Product> {
+  public object Product : Adapter<PageWidgetsQuery.Product> {
     /**
      * Here index 2 is type and index 5 is studios. In Item3, index 2 is genres, index 3 is type
      * and index 4 is studios, because this list has no genres or description.
@@ -2315,17 +2321,17 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _titleDetails: List<PageWidgetsQuery.TitleDetail1?>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _type = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          0 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          3 -> _releaseYear = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _duration = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _studios = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          6 -> _studioSubLabel = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _rating = Adapters.nullable(Adapters.obj(Rating1)).fromJson(reader, customScalarAdapters)
-          8 -> _images = Adapters.nullable(Adapters.obj(Images2)).fromJson(reader, customScalarAdapters)
-          9 -> _titleDetails = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail1)))).fromJson(reader, customScalarAdapters)
+          3 -> _releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _studios = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          6 -> _studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _rating = Rating1.obj().nullable().fromJson(reader, customScalarAdapters)
+          8 -> _images = Images2.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> _titleDetails = TitleDetail1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2349,34 +2355,34 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Product,
     ) {
       writer.name("productGroupId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("type")
-      Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
 
       writer.name("releaseYear")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
 
       writer.name("duration")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
 
       writer.name("studios")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.studios)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
 
       writer.name("studioSubLabel")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
 
       writer.name("rating")
-      Adapters.nullable(Adapters.obj(Rating1)).toJson(writer, customScalarAdapters, value.rating)
+      Rating1.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
 
       writer.name("images")
-      Adapters.nullable(Adapters.obj(Images2)).toJson(writer, customScalarAdapters, value.images)
+      Images2.obj().nullable().toJson(writer, customScalarAdapters, value.images)
 
       writer.name("titleDetails")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail1)))).toJson(writer, customScalarAdapters,
+      TitleDetail1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.titleDetails)
     }
   }
@@ -2385,7 +2391,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Product of an Item9. It uses the same keys and order as Item3, with Rating3, Description3,
    * TitleDetail3 and Images4.
    */
-  public object Product1 : Adapter2<PageWidgetsQuery.Product1> {
+  public object Product1 : Adapter<PageWidgetsQuery.Product1> {
     public val RESPONSE_NAMES: List<String> = listOf("productGroupId", "name", "genres", "type",
         "studios", "studioSubLabel", "releaseYear", "duration", "rating", "description",
         "titleDetails", "images")
@@ -2394,32 +2400,32 @@ public object PageWidgetsQuery_ResponseAdapter {
         PageWidgetsQuery.Product1 {
       var _productGroupId: String? = null
       var _name: String? = null
-      var _genres: List<String?>? = null
+      var _genres: List<String>? = null
       var _type: ProductTypeEnum? = null
-      var _studios: List<String?>? = null
+      var _studios: List<String>? = null
       var _studioSubLabel: String? = null
       var _releaseYear: String? = null
       var _duration: String? = null
       var _rating: PageWidgetsQuery.Rating3? = null
       var _description: PageWidgetsQuery.Description3? = null
-      var _titleDetails: List<PageWidgetsQuery.TitleDetail3?>? = null
+      var _titleDetails: List<PageWidgetsQuery.TitleDetail3>? = null
       var _images: PageWidgetsQuery.Images4? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _genres = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          3 -> _type = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          0 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _genres = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          4 -> _studios = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          5 -> _studioSubLabel = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _releaseYear = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _duration = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> _rating = Adapters.nullable(Adapters.obj(Rating3)).fromJson(reader, customScalarAdapters)
-          9 -> _description = Adapters.nullable(Adapters.obj(Description3)).fromJson(reader,
+          4 -> _studios = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          5 -> _studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _rating = Rating3.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> _description = Description3.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          10 -> _titleDetails = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail3)))).fromJson(reader, customScalarAdapters)
-          11 -> _images = Adapters.nullable(Adapters.obj(Images4)).fromJson(reader, customScalarAdapters)
+          10 -> _titleDetails = TitleDetail3.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          11 -> _images = Images4.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2445,62 +2451,62 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Product1,
     ) {
       writer.name("productGroupId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("genres")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.genres)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
 
       writer.name("type")
-      Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
 
       writer.name("studios")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.studios)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
 
       writer.name("studioSubLabel")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
 
       writer.name("releaseYear")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
 
       writer.name("duration")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
 
       writer.name("rating")
-      Adapters.nullable(Adapters.obj(Rating3)).toJson(writer, customScalarAdapters, value.rating)
+      Rating3.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
 
       writer.name("description")
-      Adapters.nullable(Adapters.obj(Description3)).toJson(writer, customScalarAdapters, value.description)
+      Description3.obj().nullable().toJson(writer, customScalarAdapters, value.description)
 
       writer.name("titleDetails")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail3)))).toJson(writer, customScalarAdapters,
+      TitleDetail3.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.titleDetails)
 
       writer.name("images")
-      Adapters.nullable(Adapters.obj(Images4)).toJson(writer, customScalarAdapters, value.images)
+      Images4.obj().nullable().toJson(writer, customScalarAdapters, value.images)
     }
   }
 
   /**
    * productList of Reel. hasMore is required here, while queryId and items may be null.
    */
-  public object ProductList : Adapter2<PageWidgetsQuery.ProductList> {
+  public object ProductList : Adapter<PageWidgetsQuery.ProductList> {
     public val RESPONSE_NAMES: List<String> = listOf("hasMore", "queryId", "items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.ProductList {
       var _hasMore: Boolean? = null
       var _queryId: String? = null
-      var _items: List<PageWidgetsQuery.Item3?>? = null
+      var _items: List<PageWidgetsQuery.Item3>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This uses BooleanAdapter, not the nullable variant, since hasMore is non-null in
           // ProductList, unlike ChannelList.hasMore and PagedWidgets.hasMore.
-          0 -> _hasMore = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _queryId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item3)))).fromJson(reader, customScalarAdapters)
+          0 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _items = Item3.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2519,13 +2525,13 @@ public object PageWidgetsQuery_ResponseAdapter {
     ) {
       writer.name("hasMore")
       // The write side is non-nullable as well, matching the read side.
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
 
       writer.name("queryId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
 
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item3)))).toJson(writer, customScalarAdapters,
+      Item3.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -2535,7 +2541,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * progressModifiedDate goes through the DateTime scalar adapter, and each may be null on its
    * own.
    */
-  public object Progress : Adapter2<PageWidgetsQuery.Progress> {
+  public object Progress : Adapter<PageWidgetsQuery.Progress> {
     public val RESPONSE_NAMES: List<String> = listOf("progressPercentage", "progressSeconds",
         "progressModifiedDate")
 
@@ -2546,9 +2552,9 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _progressModifiedDate: Date? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _progressPercentage = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _progressSeconds = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _progressModifiedDate = Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTime.type)).fromJson(reader, customScalarAdapters)
+          0 -> _progressPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _progressSeconds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _progressModifiedDate = customScalarAdapters.responseAdapterFor<java.util.Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2565,13 +2571,13 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Progress,
     ) {
       writer.name("progressPercentage")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressPercentage)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressPercentage)
 
       writer.name("progressSeconds")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
 
       writer.name("progressModifiedDate")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor(DateTime.type)).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<java.util.Date>(DateTime.type).nullable().toJson(writer, customScalarAdapters,
           value.progressModifiedDate)
     }
   }
@@ -2580,7 +2586,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * Rating name of an Item3. Rating1, Rating2 and Rating3 read the same single key for Product,
    * OnProduct and Product1.
    */
-  public object Rating : Adapter2<PageWidgetsQuery.Rating> {
+  public object Rating : Adapter<PageWidgetsQuery.Rating> {
     public val RESPONSE_NAMES: List<String> = listOf("name")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2588,7 +2594,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _name: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2603,11 +2609,11 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Rating,
     ) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
-  public object Rating1 : Adapter2<PageWidgetsQuery.Rating1> {
+  public object Rating1 : Adapter<PageWidgetsQuery.Rating1> {
     public val RESPONSE_NAMES: List<String> = listOf("name")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2615,7 +2621,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _name: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2630,11 +2636,11 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Rating1,
     ) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
-  public object Rating2 : Adapter2<PageWidgetsQuery.Rating2> {
+  public object Rating2 : Adapter<PageWidgetsQuery.Rating2> {
     public val RESPONSE_NAMES: List<String> = listOf("name")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2642,7 +2648,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _name: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2657,11 +2663,11 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Rating2,
     ) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
-  public object Rating3 : Adapter2<PageWidgetsQuery.Rating3> {
+  public object Rating3 : Adapter<PageWidgetsQuery.Rating3> {
     public val RESPONSE_NAMES: List<String> = listOf("name")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2669,7 +2675,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _name: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2684,14 +2690,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Rating3,
     ) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
   /**
    * reel of OnProductReelWidget: id, name and a ProductList, all optional.
    */
-  public object Reel : Adapter2<PageWidgetsQuery.Reel> {
+  public object Reel : Adapter<PageWidgetsQuery.Reel> {
     public val RESPONSE_NAMES: List<String> = listOf("id", "name", "productList")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2701,9 +2707,9 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _productList: PageWidgetsQuery.ProductList? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _productList = Adapters.nullable(Adapters.obj(ProductList)).fromJson(reader,
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _productList = ProductList.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -2721,21 +2727,21 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Reel,
     ) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("productList")
-      Adapters.nullable(Adapters.obj(ProductList)).toJson(writer, customScalarAdapters, value.productList)
+      ProductList.obj().nullable().toJson(writer, customScalarAdapters, value.productList)
     }
   }
 
   /**
-   * Reel inside ReelsPage. Its items are Item7, read through Adapters.obj(Item7, true), since
+   * Reel inside ReelsPage. Its items are Item7, read through Item7.obj(true), since
    * Item7 may rewind.
    */
-  public object Reel1 : Adapter2<PageWidgetsQuery.Reel1> {
+  public object Reel1 : Adapter<PageWidgetsQuery.Reel1> {
     /**
      * name comes before id here, the reverse of Reel, so index 0 means name in this adapter.
      */
@@ -2745,12 +2751,12 @@ public object PageWidgetsQuery_ResponseAdapter {
         PageWidgetsQuery.Reel1 {
       var _name: String? = null
       var _id: String? = null
-      var _items: List<PageWidgetsQuery.Item7?>? = null
+      var _items: List<PageWidgetsQuery.Item7>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item7, true)))).fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _items = Item7.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2767,13 +2773,13 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.Reel1,
     ) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item7, true)))).toJson(writer, customScalarAdapters,
+      Item7.obj(true).list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -2781,15 +2787,15 @@ public object PageWidgetsQuery_ResponseAdapter {
   /**
    * reelsPage of Collection. The reels list and each reel may be null independently.
    */
-  public object ReelsPage : Adapter2<PageWidgetsQuery.ReelsPage> {
+  public object ReelsPage : Adapter<PageWidgetsQuery.ReelsPage> {
     public val RESPONSE_NAMES: List<String> = listOf("reels")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.ReelsPage {
-      var _reels: List<PageWidgetsQuery.Reel1?>? = null
+      var _reels: List<PageWidgetsQuery.Reel1>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _reels = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Reel1)))).fromJson(reader, customScalarAdapters)
+          0 -> _reels = Reel1.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2804,7 +2810,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.ReelsPage,
     ) {
       writer.name("reels")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Reel1)))).toJson(writer, customScalarAdapters,
+      Reel1.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.reels)
     }
   }
@@ -2813,15 +2819,15 @@ public object PageWidgetsQuery_ResponseAdapter {
    * resumeWatchingReel of OnResumeWatchingReelWidget. The items list and each Item5 may be null
    * independently.
    */
-  public object ResumeWatchingReel : Adapter2<PageWidgetsQuery.ResumeWatchingReel> {
+  public object ResumeWatchingReel : Adapter<PageWidgetsQuery.ResumeWatchingReel> {
     public val RESPONSE_NAMES: List<String> = listOf("items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.ResumeWatchingReel {
-      var _items: List<PageWidgetsQuery.Item5?>? = null
+      var _items: List<PageWidgetsQuery.Item5>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item5)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = Item5.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2836,7 +2842,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.ResumeWatchingReel,
     ) {
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item5)))).toJson(writer, customScalarAdapters,
+      Item5.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -2845,7 +2851,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * storeFront of Data. pagedWidgets holds the widget list, and all four fields may be null
    * independently.
    */
-  public object StoreFront : Adapter2<PageWidgetsQuery.StoreFront> {
+  public object StoreFront : Adapter<PageWidgetsQuery.StoreFront> {
     public val RESPONSE_NAMES: List<String> = listOf("id", "name", "description", "pagedWidgets")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2856,10 +2862,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _pagedWidgets: PageWidgetsQuery.PagedWidgets? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _pagedWidgets = Adapters.nullable(Adapters.obj(PagedWidgets)).fromJson(reader,
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _pagedWidgets = PagedWidgets.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -2878,16 +2884,16 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.StoreFront,
     ) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
       writer.name("pagedWidgets")
-      Adapters.nullable(Adapters.obj(PagedWidgets)).toJson(writer, customScalarAdapters, value.pagedWidgets)
+      PagedWidgets.obj().nullable().toJson(writer, customScalarAdapters, value.pagedWidgets)
     }
   }
 
@@ -2895,7 +2901,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * redboxTitleId and mediumType pair used in Item3.titleDetails. TitleDetail1, TitleDetail2 and
    * TitleDetail3 repeat it for Product, OnProduct and Product1.
    */
-  public object TitleDetail : Adapter2<PageWidgetsQuery.TitleDetail> {
+  public object TitleDetail : Adapter<PageWidgetsQuery.TitleDetail> {
     public val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2904,8 +2910,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _mediumType: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _redboxTitleId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _mediumType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2921,14 +2927,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.TitleDetail,
     ) {
       writer.name("redboxTitleId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
 
       writer.name("mediumType")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 
-  public object TitleDetail1 : Adapter2<PageWidgetsQuery.TitleDetail1> {
+  public object TitleDetail1 : Adapter<PageWidgetsQuery.TitleDetail1> {
     public val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2937,8 +2943,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _mediumType: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _redboxTitleId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _mediumType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2954,14 +2960,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.TitleDetail1,
     ) {
       writer.name("redboxTitleId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
 
       writer.name("mediumType")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 
-  public object TitleDetail2 : Adapter2<PageWidgetsQuery.TitleDetail2> {
+  public object TitleDetail2 : Adapter<PageWidgetsQuery.TitleDetail2> {
     public val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -2970,8 +2976,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _mediumType: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _redboxTitleId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _mediumType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -2987,14 +2993,14 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.TitleDetail2,
     ) {
       writer.name("redboxTitleId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
 
       writer.name("mediumType")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 
-  public object TitleDetail3 : Adapter2<PageWidgetsQuery.TitleDetail3> {
+  public object TitleDetail3 : Adapter<PageWidgetsQuery.TitleDetail3> {
     public val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -3003,8 +3009,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _mediumType: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _redboxTitleId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _mediumType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -3020,10 +3026,10 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.TitleDetail3,
     ) {
       writer.name("redboxTitleId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
 
       writer.name("mediumType")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 
@@ -3031,7 +3037,7 @@ public object PageWidgetsQuery_ResponseAdapter {
    * titleInfo of a TitleProgress. productGroupType uses the ProductTypeEnum adapter wrapped
    * nullable, while episodeNumber and seasonNumber are Int and may be null.
    */
-  public object TitleInfo : Adapter2<PageWidgetsQuery.TitleInfo> {
+  public object TitleInfo : Adapter<PageWidgetsQuery.TitleInfo> {
     public val RESPONSE_NAMES: List<String> = listOf("titleId", "productGroupId", "productGroupName",
         "productGroupType", "name", "episodeNumber", "seasonNumber", "description")
 
@@ -3047,15 +3053,15 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _description: PageWidgetsQuery.Description1? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _titleId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _productGroupName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _productGroupType = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          0 -> _titleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _productGroupName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _productGroupType = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          4 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _episodeNumber = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _seasonNumber = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _description = Adapters.nullable(Adapters.obj(Description1)).fromJson(reader,
+          4 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _episodeNumber = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _seasonNumber = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _description = Description1.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -3078,36 +3084,36 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.TitleInfo,
     ) {
       writer.name("titleId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.titleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.titleId)
 
       writer.name("productGroupId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
 
       writer.name("productGroupName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupName)
 
       writer.name("productGroupType")
-      Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters,
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.productGroupType)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("episodeNumber")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.episodeNumber)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.episodeNumber)
 
       writer.name("seasonNumber")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.seasonNumber)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.seasonNumber)
 
       writer.name("description")
-      Adapters.nullable(Adapters.obj(Description1)).toJson(writer, customScalarAdapters, value.description)
+      Description1.obj().nullable().toJson(writer, customScalarAdapters, value.description)
     }
   }
 
   /**
    * titleProgress of an Item5, pairing an optional Progress with an optional TitleInfo.
    */
-  public object TitleProgress : Adapter2<PageWidgetsQuery.TitleProgress> {
+  public object TitleProgress : Adapter<PageWidgetsQuery.TitleProgress> {
     public val RESPONSE_NAMES: List<String> = listOf("progress", "titleInfo")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -3116,8 +3122,8 @@ public object PageWidgetsQuery_ResponseAdapter {
       var _titleInfo: PageWidgetsQuery.TitleInfo? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _progress = Adapters.nullable(Adapters.obj(Progress)).fromJson(reader, customScalarAdapters)
-          1 -> _titleInfo = Adapters.nullable(Adapters.obj(TitleInfo)).fromJson(reader, customScalarAdapters)
+          0 -> _progress = Progress.obj().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _titleInfo = TitleInfo.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -3133,25 +3139,25 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.TitleProgress,
     ) {
       writer.name("progress")
-      Adapters.nullable(Adapters.obj(Progress)).toJson(writer, customScalarAdapters, value.progress)
+      Progress.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
 
       writer.name("titleInfo")
-      Adapters.nullable(Adapters.obj(TitleInfo)).toJson(writer, customScalarAdapters, value.titleInfo)
+      TitleInfo.obj().nullable().toJson(writer, customScalarAdapters, value.titleInfo)
     }
   }
 
   /**
    * wishlistReel of OnWishlistReelWidget. The items list and each Item9 may be null independently.
    */
-  public object WishlistReel : Adapter2<PageWidgetsQuery.WishlistReel> {
+  public object WishlistReel : Adapter<PageWidgetsQuery.WishlistReel> {
     public val RESPONSE_NAMES: List<String> = listOf("items")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.WishlistReel {
-      var _items: List<PageWidgetsQuery.Item9?>? = null
+      var _items: List<PageWidgetsQuery.Item9>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item9)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = Item9.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -3166,7 +3172,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       value: PageWidgetsQuery.WishlistReel,
     ) {
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item9)))).toJson(writer, customScalarAdapters,
+      Item9.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }

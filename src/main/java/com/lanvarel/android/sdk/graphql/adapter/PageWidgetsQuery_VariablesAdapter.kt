@@ -1,11 +1,12 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.PageWidgetsQuery
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 object PageWidgetsQuery_VariablesAdapter : Adapter<PageWidgetsQuery> {
   /**
@@ -19,10 +20,10 @@ object PageWidgetsQuery_VariablesAdapter : Adapter<PageWidgetsQuery> {
     // All three variables are always written. storeFrontId uses the non-null string adapter, so it
     // cannot be sent as null.
     writer.name("storeFrontId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.storeFrontId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.storeFrontId)
     writer.name("pageNumber")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
     writer.name("pageSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
   }
 }

@@ -1,15 +1,20 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.PhysicalTransactionDetailsByIdQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Decimal
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.PurchaseTypeEnum_ResponseAdapter
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 import java.util.Date
 
 /**
@@ -28,7 +33,7 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
         // Reordering that list without renumbering the branches would put values into the wrong
         // fields.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _me = Adapters.nullable(Adapters.obj(Me)).fromJson(reader, customScalarAdapters)
+          0 -> _me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,7 +50,7 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       // Each name is written before its value. Every field is written even when its value is null,
       // so the output always lists each key.
       writer.name("me")
-      Adapters.nullable(Adapters.obj(Me)).toJson(writer, customScalarAdapters, value.me)
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
 
     /**
@@ -59,7 +64,7 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       var _physicalTransactionDetail: PhysicalTransactionDetailsByIdQuery.PhysicalTransactionDetail? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _physicalTransactionDetail = Adapters.nullable(Adapters.obj(PhysicalTransactionDetail)).fromJson(reader, customScalarAdapters)
+          0 -> _physicalTransactionDetail = PhysicalTransactionDetail.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -74,7 +79,7 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       value: PhysicalTransactionDetailsByIdQuery.Me
     ) {
       writer.name("physicalTransactionDetail")
-      Adapters.nullable(Adapters.obj(PhysicalTransactionDetail)).toJson(writer, customScalarAdapters, value.physicalTransactionDetail)
+      PhysicalTransactionDetail.obj().nullable().toJson(writer, customScalarAdapters, value.physicalTransactionDetail)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("physicalTransactionDetail")
@@ -86,7 +91,7 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       var _transaction: PhysicalTransactionDetailsByIdQuery.Transaction? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _transaction = Adapters.nullable(Adapters.obj(Transaction)).fromJson(reader, customScalarAdapters)
+          0 -> _transaction = Transaction.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -101,7 +106,7 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       value: PhysicalTransactionDetailsByIdQuery.PhysicalTransactionDetail
     ) {
       writer.name("transaction")
-      Adapters.nullable(Adapters.obj(Transaction)).toJson(writer, customScalarAdapters, value.transaction)
+      Transaction.obj().nullable().toJson(writer, customScalarAdapters, value.transaction)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("transaction")
@@ -119,26 +124,26 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       var _reservationSource: kotlin.String? = null
       var _creditCard: PhysicalTransactionDetailsByIdQuery.CreditCard? = null
       var _store: PhysicalTransactionDetailsByIdQuery.Store? = null
-      var _items: List<PhysicalTransactionDetailsByIdQuery.Item?>? = null
+      var _items: List<PhysicalTransactionDetailsByIdQuery.Item>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The Long custom scalar adapter is looked up from customScalarAdapters on each read.
           // Here it is wrapped in nullable, so id may be null, unlike CreditCard.cardId.
-          0 -> _id = Adapters.nullable(customScalarAdapters.responseAdapterFor<Long>(
+          0 -> _id = (customScalarAdapters.responseAdapterFor<Long>(
               com.lanvarel.android.sdk.graphql.type.Long.type
-          )).fromJson(reader, customScalarAdapters)
-          1 -> _status = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          )).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // rentDate is decoded to java.util.Date by the adapter registered for DateTime.type.
           // toJson uses the same lookup, so both directions share one format.
-          2 -> _rentDate = Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTime.type))
+          2 -> _rentDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable()
               .fromJson(reader, customScalarAdapters)
-          3 -> _reservationSource = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _creditCard = Adapters.nullable(Adapters.obj(CreditCard)).fromJson(reader,
+          3 -> _reservationSource = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _creditCard = CreditCard.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          5 -> _store = Adapters.nullable(Adapters.obj(Store)).fromJson(reader, customScalarAdapters)
+          5 -> _store = Store.obj().nullable().fromJson(reader, customScalarAdapters)
           // Both the list and each entry may be null. So items can be null, empty, or hold null
           // entries, for example [item, null].
-          6 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item)))).fromJson(reader, customScalarAdapters)
+          6 -> _items = Item.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -159,21 +164,21 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       value: PhysicalTransactionDetailsByIdQuery.Transaction
     ) {
       writer.name("id")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters,
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters,
           value.id)
       writer.name("status")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("rentDate")
       // Writes through the same DateTime adapter used when reading rentDate.
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.rentDate)
+      (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.rentDate)
       writer.name("reservationSource")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.reservationSource)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.reservationSource)
       writer.name("creditCard")
-      Adapters.nullable(Adapters.obj(CreditCard)).toJson(writer, customScalarAdapters, value.creditCard)
+      CreditCard.obj().nullable().toJson(writer, customScalarAdapters, value.creditCard)
       writer.name("store")
-      Adapters.nullable(Adapters.obj(Store)).toJson(writer, customScalarAdapters, value.store)
+      Store.obj().nullable().toJson(writer, customScalarAdapters, value.store)
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item)))).toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
 
     /**
@@ -199,12 +204,12 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
           // straight to the Long adapter instead of being turned into a Kotlin null.
           0 -> _cardId = customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).fromJson(reader,
               customScalarAdapters)
-          1 -> _lastFourNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _nameOnCard = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _isPrimary = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _type = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _zipCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _lastFourNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _nameOnCard = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _isPrimary = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _zipCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -229,17 +234,17 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       // wrapper.
       customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).toJson(writer, customScalarAdapters, value.cardId)
       writer.name("lastFourNumber")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastFourNumber)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastFourNumber)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("nameOnCard")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameOnCard)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameOnCard)
       writer.name("isPrimary")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
       writer.name("type")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("zipCode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode)
     }
 
     /**
@@ -258,9 +263,9 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Store id uses the non-null string adapter, matching the !! below. A JSON null is not
           // accepted as a null id.
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _hideTax = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _profile = Adapters.nullable(Adapters.obj(Profile)).fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hideTax = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _profile = Profile.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -277,11 +282,11 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       value: PhysicalTransactionDetailsByIdQuery.Store
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("hideTax")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hideTax)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hideTax)
       writer.name("profile")
-      Adapters.nullable(Adapters.obj(Profile)).toJson(writer, customScalarAdapters, value.profile)
+      Profile.obj().nullable().toJson(writer, customScalarAdapters, value.profile)
     }
 
     /**
@@ -297,9 +302,9 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       var _location: PhysicalTransactionDetailsByIdQuery.Location? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _vendor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _location = Adapters.nullable(Adapters.obj(Location)).fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _vendor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _location = Location.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -316,11 +321,11 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       value: PhysicalTransactionDetailsByIdQuery.Profile
     ) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("vendor")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.vendor)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.vendor)
       writer.name("location")
-      Adapters.nullable(Adapters.obj(Location)).toJson(writer, customScalarAdapters, value.location)
+      Location.obj().nullable().toJson(writer, customScalarAdapters, value.location)
     }
 
     /**
@@ -338,11 +343,11 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       var _isIndoor: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _state = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _city = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _address = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _zip = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _isIndoor = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _isIndoor = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -361,15 +366,15 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       value: PhysicalTransactionDetailsByIdQuery.Location
     ) {
       writer.name("state")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
       writer.name("city")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
       writer.name("address")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
       writer.name("zip")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
       writer.name("isIndoor")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isIndoor)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isIndoor)
     }
 
     /**
@@ -386,17 +391,17 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       var _extraNightPrice: Float? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _titleId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _dueDate = Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(
+          0 -> _titleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _dueDate = (customScalarAdapters.responseAdapterFor<Date>(
               DateTime.type
-          )).fromJson(reader, customScalarAdapters)
+          )).nullable().fromJson(reader, customScalarAdapters)
           // purchaseType is decoded by the enum adapter rather than kept as a plain string.
-          2 -> _purchaseType = Adapters.nullable(PurchaseTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          2 -> _purchaseType = PurchaseTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // Decimal values become Float through whatever adapter customScalarAdapters holds for
           // Decimal.type.
-          3 -> _extraNightPrice = Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(
+          3 -> _extraNightPrice = (customScalarAdapters.responseAdapterFor<Float>(
               Decimal.type
-          )).fromJson(reader, customScalarAdapters)
+          )).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -414,15 +419,15 @@ object PhysicalTransactionDetailsByIdQuery_ResponseAdapter {
       value: PhysicalTransactionDetailsByIdQuery.Item
     ) {
       writer.name("titleId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.titleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.titleId)
       writer.name("dueDate")
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.dueDate)
+      (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.dueDate)
       writer.name("purchaseType")
-      Adapters.nullable(PurchaseTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.purchaseType)
+      PurchaseTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.purchaseType)
       writer.name("extraNightPrice")
       // Uses the same Decimal adapter as fromJson, so the written extraNightPrice comes from the
       // Float held in value.
-      Adapters.nullable(customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.extraNightPrice)
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.extraNightPrice)
     }
 
     /**

@@ -1,13 +1,19 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.PhysicalTransactionDetailsQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 import java.util.Date
 
 /**
@@ -16,7 +22,7 @@ import java.util.Date
  * and writes only the keys listed in its own RESPONSE_NAMES.
  */
 object PhysicalTransactionDetailsQuery_ResponseAdapter {
-  object Data : b_2<PhysicalTransactionDetailsQuery.Data> {
+  object Data : Adapter<PhysicalTransactionDetailsQuery.Data> {
     /**
      * Each case number in fromJson is the position of its key in this list. Reordering or
      * inserting a name without renumbering the branches stores values in the wrong fields.
@@ -25,13 +31,13 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       "me"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.Data {
       var _me: PhysicalTransactionDetailsQuery.Me? = null
       // Keys may arrive in any order because each one is dispatched by index. Any result outside
       // the listed cases ends the loop, and the object is built from whatever was read so far.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _me = d_2.b(d_2.d(Me)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,22 +51,22 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
      * toJson writes every key, even when the value is null, so the output always has the same key
      * set as RESPONSE_NAMES.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.Data) {
-      writer.g0("me")
-      d_2.b(d_2.d(Me)).toJson(writer, customScalarAdapters, value.me)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.Data) {
+      writer.name("me")
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
-  object Me : b_2<PhysicalTransactionDetailsQuery.Me> {
+  object Me : Adapter<PhysicalTransactionDetailsQuery.Me> {
     val RESPONSE_NAMES: List<String> = listOf(
       "physicalTransaction"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.Me {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.Me {
       var _physicalTransaction: PhysicalTransactionDetailsQuery.PhysicalTransaction? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _physicalTransaction = d_2.b(d_2.d(PhysicalTransaction)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _physicalTransaction = PhysicalTransaction.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -69,9 +75,9 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.Me) {
-      writer.g0("physicalTransaction")
-      d_2.b(d_2.d(PhysicalTransaction)).toJson(writer, customScalarAdapters, value.physicalTransaction)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.Me) {
+      writer.name("physicalTransaction")
+      PhysicalTransaction.obj().nullable().toJson(writer, customScalarAdapters, value.physicalTransaction)
     }
   }
 
@@ -79,7 +85,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
    * The only transaction field that must be present is id. Every other field stays null when it is
    * absent.
    */
-  object PhysicalTransaction : b_2<PhysicalTransactionDetailsQuery.PhysicalTransaction> {
+  object PhysicalTransaction : Adapter<PhysicalTransactionDetailsQuery.PhysicalTransaction> {
     val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "status",
@@ -94,27 +100,27 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
      * A key that repeats within one object overwrites the earlier value, so the last occurrence
      * wins.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.PhysicalTransaction {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.PhysicalTransaction {
       var _id: String? = null
       var _status: String? = null
       var _creditCard: PhysicalTransactionDetailsQuery.CreditCard? = null
       var _store: PhysicalTransactionDetailsQuery.Store? = null
-      var _items: List<PhysicalTransactionDetailsQuery.Item?>? = null
-      var _payments: List<PhysicalTransactionDetailsQuery.Payment?>? = null
+      var _items: List<PhysicalTransactionDetailsQuery.Item>? = null
+      var _payments: List<PhysicalTransactionDetailsQuery.Payment>? = null
       var _transactionTotals: PhysicalTransactionDetailsQuery.TransactionTotals? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // id uses a different adapter from status and the other strings, and it is the one field
           // asserted non-null below.
-          0 -> _id = d_2.a_4.fromJson(reader, customScalarAdapters)
-          1 -> _status = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _creditCard = d_2.b(d_2.d(CreditCard)).fromJson(reader, customScalarAdapters)
-          3 -> _store = d_2.b(d_2.d(Store)).fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _creditCard = CreditCard.obj().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _store = Store.obj().nullable().fromJson(reader, customScalarAdapters)
           // The declared type List<Item?>? allows both a null list and null entries inside it. An
           // empty list stays empty and is not turned into null.
-          4 -> _items = d_2.b(d_2.a(d_2.b(d_2.d(Item)))).fromJson(reader, customScalarAdapters)
-          5 -> _payments = d_2.b(d_2.a(d_2.b(d_2.d(Payment)))).fromJson(reader, customScalarAdapters)
-          6 -> _transactionTotals = d_2.b(d_2.d(TransactionTotals)).fromJson(reader, customScalarAdapters)
+          4 -> _items = Item.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          5 -> _payments = Payment.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          6 -> _transactionTotals = TransactionTotals.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -135,21 +141,21 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
      * Keys are written in the same order as RESPONSE_NAMES, and nested objects and lists reuse the
      * same adapters as fromJson, so a written value reads back into equal fields.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.PhysicalTransaction) {
-      writer.g0("id")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("status")
-      d_2.i.toJson(writer, customScalarAdapters, value.status)
-      writer.g0("creditCard")
-      d_2.b(d_2.d(CreditCard)).toJson(writer, customScalarAdapters, value.creditCard)
-      writer.g0("store")
-      d_2.b(d_2.d(Store)).toJson(writer, customScalarAdapters, value.store)
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.d(Item)))).toJson(writer, customScalarAdapters, value.items)
-      writer.g0("payments")
-      d_2.b(d_2.a(d_2.b(d_2.d(Payment)))).toJson(writer, customScalarAdapters, value.payments)
-      writer.g0("transactionTotals")
-      d_2.b(d_2.d(TransactionTotals)).toJson(writer, customScalarAdapters, value.transactionTotals)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.PhysicalTransaction) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("status")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+      writer.name("creditCard")
+      CreditCard.obj().nullable().toJson(writer, customScalarAdapters, value.creditCard)
+      writer.name("store")
+      Store.obj().nullable().toJson(writer, customScalarAdapters, value.store)
+      writer.name("items")
+      Item.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
+      writer.name("payments")
+      Payment.obj().list().nullable().toJson(writer, customScalarAdapters, value.payments)
+      writer.name("transactionTotals")
+      TransactionTotals.obj().nullable().toJson(writer, customScalarAdapters, value.transactionTotals)
     }
   }
 
@@ -157,7 +163,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
    * Card summary attached to the transaction. cardId is required, and every other field may be
    * null.
    */
-  object CreditCard : b_2<PhysicalTransactionDetailsQuery.CreditCard> {
+  object CreditCard : Adapter<PhysicalTransactionDetailsQuery.CreditCard> {
     val RESPONSE_NAMES: List<String> = listOf(
       "cardId",
       "lastFourNumber",
@@ -168,7 +174,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       "zipCode"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.CreditCard {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.CreditCard {
       var _cardId: Long? = null
       var _lastFourNumber: String? = null
       var _name: String? = null
@@ -177,17 +183,17 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       var _type: String? = null
       var _zipCode: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // cardId is not read through a fixed adapter. It goes through customScalarAdapters keyed
           // by the schema's Long scalar type, so its JSON form depends on the set passed in by the
           // caller.
-          0 -> _cardId = customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).fromJson(reader, customScalarAdapters)
-          1 -> _lastFourNumber = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _name = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> _nameOnCard = d_2.i.fromJson(reader, customScalarAdapters)
-          4 -> _isPrimary = d_2.l.fromJson(reader, customScalarAdapters)
-          5 -> _type = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> _zipCode = d_2.i.fromJson(reader, customScalarAdapters)
+          0 -> _cardId = customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).fromJson(reader, customScalarAdapters)
+          1 -> _lastFourNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _nameOnCard = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _isPrimary = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _zipCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -203,44 +209,44 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.CreditCard) {
-      writer.g0("cardId")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.CreditCard) {
+      writer.name("cardId")
       // This must use the same scalar lookup as fromJson, or written cardIds would not read back.
-      customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).toJson(writer, customScalarAdapters, value.cardId)
-      writer.g0("lastFourNumber")
-      d_2.i.toJson(writer, customScalarAdapters, value.lastFourNumber)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("nameOnCard")
-      d_2.i.toJson(writer, customScalarAdapters, value.nameOnCard)
-      writer.g0("isPrimary")
-      d_2.l.toJson(writer, customScalarAdapters, value.isPrimary)
-      writer.g0("type")
-      d_2.i.toJson(writer, customScalarAdapters, value.type)
-      writer.g0("zipCode")
-      d_2.i.toJson(writer, customScalarAdapters, value.zipCode)
+      customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).toJson(writer, customScalarAdapters, value.cardId)
+      writer.name("lastFourNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastFourNumber)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("nameOnCard")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameOnCard)
+      writer.name("isPrimary")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+      writer.name("type")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+      writer.name("zipCode")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode)
     }
   }
 
   /**
    * Store requires id in the same way as PhysicalTransaction. hideTax and profile are optional.
    */
-  object Store : b_2<PhysicalTransactionDetailsQuery.Store> {
+  object Store : Adapter<PhysicalTransactionDetailsQuery.Store> {
     val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "hideTax",
       "profile"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.Store {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.Store {
       var _id: String? = null
       var _hideTax: Boolean? = null
       var _profile: PhysicalTransactionDetailsQuery.Profile? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _id = d_2.a_4.fromJson(reader, customScalarAdapters)
-          1 -> _hideTax = d_2.l.fromJson(reader, customScalarAdapters)
-          2 -> _profile = d_2.b(d_2.d(Profile)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hideTax = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _profile = Profile.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -253,35 +259,35 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.Store) {
-      writer.g0("id")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("hideTax")
-      d_2.l.toJson(writer, customScalarAdapters, value.hideTax)
-      writer.g0("profile")
-      d_2.b(d_2.d(Profile)).toJson(writer, customScalarAdapters, value.profile)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.Store) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("hideTax")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hideTax)
+      writer.name("profile")
+      Profile.obj().nullable().toJson(writer, customScalarAdapters, value.profile)
     }
   }
 
   /**
    * Every field is optional, so an empty object yields a Profile with all fields null.
    */
-  object Profile : b_2<PhysicalTransactionDetailsQuery.Profile> {
+  object Profile : Adapter<PhysicalTransactionDetailsQuery.Profile> {
     val RESPONSE_NAMES: List<String> = listOf(
       "name",
       "vendor",
       "location"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.Profile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.Profile {
       var _name: String? = null
       var _vendor: String? = null
       var _location: PhysicalTransactionDetailsQuery.Location? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _name = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _vendor = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _location = d_2.b(d_2.d(Location)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _vendor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _location = Location.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -292,20 +298,20 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.Profile) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("vendor")
-      d_2.i.toJson(writer, customScalarAdapters, value.vendor)
-      writer.g0("location")
-      d_2.b(d_2.d(Location)).toJson(writer, customScalarAdapters, value.location)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.Profile) {
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("vendor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.vendor)
+      writer.name("location")
+      Location.obj().nullable().toJson(writer, customScalarAdapters, value.location)
     }
   }
 
   /**
    * Every field is optional. zip is kept as a String, so leading zeros such as "02134" survive.
    */
-  object Location : b_2<PhysicalTransactionDetailsQuery.Location> {
+  object Location : Adapter<PhysicalTransactionDetailsQuery.Location> {
     val RESPONSE_NAMES: List<String> = listOf(
       "state",
       "city",
@@ -314,19 +320,19 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       "isIndoor"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.Location {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.Location {
       var _state: String? = null
       var _city: String? = null
       var _address: String? = null
       var _zip: String? = null
       var _isIndoor: Boolean? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _state = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _city = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _address = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> _zip = d_2.i.fromJson(reader, customScalarAdapters)
-          4 -> _isIndoor = d_2.l.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _isIndoor = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -339,17 +345,17 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.Location) {
-      writer.g0("state")
-      d_2.i.toJson(writer, customScalarAdapters, value.state)
-      writer.g0("city")
-      d_2.i.toJson(writer, customScalarAdapters, value.city)
-      writer.g0("address")
-      d_2.i.toJson(writer, customScalarAdapters, value.address)
-      writer.g0("zip")
-      d_2.i.toJson(writer, customScalarAdapters, value.zip)
-      writer.g0("isIndoor")
-      d_2.l.toJson(writer, customScalarAdapters, value.isIndoor)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.Location) {
+      writer.name("state")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+      writer.name("city")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+      writer.name("address")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      writer.name("zip")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
+      writer.name("isIndoor")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isIndoor)
     }
   }
 
@@ -357,7 +363,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
    * One line of the transaction. All fields are optional, including the counts, which stay null
    * rather than defaulting to 0 when absent.
    */
-  object Item : b_2<PhysicalTransactionDetailsQuery.Item> {
+  object Item : Adapter<PhysicalTransactionDetailsQuery.Item> {
     val RESPONSE_NAMES: List<String> = listOf(
       "date",
       "description",
@@ -370,7 +376,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       "orderBy"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.Item {
       var _date: Date? = null
       var _description: String? = null
       var _type: String? = null
@@ -381,20 +387,20 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       var _totalCount: Int? = null
       var _orderBy: Int? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // date and amount resolve their adapters from customScalarAdapters by the DateTime and
           // Decimal scalar types, so the caller must pass a set that holds both.
-          0 -> _date = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-          1 -> _description = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _type = d_2.i.fromJson(reader, customScalarAdapters)
+          0 -> _date = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Decimal values land in a Float, which holds about 7 significant decimal digits, so a
           // value such as 12345.678 comes back as 12345.68.
-          3 -> _amount = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          4 -> _nights = d_2.k.fromJson(reader, customScalarAdapters)
-          5 -> _isMultiDisc = d_2.l.fromJson(reader, customScalarAdapters)
-          6 -> _returnedCount = d_2.k.fromJson(reader, customScalarAdapters)
-          7 -> _totalCount = d_2.k.fromJson(reader, customScalarAdapters)
-          8 -> _orderBy = d_2.k.fromJson(reader, customScalarAdapters)
+          3 -> _amount = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _nights = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _isMultiDisc = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _returnedCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _totalCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _orderBy = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -411,25 +417,25 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.Item) {
-      writer.g0("date")
-      d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.date)
-      writer.g0("description")
-      d_2.i.toJson(writer, customScalarAdapters, value.description)
-      writer.g0("type")
-      d_2.i.toJson(writer, customScalarAdapters, value.type)
-      writer.g0("amount")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.amount)
-      writer.g0("nights")
-      d_2.k.toJson(writer, customScalarAdapters, value.nights)
-      writer.g0("isMultiDisc")
-      d_2.l.toJson(writer, customScalarAdapters, value.isMultiDisc)
-      writer.g0("returnedCount")
-      d_2.k.toJson(writer, customScalarAdapters, value.returnedCount)
-      writer.g0("totalCount")
-      d_2.k.toJson(writer, customScalarAdapters, value.totalCount)
-      writer.g0("orderBy")
-      d_2.k.toJson(writer, customScalarAdapters, value.orderBy)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.Item) {
+      writer.name("date")
+      (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.date)
+      writer.name("description")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      writer.name("type")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+      writer.name("amount")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.amount)
+      writer.name("nights")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.nights)
+      writer.name("isMultiDisc")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isMultiDisc)
+      writer.name("returnedCount")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.returnedCount)
+      writer.name("totalCount")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+      writer.name("orderBy")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.orderBy)
     }
   }
 
@@ -437,7 +443,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
    * Payment applied to the transaction. The three amounts share the Decimal-to-Float handling used
    * by Item.amount, and chargeDate shares the DateTime handling used by Item.date.
    */
-  object Payment : b_2<PhysicalTransactionDetailsQuery.Payment> {
+  object Payment : Adapter<PhysicalTransactionDetailsQuery.Payment> {
     val RESPONSE_NAMES: List<String> = listOf(
       "amountCharged",
       "amountDue",
@@ -447,7 +453,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       "paymentType"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.Payment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.Payment {
       var _amountCharged: Float? = null
       var _amountDue: Float? = null
       var _balanceDue: Float? = null
@@ -455,13 +461,13 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       var _description: String? = null
       var _paymentType: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _amountCharged = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          1 -> _amountDue = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          2 -> _balanceDue = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          3 -> _chargeDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-          4 -> _description = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> _paymentType = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _amountCharged = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _amountDue = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _balanceDue = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _chargeDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _paymentType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -475,26 +481,26 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.Payment) {
-      writer.g0("amountCharged")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.amountCharged)
-      writer.g0("amountDue")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.amountDue)
-      writer.g0("balanceDue")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.balanceDue)
-      writer.g0("chargeDate")
-      d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.chargeDate)
-      writer.g0("description")
-      d_2.i.toJson(writer, customScalarAdapters, value.description)
-      writer.g0("paymentType")
-      d_2.i.toJson(writer, customScalarAdapters, value.paymentType)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.Payment) {
+      writer.name("amountCharged")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.amountCharged)
+      writer.name("amountDue")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.amountDue)
+      writer.name("balanceDue")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.balanceDue)
+      writer.name("chargeDate")
+      (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.chargeDate)
+      writer.name("description")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      writer.name("paymentType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentType)
     }
   }
 
   /**
    * Money totals for the whole transaction. Every field is a Decimal read into a nullable Float.
    */
-  object TransactionTotals : b_2<PhysicalTransactionDetailsQuery.TransactionTotals> {
+  object TransactionTotals : Adapter<PhysicalTransactionDetailsQuery.TransactionTotals> {
     val RESPONSE_NAMES: List<String> = listOf(
       "amountOwed",
       "balance",
@@ -509,7 +515,7 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
      * The fields are not checked against each other, so for example subtotal plus tax need not
      * equal charges after parsing.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): PhysicalTransactionDetailsQuery.TransactionTotals {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhysicalTransactionDetailsQuery.TransactionTotals {
       var _amountOwed: Float? = null
       var _balance: Float? = null
       var _charges: Float? = null
@@ -518,14 +524,14 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
       var _tax: Float? = null
       var _totalPaid: Float? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _amountOwed = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          1 -> _balance = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          2 -> _charges = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          3 -> _serviceFee = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          4 -> _subtotal = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          5 -> _tax = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
-          6 -> _totalPaid = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _amountOwed = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _balance = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _charges = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _serviceFee = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _subtotal = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          5 -> _tax = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
+          6 -> _totalPaid = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -544,21 +550,21 @@ object PhysicalTransactionDetailsQuery_ResponseAdapter {
      * Each total is written through the same Decimal lookup used in fromJson, so values round-trip
      * through the same Float representation.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PhysicalTransactionDetailsQuery.TransactionTotals) {
-      writer.g0("amountOwed")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.amountOwed)
-      writer.g0("balance")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.balance)
-      writer.g0("charges")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.charges)
-      writer.g0("serviceFee")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.serviceFee)
-      writer.g0("subtotal")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.subtotal)
-      writer.g0("tax")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.tax)
-      writer.g0("totalPaid")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer, customScalarAdapters, value.totalPaid)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhysicalTransactionDetailsQuery.TransactionTotals) {
+      writer.name("amountOwed")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.amountOwed)
+      writer.name("balance")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.balance)
+      writer.name("charges")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.charges)
+      writer.name("serviceFee")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.serviceFee)
+      writer.name("subtotal")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.subtotal)
+      writer.name("tax")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.tax)
+      writer.name("totalPaid")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer, customScalarAdapters, value.totalPaid)
     }
   }
 }

@@ -1,5 +1,15 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.PhysicalTransactionsQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Decimal
@@ -7,11 +17,6 @@ import com.lanvarel.android.sdk.graphql.type.PhysicalTransactionStatusEnum
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.PhysicalTransactionStatusEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.PurchaseTypeEnum_ResponseAdapter
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 import java.util.Date
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
@@ -23,18 +28,18 @@ import java.util.Date
  * RESPONSE_NAMES and writes them back under the same keys.
  */
 public object PhysicalTransactionsQuery_ResponseAdapter {
-  public object Data : b_2<PhysicalTransactionsQuery.Data> {
+  public object Data : Adapter<PhysicalTransactionsQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("me")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PhysicalTransactionsQuery.Data {
       var _me: PhysicalTransactionsQuery.Me? = null
 
       // The reader returns the next key's index in RESPONSE_NAMES, and any index without a branch
       // ends the loop. A key that never appears leaves its variable null.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _me = d_2.b(d_2.d(Me, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _me = Me.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -44,25 +49,24 @@ public object PhysicalTransactionsQuery_ResponseAdapter {
       )
     }
 
-    public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PhysicalTransactionsQuery.Data) {
-      writer.g0("me")
+      writer.name("me")
       // The same wrapper is used in fromJson, so a written value reads back with the same shape.
-      d_2.b(d_2.d(Me, false, 1, null)).toJson(writer, customScalarAdapters, value.me)
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
-  public object Me : b_2<PhysicalTransactionsQuery.Me> {
+  public object Me : Adapter<PhysicalTransactionsQuery.Me> {
     public val RESPONSE_NAMES: List<String> = listOf("physicalTransactions")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PhysicalTransactionsQuery.Me {
       var _physicalTransactions: PhysicalTransactionsQuery.PhysicalTransactions? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _physicalTransactions = d_2.b(d_2.d(PhysicalTransactions,
-              false, 1, null)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _physicalTransactions = PhysicalTransactions.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -71,35 +75,34 @@ public object PhysicalTransactionsQuery_ResponseAdapter {
       )
     }
 
-    public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PhysicalTransactionsQuery.Me) {
-      writer.g0("physicalTransactions")
-      d_2.b(d_2.d(PhysicalTransactions, false, 1, null)).toJson(writer,
+      writer.name("physicalTransactions")
+      PhysicalTransactions.obj().nullable().toJson(writer,
           customScalarAdapters, value.physicalTransactions)
     }
   }
 
-  public object PhysicalTransactions : b_2<PhysicalTransactionsQuery.PhysicalTransactions> {
+  public object PhysicalTransactions : Adapter<PhysicalTransactionsQuery.PhysicalTransactions> {
     /**
      * The list order is tied to the when branches below: 0 is total, 1 is hasMore and 2 is items.
      * Reordering one without the other puts values in the wrong fields.
      */
     public val RESPONSE_NAMES: List<String> = listOf("total", "hasMore", "items")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PhysicalTransactionsQuery.PhysicalTransactions {
       var _total: Int? = null
       var _hasMore: Boolean? = null
       var _items: List<PhysicalTransactionsQuery.Item>? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _total = d_2.b.fromJson(reader, customScalarAdapters)
-          1 -> _hasMore = d_2.f.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _total = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // Items are nested wrappers around the Item adapter. toJson uses the identical chain, so
           // both directions agree.
-          2 -> _items = d_2.b(d_2.a(d_2.b(d_2.d(Item,
-              false, 1, null)))).fromJson(reader, customScalarAdapters)
+          2 -> _items = Item.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -112,19 +115,19 @@ public object PhysicalTransactionsQuery_ResponseAdapter {
       )
     }
 
-    public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PhysicalTransactionsQuery.PhysicalTransactions) {
-      writer.g0("total")
-      d_2.b.toJson(writer, customScalarAdapters, value.total)
-      writer.g0("hasMore")
-      d_2.f.toJson(writer, customScalarAdapters, value.hasMore)
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.d(Item, false, 1, null)))).toJson(writer,
+      writer.name("total")
+      IntAdapter.toJson(writer, customScalarAdapters, value.total)
+      writer.name("hasMore")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      writer.name("items")
+      Item.obj().nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.items)
     }
   }
 
-  public object Item : b_2<PhysicalTransactionsQuery.Item> {
+  public object Item : Adapter<PhysicalTransactionsQuery.Item> {
     /**
      * Ten keys map to branches 0 to 9. Every Item property is optional, so a missing key just
      * leaves that property null.
@@ -132,7 +135,7 @@ public object PhysicalTransactionsQuery_ResponseAdapter {
     public val RESPONSE_NAMES: List<String> = listOf("id", "type", "physicalTitleId", "date",
         "dateRented", "invoiceId", "name", "status", "extraNightPrice", "purchaseType")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PhysicalTransactionsQuery.Item {
       var _id: Long? = null
       var _type: String? = null
@@ -146,31 +149,31 @@ public object PhysicalTransactionsQuery_ResponseAdapter {
       var _purchaseType: PurchaseTypeEnum? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // The Long type argument is kotlin.Long. The generated scalar named Long is written
           // fully qualified so the two names do not clash. The adapter is looked up in
           // customScalarAdapters by scalar type on every call.
-          0 -> _id = d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader,
+          0 -> _id = (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> _type = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _physicalTitleId = d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader,
+          1 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _physicalTitleId = (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader,
               customScalarAdapters)
           // date and dateRented both decode into java.util.Date through whatever adapter is
           // registered for DateTime.
-          3 -> _date = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader,
+          3 -> _date = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader,
               customScalarAdapters)
-          4 -> _dateRented = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader,
+          4 -> _dateRented = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader,
               customScalarAdapters)
-          5 -> _invoiceId = d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader,
+          5 -> _invoiceId = (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader,
               customScalarAdapters)
-          6 -> _name = d_2.i.fromJson(reader, customScalarAdapters)
-          7 -> _status = d_2.b(PhysicalTransactionStatusEnum_ResponseAdapter).fromJson(reader,
+          6 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _status = PhysicalTransactionStatusEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           // The Decimal scalar is held as a Float, which carries only about seven significant
           // digits.
-          8 -> _extraNightPrice = d_2.b(customScalarAdapters.g<Float>(Decimal.type)).fromJson(reader,
+          8 -> _extraNightPrice = (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().fromJson(reader,
               customScalarAdapters)
-          9 -> _purchaseType = d_2.b(PurchaseTypeEnum_ResponseAdapter).fromJson(reader,
+          9 -> _purchaseType = PurchaseTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -189,37 +192,37 @@ public object PhysicalTransactionsQuery_ResponseAdapter {
       )
     }
 
-    public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PhysicalTransactionsQuery.Item) {
       // Keys are written in the same order as RESPONSE_NAMES, each with the same adapter chain
       // fromJson uses.
-      writer.g0("id")
-      d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer,
+      writer.name("id")
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer,
           customScalarAdapters, value.id)
-      writer.g0("type")
-      d_2.i.toJson(writer, customScalarAdapters, value.type)
-      writer.g0("physicalTitleId")
-      d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer,
+      writer.name("type")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+      writer.name("physicalTitleId")
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer,
           customScalarAdapters, value.physicalTitleId)
-      writer.g0("date")
-      d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer,
+      writer.name("date")
+      (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer,
           customScalarAdapters, value.date)
-      writer.g0("dateRented")
-      d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer,
+      writer.name("dateRented")
+      (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer,
           customScalarAdapters, value.dateRented)
-      writer.g0("invoiceId")
-      d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer,
+      writer.name("invoiceId")
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer,
           customScalarAdapters, value.invoiceId)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("status")
-      d_2.b(PhysicalTransactionStatusEnum_ResponseAdapter).toJson(writer,
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("status")
+      PhysicalTransactionStatusEnum_ResponseAdapter.nullable().toJson(writer,
           customScalarAdapters, value.status)
-      writer.g0("extraNightPrice")
-      d_2.b(customScalarAdapters.g<Float>(Decimal.type)).toJson(writer,
+      writer.name("extraNightPrice")
+      (customScalarAdapters.responseAdapterFor<Float>(Decimal.type)).nullable().toJson(writer,
           customScalarAdapters, value.extraNightPrice)
-      writer.g0("purchaseType")
-      d_2.b(PurchaseTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters,
+      writer.name("purchaseType")
+      PurchaseTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.purchaseType)
     }
   }

@@ -1,5 +1,17 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.ProductDetailsQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.LicenceType
@@ -9,11 +21,6 @@ import com.lanvarel.android.sdk.graphql.type.adapter.LicenceType_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.PurchaseTypeEnum_ResponseAdapter
 import java.util.Date
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Reads and writes the JSON of the ProductDetailsQuery response, one adapter per selection set.
@@ -31,7 +38,7 @@ object ProductDetailsQuery_ResponseAdapter {
      * Adapter for the product selection, the largest set here. Every other adapter except Data is
      * reached through it.
      */
-    object Product : b_2<ProductDetailsQuery.Product> {
+    object Product : Adapter<ProductDetailsQuery.Product> {
     /**
      * The position of each name in this list is the branch number in fromJson: "name" is 0,
      * "redboxReleaseDate" is 10 and "productList" is 25, for 26 names in all. Inserting or
@@ -48,13 +55,13 @@ object ProductDetailsQuery_ResponseAdapter {
        * and stays null if its name never comes up. No check in this method fails on an absent key,
        * but nested adapters such as OrderablePricingPlan can still throw.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Product {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Product {
         var __name: String? = null
         var __productGroupId: String? = null
         var __productPage: String? = null
-        var __studios: List<String?>? = null
+        var __studios: List<String>? = null
         var __studioSubLabel: String? = null
-        var __trailers: List<String?>? = null
+        var __trailers: List<String>? = null
         var __genres: List<String?>? = null
         var __duration: String? = null
         var __type: ProductTypeEnum? = null
@@ -72,44 +79,44 @@ object ProductDetailsQuery_ResponseAdapter {
         var __titleDetails: List<ProductDetailsQuery.TitleDetail?>? = null
         var __credits: List<ProductDetailsQuery.Credit?>? = null
         var __lockerContext: ProductDetailsQuery.LockerContext? = null
-        var __orderablePricingPlan: List<ProductDetailsQuery.OrderablePricingPlan?>? = null
+        var __orderablePricingPlan: List<ProductDetailsQuery.OrderablePricingPlan>? = null
         var __progress: ProductDetailsQuery.Progress? = null
         var __productList: ProductDetailsQuery.ProductList? = null
         // The loop keeps reading until reader.E0 gives a value that no branch handles. If the same
         // position comes back twice, the later value overwrites the earlier one.
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __productPage = d_2.i.fromJson(reader, customScalarAdapters)
-						3 -> __studios = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						4 -> __studioSubLabel = d_2.i.fromJson(reader, customScalarAdapters)
-						5 -> __trailers = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						6 -> __genres = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						7 -> __duration = d_2.i.fromJson(reader, customScalarAdapters)
-						8 -> __type = d_2.b(ProductTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
-						9 -> __releaseYear = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __productPage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __studios = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						4 -> __studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						5 -> __trailers = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						6 -> __genres = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						7 -> __duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						8 -> __type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+						9 -> __releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						// Date fields use whatever customScalarAdapters returns for DateTime.type,
 						// so the result depends on what is registered for that scalar. toJson does
 						// the same lookup for the same key.
-						10 -> __redboxReleaseDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						11 -> __physicalTitleMessage = d_2.i.fromJson(reader, customScalarAdapters)
-						12 -> __canPurchasePhysical = d_2.l.fromJson(reader, customScalarAdapters)
-						13 -> __originalLanguages = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						14 -> __soundFormats = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						15 -> __closedCaptions = d_2.l.fromJson(reader, customScalarAdapters)
-						16 -> __screenFormats = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						17 -> __rating = d_2.b(d_2.d(Rating)).fromJson(reader, customScalarAdapters)
-						18 -> __images = d_2.b(d_2.d(Images)).fromJson(reader, customScalarAdapters)
-						19 -> __description = d_2.b(d_2.d(Description)).fromJson(reader, customScalarAdapters)
+						10 -> __redboxReleaseDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						11 -> __physicalTitleMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						12 -> __canPurchasePhysical = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+						13 -> __originalLanguages = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						14 -> __soundFormats = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						15 -> __closedCaptions = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+						16 -> __screenFormats = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						17 -> __rating = Rating.obj().nullable().fromJson(reader, customScalarAdapters)
+						18 -> __images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
+						19 -> __description = Description.obj().nullable().fromJson(reader, customScalarAdapters)
 						// A list of nested TitleDetail objects. Keep this adapter chain identical
 						// to the one used for "titleDetails" in toJson.
-						20 -> __titleDetails = d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail)))).fromJson(reader, customScalarAdapters)
-						21 -> __credits = d_2.b(d_2.a(d_2.b(d_2.d(Credit)))).fromJson(reader, customScalarAdapters)
-						22 -> __lockerContext = d_2.b(d_2.d(LockerContext)).fromJson(reader, customScalarAdapters)
-						23 -> __orderablePricingPlan = d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan)))).fromJson(reader, customScalarAdapters)
-						24 -> __progress = d_2.b(d_2.d(Progress)).fromJson(reader, customScalarAdapters)
-						25 -> __productList = d_2.b(d_2.d(ProductList)).fromJson(reader, customScalarAdapters)
+						20 -> __titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						21 -> __credits = Credit.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						22 -> __lockerContext = LockerContext.obj().nullable().fromJson(reader, customScalarAdapters)
+						23 -> __orderablePricingPlan = OrderablePricingPlan.obj().list().nullable().fromJson(reader, customScalarAdapters)
+						24 -> __progress = Progress.obj().nullable().fromJson(reader, customScalarAdapters)
+						25 -> __productList = ProductList.obj().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -148,66 +155,66 @@ object ProductDetailsQuery_ResponseAdapter {
        * when its value is null, so no field is skipped here.
        */
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Product
       ) {
 						// Each key is written just before its value, and the two calls for a field
 						// must stay together and in this order.
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("productGroupId")
-						d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
-						writer.g0("productPage")
-						d_2.i.toJson(writer, customScalarAdapters, value.productPage)
-						writer.g0("studios")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.studios)
-						writer.g0("studioSubLabel")
-						d_2.i.toJson(writer, customScalarAdapters, value.studioSubLabel)
-						writer.g0("trailers")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.trailers)
-						writer.g0("genres")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.genres)
-						writer.g0("duration")
-						d_2.i.toJson(writer, customScalarAdapters, value.duration)
-						writer.g0("type")
-						d_2.b(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
-						writer.g0("releaseYear")
-						d_2.i.toJson(writer, customScalarAdapters, value.releaseYear)
-						writer.g0("redboxReleaseDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.redboxReleaseDate)
-						writer.g0("physicalTitleMessage")
-						d_2.i.toJson(writer, customScalarAdapters, value.physicalTitleMessage)
-						writer.g0("canPurchasePhysical")
-						d_2.l.toJson(writer, customScalarAdapters, value.canPurchasePhysical)
-						writer.g0("originalLanguages")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.originalLanguages)
-						writer.g0("soundFormats")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.soundFormats)
-						writer.g0("closedCaptions")
-						d_2.l.toJson(writer, customScalarAdapters, value.closedCaptions)
-						writer.g0("screenFormats")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.screenFormats)
-						writer.g0("rating")
-						d_2.b(d_2.d(Rating)).toJson(writer, customScalarAdapters, value.rating)
-						writer.g0("images")
-						d_2.b(d_2.d(Images)).toJson(writer, customScalarAdapters, value.images)
-						writer.g0("description")
-						d_2.b(d_2.d(Description)).toJson(writer, customScalarAdapters, value.description)
-						writer.g0("titleDetails")
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("productGroupId")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+						writer.name("productPage")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.productPage)
+						writer.name("studios")
+						StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
+						writer.name("studioSubLabel")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+						writer.name("trailers")
+						StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.trailers)
+						writer.name("genres")
+						NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
+						writer.name("duration")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+						writer.name("type")
+						ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+						writer.name("releaseYear")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+						writer.name("redboxReleaseDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.redboxReleaseDate)
+						writer.name("physicalTitleMessage")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.physicalTitleMessage)
+						writer.name("canPurchasePhysical")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canPurchasePhysical)
+						writer.name("originalLanguages")
+						NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.originalLanguages)
+						writer.name("soundFormats")
+						NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.soundFormats)
+						writer.name("closedCaptions")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.closedCaptions)
+						writer.name("screenFormats")
+						NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.screenFormats)
+						writer.name("rating")
+						Rating.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
+						writer.name("images")
+						Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+						writer.name("description")
+						Description.obj().nullable().toJson(writer, customScalarAdapters, value.description)
+						writer.name("titleDetails")
 						// Must stay the same chain as the "titleDetails" branch in fromJson, or
 						// the written shape and the read shape differ.
-						d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail)))).toJson(writer, customScalarAdapters, value.titleDetails)
-						writer.g0("credits")
-						d_2.b(d_2.a(d_2.b(d_2.d(Credit)))).toJson(writer, customScalarAdapters, value.credits)
-						writer.g0("lockerContext")
-						d_2.b(d_2.d(LockerContext)).toJson(writer, customScalarAdapters, value.lockerContext)
-						writer.g0("orderablePricingPlan")
-						d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan)))).toJson(writer, customScalarAdapters, value.orderablePricingPlan)
-						writer.g0("progress")
-						d_2.b(d_2.d(Progress)).toJson(writer, customScalarAdapters, value.progress)
-						writer.g0("productList")
-						d_2.b(d_2.d(ProductList)).toJson(writer, customScalarAdapters, value.productList)
+						TitleDetail.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+						writer.name("credits")
+						Credit.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.credits)
+						writer.name("lockerContext")
+						LockerContext.obj().nullable().toJson(writer, customScalarAdapters, value.lockerContext)
+						writer.name("orderablePricingPlan")
+						OrderablePricingPlan.obj().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+						writer.name("progress")
+						Progress.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
+						writer.name("productList")
+						ProductList.obj().nullable().toJson(writer, customScalarAdapters, value.productList)
       }
     }
   
@@ -215,14 +222,14 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * A single optional name. Rating1 and Rating2 repeat this shape for the nested items.
      */
-    object Rating : b_2<ProductDetailsQuery.Rating> {
+    object Rating : Adapter<ProductDetailsQuery.Rating> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Rating {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Rating {
         var __name: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -231,12 +238,12 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Rating
       ) {
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       }
     }
   
@@ -245,22 +252,22 @@ object ProductDetailsQuery_ResponseAdapter {
      * The top product selects three images. Images1 adds boxArtSmall and Images2 selects only two,
      * so each keeps its own list and branch numbers.
      */
-    object Images : b_2<ProductDetailsQuery.Images> {
+    object Images : Adapter<ProductDetailsQuery.Images> {
     /**
      * Here boxArtVertical is 0, but it is 3 in Images1, so branches cannot be copied between the
      * two.
      */
     val RESPONSE_NAMES: List<String> = listOf("boxArtVertical", "boxArtLarge", "stillFrameHome")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Images {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Images {
         var __boxArtVertical: String? = null
         var __boxArtLarge: String? = null
         var __stillFrameHome: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __boxArtVertical = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __boxArtLarge = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __stillFrameHome = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -271,16 +278,16 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Images
       ) {
-						writer.g0("boxArtVertical")
-						d_2.i.toJson(writer, customScalarAdapters, value.boxArtVertical)
-						writer.g0("boxArtLarge")
-						d_2.i.toJson(writer, customScalarAdapters, value.boxArtLarge)
-						writer.g0("stillFrameHome")
-						d_2.i.toJson(writer, customScalarAdapters, value.stillFrameHome)
+						writer.name("boxArtVertical")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+						writer.name("boxArtLarge")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+						writer.name("stillFrameHome")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
       }
     }
   
@@ -288,14 +295,14 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Only longDesc is selected here. Description2 also reads shorterDesc.
      */
-    object Description : b_2<ProductDetailsQuery.Description> {
+    object Description : Adapter<ProductDetailsQuery.Description> {
     val RESPONSE_NAMES: List<String> = listOf("longDesc")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Description {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Description {
         var __longDesc: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __longDesc = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -304,12 +311,12 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Description
       ) {
-						writer.g0("longDesc")
-						d_2.i.toJson(writer, customScalarAdapters, value.longDesc)
+						writer.name("longDesc")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
       }
     }
   
@@ -319,7 +326,7 @@ object ProductDetailsQuery_ResponseAdapter {
      * TitleDetail1 and TitleDetail2 select only redboxTitleId, mediumType and
      * perksRedemptionPlans.
      */
-    object TitleDetail : b_2<ProductDetailsQuery.TitleDetail> {
+    object TitleDetail : Adapter<ProductDetailsQuery.TitleDetail> {
     val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType", "comingSoon",
         "isRedboxPlusEligible", "subtitles", "perksRedemptionPlans")
 
@@ -327,7 +334,7 @@ object ProductDetailsQuery_ResponseAdapter {
        * All six fields may be absent. The nested PerksRedemptionPlan adapter can still throw for a
        * plan missing its required fields.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.TitleDetail {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.TitleDetail {
         var __redboxTitleId: String? = null
         var __mediumType: String? = null
         var __comingSoon: List<ProductDetailsQuery.ComingSoon?>? = null
@@ -335,13 +342,13 @@ object ProductDetailsQuery_ResponseAdapter {
         var __subtitles: List<String?>? = null
         var __perksRedemptionPlans: List<ProductDetailsQuery.PerksRedemptionPlan?>? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __mediumType = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __comingSoon = d_2.b(d_2.a(d_2.b(d_2.d(ComingSoon)))).fromJson(reader, customScalarAdapters)
-						3 -> __isRedboxPlusEligible = d_2.l.fromJson(reader, customScalarAdapters)
-						4 -> __subtitles = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						5 -> __perksRedemptionPlans = d_2.b(d_2.a(d_2.b(d_2.d(PerksRedemptionPlan)))).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __comingSoon = ComingSoon.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						3 -> __isRedboxPlusEligible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __subtitles = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						5 -> __perksRedemptionPlans = PerksRedemptionPlan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -355,22 +362,22 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.TitleDetail
       ) {
-						writer.g0("redboxTitleId")
-						d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
-						writer.g0("mediumType")
-						d_2.i.toJson(writer, customScalarAdapters, value.mediumType)
-						writer.g0("comingSoon")
-						d_2.b(d_2.a(d_2.b(d_2.d(ComingSoon)))).toJson(writer, customScalarAdapters, value.comingSoon)
-						writer.g0("isRedboxPlusEligible")
-						d_2.l.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
-						writer.g0("subtitles")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.subtitles)
-						writer.g0("perksRedemptionPlans")
-						d_2.b(d_2.a(d_2.b(d_2.d(PerksRedemptionPlan)))).toJson(writer, customScalarAdapters, value.perksRedemptionPlans)
+						writer.name("redboxTitleId")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+						writer.name("mediumType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+						writer.name("comingSoon")
+						ComingSoon.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.comingSoon)
+						writer.name("isRedboxPlusEligible")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
+						writer.name("subtitles")
+						NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.subtitles)
+						writer.name("perksRedemptionPlans")
+						PerksRedemptionPlan.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.perksRedemptionPlans)
       }
     }
   
@@ -378,18 +385,18 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * A purchase type paired with a release date, both optional.
      */
-    object ComingSoon : b_2<ProductDetailsQuery.ComingSoon> {
+    object ComingSoon : Adapter<ProductDetailsQuery.ComingSoon> {
     val RESPONSE_NAMES: List<String> = listOf("purchaseType", "redboxReleaseDate")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.ComingSoon {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.ComingSoon {
         var __purchaseType: PurchaseTypeEnum? = null
         var __redboxReleaseDate: Date? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						// Wrapped in d_2.b, unlike the same enum in the redemption plan adapters,
+          when (reader.selectName(RESPONSE_NAMES)) {
+						// Wrapped in IntAdapter, unlike the same enum in the redemption plan adapters,
 						// and the result may stay null.
-						0 -> __purchaseType = d_2.b(PurchaseTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
-						1 -> __redboxReleaseDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
+						0 -> __purchaseType = PurchaseTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+						1 -> __redboxReleaseDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -399,14 +406,14 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.ComingSoon
       ) {
-						writer.g0("purchaseType")
-						d_2.b(PurchaseTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.purchaseType)
-						writer.g0("redboxReleaseDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.redboxReleaseDate)
+						writer.name("purchaseType")
+						PurchaseTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.purchaseType)
+						writer.name("redboxReleaseDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.redboxReleaseDate)
       }
     }
   
@@ -414,7 +421,7 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Adapter with two non-null fields, unlike most adapters in this object.
      */
-    object PerksRedemptionPlan : b_2<ProductDetailsQuery.PerksRedemptionPlan> {
+    object PerksRedemptionPlan : Adapter<ProductDetailsQuery.PerksRedemptionPlan> {
     val RESPONSE_NAMES: List<String> = listOf("purchaseType", "redemptionTypeId", "quality")
 
       /**
@@ -422,21 +429,21 @@ object ProductDetailsQuery_ResponseAdapter {
        * when either name never comes up or its value is read as null. That exception propagates
        * out of this adapter, while quality stays optional.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.PerksRedemptionPlan {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.PerksRedemptionPlan {
         var __purchaseType: PurchaseTypeEnum? = null
         var __redemptionTypeId: String? = null
         var __quality: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
 						// Unlike ComingSoon, the enum adapter is called directly here, without the
-						// d_2.b wrapping the optional fields go through. This matches the non-null
+						// IntAdapter wrapping the optional fields go through. This matches the non-null
 						// result built below.
 						0 -> __purchaseType = PurchaseTypeEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
-						// d_2.a_4 is used only for the fields that are forced non-null later (this
+						// StringAdapter is used only for the fields that are forced non-null later (this
 						// id here, and id and name in the pricing plans). Optional strings use
-						// d_2.i instead.
-						1 -> __redemptionTypeId = d_2.a_4.fromJson(reader, customScalarAdapters)
-						2 -> __quality = d_2.i.fromJson(reader, customScalarAdapters)
+						// NullableStringAdapter instead.
+						1 -> __redemptionTypeId = StringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __quality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -449,20 +456,20 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       /**
-       * purchaseType and redemptionTypeId are passed straight to their adapters with no d_2.b
+       * purchaseType and redemptionTypeId are passed straight to their adapters with no IntAdapter
        * wrapping, mirroring fromJson, so the value's fields are taken as non-null.
        */
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.PerksRedemptionPlan
       ) {
-						writer.g0("purchaseType")
+						writer.name("purchaseType")
 						PurchaseTypeEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
-						writer.g0("redemptionTypeId")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.redemptionTypeId)
-						writer.g0("quality")
-						d_2.i.toJson(writer, customScalarAdapters, value.quality)
+						writer.name("redemptionTypeId")
+						StringAdapter.toJson(writer, customScalarAdapters, value.redemptionTypeId)
+						writer.name("quality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.quality)
       }
     }
   
@@ -470,16 +477,16 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Both name and type are optional strings.
      */
-    object Credit : b_2<ProductDetailsQuery.Credit> {
+    object Credit : Adapter<ProductDetailsQuery.Credit> {
     val RESPONSE_NAMES: List<String> = listOf("name", "type")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Credit {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Credit {
         var __name: String? = null
         var __type: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __type = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -489,14 +496,14 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Credit
       ) {
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("type")
-						d_2.i.toJson(writer, customScalarAdapters, value.type)
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("type")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
       }
     }
   
@@ -506,7 +513,7 @@ object ProductDetailsQuery_ResponseAdapter {
      * TitleConcurrency. LockerContext1 and LockerContext2 select fewer fields in another order:
      * expirationDate is 6 here but 0 in both of those.
      */
-    object LockerContext : b_2<ProductDetailsQuery.LockerContext> {
+    object LockerContext : Adapter<ProductDetailsQuery.LockerContext> {
     val RESPONSE_NAMES: List<String> = listOf("progressPercentage", "progressSeconds", "firstViewDate",
         "viewingComplete", "entitlementType", "entitlementQuality", "expirationDate", "titleConcurrency")
 
@@ -514,7 +521,7 @@ object ProductDetailsQuery_ResponseAdapter {
        * Every field may stay null. firstViewDate and expirationDate go through the DateTime scalar
        * lookup.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.LockerContext {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.LockerContext {
         var __progressPercentage: Int? = null
         var __progressSeconds: Int? = null
         var __firstViewDate: Date? = null
@@ -524,15 +531,15 @@ object ProductDetailsQuery_ResponseAdapter {
         var __expirationDate: Date? = null
         var __titleConcurrency: ProductDetailsQuery.TitleConcurrency? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __progressPercentage = d_2.k.fromJson(reader, customScalarAdapters)
-						1 -> __progressSeconds = d_2.k.fromJson(reader, customScalarAdapters)
-						2 -> __firstViewDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						3 -> __viewingComplete = d_2.l.fromJson(reader, customScalarAdapters)
-						4 -> __entitlementType = d_2.i.fromJson(reader, customScalarAdapters)
-						5 -> __entitlementQuality = d_2.i.fromJson(reader, customScalarAdapters)
-						6 -> __expirationDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						7 -> __titleConcurrency = d_2.b(d_2.d(TitleConcurrency)).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __progressPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __progressSeconds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __firstViewDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						3 -> __viewingComplete = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __entitlementType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						5 -> __entitlementQuality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						6 -> __expirationDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						7 -> __titleConcurrency = TitleConcurrency.obj().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -551,26 +558,26 @@ object ProductDetailsQuery_ResponseAdapter {
        * Writes the eight keys in list order, including the nested titleConcurrency object.
        */
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.LockerContext
       ) {
-						writer.g0("progressPercentage")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressPercentage)
-						writer.g0("progressSeconds")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressSeconds)
-						writer.g0("firstViewDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.firstViewDate)
-						writer.g0("viewingComplete")
-						d_2.l.toJson(writer, customScalarAdapters, value.viewingComplete)
-						writer.g0("entitlementType")
-						d_2.i.toJson(writer, customScalarAdapters, value.entitlementType)
-						writer.g0("entitlementQuality")
-						d_2.i.toJson(writer, customScalarAdapters, value.entitlementQuality)
-						writer.g0("expirationDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.expirationDate)
-						writer.g0("titleConcurrency")
-						d_2.b(d_2.d(TitleConcurrency)).toJson(writer, customScalarAdapters, value.titleConcurrency)
+						writer.name("progressPercentage")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressPercentage)
+						writer.name("progressSeconds")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
+						writer.name("firstViewDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.firstViewDate)
+						writer.name("viewingComplete")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewingComplete)
+						writer.name("entitlementType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementType)
+						writer.name("entitlementQuality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementQuality)
+						writer.name("expirationDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.expirationDate)
+						writer.name("titleConcurrency")
+						TitleConcurrency.obj().nullable().toJson(writer, customScalarAdapters, value.titleConcurrency)
       }
     }
   
@@ -578,18 +585,18 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Two flags and a list of DeviceUsage entries, all optional.
      */
-    object TitleConcurrency : b_2<ProductDetailsQuery.TitleConcurrency> {
+    object TitleConcurrency : Adapter<ProductDetailsQuery.TitleConcurrency> {
     val RESPONSE_NAMES: List<String> = listOf("canDownload", "canStream", "deviceUsage")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.TitleConcurrency {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.TitleConcurrency {
         var __canDownload: Boolean? = null
         var __canStream: Boolean? = null
         var __deviceUsage: List<ProductDetailsQuery.DeviceUsage?>? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __canDownload = d_2.l.fromJson(reader, customScalarAdapters)
-						1 -> __canStream = d_2.l.fromJson(reader, customScalarAdapters)
-						2 -> __deviceUsage = d_2.b(d_2.a(d_2.b(d_2.d(DeviceUsage)))).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __canDownload = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __canStream = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __deviceUsage = DeviceUsage.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -600,16 +607,16 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.TitleConcurrency
       ) {
-						writer.g0("canDownload")
-						d_2.l.toJson(writer, customScalarAdapters, value.canDownload)
-						writer.g0("canStream")
-						d_2.l.toJson(writer, customScalarAdapters, value.canStream)
-						writer.g0("deviceUsage")
-						d_2.b(d_2.a(d_2.b(d_2.d(DeviceUsage)))).toJson(writer, customScalarAdapters, value.deviceUsage)
+						writer.name("canDownload")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canDownload)
+						writer.name("canStream")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canStream)
+						writer.name("deviceUsage")
+						DeviceUsage.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.deviceUsage)
       }
     }
   
@@ -617,16 +624,16 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Pairs a nested Device with a usage value read through LicenceType_ResponseAdapter.
      */
-    object DeviceUsage : b_2<ProductDetailsQuery.DeviceUsage> {
+    object DeviceUsage : Adapter<ProductDetailsQuery.DeviceUsage> {
     val RESPONSE_NAMES: List<String> = listOf("device", "usage")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.DeviceUsage {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.DeviceUsage {
         var __device: ProductDetailsQuery.Device? = null
         var __usage: LicenceType? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __device = d_2.b(d_2.d(Device)).fromJson(reader, customScalarAdapters)
-						1 -> __usage = d_2.b(LicenceType_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __device = Device.obj().nullable().fromJson(reader, customScalarAdapters)
+						1 -> __usage = LicenceType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -636,14 +643,14 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.DeviceUsage
       ) {
-						writer.g0("device")
-						d_2.b(d_2.d(Device)).toJson(writer, customScalarAdapters, value.device)
-						writer.g0("usage")
-						d_2.b(LicenceType_ResponseAdapter).toJson(writer, customScalarAdapters, value.usage)
+						writer.name("device")
+						Device.obj().nullable().toJson(writer, customScalarAdapters, value.device)
+						writer.name("usage")
+						LicenceType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.usage)
       }
     }
   
@@ -651,20 +658,20 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Four optional fields. registeredDate goes through the DateTime scalar lookup.
      */
-    object Device : b_2<ProductDetailsQuery.Device> {
+    object Device : Adapter<ProductDetailsQuery.Device> {
     val RESPONSE_NAMES: List<String> = listOf("deviceType", "id", "nickName", "registeredDate")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Device {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Device {
         var __deviceType: String? = null
         var __id: String? = null
         var __nickName: String? = null
         var __registeredDate: Date? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __deviceType = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __id = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __nickName = d_2.i.fromJson(reader, customScalarAdapters)
-						3 -> __registeredDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __deviceType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __nickName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __registeredDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -676,18 +683,18 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Device
       ) {
-						writer.g0("deviceType")
-						d_2.i.toJson(writer, customScalarAdapters, value.deviceType)
-						writer.g0("id")
-						d_2.i.toJson(writer, customScalarAdapters, value.id)
-						writer.g0("nickName")
-						d_2.i.toJson(writer, customScalarAdapters, value.nickName)
-						writer.g0("registeredDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.registeredDate)
+						writer.name("deviceType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
+						writer.name("id")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+						writer.name("nickName")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickName)
+						writer.name("registeredDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.registeredDate)
       }
     }
   
@@ -696,7 +703,7 @@ object ProductDetailsQuery_ResponseAdapter {
      * The same four names in the same order as Progress1 and Progress2, so their branch numbers
      * agree.
      */
-    object Progress : b_2<ProductDetailsQuery.Progress> {
+    object Progress : Adapter<ProductDetailsQuery.Progress> {
     val RESPONSE_NAMES: List<String> = listOf("progressSeconds", "progressPercentage", "firstViewDate",
         "viewingComplete")
 
@@ -704,17 +711,17 @@ object ProductDetailsQuery_ResponseAdapter {
        * progressSeconds is 0 and progressPercentage is 1 here, the reverse of LockerContext, where
        * progressPercentage comes first.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Progress {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Progress {
         var __progressSeconds: Int? = null
         var __progressPercentage: Int? = null
         var __firstViewDate: Date? = null
         var __viewingComplete: Boolean? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __progressSeconds = d_2.k.fromJson(reader, customScalarAdapters)
-						1 -> __progressPercentage = d_2.k.fromJson(reader, customScalarAdapters)
-						2 -> __firstViewDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						3 -> __viewingComplete = d_2.l.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __progressSeconds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __progressPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __firstViewDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						3 -> __viewingComplete = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -726,30 +733,30 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Progress
       ) {
-						writer.g0("progressSeconds")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressSeconds)
-						writer.g0("progressPercentage")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressPercentage)
-						writer.g0("firstViewDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.firstViewDate)
-						writer.g0("viewingComplete")
-						d_2.l.toJson(writer, customScalarAdapters, value.viewingComplete)
+						writer.name("progressSeconds")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
+						writer.name("progressPercentage")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressPercentage)
+						writer.name("firstViewDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.firstViewDate)
+						writer.name("viewingComplete")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewingComplete)
       }
     }
   
 
     /**
-     * basePrice and price are Double values read with d_2.j, while id and name are required
+     * basePrice and price are Double values read with NullableDoubleAdapter, while id and name are required
      * strings.
      */
-    object OrderablePricingPlan : b_2<ProductDetailsQuery.OrderablePricingPlan> {
+    object OrderablePricingPlan : Adapter<ProductDetailsQuery.OrderablePricingPlan> {
     val RESPONSE_NAMES: List<String> = listOf("basePrice", "id", "name", "price", "purchaseType", "quality")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.OrderablePricingPlan {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.OrderablePricingPlan {
         var __basePrice: Double? = null
         var __id: String? = null
         var __name: String? = null
@@ -757,13 +764,13 @@ object ProductDetailsQuery_ResponseAdapter {
         var __purchaseType: String? = null
         var __quality: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __basePrice = d_2.j.fromJson(reader, customScalarAdapters)
-						1 -> __id = d_2.a_4.fromJson(reader, customScalarAdapters)
-						2 -> __name = d_2.a_4.fromJson(reader, customScalarAdapters)
-						3 -> __price = d_2.j.fromJson(reader, customScalarAdapters)
-						4 -> __purchaseType = d_2.i.fromJson(reader, customScalarAdapters)
-						5 -> __quality = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __basePrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __name = StringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __purchaseType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						5 -> __quality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -780,25 +787,25 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       /**
-       * Writes the six keys in list order. id and name go through d_2.a_4, matching fromJson.
+       * Writes the six keys in list order. id and name go through StringAdapter, matching fromJson.
        */
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.OrderablePricingPlan
       ) {
-						writer.g0("basePrice")
-						d_2.j.toJson(writer, customScalarAdapters, value.basePrice)
-						writer.g0("id")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.id)
-						writer.g0("name")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("price")
-						d_2.j.toJson(writer, customScalarAdapters, value.price)
-						writer.g0("purchaseType")
-						d_2.i.toJson(writer, customScalarAdapters, value.purchaseType)
-						writer.g0("quality")
-						d_2.i.toJson(writer, customScalarAdapters, value.quality)
+						writer.name("basePrice")
+						NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.basePrice)
+						writer.name("id")
+						StringAdapter.toJson(writer, customScalarAdapters, value.id)
+						writer.name("name")
+						StringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("price")
+						NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+						writer.name("purchaseType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
+						writer.name("quality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.quality)
       }
     }
   
@@ -806,14 +813,14 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * A wrapper holding the list of Item entries for the top product.
      */
-    object ProductList : b_2<ProductDetailsQuery.ProductList> {
+    object ProductList : Adapter<ProductDetailsQuery.ProductList> {
     val RESPONSE_NAMES: List<String> = listOf("items")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.ProductList {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.ProductList {
         var __items: List<ProductDetailsQuery.Item?>? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __items = d_2.b(d_2.a(d_2.b(d_2.d(Item)))).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -822,12 +829,12 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.ProductList
       ) {
-						writer.g0("items")
-						d_2.b(d_2.a(d_2.b(d_2.d(Item)))).toJson(writer, customScalarAdapters, value.items)
+						writer.name("items")
+						Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
       }
     }
   
@@ -836,7 +843,7 @@ object ProductDetailsQuery_ResponseAdapter {
      * An entry of the top product's list. It carries its own productList (ProductList1), one level
      * further down.
      */
-    object Item : b_2<ProductDetailsQuery.Item> {
+    object Item : Adapter<ProductDetailsQuery.Item> {
     /**
      * 16 names: "airDate" is 4, "number" is 6 and "productList" is 15.
      */
@@ -848,7 +855,7 @@ object ProductDetailsQuery_ResponseAdapter {
        * Every field is optional. Nested pricing plans and redemption plans can still throw for
        * missing required fields.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Item {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Item {
         var __name: String? = null
         var __releaseYear: String? = null
         var __duration: String? = null
@@ -866,23 +873,23 @@ object ProductDetailsQuery_ResponseAdapter {
         var __images: ProductDetailsQuery.Images1? = null
         var __productList: ProductDetailsQuery.ProductList1? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __releaseYear = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __duration = d_2.i.fromJson(reader, customScalarAdapters)
-						3 -> __productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
-						4 -> __airDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						5 -> __genres = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						6 -> __number = d_2.k.fromJson(reader, customScalarAdapters)
-						7 -> __rating = d_2.b(d_2.d(Rating1)).fromJson(reader, customScalarAdapters)
-						8 -> __titleDetails = d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail1)))).fromJson(reader, customScalarAdapters)
-						9 -> __description = d_2.b(d_2.d(Description1)).fromJson(reader, customScalarAdapters)
-						10 -> __credits = d_2.b(d_2.a(d_2.b(d_2.d(Credit1)))).fromJson(reader, customScalarAdapters)
-						11 -> __orderablePricingPlan = d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan1)))).fromJson(reader, customScalarAdapters)
-						12 -> __lockerContext = d_2.b(d_2.d(LockerContext1)).fromJson(reader, customScalarAdapters)
-						13 -> __progress = d_2.b(d_2.d(Progress1)).fromJson(reader, customScalarAdapters)
-						14 -> __images = d_2.b(d_2.d(Images1)).fromJson(reader, customScalarAdapters)
-						15 -> __productList = d_2.b(d_2.d(ProductList1)).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __airDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						5 -> __genres = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						6 -> __number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						7 -> __rating = Rating1.obj().nullable().fromJson(reader, customScalarAdapters)
+						8 -> __titleDetails = TitleDetail1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						9 -> __description = Description1.obj().nullable().fromJson(reader, customScalarAdapters)
+						10 -> __credits = Credit1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						11 -> __orderablePricingPlan = OrderablePricingPlan1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						12 -> __lockerContext = LockerContext1.obj().nullable().fromJson(reader, customScalarAdapters)
+						13 -> __progress = Progress1.obj().nullable().fromJson(reader, customScalarAdapters)
+						14 -> __images = Images1.obj().nullable().fromJson(reader, customScalarAdapters)
+						15 -> __productList = ProductList1.obj().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -906,42 +913,42 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Item
       ) {
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("releaseYear")
-						d_2.i.toJson(writer, customScalarAdapters, value.releaseYear)
-						writer.g0("duration")
-						d_2.i.toJson(writer, customScalarAdapters, value.duration)
-						writer.g0("productGroupId")
-						d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
-						writer.g0("airDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.airDate)
-						writer.g0("genres")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.genres)
-						writer.g0("number")
-						d_2.k.toJson(writer, customScalarAdapters, value.number)
-						writer.g0("rating")
-						d_2.b(d_2.d(Rating1)).toJson(writer, customScalarAdapters, value.rating)
-						writer.g0("titleDetails")
-						d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail1)))).toJson(writer, customScalarAdapters, value.titleDetails)
-						writer.g0("description")
-						d_2.b(d_2.d(Description1)).toJson(writer, customScalarAdapters, value.description)
-						writer.g0("credits")
-						d_2.b(d_2.a(d_2.b(d_2.d(Credit1)))).toJson(writer, customScalarAdapters, value.credits)
-						writer.g0("orderablePricingPlan")
-						d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan1)))).toJson(writer, customScalarAdapters, value.orderablePricingPlan)
-						writer.g0("lockerContext")
-						d_2.b(d_2.d(LockerContext1)).toJson(writer, customScalarAdapters, value.lockerContext)
-						writer.g0("progress")
-						d_2.b(d_2.d(Progress1)).toJson(writer, customScalarAdapters, value.progress)
-						writer.g0("images")
-						d_2.b(d_2.d(Images1)).toJson(writer, customScalarAdapters, value.images)
-						writer.g0("productList")
-						d_2.b(d_2.d(ProductList1)).toJson(writer, customScalarAdapters, value.productList)
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("releaseYear")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+						writer.name("duration")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+						writer.name("productGroupId")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+						writer.name("airDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.airDate)
+						writer.name("genres")
+						NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
+						writer.name("number")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
+						writer.name("rating")
+						Rating1.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
+						writer.name("titleDetails")
+						TitleDetail1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+						writer.name("description")
+						Description1.obj().nullable().toJson(writer, customScalarAdapters, value.description)
+						writer.name("credits")
+						Credit1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.credits)
+						writer.name("orderablePricingPlan")
+						OrderablePricingPlan1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+						writer.name("lockerContext")
+						LockerContext1.obj().nullable().toJson(writer, customScalarAdapters, value.lockerContext)
+						writer.name("progress")
+						Progress1.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
+						writer.name("images")
+						Images1.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+						writer.name("productList")
+						ProductList1.obj().nullable().toJson(writer, customScalarAdapters, value.productList)
       }
     }
   
@@ -949,14 +956,14 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Same single field as Rating, kept as a separate type for Item.
      */
-    object Rating1 : b_2<ProductDetailsQuery.Rating1> {
+    object Rating1 : Adapter<ProductDetailsQuery.Rating1> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Rating1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Rating1 {
         var __name: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -965,12 +972,12 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Rating1
       ) {
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       }
     }
   
@@ -978,18 +985,18 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Same three names as TitleDetail2, but its plans use PerksRedemptionPlan1.
      */
-    object TitleDetail1 : b_2<ProductDetailsQuery.TitleDetail1> {
+    object TitleDetail1 : Adapter<ProductDetailsQuery.TitleDetail1> {
     val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType", "perksRedemptionPlans")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.TitleDetail1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.TitleDetail1 {
         var __redboxTitleId: String? = null
         var __mediumType: String? = null
         var __perksRedemptionPlans: List<ProductDetailsQuery.PerksRedemptionPlan1?>? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __mediumType = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __perksRedemptionPlans = d_2.b(d_2.a(d_2.b(d_2.d(PerksRedemptionPlan1)))).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __perksRedemptionPlans = PerksRedemptionPlan1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1000,16 +1007,16 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.TitleDetail1
       ) {
-						writer.g0("redboxTitleId")
-						d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
-						writer.g0("mediumType")
-						d_2.i.toJson(writer, customScalarAdapters, value.mediumType)
-						writer.g0("perksRedemptionPlans")
-						d_2.b(d_2.a(d_2.b(d_2.d(PerksRedemptionPlan1)))).toJson(writer, customScalarAdapters, value.perksRedemptionPlans)
+						writer.name("redboxTitleId")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+						writer.name("mediumType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+						writer.name("perksRedemptionPlans")
+						PerksRedemptionPlan1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.perksRedemptionPlans)
       }
     }
   
@@ -1017,14 +1024,14 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * A single longDesc, as in Description.
      */
-    object Description1 : b_2<ProductDetailsQuery.Description1> {
+    object Description1 : Adapter<ProductDetailsQuery.Description1> {
     val RESPONSE_NAMES: List<String> = listOf("longDesc")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Description1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Description1 {
         var __longDesc: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __longDesc = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1033,12 +1040,12 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Description1
       ) {
-						writer.g0("longDesc")
-						d_2.i.toJson(writer, customScalarAdapters, value.longDesc)
+						writer.name("longDesc")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
       }
     }
   
@@ -1046,16 +1053,16 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Same two optional strings as Credit.
      */
-    object Credit1 : b_2<ProductDetailsQuery.Credit1> {
+    object Credit1 : Adapter<ProductDetailsQuery.Credit1> {
     val RESPONSE_NAMES: List<String> = listOf("name", "type")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Credit1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Credit1 {
         var __name: String? = null
         var __type: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __type = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1065,14 +1072,14 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Credit1
       ) {
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("type")
-						d_2.i.toJson(writer, customScalarAdapters, value.type)
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("type")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
       }
     }
   
@@ -1080,18 +1087,18 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Only three names, with expirationDate first at 0.
      */
-    object LockerContext1 : b_2<ProductDetailsQuery.LockerContext1> {
+    object LockerContext1 : Adapter<ProductDetailsQuery.LockerContext1> {
     val RESPONSE_NAMES: List<String> = listOf("expirationDate", "entitlementType", "entitlementQuality")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.LockerContext1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.LockerContext1 {
         var __expirationDate: Date? = null
         var __entitlementType: String? = null
         var __entitlementQuality: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __expirationDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						1 -> __entitlementType = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __entitlementQuality = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __expirationDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						1 -> __entitlementType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __entitlementQuality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1102,16 +1109,16 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.LockerContext1
       ) {
-						writer.g0("expirationDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.expirationDate)
-						writer.g0("entitlementType")
-						d_2.i.toJson(writer, customScalarAdapters, value.entitlementType)
-						writer.g0("entitlementQuality")
-						d_2.i.toJson(writer, customScalarAdapters, value.entitlementQuality)
+						writer.name("expirationDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.expirationDate)
+						writer.name("entitlementType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementType)
+						writer.name("entitlementQuality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementQuality)
       }
     }
   
@@ -1119,21 +1126,21 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Same names and order as Progress, for Item.
      */
-    object Progress1 : b_2<ProductDetailsQuery.Progress1> {
+    object Progress1 : Adapter<ProductDetailsQuery.Progress1> {
     val RESPONSE_NAMES: List<String> = listOf("progressSeconds", "progressPercentage", "firstViewDate",
         "viewingComplete")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Progress1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Progress1 {
         var __progressSeconds: Int? = null
         var __progressPercentage: Int? = null
         var __firstViewDate: Date? = null
         var __viewingComplete: Boolean? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __progressSeconds = d_2.k.fromJson(reader, customScalarAdapters)
-						1 -> __progressPercentage = d_2.k.fromJson(reader, customScalarAdapters)
-						2 -> __firstViewDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						3 -> __viewingComplete = d_2.l.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __progressSeconds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __progressPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __firstViewDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						3 -> __viewingComplete = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1145,18 +1152,18 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Progress1
       ) {
-						writer.g0("progressSeconds")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressSeconds)
-						writer.g0("progressPercentage")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressPercentage)
-						writer.g0("firstViewDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.firstViewDate)
-						writer.g0("viewingComplete")
-						d_2.l.toJson(writer, customScalarAdapters, value.viewingComplete)
+						writer.name("progressSeconds")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
+						writer.name("progressPercentage")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressPercentage)
+						writer.name("firstViewDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.firstViewDate)
+						writer.name("viewingComplete")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewingComplete)
       }
     }
   
@@ -1164,10 +1171,10 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Same six names and order as OrderablePricingPlan, for Item.
      */
-    object OrderablePricingPlan1 : b_2<ProductDetailsQuery.OrderablePricingPlan1> {
+    object OrderablePricingPlan1 : Adapter<ProductDetailsQuery.OrderablePricingPlan1> {
     val RESPONSE_NAMES: List<String> = listOf("basePrice", "id", "name", "price", "purchaseType", "quality")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.OrderablePricingPlan1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.OrderablePricingPlan1 {
         var __basePrice: Double? = null
         var __id: String? = null
         var __name: String? = null
@@ -1175,13 +1182,13 @@ object ProductDetailsQuery_ResponseAdapter {
         var __purchaseType: String? = null
         var __quality: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __basePrice = d_2.j.fromJson(reader, customScalarAdapters)
-						1 -> __id = d_2.a_4.fromJson(reader, customScalarAdapters)
-						2 -> __name = d_2.a_4.fromJson(reader, customScalarAdapters)
-						3 -> __price = d_2.j.fromJson(reader, customScalarAdapters)
-						4 -> __purchaseType = d_2.i.fromJson(reader, customScalarAdapters)
-						5 -> __quality = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __basePrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __name = StringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __purchaseType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						5 -> __quality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1197,22 +1204,22 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.OrderablePricingPlan1
       ) {
-						writer.g0("basePrice")
-						d_2.j.toJson(writer, customScalarAdapters, value.basePrice)
-						writer.g0("id")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.id)
-						writer.g0("name")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("price")
-						d_2.j.toJson(writer, customScalarAdapters, value.price)
-						writer.g0("purchaseType")
-						d_2.i.toJson(writer, customScalarAdapters, value.purchaseType)
-						writer.g0("quality")
-						d_2.i.toJson(writer, customScalarAdapters, value.quality)
+						writer.name("basePrice")
+						NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.basePrice)
+						writer.name("id")
+						StringAdapter.toJson(writer, customScalarAdapters, value.id)
+						writer.name("name")
+						StringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("price")
+						NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+						writer.name("purchaseType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
+						writer.name("quality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.quality)
       }
     }
   
@@ -1220,20 +1227,20 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Four image names, with boxArtSmall at 0 and boxArtVertical at 3.
      */
-    object Images1 : b_2<ProductDetailsQuery.Images1> {
+    object Images1 : Adapter<ProductDetailsQuery.Images1> {
     val RESPONSE_NAMES: List<String> = listOf("boxArtSmall", "boxArtLarge", "stillFrameHome", "boxArtVertical")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Images1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Images1 {
         var __boxArtSmall: String? = null
         var __boxArtLarge: String? = null
         var __stillFrameHome: String? = null
         var __boxArtVertical: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __boxArtSmall = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __boxArtLarge = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __stillFrameHome = d_2.i.fromJson(reader, customScalarAdapters)
-						3 -> __boxArtVertical = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __boxArtSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1245,18 +1252,18 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Images1
       ) {
-						writer.g0("boxArtSmall")
-						d_2.i.toJson(writer, customScalarAdapters, value.boxArtSmall)
-						writer.g0("boxArtLarge")
-						d_2.i.toJson(writer, customScalarAdapters, value.boxArtLarge)
-						writer.g0("stillFrameHome")
-						d_2.i.toJson(writer, customScalarAdapters, value.stillFrameHome)
-						writer.g0("boxArtVertical")
-						d_2.i.toJson(writer, customScalarAdapters, value.boxArtVertical)
+						writer.name("boxArtSmall")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtSmall)
+						writer.name("boxArtLarge")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+						writer.name("stillFrameHome")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+						writer.name("boxArtVertical")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
       }
     }
   
@@ -1265,14 +1272,14 @@ object ProductDetailsQuery_ResponseAdapter {
      * The items here are Item1, which selects no productList, so the nesting of lists stops at
      * this level.
      */
-    object ProductList1 : b_2<ProductDetailsQuery.ProductList1> {
+    object ProductList1 : Adapter<ProductDetailsQuery.ProductList1> {
     val RESPONSE_NAMES: List<String> = listOf("items")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.ProductList1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.ProductList1 {
         var __items: List<ProductDetailsQuery.Item1?>? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __items = d_2.b(d_2.a(d_2.b(d_2.d(Item1)))).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __items = Item1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1281,12 +1288,12 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.ProductList1
       ) {
-						writer.g0("items")
-						d_2.b(d_2.a(d_2.b(d_2.d(Item1)))).toJson(writer, customScalarAdapters, value.items)
+						writer.name("items")
+						Item1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
       }
     }
   
@@ -1295,7 +1302,7 @@ object ProductDetailsQuery_ResponseAdapter {
      * 14 names in an order unlike Item: "titleDetails" is 0 and "name" is 2, so branch numbers
      * cannot be copied from Item.
      */
-    object Item1 : b_2<ProductDetailsQuery.Item1> {
+    object Item1 : Adapter<ProductDetailsQuery.Item1> {
     val RESPONSE_NAMES: List<String> = listOf("titleDetails", "number", "name", "releaseYear", "genres",
         "rating", "images", "description", "duration", "airDate", "closedCaptions", "orderablePricingPlan",
         "lockerContext", "progress")
@@ -1303,7 +1310,7 @@ object ProductDetailsQuery_ResponseAdapter {
       /**
        * Every field is optional. closedCaptions appears here but not in Item.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Item1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Item1 {
         var __titleDetails: List<ProductDetailsQuery.TitleDetail2?>? = null
         var __number: Int? = null
         var __name: String? = null
@@ -1319,21 +1326,21 @@ object ProductDetailsQuery_ResponseAdapter {
         var __lockerContext: ProductDetailsQuery.LockerContext2? = null
         var __progress: ProductDetailsQuery.Progress2? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __titleDetails = d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail2)))).fromJson(reader, customScalarAdapters)
-						1 -> __number = d_2.k.fromJson(reader, customScalarAdapters)
-						2 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
-						3 -> __releaseYear = d_2.i.fromJson(reader, customScalarAdapters)
-						4 -> __genres = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-						5 -> __rating = d_2.b(d_2.d(Rating2)).fromJson(reader, customScalarAdapters)
-						6 -> __images = d_2.b(d_2.d(Images2)).fromJson(reader, customScalarAdapters)
-						7 -> __description = d_2.b(d_2.d(Description2)).fromJson(reader, customScalarAdapters)
-						8 -> __duration = d_2.i.fromJson(reader, customScalarAdapters)
-						9 -> __airDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						10 -> __closedCaptions = d_2.l.fromJson(reader, customScalarAdapters)
-						11 -> __orderablePricingPlan = d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan2)))).fromJson(reader, customScalarAdapters)
-						12 -> __lockerContext = d_2.b(d_2.d(LockerContext2)).fromJson(reader, customScalarAdapters)
-						13 -> __progress = d_2.b(d_2.d(Progress2)).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __titleDetails = TitleDetail2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						1 -> __number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __genres = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+						5 -> __rating = Rating2.obj().nullable().fromJson(reader, customScalarAdapters)
+						6 -> __images = Images2.obj().nullable().fromJson(reader, customScalarAdapters)
+						7 -> __description = Description2.obj().nullable().fromJson(reader, customScalarAdapters)
+						8 -> __duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						9 -> __airDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						10 -> __closedCaptions = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+						11 -> __orderablePricingPlan = OrderablePricingPlan2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+						12 -> __lockerContext = LockerContext2.obj().nullable().fromJson(reader, customScalarAdapters)
+						13 -> __progress = Progress2.obj().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1358,38 +1365,38 @@ object ProductDetailsQuery_ResponseAdapter {
        * Writes the 14 keys in list order, starting with titleDetails.
        */
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Item1
       ) {
-						writer.g0("titleDetails")
-						d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail2)))).toJson(writer, customScalarAdapters, value.titleDetails)
-						writer.g0("number")
-						d_2.k.toJson(writer, customScalarAdapters, value.number)
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("releaseYear")
-						d_2.i.toJson(writer, customScalarAdapters, value.releaseYear)
-						writer.g0("genres")
-						d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.genres)
-						writer.g0("rating")
-						d_2.b(d_2.d(Rating2)).toJson(writer, customScalarAdapters, value.rating)
-						writer.g0("images")
-						d_2.b(d_2.d(Images2)).toJson(writer, customScalarAdapters, value.images)
-						writer.g0("description")
-						d_2.b(d_2.d(Description2)).toJson(writer, customScalarAdapters, value.description)
-						writer.g0("duration")
-						d_2.i.toJson(writer, customScalarAdapters, value.duration)
-						writer.g0("airDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.airDate)
-						writer.g0("closedCaptions")
-						d_2.l.toJson(writer, customScalarAdapters, value.closedCaptions)
-						writer.g0("orderablePricingPlan")
-						d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan2)))).toJson(writer, customScalarAdapters, value.orderablePricingPlan)
-						writer.g0("lockerContext")
-						d_2.b(d_2.d(LockerContext2)).toJson(writer, customScalarAdapters, value.lockerContext)
-						writer.g0("progress")
-						d_2.b(d_2.d(Progress2)).toJson(writer, customScalarAdapters, value.progress)
+						writer.name("titleDetails")
+						TitleDetail2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+						writer.name("number")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("releaseYear")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+						writer.name("genres")
+						NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
+						writer.name("rating")
+						Rating2.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
+						writer.name("images")
+						Images2.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+						writer.name("description")
+						Description2.obj().nullable().toJson(writer, customScalarAdapters, value.description)
+						writer.name("duration")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+						writer.name("airDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.airDate)
+						writer.name("closedCaptions")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.closedCaptions)
+						writer.name("orderablePricingPlan")
+						OrderablePricingPlan2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+						writer.name("lockerContext")
+						LockerContext2.obj().nullable().toJson(writer, customScalarAdapters, value.lockerContext)
+						writer.name("progress")
+						Progress2.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
       }
     }
   
@@ -1397,14 +1404,14 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * A single optional name for Item1.
      */
-    object Rating2 : b_2<ProductDetailsQuery.Rating2> {
+    object Rating2 : Adapter<ProductDetailsQuery.Rating2> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Rating2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Rating2 {
         var __name: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __name = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1413,12 +1420,12 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Rating2
       ) {
-						writer.g0("name")
-						d_2.i.toJson(writer, customScalarAdapters, value.name)
+						writer.name("name")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       }
     }
   
@@ -1426,18 +1433,18 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Same three names as TitleDetail1, but its plans use PerksRedemptionPlan2.
      */
-    object TitleDetail2 : b_2<ProductDetailsQuery.TitleDetail2> {
+    object TitleDetail2 : Adapter<ProductDetailsQuery.TitleDetail2> {
     val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType", "perksRedemptionPlans")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.TitleDetail2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.TitleDetail2 {
         var __redboxTitleId: String? = null
         var __mediumType: String? = null
         var __perksRedemptionPlans: List<ProductDetailsQuery.PerksRedemptionPlan2?>? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __mediumType = d_2.i.fromJson(reader, customScalarAdapters)
-						2 -> __perksRedemptionPlans = d_2.b(d_2.a(d_2.b(d_2.d(PerksRedemptionPlan2)))).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __perksRedemptionPlans = PerksRedemptionPlan2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1448,16 +1455,16 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.TitleDetail2
       ) {
-						writer.g0("redboxTitleId")
-						d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
-						writer.g0("mediumType")
-						d_2.i.toJson(writer, customScalarAdapters, value.mediumType)
-						writer.g0("perksRedemptionPlans")
-						d_2.b(d_2.a(d_2.b(d_2.d(PerksRedemptionPlan2)))).toJson(writer, customScalarAdapters, value.perksRedemptionPlans)
+						writer.name("redboxTitleId")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+						writer.name("mediumType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+						writer.name("perksRedemptionPlans")
+						PerksRedemptionPlan2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.perksRedemptionPlans)
       }
     }
   
@@ -1465,16 +1472,16 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Only two image names: boxArtSmall at 0 and stillFrameHome at 1.
      */
-    object Images2 : b_2<ProductDetailsQuery.Images2> {
+    object Images2 : Adapter<ProductDetailsQuery.Images2> {
     val RESPONSE_NAMES: List<String> = listOf("boxArtSmall", "stillFrameHome")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Images2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Images2 {
         var __boxArtSmall: String? = null
         var __stillFrameHome: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __boxArtSmall = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __stillFrameHome = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __boxArtSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1484,14 +1491,14 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Images2
       ) {
-						writer.g0("boxArtSmall")
-						d_2.i.toJson(writer, customScalarAdapters, value.boxArtSmall)
-						writer.g0("stillFrameHome")
-						d_2.i.toJson(writer, customScalarAdapters, value.stillFrameHome)
+						writer.name("boxArtSmall")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtSmall)
+						writer.name("stillFrameHome")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
       }
     }
   
@@ -1499,16 +1506,16 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * longDesc at 0 and shorterDesc at 1, both optional.
      */
-    object Description2 : b_2<ProductDetailsQuery.Description2> {
+    object Description2 : Adapter<ProductDetailsQuery.Description2> {
     val RESPONSE_NAMES: List<String> = listOf("longDesc", "shorterDesc")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Description2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Description2 {
         var __longDesc: String? = null
         var __shorterDesc: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __longDesc = d_2.i.fromJson(reader, customScalarAdapters)
-						1 -> __shorterDesc = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1518,14 +1525,14 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Description2
       ) {
-						writer.g0("longDesc")
-						d_2.i.toJson(writer, customScalarAdapters, value.longDesc)
-						writer.g0("shorterDesc")
-						d_2.i.toJson(writer, customScalarAdapters, value.shorterDesc)
+						writer.name("longDesc")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
+						writer.name("shorterDesc")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
       }
     }
   
@@ -1534,11 +1541,11 @@ object ProductDetailsQuery_ResponseAdapter {
      * Six names with expirationDate at 0 and firstViewDate at 5, an order unlike both other locker
      * contexts.
      */
-    object LockerContext2 : b_2<ProductDetailsQuery.LockerContext2> {
+    object LockerContext2 : Adapter<ProductDetailsQuery.LockerContext2> {
     val RESPONSE_NAMES: List<String> = listOf("expirationDate", "progressPercentage", "progressSeconds",
         "entitlementType", "entitlementQuality", "firstViewDate")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.LockerContext2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.LockerContext2 {
         var __expirationDate: Date? = null
         var __progressPercentage: Int? = null
         var __progressSeconds: Int? = null
@@ -1546,13 +1553,13 @@ object ProductDetailsQuery_ResponseAdapter {
         var __entitlementQuality: String? = null
         var __firstViewDate: Date? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __expirationDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						1 -> __progressPercentage = d_2.k.fromJson(reader, customScalarAdapters)
-						2 -> __progressSeconds = d_2.k.fromJson(reader, customScalarAdapters)
-						3 -> __entitlementType = d_2.i.fromJson(reader, customScalarAdapters)
-						4 -> __entitlementQuality = d_2.i.fromJson(reader, customScalarAdapters)
-						5 -> __firstViewDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __expirationDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						1 -> __progressPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __progressSeconds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __entitlementType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __entitlementQuality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						5 -> __firstViewDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1566,22 +1573,22 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.LockerContext2
       ) {
-						writer.g0("expirationDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.expirationDate)
-						writer.g0("progressPercentage")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressPercentage)
-						writer.g0("progressSeconds")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressSeconds)
-						writer.g0("entitlementType")
-						d_2.i.toJson(writer, customScalarAdapters, value.entitlementType)
-						writer.g0("entitlementQuality")
-						d_2.i.toJson(writer, customScalarAdapters, value.entitlementQuality)
-						writer.g0("firstViewDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.firstViewDate)
+						writer.name("expirationDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.expirationDate)
+						writer.name("progressPercentage")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressPercentage)
+						writer.name("progressSeconds")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
+						writer.name("entitlementType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementType)
+						writer.name("entitlementQuality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementQuality)
+						writer.name("firstViewDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.firstViewDate)
       }
     }
   
@@ -1589,21 +1596,21 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Same names and order as Progress, for Item1.
      */
-    object Progress2 : b_2<ProductDetailsQuery.Progress2> {
+    object Progress2 : Adapter<ProductDetailsQuery.Progress2> {
     val RESPONSE_NAMES: List<String> = listOf("progressSeconds", "progressPercentage", "firstViewDate",
         "viewingComplete")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Progress2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Progress2 {
         var __progressSeconds: Int? = null
         var __progressPercentage: Int? = null
         var __firstViewDate: Date? = null
         var __viewingComplete: Boolean? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __progressSeconds = d_2.k.fromJson(reader, customScalarAdapters)
-						1 -> __progressPercentage = d_2.k.fromJson(reader, customScalarAdapters)
-						2 -> __firstViewDate = d_2.b(customScalarAdapters.g<Date>(DateTime.type)).fromJson(reader, customScalarAdapters)
-						3 -> __viewingComplete = d_2.l.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __progressSeconds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __progressPercentage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __firstViewDate = (customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().fromJson(reader, customScalarAdapters)
+						3 -> __viewingComplete = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1615,18 +1622,18 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Progress2
       ) {
-						writer.g0("progressSeconds")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressSeconds)
-						writer.g0("progressPercentage")
-						d_2.k.toJson(writer, customScalarAdapters, value.progressPercentage)
-						writer.g0("firstViewDate")
-						d_2.b(customScalarAdapters.g<Date>(DateTime.type)).toJson(writer, customScalarAdapters, value.firstViewDate)
-						writer.g0("viewingComplete")
-						d_2.l.toJson(writer, customScalarAdapters, value.viewingComplete)
+						writer.name("progressSeconds")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
+						writer.name("progressPercentage")
+						NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressPercentage)
+						writer.name("firstViewDate")
+						(customScalarAdapters.responseAdapterFor<Date>(DateTime.type)).nullable().toJson(writer, customScalarAdapters, value.firstViewDate)
+						writer.name("viewingComplete")
+						NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.viewingComplete)
       }
     }
   
@@ -1635,10 +1642,10 @@ object ProductDetailsQuery_ResponseAdapter {
      * Same six names and the same required id and name as the other pricing plan adapters, for
      * Item1.
      */
-    object OrderablePricingPlan2 : b_2<ProductDetailsQuery.OrderablePricingPlan2> {
+    object OrderablePricingPlan2 : Adapter<ProductDetailsQuery.OrderablePricingPlan2> {
     val RESPONSE_NAMES: List<String> = listOf("basePrice", "id", "name", "price", "purchaseType", "quality")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.OrderablePricingPlan2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.OrderablePricingPlan2 {
         var __basePrice: Double? = null
         var __id: String? = null
         var __name: String? = null
@@ -1646,13 +1653,13 @@ object ProductDetailsQuery_ResponseAdapter {
         var __purchaseType: String? = null
         var __quality: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __basePrice = d_2.j.fromJson(reader, customScalarAdapters)
-						1 -> __id = d_2.a_4.fromJson(reader, customScalarAdapters)
-						2 -> __name = d_2.a_4.fromJson(reader, customScalarAdapters)
-						3 -> __price = d_2.j.fromJson(reader, customScalarAdapters)
-						4 -> __purchaseType = d_2.i.fromJson(reader, customScalarAdapters)
-						5 -> __quality = d_2.i.fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __basePrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+						1 -> __id = StringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __name = StringAdapter.fromJson(reader, customScalarAdapters)
+						3 -> __price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+						4 -> __purchaseType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+						5 -> __quality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1668,22 +1675,22 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.OrderablePricingPlan2
       ) {
-						writer.g0("basePrice")
-						d_2.j.toJson(writer, customScalarAdapters, value.basePrice)
-						writer.g0("id")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.id)
-						writer.g0("name")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.name)
-						writer.g0("price")
-						d_2.j.toJson(writer, customScalarAdapters, value.price)
-						writer.g0("purchaseType")
-						d_2.i.toJson(writer, customScalarAdapters, value.purchaseType)
-						writer.g0("quality")
-						d_2.i.toJson(writer, customScalarAdapters, value.quality)
+						writer.name("basePrice")
+						NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.basePrice)
+						writer.name("id")
+						StringAdapter.toJson(writer, customScalarAdapters, value.id)
+						writer.name("name")
+						StringAdapter.toJson(writer, customScalarAdapters, value.name)
+						writer.name("price")
+						NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+						writer.name("purchaseType")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
+						writer.name("quality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.quality)
       }
     }
   
@@ -1691,18 +1698,18 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Used through TitleDetail1, with the same required pair as PerksRedemptionPlan.
      */
-    object PerksRedemptionPlan1 : b_2<ProductDetailsQuery.PerksRedemptionPlan1> {
+    object PerksRedemptionPlan1 : Adapter<ProductDetailsQuery.PerksRedemptionPlan1> {
     val RESPONSE_NAMES: List<String> = listOf("purchaseType", "redemptionTypeId", "quality")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.PerksRedemptionPlan1 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.PerksRedemptionPlan1 {
         var __purchaseType: PurchaseTypeEnum? = null
         var __redemptionTypeId: String? = null
         var __quality: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
 						0 -> __purchaseType = PurchaseTypeEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
-						1 -> __redemptionTypeId = d_2.a_4.fromJson(reader, customScalarAdapters)
-						2 -> __quality = d_2.i.fromJson(reader, customScalarAdapters)
+						1 -> __redemptionTypeId = StringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __quality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1715,16 +1722,16 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.PerksRedemptionPlan1
       ) {
-						writer.g0("purchaseType")
+						writer.name("purchaseType")
 						PurchaseTypeEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
-						writer.g0("redemptionTypeId")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.redemptionTypeId)
-						writer.g0("quality")
-						d_2.i.toJson(writer, customScalarAdapters, value.quality)
+						writer.name("redemptionTypeId")
+						StringAdapter.toJson(writer, customScalarAdapters, value.redemptionTypeId)
+						writer.name("quality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.quality)
       }
     }
   
@@ -1732,18 +1739,18 @@ object ProductDetailsQuery_ResponseAdapter {
     /**
      * Used through TitleDetail2, with the same required pair as PerksRedemptionPlan.
      */
-    object PerksRedemptionPlan2 : b_2<ProductDetailsQuery.PerksRedemptionPlan2> {
+    object PerksRedemptionPlan2 : Adapter<ProductDetailsQuery.PerksRedemptionPlan2> {
     val RESPONSE_NAMES: List<String> = listOf("purchaseType", "redemptionTypeId", "quality")
 
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.PerksRedemptionPlan2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.PerksRedemptionPlan2 {
         var __purchaseType: PurchaseTypeEnum? = null
         var __redemptionTypeId: String? = null
         var __quality: String? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
 						0 -> __purchaseType = PurchaseTypeEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
-						1 -> __redemptionTypeId = d_2.a_4.fromJson(reader, customScalarAdapters)
-						2 -> __quality = d_2.i.fromJson(reader, customScalarAdapters)
+						1 -> __redemptionTypeId = StringAdapter.fromJson(reader, customScalarAdapters)
+						2 -> __quality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1755,16 +1762,16 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.PerksRedemptionPlan2
       ) {
-						writer.g0("purchaseType")
+						writer.name("purchaseType")
 						PurchaseTypeEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
-						writer.g0("redemptionTypeId")
-						d_2.a_4.toJson(writer, customScalarAdapters, value.redemptionTypeId)
-						writer.g0("quality")
-						d_2.i.toJson(writer, customScalarAdapters, value.quality)
+						writer.name("redemptionTypeId")
+						StringAdapter.toJson(writer, customScalarAdapters, value.redemptionTypeId)
+						writer.name("quality")
+						NullableStringAdapter.toJson(writer, customScalarAdapters, value.quality)
       }
     }
   
@@ -1773,18 +1780,18 @@ object ProductDetailsQuery_ResponseAdapter {
      * Root of the response, holding one optional product. Every other adapter in this object is
      * reached from here through Product.
      */
-    object Data : b_2<ProductDetailsQuery.Data> {
+    object Data : Adapter<ProductDetailsQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("product")
 
       /**
        * product stays null if its name never comes up. Failures inside the nested adapters
        * propagate out of this call.
        */
-      override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductDetailsQuery.Data {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductDetailsQuery.Data {
         var __product: ProductDetailsQuery.Product? = null
         while (true) {
-          when (reader.E0(RESPONSE_NAMES)) {
-						0 -> __product = d_2.b(d_2.d(Product)).fromJson(reader, customScalarAdapters)
+          when (reader.selectName(RESPONSE_NAMES)) {
+						0 -> __product = Product.obj().nullable().fromJson(reader, customScalarAdapters)
 						else -> break
           }
         }
@@ -1793,15 +1800,15 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       /**
-       * Passes value.product through the same d_2.b and d_2.d chain used in fromJson.
+       * Passes value.product through the same IntAdapter and FloatAdapter chain used in fromJson.
        */
       override fun toJson(
-        writer: g_2,
-        customScalarAdapters: z_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         `value`: ProductDetailsQuery.Data
       ) {
-						writer.g0("product")
-						d_2.b(d_2.d(Product)).toJson(writer, customScalarAdapters, value.product)
+						writer.name("product")
+						Product.obj().nullable().toJson(writer, customScalarAdapters, value.product)
       }
     }
   

@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.ProductEntitlementQuery
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
         "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -16,18 +18,18 @@ import w.g_2
  * missing level makes everything below it null.
  */
 public object ProductEntitlementQuery_ResponseAdapter {
-  public object Data : b_2<ProductEntitlementQuery.Data> {
+  public object Data : Adapter<ProductEntitlementQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("product")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductEntitlementQuery.Data {
       var _product: ProductEntitlementQuery.Product? = null
 
       // The loop ends at the first index no branch handles, and an absent key leaves the variable
       // null.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _product = d_2.b(d_2.d(Product, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _product = Product.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -37,25 +39,25 @@ public object ProductEntitlementQuery_ResponseAdapter {
       )
     }
 
-    public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ProductEntitlementQuery.Data) {
-      writer.g0("product")
+      writer.name("product")
       // This wrapper matches the one in fromJson, so written output reads back to the same shape.
-      d_2.b(d_2.d(Product, false, 1, null)).toJson(writer, customScalarAdapters,
+      Product.obj().nullable().toJson(writer, customScalarAdapters,
           value.product)
     }
   }
 
-  public object Product : b_2<ProductEntitlementQuery.Product> {
+  public object Product : Adapter<ProductEntitlementQuery.Product> {
     public val RESPONSE_NAMES: List<String> = listOf("lockerContext")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductEntitlementQuery.Product {
       var _lockerContext: ProductEntitlementQuery.LockerContext? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _lockerContext = d_2.b(d_2.d(LockerContext, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _lockerContext = LockerContext.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -65,26 +67,26 @@ public object ProductEntitlementQuery_ResponseAdapter {
       )
     }
 
-    public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ProductEntitlementQuery.Product) {
-      writer.g0("lockerContext")
-      d_2.b(d_2.d(LockerContext, false, 1, null)).toJson(writer, customScalarAdapters,
+      writer.name("lockerContext")
+      LockerContext.obj().nullable().toJson(writer, customScalarAdapters,
           value.lockerContext)
     }
   }
 
-  public object LockerContext : b_2<ProductEntitlementQuery.LockerContext> {
+  public object LockerContext : Adapter<ProductEntitlementQuery.LockerContext> {
     public val RESPONSE_NAMES: List<String> = listOf("entitlementType")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductEntitlementQuery.LockerContext {
       var _entitlementType: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // entitlementType is kept as a String, not mapped to an enum type, so callers compare it
           // as text.
-          0 -> _entitlementType = d_2.i.fromJson(reader, customScalarAdapters)
+          0 -> _entitlementType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -93,10 +95,10 @@ public object ProductEntitlementQuery_ResponseAdapter {
       )
     }
 
-    public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: ProductEntitlementQuery.LockerContext) {
-      writer.g0("entitlementType")
-      d_2.i.toJson(writer, customScalarAdapters, value.entitlementType)
+      writer.name("entitlementType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementType)
     }
   }
 }

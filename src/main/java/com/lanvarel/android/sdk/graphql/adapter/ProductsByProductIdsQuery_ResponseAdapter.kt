@@ -74,10 +74,10 @@ object ProductsByProductIdsQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByProductIdsQuery.Item2 {
-      var titleDetails: List<ProductsByProductIdsQuery.TitleDetail2?>? = null
+      var titleDetails: List<ProductsByProductIdsQuery.TitleDetail2>? = null
       var number: Int? = null
       var name: String? = null
-      var orderablePricingPlan: List<ProductsByProductIdsQuery.OrderablePricingPlan2?>? = null
+      var orderablePricingPlan: List<ProductsByProductIdsQuery.OrderablePricingPlan2>? = null
       var lockerContext: ProductsByProductIdsQuery.LockerContext2? = null
 
       loop@ while (true) {
@@ -85,10 +85,10 @@ object ProductsByProductIdsQuery_ResponseAdapter {
           // There are two levels of nullability here. The inner nullable() lets a list such as
           // `[null, {...}]` through with null entries, and the outer nullable() accepts a null
           // list. An empty array gives an empty list, not null.
-          0 -> titleDetails = TitleDetail2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> titleDetails = TitleDetail2.obj().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> orderablePricingPlan = OrderablePricingPlan2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> orderablePricingPlan = OrderablePricingPlan2.obj().list().nullable().fromJson(reader, customScalarAdapters)
           4 -> lockerContext = LockerContext2.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -105,13 +105,13 @@ object ProductsByProductIdsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductsByProductIdsQuery.Item2) {
       writer.name("titleDetails")
-      TitleDetail2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+      TitleDetail2.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
       writer.name("number")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
       writer.name("name")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("orderablePricingPlan")
-      OrderablePricingPlan2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+      OrderablePricingPlan2.obj().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
       writer.name("lockerContext")
       LockerContext2.obj().nullable().toJson(writer, customScalarAdapters, value.lockerContext)
     }
@@ -129,8 +129,8 @@ object ProductsByProductIdsQuery_ResponseAdapter {
       var name: String? = null
       var productGroupId: String? = null
       var number: Int? = null
-      var titleDetails: List<ProductsByProductIdsQuery.TitleDetail1?>? = null
-      var orderablePricingPlan: List<ProductsByProductIdsQuery.OrderablePricingPlan1?>? = null
+      var titleDetails: List<ProductsByProductIdsQuery.TitleDetail1>? = null
+      var orderablePricingPlan: List<ProductsByProductIdsQuery.OrderablePricingPlan1>? = null
       var lockerContext: ProductsByProductIdsQuery.LockerContext1? = null
       var productList: ProductsByProductIdsQuery.ProductList1? = null
 
@@ -139,8 +139,8 @@ object ProductsByProductIdsQuery_ResponseAdapter {
           0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> titleDetails = TitleDetail1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-          4 -> orderablePricingPlan = OrderablePricingPlan1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> titleDetails = TitleDetail1.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> orderablePricingPlan = OrderablePricingPlan1.obj().list().nullable().fromJson(reader, customScalarAdapters)
           5 -> lockerContext = LockerContext1.obj().nullable().fromJson(reader, customScalarAdapters)
           // A null or missing productList leaves this Item1 without nested items. It does not
           // fail.
@@ -172,9 +172,9 @@ object ProductsByProductIdsQuery_ResponseAdapter {
       writer.name("number")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
       writer.name("titleDetails")
-      TitleDetail1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+      TitleDetail1.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
       writer.name("orderablePricingPlan")
-      OrderablePricingPlan1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+      OrderablePricingPlan1.obj().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
       writer.name("lockerContext")
       LockerContext1.obj().nullable().toJson(writer, customScalarAdapters, value.lockerContext)
       writer.name("productList")
@@ -194,7 +194,7 @@ object ProductsByProductIdsQuery_ResponseAdapter {
       var productGroupId: String? = null
       var productPage: String? = null
       var type: ProductTypeEnum? = null
-      var titleDetails: List<ProductsByProductIdsQuery.TitleDetail?>? = null
+      var titleDetails: List<ProductsByProductIdsQuery.TitleDetail>? = null
       var lockerContext: ProductsByProductIdsQuery.LockerContext? = null
       var orderablePricingPlan: List<ProductsByProductIdsQuery.OrderablePricingPlan?>? = null
       var productList: ProductsByProductIdsQuery.ProductList? = null
@@ -207,7 +207,7 @@ object ProductsByProductIdsQuery_ResponseAdapter {
           // type is read through ProductTypeEnum_ResponseAdapter, wrapped so that a JSON null
           // gives a null type.
           3 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
-          4 -> titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> titleDetails = TitleDetail.obj().list().nullable().fromJson(reader, customScalarAdapters)
           5 -> lockerContext = LockerContext.obj().nullable().fromJson(reader, customScalarAdapters)
           6 -> orderablePricingPlan = OrderablePricingPlan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           // A null or missing productList leaves this Item without nested Item1 entries. It does
@@ -239,7 +239,7 @@ object ProductsByProductIdsQuery_ResponseAdapter {
       writer.name("type")
       ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("titleDetails")
-      TitleDetail.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+      TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
       writer.name("lockerContext")
       LockerContext.obj().nullable().toJson(writer, customScalarAdapters, value.lockerContext)
       writer.name("orderablePricingPlan")
@@ -692,7 +692,7 @@ object ProductsByProductIdsQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByProductIdsQuery.ProductsByProductIds {
       var total: Long? = null
-      var items: List<ProductsByProductIdsQuery.Item?>? = null
+      var items: List<ProductsByProductIdsQuery.Item>? = null
 
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -700,7 +700,7 @@ object ProductsByProductIdsQuery_ResponseAdapter {
           // plain Long means kotlin.Long. kotlin.Long is the type the registered adapter must
           // produce. That adapter is looked up in customScalarAdapters rather than being built in.
           0 -> total = customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().fromJson(reader, customScalarAdapters)
-          1 -> items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> items = Item.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -715,7 +715,7 @@ object ProductsByProductIdsQuery_ResponseAdapter {
       writer.name("total")
       customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().toJson(writer, customScalarAdapters, value.total)
       writer.name("items")
-      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 }

@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 import com.lanvarel.android.sdk.graphql.ProductsByProductIdsQuery
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
         "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -14,25 +16,25 @@ import w.g_2
 /**
  * Write-only adapter for this query's variables. fromJson always throws.
  */
-public object ProductsByProductIdsQuery_VariablesAdapter : b_2<ProductsByProductIdsQuery> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+public object ProductsByProductIdsQuery_VariablesAdapter : Adapter<ProductsByProductIdsQuery> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ProductsByProductIdsQuery {
     throw IllegalStateException("Input type used in output position")
   }
 
-  public override fun toJson(writer: g_2, customScalarAdapters: z_2,
+  public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: ProductsByProductIdsQuery) {
-    writer.g0("productIds")
+    writer.name("productIds")
     // productIds is written as a list, and each element goes through the String adapter.
-    d_2.a(d_2.i).toJson(writer, customScalarAdapters, value.productIds)
+    NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.productIds)
     // The four paging values follow in the same order as in ProductDetailsQuery.
-    writer.g0("pageNumberSeasons")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageNumberSeasons)
-    writer.g0("pageSizeSeasons")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageSizeSeasons)
-    writer.g0("pageNumberEpisodes")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageNumberEpisodes)
-    writer.g0("pageSizeEpisodes")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageSizeEpisodes)
+    writer.name("pageNumberSeasons")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumberSeasons)
+    writer.name("pageSizeSeasons")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSizeSeasons)
+    writer.name("pageNumberEpisodes")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumberEpisodes)
+    writer.name("pageSizeEpisodes")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSizeEpisodes)
   }
 }

@@ -1,13 +1,19 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.ProductsByTitleIdsQuery
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Every adapter below maps one response object. Only OrderablePricingPlan has required fields;
@@ -18,18 +24,18 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
   /**
    * Adapter for the top-level result, which holds one optional productsByTitleIds object.
    */
-  object Data : b_2<ProductsByTitleIdsQuery.Data> {
+  object Data : Adapter<ProductsByTitleIdsQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("productsByTitleIds")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Data {
       var productsByTitleIds: ProductsByTitleIdsQuery.ProductsByTitleIds? = null
       while (true) {
         // The loop keeps reading until the call returns something other than 0. If the key never
         // comes up, productsByTitleIds stays null.
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> productsByTitleIds =
-              d_2.b(d_2.d(ProductsByTitleIds, false, 1, null)).fromJson(reader,
+              ProductsByTitleIds.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -40,19 +46,19 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Data
     ) {
-      writer.g0("productsByTitleIds")
+      writer.name("productsByTitleIds")
       // The key passed to g0 is the single RESPONSE_NAMES entry. Renaming it in one place but not
       // the other stops a written value from being read back into the same field.
-      d_2.b(d_2.d(ProductsByTitleIds, false, 1, null)).toJson(writer, customScalarAdapters,
+      ProductsByTitleIds.obj().nullable().toJson(writer, customScalarAdapters,
           value.productsByTitleIds)
     }
   }
 
-  object Item : b_2<ProductsByTitleIdsQuery.Item> {
+  object Item : Adapter<ProductsByTitleIdsQuery.Item> {
     /**
      * These 14 names must match the keys written in toJson and the case numbers in fromJson.
      * Parent1 repeats the first 11 of them.
@@ -61,7 +67,7 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
         "releaseYear", "duration", "studios", "studioSubLabel", "rating", "images",
         "titleDetails", "description", "parent", "orderablePricingPlan")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Item {
       var productGroupId: String? = null
       var name: String? = null
@@ -82,26 +88,26 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
         // 13 is "orderablePricingPlan". Inserting or reordering names without renumbering these
         // cases puts values into the wrong variables. If a key is met twice, the later value
         // overwrites the earlier one.
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> number = d_2.k.fromJson(reader, customScalarAdapters)
-          3 -> type = d_2.b(ProductTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          4 -> releaseYear = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> duration = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          4 -> releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> studios =
-              d_2.b(d_2.a(d_2.i)).fromJson(reader,
+              NullableStringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
-          7 -> studioSubLabel = d_2.i.fromJson(reader, customScalarAdapters)
-          8 -> rating = d_2.b(d_2.d(Rating, false, 1, null)).fromJson(reader, customScalarAdapters)
-          9 -> images = d_2.b(d_2.d(Images, false, 1, null)).fromJson(reader, customScalarAdapters)
+          7 -> studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> rating = Rating.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
           // The type is List<TitleDetail?>?, so both the list and any entry in it may be null.
-          10 -> titleDetails = d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail, false, 1, null)))).fromJson(reader, customScalarAdapters)
-          11 -> description = d_2.b(d_2.d(Description, false, 1, null)).fromJson(reader, customScalarAdapters)
-          12 -> parent = d_2.b(d_2.d(Parent, false, 1, null)).fromJson(reader, customScalarAdapters)
+          10 -> titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          11 -> description = Description.obj().nullable().fromJson(reader, customScalarAdapters)
+          12 -> parent = Parent.obj().nullable().fromJson(reader, customScalarAdapters)
           // Like titleDetails, both the list of plans and each plan may be null. A plan that is
           // present still needs name and id, or its read throws.
-          13 -> orderablePricingPlan = d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan, false, 1, null)))).fromJson(reader, customScalarAdapters)
+          13 -> orderablePricingPlan = OrderablePricingPlan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -126,59 +132,59 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Item
     ) {
       // Every field is written, null ones included, under the same names and in the same order as
       // RESPONSE_NAMES.
-      writer.g0("productGroupId")
-      d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("number")
-      d_2.k.toJson(writer, customScalarAdapters, value.number)
-      writer.g0("type")
-      d_2.b(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
-      writer.g0("releaseYear")
-      d_2.i.toJson(writer, customScalarAdapters, value.releaseYear)
-      writer.g0("duration")
-      d_2.i.toJson(writer, customScalarAdapters, value.duration)
-      writer.g0("studios")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters,
+      writer.name("productGroupId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("number")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
+      writer.name("type")
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      writer.name("releaseYear")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      writer.name("duration")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      writer.name("studios")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.studios)
-      writer.g0("studioSubLabel")
-      d_2.i.toJson(writer, customScalarAdapters, value.studioSubLabel)
-      writer.g0("rating")
-      d_2.b(d_2.d(Rating, false, 1, null)).toJson(writer, customScalarAdapters, value.rating)
-      writer.g0("images")
-      d_2.b(d_2.d(Images, false, 1, null)).toJson(writer, customScalarAdapters, value.images)
-      writer.g0("titleDetails")
-      d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail, false, 1, null)))).toJson(writer, customScalarAdapters, value.titleDetails)
-      writer.g0("description")
-      d_2.b(d_2.d(Description, false, 1, null)).toJson(writer, customScalarAdapters,
+      writer.name("studioSubLabel")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      writer.name("rating")
+      Rating.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
+      writer.name("images")
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+      writer.name("titleDetails")
+      TitleDetail.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+      writer.name("description")
+      Description.obj().nullable().toJson(writer, customScalarAdapters,
           value.description)
-      writer.g0("parent")
-      d_2.b(d_2.d(Parent, false, 1, null)).toJson(writer, customScalarAdapters, value.parent)
-      writer.g0("orderablePricingPlan")
-      d_2.b(d_2.a(d_2.b(d_2.d(OrderablePricingPlan, false, 1, null)))).toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+      writer.name("parent")
+      Parent.obj().nullable().toJson(writer, customScalarAdapters, value.parent)
+      writer.name("orderablePricingPlan")
+      OrderablePricingPlan.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
     }
   }
 
   /**
    * Two optional texts. If a key is absent, its field is null rather than an empty string.
    */
-  object Description : b_2<ProductsByTitleIdsQuery.Description> {
+  object Description : Adapter<ProductsByTitleIdsQuery.Description> {
     val RESPONSE_NAMES: List<String> = listOf("shorterDesc", "longDesc")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Description {
       var shorterDesc: String? = null
       var longDesc: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> shorterDesc = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> longDesc = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -189,14 +195,14 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Description
     ) {
-      writer.g0("shorterDesc")
-      d_2.i.toJson(writer, customScalarAdapters, value.shorterDesc)
-      writer.g0("longDesc")
-      d_2.i.toJson(writer, customScalarAdapters, value.longDesc)
+      writer.name("shorterDesc")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
+      writer.name("longDesc")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
@@ -204,18 +210,18 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
    * Both items and each element are nullable. Callers must handle a missing list, an empty list
    * and null entries.
    */
-  object ProductsByTitleIds : b_2<ProductsByTitleIdsQuery.ProductsByTitleIds> {
+  object ProductsByTitleIds : Adapter<ProductsByTitleIdsQuery.ProductsByTitleIds> {
     val RESPONSE_NAMES: List<String> = listOf("items")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.ProductsByTitleIds {
       var items: List<ProductsByTitleIdsQuery.Item?>? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // An Item is read for every element, so an exception from a required field inside a
           // nested plan ends this whole list read.
           0 -> items =
-              d_2.b(d_2.a(d_2.b(d_2.d(Item, false, 1, null)))).fromJson(reader,
+              Item.obj().nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -226,12 +232,12 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.ProductsByTitleIds
     ) {
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.d(Item, false, 1, null)))).toJson(writer, customScalarAdapters, value.items)
+      writer.name("items")
+      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -239,19 +245,19 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
    * A Parent's own parent is a Parent1, and Parent1 has no parent field. Nesting therefore stops
    * after two levels and reading cannot recurse without bound.
    */
-  object Parent : b_2<ProductsByTitleIdsQuery.Parent> {
+  object Parent : Adapter<ProductsByTitleIdsQuery.Parent> {
     val RESPONSE_NAMES: List<String> = listOf("name", "number", "parent")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Parent {
       var name: String? = null
       var number: Int? = null
       var parent: ProductsByTitleIdsQuery.Parent1? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> number = d_2.k.fromJson(reader, customScalarAdapters)
-          2 -> parent = d_2.b(d_2.d(Parent1, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> parent = Parent1.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -264,16 +270,16 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Parent
     ) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("number")
-      d_2.k.toJson(writer, customScalarAdapters, value.number)
-      writer.g0("parent")
-      d_2.b(d_2.d(Parent1, false, 1, null)).toJson(writer, customScalarAdapters,
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("number")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
+      writer.name("parent")
+      Parent1.obj().nullable().toJson(writer, customScalarAdapters,
           value.parent)
     }
   }
@@ -281,11 +287,11 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
   /**
    * This is the only object here with required fields, name and id. The other three stay nullable.
    */
-  object OrderablePricingPlan : b_2<ProductsByTitleIdsQuery.OrderablePricingPlan> {
+  object OrderablePricingPlan : Adapter<ProductsByTitleIdsQuery.OrderablePricingPlan> {
     val RESPONSE_NAMES: List<String> = listOf("price", "purchaseType", "name", "id",
         "quality")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.OrderablePricingPlan {
       var price: Double? = null
       var purchaseType: String? = null
@@ -293,15 +299,15 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
       var id: String? = null
       var quality: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // price is the only floating-point field. When its key is absent it stays null, not 0.
-          0 -> price = d_2.j.fromJson(reader, customScalarAdapters)
-          1 -> purchaseType = d_2.i.fromJson(reader, customScalarAdapters)
-          // name and id use d_2.a_4, unlike the other string fields, and toJson writes them with
+          0 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> purchaseType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // name and id use StringAdapter, unlike the other string fields, and toJson writes them with
           // the same adapter. Change the reader, the writer and the !! below together.
-          2 -> name = d_2.a_4.fromJson(reader, customScalarAdapters)
-          3 -> id = d_2.a_4.fromJson(reader, customScalarAdapters)
-          4 -> quality = d_2.i.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> quality = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -318,20 +324,20 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.OrderablePricingPlan
     ) {
-      writer.g0("price")
-      d_2.j.toJson(writer, customScalarAdapters, value.price)
-      writer.g0("purchaseType")
-      d_2.i.toJson(writer, customScalarAdapters, value.purchaseType)
-      writer.g0("name")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("id")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("quality")
-      d_2.i.toJson(writer, customScalarAdapters, value.quality)
+      writer.name("price")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      writer.name("purchaseType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("quality")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.quality)
     }
   }
 
@@ -340,12 +346,12 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
    * TitleDetail1 types. A change to one of those shapes has to be made in both sets. It has no
    * description, parent or orderablePricingPlan.
    */
-  object Parent1 : b_2<ProductsByTitleIdsQuery.Parent1> {
+  object Parent1 : Adapter<ProductsByTitleIdsQuery.Parent1> {
     val RESPONSE_NAMES: List<String> = listOf("productGroupId", "name", "number", "type",
         "releaseYear", "duration", "studios", "studioSubLabel", "rating", "images",
         "titleDetails")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Parent1 {
       var productGroupId: String? = null
       var name: String? = null
@@ -359,22 +365,22 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
       var images: ProductsByTitleIdsQuery.Images1? = null
       var titleDetails: List<ProductsByTitleIdsQuery.TitleDetail1?>? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> number = d_2.k.fromJson(reader, customScalarAdapters)
-          3 -> type = d_2.b(ProductTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          4 -> releaseYear = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> duration = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> number = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          4 -> releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> studios =
-              d_2.b(d_2.a(d_2.i)).fromJson(reader,
+              NullableStringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
-          7 -> studioSubLabel = d_2.i.fromJson(reader, customScalarAdapters)
-          8 -> rating = d_2.b(d_2.d(Rating1, false, 1, null)).fromJson(reader, customScalarAdapters)
-          9 -> images = d_2.b(d_2.d(Images1, false, 1, null)).fromJson(reader, customScalarAdapters)
+          7 -> studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> rating = Rating1.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> images = Images1.obj().nullable().fromJson(reader, customScalarAdapters)
           // These are TitleDetail1 entries, not TitleDetail ones, even though the JSON keys are
           // identical.
-          10 -> titleDetails = d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail1, false, 1, null)))).fromJson(reader, customScalarAdapters)
+          10 -> titleDetails = TitleDetail1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -394,47 +400,47 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Parent1
     ) {
-      writer.g0("productGroupId")
-      d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("number")
-      d_2.k.toJson(writer, customScalarAdapters, value.number)
-      writer.g0("type")
-      d_2.b(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
-      writer.g0("releaseYear")
-      d_2.i.toJson(writer, customScalarAdapters, value.releaseYear)
-      writer.g0("duration")
-      d_2.i.toJson(writer, customScalarAdapters, value.duration)
-      writer.g0("studios")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters,
+      writer.name("productGroupId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("number")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.number)
+      writer.name("type")
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      writer.name("releaseYear")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      writer.name("duration")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      writer.name("studios")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.studios)
-      writer.g0("studioSubLabel")
-      d_2.i.toJson(writer, customScalarAdapters, value.studioSubLabel)
-      writer.g0("rating")
-      d_2.b(d_2.d(Rating1, false, 1, null)).toJson(writer, customScalarAdapters, value.rating)
-      writer.g0("images")
-      d_2.b(d_2.d(Images1, false, 1, null)).toJson(writer, customScalarAdapters, value.images)
-      writer.g0("titleDetails")
-      d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail1, false, 1, null)))).toJson(writer, customScalarAdapters, value.titleDetails)
+      writer.name("studioSubLabel")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      writer.name("rating")
+      Rating1.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
+      writer.name("images")
+      Images1.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+      writer.name("titleDetails")
+      TitleDetail1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
     }
   }
 
-  object TitleDetail : b_2<ProductsByTitleIdsQuery.TitleDetail> {
+  object TitleDetail : Adapter<ProductsByTitleIdsQuery.TitleDetail> {
     val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.TitleDetail {
       var redboxTitleId: String? = null
       var mediumType: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> mediumType = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -445,31 +451,31 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.TitleDetail
     ) {
-      writer.g0("redboxTitleId")
-      d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
-      writer.g0("mediumType")
-      d_2.i.toJson(writer, customScalarAdapters, value.mediumType)
+      writer.name("redboxTitleId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      writer.name("mediumType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 
   /**
    * Same keys as TitleDetail but a separate type, used only by Parent1.
    */
-  object TitleDetail1 : b_2<ProductsByTitleIdsQuery.TitleDetail1> {
+  object TitleDetail1 : Adapter<ProductsByTitleIdsQuery.TitleDetail1> {
     val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.TitleDetail1 {
       var redboxTitleId: String? = null
       var mediumType: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> mediumType = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -480,29 +486,29 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.TitleDetail1
     ) {
-      writer.g0("redboxTitleId")
-      d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
-      writer.g0("mediumType")
-      d_2.i.toJson(writer, customScalarAdapters, value.mediumType)
+      writer.name("redboxTitleId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      writer.name("mediumType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 
   /**
    * Rating carries a single optional name. It is null when the key is absent.
    */
-  object Rating : b_2<ProductsByTitleIdsQuery.Rating> {
+  object Rating : Adapter<ProductsByTitleIdsQuery.Rating> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Rating {
       var name: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -512,27 +518,27 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Rating
     ) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
   /**
    * Same key as Rating but a separate type, used only by Parent1.
    */
-  object Rating1 : b_2<ProductsByTitleIdsQuery.Rating1> {
+  object Rating1 : Adapter<ProductsByTitleIdsQuery.Rating1> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Rating1 {
       var name: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -542,12 +548,12 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Rating1
     ) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -555,17 +561,17 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
    * Both image fields are optional strings, read and written in the order stillFrameHome, then
    * boxArtLarge.
    */
-  object Images : b_2<ProductsByTitleIdsQuery.Images> {
+  object Images : Adapter<ProductsByTitleIdsQuery.Images> {
     val RESPONSE_NAMES: List<String> = listOf("stillFrameHome", "boxArtLarge")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Images {
       var stillFrameHome: String? = null
       var boxArtLarge: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> stillFrameHome = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> boxArtLarge = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -576,31 +582,31 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Images
     ) {
-      writer.g0("stillFrameHome")
-      d_2.i.toJson(writer, customScalarAdapters, value.stillFrameHome)
-      writer.g0("boxArtLarge")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      writer.name("stillFrameHome")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      writer.name("boxArtLarge")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
     }
   }
 
   /**
    * Same keys as Images but a separate type, used only by Parent1.
    */
-  object Images1 : b_2<ProductsByTitleIdsQuery.Images1> {
+  object Images1 : Adapter<ProductsByTitleIdsQuery.Images1> {
     val RESPONSE_NAMES: List<String> = listOf("stillFrameHome", "boxArtLarge")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductsByTitleIdsQuery.Images1 {
       var stillFrameHome: String? = null
       var boxArtLarge: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> stillFrameHome = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> boxArtLarge = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -611,14 +617,14 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProductsByTitleIdsQuery.Images1
     ) {
-      writer.g0("stillFrameHome")
-      d_2.i.toJson(writer, customScalarAdapters, value.stillFrameHome)
-      writer.g0("boxArtLarge")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      writer.name("stillFrameHome")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      writer.name("boxArtLarge")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
     }
   }
 }

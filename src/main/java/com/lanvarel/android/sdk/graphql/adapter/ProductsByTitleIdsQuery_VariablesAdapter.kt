@@ -1,25 +1,26 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 import com.lanvarel.android.sdk.graphql.ProductsByTitleIdsQuery
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-public object ProductsByTitleIdsQuery_VariablesAdapter : b_2<ProductsByTitleIdsQuery> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): ProductsByTitleIdsQuery {
+public object ProductsByTitleIdsQuery_VariablesAdapter : Adapter<ProductsByTitleIdsQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductsByTitleIdsQuery {
     // Variables are only written into a request and never read back, so decoding them always
     // throws.
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ProductsByTitleIdsQuery
   ) {
-    writer.g0("titleIds")
-    d_2.a(d_2.i).toJson(writer, customScalarAdapters, value.titleIds)
+    writer.name("titleIds")
+    NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.titleIds)
   }
 }

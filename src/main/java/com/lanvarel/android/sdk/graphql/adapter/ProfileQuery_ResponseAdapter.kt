@@ -1,28 +1,30 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.ProfileQuery
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 public object ProfileQuery_ResponseAdapter {
-  public object Data : b_2<ProfileQuery.Data> {
+  public object Data : Adapter<ProfileQuery.Data> {
     /**
      * The position of each name here is the index E0 returns, which the when branches below match
      * on.
      */
     public val RESPONSE_NAMES: List<String> = listOf("me")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProfileQuery.Data {
       var _me: ProfileQuery.Me? = null
       // Any index without a branch ends the loop, so only "me" at index 0 is stored.
       loop@ while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _me = d_2.b(d_2.d(Me,
-              false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -33,26 +35,25 @@ public object ProfileQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProfileQuery.Data
     ) {
       // The key is always written, even when value.me is null.
-      writer.g0("me")
-      d_2.b(d_2.d(Me, false)).toJson(writer, customScalarAdapters, value.me)
+      writer.name("me")
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
-  public object Me : b_2<ProfileQuery.Me> {
+  public object Me : Adapter<ProfileQuery.Me> {
     public val RESPONSE_NAMES: List<String> = listOf("profile")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProfileQuery.Me {
       var _profile: ProfileQuery.Profile? = null
       loop@ while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _profile = d_2.b(d_2.d(Profile,
-              false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _profile = Profile.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -62,16 +63,16 @@ public object ProfileQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProfileQuery.Me
     ) {
-      writer.g0("profile")
-      d_2.b(d_2.d(Profile, false)).toJson(writer, customScalarAdapters, value.profile)
+      writer.name("profile")
+      Profile.obj().nullable().toJson(writer, customScalarAdapters, value.profile)
     }
   }
 
-  public object Profile : b_2<ProfileQuery.Profile> {
+  public object Profile : Adapter<ProfileQuery.Profile> {
     /**
      * These indices run 0 to 11 (dayOfBirth is 2, monthOfBirth is 3). Reordering this list, or
      * adding a name at index 12, needs matching changes to the branches in fromJson.
@@ -80,12 +81,12 @@ public object ProfileQuery_ResponseAdapter {
         "monthOfBirth", "city", "displayName", "email", "firstName", "lastName", "phone", "state",
         "zip")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProfileQuery.Profile {
       var _addressLine1: String? = null
       var _addressLine2: String? = null
-      // Only the two birth fields are Int?; they are read with d_2.k, while the String? fields use
-      // d_2.i.
+      // Only the two birth fields are Int?; they are read with NullableIntAdapter, while the String? fields use
+      // NullableStringAdapter.
       var _dayOfBirth: Int? = null
       var _monthOfBirth: Int? = null
       var _city: String? = null
@@ -96,21 +97,21 @@ public object ProfileQuery_ResponseAdapter {
       var _phone: String? = null
       var _state: String? = null
       var _zip: String? = null
-      // Field indices follow the order of RESPONSE_NAMES
+      // CompiledField indices follow the order of RESPONSE_NAMES
       loop@ while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _addressLine1 = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _addressLine2 = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _dayOfBirth = d_2.k.fromJson(reader, customScalarAdapters)
-          3 -> _monthOfBirth = d_2.k.fromJson(reader, customScalarAdapters)
-          4 -> _city = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> _displayName = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> _email = d_2.i.fromJson(reader, customScalarAdapters)
-          7 -> _firstName = d_2.i.fromJson(reader, customScalarAdapters)
-          8 -> _lastName = d_2.i.fromJson(reader, customScalarAdapters)
-          9 -> _phone = d_2.i.fromJson(reader, customScalarAdapters)
-          10 -> _state = d_2.i.fromJson(reader, customScalarAdapters)
-          11 -> _zip = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _addressLine1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _addressLine2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _dayOfBirth = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _monthOfBirth = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> _state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> _zip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -133,36 +134,36 @@ public object ProfileQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ProfileQuery.Profile
     ) {
       // Keys are written in RESPONSE_NAMES order, and every key is written even when its value is
       // null.
-      writer.g0("addressLine1")
-      d_2.i.toJson(writer, customScalarAdapters, value.addressLine1)
-      writer.g0("addressLine2")
-      d_2.i.toJson(writer, customScalarAdapters, value.addressLine2)
-      writer.g0("dayOfBirth")
-      d_2.k.toJson(writer, customScalarAdapters, value.dayOfBirth)
-      writer.g0("monthOfBirth")
-      d_2.k.toJson(writer, customScalarAdapters, value.monthOfBirth)
-      writer.g0("city")
-      d_2.i.toJson(writer, customScalarAdapters, value.city)
-      writer.g0("displayName")
-      d_2.i.toJson(writer, customScalarAdapters, value.displayName)
-      writer.g0("email")
-      d_2.i.toJson(writer, customScalarAdapters, value.email)
-      writer.g0("firstName")
-      d_2.i.toJson(writer, customScalarAdapters, value.firstName)
-      writer.g0("lastName")
-      d_2.i.toJson(writer, customScalarAdapters, value.lastName)
-      writer.g0("phone")
-      d_2.i.toJson(writer, customScalarAdapters, value.phone)
-      writer.g0("state")
-      d_2.i.toJson(writer, customScalarAdapters, value.state)
-      writer.g0("zip")
-      d_2.i.toJson(writer, customScalarAdapters, value.zip)
+      writer.name("addressLine1")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine1)
+      writer.name("addressLine2")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.addressLine2)
+      writer.name("dayOfBirth")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.dayOfBirth)
+      writer.name("monthOfBirth")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.monthOfBirth)
+      writer.name("city")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+      writer.name("displayName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+      writer.name("email")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+      writer.name("firstName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      writer.name("lastName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      writer.name("phone")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+      writer.name("state")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+      writer.name("zip")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.zip)
     }
   }
 }

@@ -1,5 +1,15 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
 
 /**
@@ -8,21 +18,21 @@ import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAda
  */
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object ReelByIdQuery_ResponseAdapter {
-  object Data : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Data> {
+  object Data : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Data> {
     /**
      * Each index in this list is a branch number in fromJson. Reordering or inserting a name means
      * renumbering the when branches to match, or values land in the wrong field.
      */
     val RESPONSE_NAMES: List<String> = listOf("reel")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters:
-        api.CustomScalarAdapters): com.lanvarel.android.sdk.graphql.ReelByIdQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters:
+        CustomScalarAdapters): com.lanvarel.android.sdk.graphql.ReelByIdQuery.Data {
       var _reel: com.lanvarel.android.sdk.graphql.ReelByIdQuery.Reel? = null
       // Keys may arrive in any order, because each key in the list is mapped by its index. Any
       // other result from selectName ends the loop, and fields never seen stay null.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _reel = api.Adapters.nullable(api.Adapters.obj(Reel, false)).fromJson(reader,
+          0 -> _reel = Reel.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -35,31 +45,31 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.Data,
     ) {
       // The key is written even when reel is null, so the output always contains "reel".
       writer.name("reel")
-      api.Adapters.nullable(api.Adapters.obj(Reel, false)).toJson(writer, customScalarAdapters, value.reel)
+      Reel.obj().nullable().toJson(writer, customScalarAdapters, value.reel)
     }
   }
 
-  object Reel : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Reel> {
+  object Reel : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Reel> {
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "productList")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.lanvarel.android.sdk.graphql.ReelByIdQuery.Reel {
       var _id: String? = null
       var _name: String? = null
       var _productList: com.lanvarel.android.sdk.graphql.ReelByIdQuery.ProductList? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // An absent or null productList both leave _productList null; only a JSON object reaches
           // the ProductList adapter.
-          2 -> _productList = api.Adapters.nullable(api.Adapters.obj(ProductList, false)).fromJson(reader,
+          2 -> _productList = ProductList.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -72,26 +82,26 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.Reel,
     ) {
       // Keys are written in RESPONSE_NAMES order, with null values written out rather than
       // skipped.
       writer.name("id")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("productList")
-      api.Adapters.nullable(api.Adapters.obj(ProductList, false)).toJson(writer, customScalarAdapters,
+      ProductList.obj().nullable().toJson(writer, customScalarAdapters,
           value.productList)
     }
   }
 
-  object ProductList : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.ProductList> {
+  object ProductList : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.ProductList> {
     val RESPONSE_NAMES: List<String> = listOf("hasMore", "total", "queryId", "items")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.lanvarel.android.sdk.graphql.ReelByIdQuery.ProductList {
       // hasMore is the only field in this object read with a non-nullable adapter; the other three
       // accept null.
@@ -103,14 +113,14 @@ object ReelByIdQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Unlike the other fields here, hasMore is not wrapped in nullable, so it must be a JSON
           // boolean.
-          0 -> _hasMore = api.Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // total is a custom scalar. Its adapter is looked up in customScalarAdapters by the Long
           // scalar type, so how it is decoded depends on what was registered for that type.
-          1 -> _total = api.Adapters.nullable(customScalarAdapters.responseAdapterFor(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          2 -> _queryId = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _total = customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Null is allowed at two levels: the whole items list may be null, and so may each
           // entry. For example, [item, null] keeps its null slot, and the size stays 2.
-          3 -> _items = api.Adapters.nullable(api.Adapters.list(api.Adapters.nullable(api.Adapters.obj(Item, false)))).fromJson(reader, customScalarAdapters)
+          3 -> _items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -125,24 +135,24 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.ProductList,
     ) {
       writer.name("hasMore")
-      api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
       writer.name("total")
       // Writing total needs the same custom scalar adapter for Long that reading uses.
-      api.Adapters.nullable(customScalarAdapters.responseAdapterFor(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.total)
+      customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().toJson(writer, customScalarAdapters, value.total)
       writer.name("queryId")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
       writer.name("items")
-      api.Adapters.nullable(api.Adapters.list(api.Adapters.nullable(api.Adapters.obj(Item, false)))).toJson(writer,
+      Item.obj().nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.items)
     }
   }
 
-  object Item : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Item> {
+  object Item : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Item> {
     /**
      * There are twelve names, and the branches 0 to 11 in fromJson follow this exact order.
      */
@@ -150,7 +160,7 @@ object ReelByIdQuery_ResponseAdapter {
         "rating", "description", "titleDetails", "images", "genres", "type", "studios",
         "studioSubLabel")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.lanvarel.android.sdk.graphql.ReelByIdQuery.Item {
       var _productGroupId: String? = null
       var _name: String? = null
@@ -166,31 +176,30 @@ object ReelByIdQuery_ResponseAdapter {
       var _studioSubLabel: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productGroupId = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _releaseYear = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _duration = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _rating = api.Adapters.nullable(api.Adapters.obj(Rating, false)).fromJson(reader,
+          0 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _rating = Rating.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          5 -> _description = api.Adapters.nullable(api.Adapters.obj(Description, false)).fromJson(reader,
+          5 -> _description = Description.obj().nullable().fromJson(reader,
               customScalarAdapters)
           // titleDetails is nullable at two levels like items: the list may be null, and so may
           // any single TitleDetail entry.
-          6 -> _titleDetails = api.Adapters.nullable(api.Adapters.list(api.Adapters.nullable(api.Adapters.obj(TitleDetail,
-              false)))).fromJson(reader, customScalarAdapters)
-          7 -> _images = api.Adapters.nullable(api.Adapters.obj(Images, false)).fromJson(reader,
+          6 -> _titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          7 -> _images = Images.obj().nullable().fromJson(reader,
               customScalarAdapters)
           // genres and studios are lists of nullable strings, so null entries are kept in place
           // rather than dropped.
-          8 -> _genres = api.Adapters.nullable(api.Adapters.list(api.Adapters.NullableStringAdapter)).fromJson(reader,
+          8 -> _genres = NullableStringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
           // type is decoded through ProductTypeEnum_ResponseAdapter, which decides how enum values
           // map.
-          9 -> _type = api.Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          9 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          10 -> _studios = api.Adapters.nullable(api.Adapters.list(api.Adapters.NullableStringAdapter)).fromJson(reader,
+          10 -> _studios = NullableStringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
-          11 -> _studioSubLabel = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> _studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -213,52 +222,52 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.Item,
     ) {
       // Output follows RESPONSE_NAMES order, so an Item written here and read back by fromJson
       // hits branches 0 to 11 in sequence.
       writer.name("productGroupId")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
       writer.name("name")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("releaseYear")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
       writer.name("duration")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
       writer.name("rating")
-      api.Adapters.nullable(api.Adapters.obj(Rating, false)).toJson(writer, customScalarAdapters,
+      Rating.obj().nullable().toJson(writer, customScalarAdapters,
           value.rating)
       writer.name("description")
-      api.Adapters.nullable(api.Adapters.obj(Description, false)).toJson(writer, customScalarAdapters,
+      Description.obj().nullable().toJson(writer, customScalarAdapters,
           value.description)
       writer.name("titleDetails")
-      api.Adapters.nullable(api.Adapters.list(api.Adapters.nullable(api.Adapters.obj(TitleDetail, false)))).toJson(writer,
+      TitleDetail.obj().nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.titleDetails)
       writer.name("images")
-      api.Adapters.nullable(api.Adapters.obj(Images, false)).toJson(writer, customScalarAdapters, value.images)
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
       writer.name("genres")
-      api.Adapters.nullable(api.Adapters.list(api.Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.genres)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
       writer.name("type")
-      api.Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters,
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.type)
       writer.name("studios")
-      api.Adapters.nullable(api.Adapters.list(api.Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters, value.studios)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
       writer.name("studioSubLabel")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
     }
   }
 
-  object Rating : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Rating> {
+  object Rating : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Rating> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.lanvarel.android.sdk.graphql.ReelByIdQuery.Rating {
       var _name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -268,26 +277,26 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.Rating,
     ) {
       writer.name("name")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
-  object Description : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Description> {
+  object Description : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Description> {
     val RESPONSE_NAMES: List<String> = listOf("shorterDesc", "longDesc")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.lanvarel.android.sdk.graphql.ReelByIdQuery.Description {
       var _shorterDesc: String? = null
       var _longDesc: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _shorterDesc = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _longDesc = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -298,21 +307,21 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.Description,
     ) {
       writer.name("shorterDesc")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
       writer.name("longDesc")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
-  object TitleDetail : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.TitleDetail> {
+  object TitleDetail : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.TitleDetail> {
     val RESPONSE_NAMES: List<String> = listOf("isRedboxPlusEligible", "redboxTitleId", "mediumType")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.lanvarel.android.sdk.graphql.ReelByIdQuery.TitleDetail {
       var _isRedboxPlusEligible: Boolean? = null
       var _redboxTitleId: String? = null
@@ -321,9 +330,9 @@ object ReelByIdQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // isRedboxPlusEligible uses the nullable Boolean adapter, so a null or missing value
           // stays null instead of failing as hasMore does.
-          0 -> _isRedboxPlusEligible = api.Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _redboxTitleId = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _mediumType = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _isRedboxPlusEligible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -335,32 +344,32 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.TitleDetail,
     ) {
       writer.name("isRedboxPlusEligible")
-      api.Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
       writer.name("redboxTitleId")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
       writer.name("mediumType")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 
-  object Images : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Images> {
+  object Images : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery.Images> {
     val RESPONSE_NAMES: List<String> = listOf("boxArtVertical", "boxArtLarge", "stillFrameHome")
 
-    override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.lanvarel.android.sdk.graphql.ReelByIdQuery.Images {
       var _boxArtVertical: String? = null
       var _boxArtLarge: String? = null
       var _stillFrameHome: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _boxArtVertical = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _boxArtLarge = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _stillFrameHome = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -372,16 +381,16 @@ object ReelByIdQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery.Images,
     ) {
       writer.name("boxArtVertical")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
       writer.name("boxArtLarge")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
       writer.name("stillFrameHome")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
     }
   }
 }

@@ -1,26 +1,34 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-object ReelByIdQuery_VariablesAdapter : api.Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery> {
-  override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters):
+object ReelByIdQuery_VariablesAdapter : Adapter<com.lanvarel.android.sdk.graphql.ReelByIdQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       com.lanvarel.android.sdk.graphql.ReelByIdQuery {
     // Variables are only ever written. Reading them back always throws IllegalStateException.
     throw kotlin.IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
-    writer: json.JsonWriter,
-    customScalarAdapters: api.CustomScalarAdapters,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: com.lanvarel.android.sdk.graphql.ReelByIdQuery,
   ) {
     // All four variables use non-null adapters, so every key is always written with a value.
     writer.name("reelId")
-    api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.reelId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.reelId)
     writer.name("pageNumber")
-    api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
     writer.name("pageSize")
-    api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
     writer.name("isTv")
-    api.Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isTv)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isTv)
   }
 }

@@ -1,21 +1,27 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.lanvarel.android.sdk.graphql.ReelCollectionQuery
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import s.b_2
-import s.d_2
-import s.m_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Each nested object reads one JSON object into its ReelCollectionQuery model and writes it back.
  * Fields absent from the input stay null; only Item fails when a field is missing.
  */
 object ReelCollectionQuery_ResponseAdapter {
-  object Data : b_2<ReelCollectionQuery.Data> {
+  object Data : Adapter<ReelCollectionQuery.Data> {
     /**
      * Positions in this list are the branch numbers in fromJson. Reordering or inserting a name
      * requires renumbering the when branches to match.
@@ -24,13 +30,13 @@ object ReelCollectionQuery_ResponseAdapter {
       "reelCollection"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.Data {
       var reelCollection: ReelCollectionQuery.ReelCollection? = null
       // The loop ends on the first result no branch matches, so an object without this name yields
       // Data with a null reelCollection rather than an error.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> reelCollection = d_2.b(d_2.d(ReelCollection, false, 1, null)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> reelCollection = ReelCollection.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,25 +49,25 @@ object ReelCollectionQuery_ResponseAdapter {
      * Uses the same adapter chain as fromJson so that a written value reads back into an equal
      * model.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.Data) {
-      writer.g0("reelCollection")
-      d_2.b(d_2.d(ReelCollection, false, 1, null)).toJson(writer, customScalarAdapters, value.reelCollection)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.Data) {
+      writer.name("reelCollection")
+      ReelCollection.obj().nullable().toJson(writer, customScalarAdapters, value.reelCollection)
     }
   }
 
-  object Description : b_2<ReelCollectionQuery.Description> {
+  object Description : Adapter<ReelCollectionQuery.Description> {
     val RESPONSE_NAMES: List<String> = listOf(
       "shorterDesc",
       "longDesc"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.Description {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.Description {
       var shorterDesc: String? = null
       var longDesc: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> shorterDesc = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> longDesc = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -71,30 +77,30 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.Description) {
-      writer.g0("shorterDesc")
-      d_2.i.toJson(writer, customScalarAdapters, value.shorterDesc)
-      writer.g0("longDesc")
-      d_2.i.toJson(writer, customScalarAdapters, value.longDesc)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.Description) {
+      writer.name("shorterDesc")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
+      writer.name("longDesc")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
-  object Images : b_2<ReelCollectionQuery.Images> {
+  object Images : Adapter<ReelCollectionQuery.Images> {
     val RESPONSE_NAMES: List<String> = listOf(
       "boxArtVertical",
       "boxArtLarge",
       "stillFrameHome"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.Images {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.Images {
       var boxArtVertical: String? = null
       var boxArtLarge: String? = null
       var stillFrameHome: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> boxArtVertical = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> boxArtLarge = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> stillFrameHome = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -105,28 +111,28 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.Images) {
-      writer.g0("boxArtVertical")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtVertical)
-      writer.g0("boxArtLarge")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtLarge)
-      writer.g0("stillFrameHome")
-      d_2.i.toJson(writer, customScalarAdapters, value.stillFrameHome)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.Images) {
+      writer.name("boxArtVertical")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      writer.name("boxArtLarge")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      writer.name("stillFrameHome")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
     }
   }
 
-  object Item : b_2<ReelCollectionQuery.Item> {
+  object Item : Adapter<ReelCollectionQuery.Item> {
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.Item {
       var __typename: String? = null
       // No branch in the loop sets this; it is filled only by the type match below.
       var onProduct: ReelCollectionQuery.OnProduct? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a_4.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -136,8 +142,8 @@ object ReelCollectionQuery_ResponseAdapter {
 
       run {
         // Read the Product fragment again from the start of the object when the type matches
-        if (m_2.a(m_2.c("Product"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-          reader.E()
+        if (possibleTypes("Product").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+          reader.rewind()
           onProduct = ReelCollectionQuery_ResponseAdapter.OnProduct.fromJson(reader, customScalarAdapters)
         }
       }
@@ -148,9 +154,9 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.Item) {
-      writer.g0("__typename")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.Item) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // onProduct fields are written into the same object right after __typename, the same place
       // fromJson reads them from. Nothing extra is written for a non-matching type.
       if (value.onProduct != null) {
@@ -159,7 +165,7 @@ object ReelCollectionQuery_ResponseAdapter {
     }
   }
 
-  object OnProduct : b_2<ReelCollectionQuery.OnProduct> {
+  object OnProduct : Adapter<ReelCollectionQuery.OnProduct> {
     /**
      * Twelve names map to branches 0 through 11 in fromJson; keep list order and branch numbers in
      * step.
@@ -183,34 +189,34 @@ object ReelCollectionQuery_ResponseAdapter {
      * Every field is optional. An object containing none of these names yields an OnProduct whose
      * properties are all null.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.OnProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.OnProduct {
       var releaseYear: String? = null
       var duration: String? = null
       var rating: ReelCollectionQuery.Rating? = null
       var description: ReelCollectionQuery.Description? = null
       var productGroupId: String? = null
       var name: String? = null
-      var titleDetails: List<ReelCollectionQuery.TitleDetail?>? = null
+      var titleDetails: List<ReelCollectionQuery.TitleDetail>? = null
       var images: ReelCollectionQuery.Images? = null
-      var genres: List<String?>? = null
+      var genres: List<String>? = null
       var type: ProductTypeEnum? = null
-      var studios: List<String?>? = null
+      var studios: List<String>? = null
       var studioSubLabel: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> releaseYear = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> duration = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> rating = d_2.b(d_2.d(Rating, false, 1, null)).fromJson(reader, customScalarAdapters)
-          3 -> description = d_2.b(d_2.d(Description, false, 1, null)).fromJson(reader, customScalarAdapters)
-          4 -> productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> rating = Rating.obj().nullable().fromJson(reader, customScalarAdapters)
+          3 -> description = Description.obj().nullable().fromJson(reader, customScalarAdapters)
+          4 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The declared type allows both a null list and null entries inside it.
-          6 -> titleDetails = d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail, false, 1, null)))).fromJson(reader, customScalarAdapters)
-          7 -> images = d_2.b(d_2.d(Images, false, 1, null)).fromJson(reader, customScalarAdapters)
-          8 -> genres = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-          9 -> type = d_2.b(ProductTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          10 -> studios = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-          11 -> studioSubLabel = d_2.i.fromJson(reader, customScalarAdapters)
+          6 -> titleDetails = TitleDetail.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          7 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
+          8 -> genres = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          9 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          10 -> studios = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          11 -> studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -234,44 +240,44 @@ object ReelCollectionQuery_ResponseAdapter {
      * Writes fields in RESPONSE_NAMES order using the same adapter chains as fromJson. A change to
      * one side must be mirrored in the other.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.OnProduct) {
-      writer.g0("releaseYear")
-      d_2.i.toJson(writer, customScalarAdapters, value.releaseYear)
-      writer.g0("duration")
-      d_2.i.toJson(writer, customScalarAdapters, value.duration)
-      writer.g0("rating")
-      d_2.b(d_2.d(Rating, false, 1, null)).toJson(writer, customScalarAdapters, value.rating)
-      writer.g0("description")
-      d_2.b(d_2.d(Description, false, 1, null)).toJson(writer, customScalarAdapters, value.description)
-      writer.g0("productGroupId")
-      d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("titleDetails")
-      d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail, false, 1, null)))).toJson(writer, customScalarAdapters, value.titleDetails)
-      writer.g0("images")
-      d_2.b(d_2.d(Images, false, 1, null)).toJson(writer, customScalarAdapters, value.images)
-      writer.g0("genres")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.genres)
-      writer.g0("type")
-      d_2.b(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
-      writer.g0("studios")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.studios)
-      writer.g0("studioSubLabel")
-      d_2.i.toJson(writer, customScalarAdapters, value.studioSubLabel)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.OnProduct) {
+      writer.name("releaseYear")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
+      writer.name("duration")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
+      writer.name("rating")
+      Rating.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
+      writer.name("description")
+      Description.obj().nullable().toJson(writer, customScalarAdapters, value.description)
+      writer.name("productGroupId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("titleDetails")
+      TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+      writer.name("images")
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+      writer.name("genres")
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
+      writer.name("type")
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      writer.name("studios")
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
+      writer.name("studioSubLabel")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
     }
   }
 
-  object Rating : b_2<ReelCollectionQuery.Rating> {
+  object Rating : Adapter<ReelCollectionQuery.Rating> {
     val RESPONSE_NAMES: List<String> = listOf(
       "name"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.Rating {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.Rating {
       var name: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -280,30 +286,30 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.Rating) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.Rating) {
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
-  object Reel : b_2<ReelCollectionQuery.Reel> {
+  object Reel : Adapter<ReelCollectionQuery.Reel> {
     val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "name",
       "items"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.Reel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.Reel {
       var id: String? = null
       var name: String? = null
-      var items: List<ReelCollectionQuery.Item?>? = null
+      var items: List<ReelCollectionQuery.Item>? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Items use a different wrapper from the other nested objects; toJson below must keep
           // the identical chain.
-          2 -> items = d_2.b(d_2.a(d_2.b(d_2.c(Item, true)))).fromJson(reader, customScalarAdapters)
+          2 -> items = Item.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -314,32 +320,32 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.Reel) {
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.c(Item, true)))).toJson(writer, customScalarAdapters, value.items)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.Reel) {
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("items")
+      Item.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
-  object ReelCollection : b_2<ReelCollectionQuery.ReelCollection> {
+  object ReelCollection : Adapter<ReelCollectionQuery.ReelCollection> {
     val RESPONSE_NAMES: List<String> = listOf(
       "name",
       "queryId",
       "reelsPage"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.ReelCollection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.ReelCollection {
       var name: String? = null
       var queryId: String? = null
       var reelsPage: ReelCollectionQuery.ReelsPage? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> queryId = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> reelsPage = d_2.b(d_2.d(ReelsPage, false, 1, null)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> reelsPage = ReelsPage.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -350,30 +356,30 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.ReelCollection) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("queryId")
-      d_2.i.toJson(writer, customScalarAdapters, value.queryId)
-      writer.g0("reelsPage")
-      d_2.b(d_2.d(ReelsPage, false, 1, null)).toJson(writer, customScalarAdapters, value.reelsPage)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.ReelCollection) {
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("queryId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+      writer.name("reelsPage")
+      ReelsPage.obj().nullable().toJson(writer, customScalarAdapters, value.reelsPage)
     }
   }
 
-  object ReelsPage : b_2<ReelCollectionQuery.ReelsPage> {
+  object ReelsPage : Adapter<ReelCollectionQuery.ReelsPage> {
     val RESPONSE_NAMES: List<String> = listOf(
       "nextPageId",
       "reels"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.ReelsPage {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.ReelsPage {
       var nextPageId: String? = null
-      var reels: List<ReelCollectionQuery.Reel?>? = null
+      var reels: List<ReelCollectionQuery.Reel>? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> nextPageId = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> nextPageId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and its entries may be null, per the declared List<Reel?>? type.
-          1 -> reels = d_2.b(d_2.a(d_2.b(d_2.d(Reel, false, 1, null)))).fromJson(reader, customScalarAdapters)
+          1 -> reels = Reel.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -383,32 +389,32 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.ReelsPage) {
-      writer.g0("nextPageId")
-      d_2.i.toJson(writer, customScalarAdapters, value.nextPageId)
-      writer.g0("reels")
-      d_2.b(d_2.a(d_2.b(d_2.d(Reel, false, 1, null)))).toJson(writer, customScalarAdapters, value.reels)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.ReelsPage) {
+      writer.name("nextPageId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextPageId)
+      writer.name("reels")
+      Reel.obj().list().nullable().toJson(writer, customScalarAdapters, value.reels)
     }
   }
 
-  object TitleDetail : b_2<ReelCollectionQuery.TitleDetail> {
+  object TitleDetail : Adapter<ReelCollectionQuery.TitleDetail> {
     val RESPONSE_NAMES: List<String> = listOf(
       "redboxTitleId",
       "mediumType",
       "isRedboxPlusEligible"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery.TitleDetail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery.TitleDetail {
       var redboxTitleId: String? = null
       var mediumType: String? = null
       var isRedboxPlusEligible: Boolean? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> mediumType = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // This is the only Boolean field in the query, so it uses a different adapter from the
           // String fields around it.
-          2 -> isRedboxPlusEligible = d_2.l.fromJson(reader, customScalarAdapters)
+          2 -> isRedboxPlusEligible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -419,13 +425,13 @@ object ReelCollectionQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery.TitleDetail) {
-      writer.g0("redboxTitleId")
-      d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
-      writer.g0("mediumType")
-      d_2.i.toJson(writer, customScalarAdapters, value.mediumType)
-      writer.g0("isRedboxPlusEligible")
-      d_2.l.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery.TitleDetail) {
+      writer.name("redboxTitleId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      writer.name("mediumType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
+      writer.name("isRedboxPlusEligible")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
     }
   }
 }

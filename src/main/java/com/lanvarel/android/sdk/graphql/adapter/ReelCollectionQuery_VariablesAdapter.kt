@@ -1,35 +1,39 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.ReelCollectionQuery
-import s.b_2
-import s.d_2
-import s.r0_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object ReelCollectionQuery_VariablesAdapter : b_2<ReelCollectionQuery> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionQuery {
+object ReelCollectionQuery_VariablesAdapter : Adapter<ReelCollectionQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionQuery {
     // Variables are only ever written. Reading them back always throws.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: z_2, `value`: ReelCollectionQuery) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ReelCollectionQuery) {
     // Optional variables are only written when a value is present
-    if (value.collectionId is r0_2.c) {
-      writer.g0("collectionId")
-      d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.collectionId)
+    if (value.collectionId is Optional.Present) {
+      writer.name("collectionId")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.collectionId)
     }
-    if (value.pageId is r0_2.c) {
-      writer.g0("pageId")
-      d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.pageId)
+    if (value.pageId is Optional.Present) {
+      writer.name("pageId")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.pageId)
     }
     // pageNumber, pageSize and isTv are written unconditionally, unlike the optional ids above.
-    writer.g0("pageNumber")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageNumber)
-    writer.g0("pageSize")
-    d_2.b.toJson(writer, customScalarAdapters, value.pageSize)
-    writer.g0("isTv")
-    d_2.f.toJson(writer, customScalarAdapters, value.isTv)
+    writer.name("pageNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
+    writer.name("pageSize")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
+    writer.name("isTv")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isTv)
   }
 }

@@ -2,35 +2,42 @@
 
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.lanvarel.android.sdk.graphql.ReelCollectionWithLiveTvReelQuery
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import s.b_2
-import s.d_2
-import s.m_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Each nested object converts one level of the query result between its JSON object and its model
  * class, in both directions, using the same field names and order.
  */
 object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
-  object Data : b_2<ReelCollectionWithLiveTvReelQuery.Data> {
+  object Data : Adapter<ReelCollectionWithLiveTvReelQuery.Data> {
     /**
      * Each number handled in fromJson is a position in this list, so reordering or inserting names
      * here without renumbering the branches would store values in the wrong fields.
      */
     val RESPONSE_NAMES: List<String> = listOf("reelCollection")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.Data {
       var reelCollection: ReelCollectionWithLiveTvReelQuery.ReelCollection? = null
 
       while (true) {
         // Only positions in RESPONSE_NAMES get a branch, and any other result ends the loop.
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> reelCollection = d_2.b(d_2.c(ReelCollection, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> reelCollection = ReelCollection.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,32 +50,32 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.Data,
     ) {
       // Every field is written on each call, even when its value is null, unlike the fragment
       // fields in Item, which are skipped when null.
-      writer.g0("reelCollection")
-      d_2.b(d_2.c(ReelCollection, false)).toJson(writer, customScalarAdapters,
+      writer.name("reelCollection")
+      ReelCollection.obj().nullable().toJson(writer, customScalarAdapters,
           value.reelCollection)
     }
   }
 
-  object ReelCollection : b_2<ReelCollectionWithLiveTvReelQuery.ReelCollection> {
+  object ReelCollection : Adapter<ReelCollectionWithLiveTvReelQuery.ReelCollection> {
     val RESPONSE_NAMES: List<String> = listOf("name", "queryId", "reelsPagev2")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ReelCollectionWithLiveTvReelQuery.ReelCollection {
       var name: String? = null
       var queryId: String? = null
       var reelsPagev2: ReelCollectionWithLiveTvReelQuery.ReelsPagev2? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> queryId = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> reelsPagev2 = d_2.b(d_2.c(ReelsPagev2, false)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> reelsPagev2 = ReelsPagev2.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -82,36 +89,36 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.ReelCollection,
     ) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.g0("queryId")
-      d_2.i.toJson(writer, customScalarAdapters, value.queryId)
+      writer.name("queryId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
 
-      writer.g0("reelsPagev2")
-      d_2.b(d_2.c(ReelsPagev2, false)).toJson(writer, customScalarAdapters,
+      writer.name("reelsPagev2")
+      ReelsPagev2.obj().nullable().toJson(writer, customScalarAdapters,
           value.reelsPagev2)
     }
   }
 
-  object ReelsPagev2 : b_2<ReelCollectionWithLiveTvReelQuery.ReelsPagev2> {
+  object ReelsPagev2 : Adapter<ReelCollectionWithLiveTvReelQuery.ReelsPagev2> {
     val RESPONSE_NAMES: List<String> = listOf("nextPageId", "reels")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ReelCollectionWithLiveTvReelQuery.ReelsPagev2 {
       var nextPageId: String? = null
-      var reels: List<ReelCollectionWithLiveTvReelQuery.Reel?>? = null
+      var reels: List<ReelCollectionWithLiveTvReelQuery.Reel>? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> nextPageId = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> nextPageId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and its entries are nullable, so a null entry is kept in place rather
           // than dropped, and list positions match the response.
-          1 -> reels = d_2.b(d_2.a(d_2.b(d_2.c(Reel, false)))).fromJson(reader,
+          1 -> reels = Reel.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -124,32 +131,32 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.ReelsPagev2,
     ) {
-      writer.g0("nextPageId")
-      d_2.i.toJson(writer, customScalarAdapters, value.nextPageId)
+      writer.name("nextPageId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextPageId)
 
-      writer.g0("reels")
-      d_2.b(d_2.a(d_2.b(d_2.c(Reel, false)))).toJson(writer, customScalarAdapters,
+      writer.name("reels")
+      Reel.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.reels)
     }
   }
 
-  object Reel : b_2<ReelCollectionWithLiveTvReelQuery.Reel> {
+  object Reel : Adapter<ReelCollectionWithLiveTvReelQuery.Reel> {
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "items")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.Reel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.Reel {
       var id: String? = null
       var name: String? = null
-      var items: List<ReelCollectionWithLiveTvReelQuery.Item?>? = null
+      var items: List<ReelCollectionWithLiveTvReelQuery.Item>? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> items = d_2.b(d_2.a(d_2.b(d_2.c(Item, true)))).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> items = Item.obj(true).list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -163,18 +170,18 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.Reel,
     ) {
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.c(Item, true)))).toJson(writer, customScalarAdapters,
+      writer.name("items")
+      Item.obj(true).list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -183,15 +190,15 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
    * Item is the one object here with a required field. Its fragment fields are filled according to
    * __typename instead of being read under names of their own.
    */
-  object Item : b_2<ReelCollectionWithLiveTvReelQuery.Item> {
+  object Item : Adapter<ReelCollectionWithLiveTvReelQuery.Item> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.Item {
       var __typename: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a_4.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -204,16 +211,16 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
       var onLiveTvReelItem: ReelCollectionWithLiveTvReelQuery.OnLiveTvReelItem? = null
       var onProduct: ReelCollectionWithLiveTvReelQuery.OnProduct? = null
       // When the typename matches a fragment, the buffered reader is rewound and the fragment is read
-      onLiveTvReelItem = if (m_2.a(m_2.c("LiveTvReelItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      onLiveTvReelItem = if (possibleTypes("LiveTvReelItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         OnLiveTvReelItem.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
       // This check runs after the LiveTvReelItem branch may already have read from the reader, so
       // it depends on the rewind before its own read.
-      onProduct = if (m_2.a(m_2.c("Product"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      onProduct = if (possibleTypes("Product").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         OnProduct.fromJson(reader, customScalarAdapters)
       } else {
         null
@@ -226,12 +233,12 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.Item,
     ) {
-      writer.g0("__typename")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No field name is written before these calls. The fragment's fields therefore land in the
       // same object as __typename, matching how fromJson reads them from that same object.
@@ -246,11 +253,11 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
   }
 
-  object OnLiveTvReelItem : b_2<ReelCollectionWithLiveTvReelQuery.OnLiveTvReelItem> {
+  object OnLiveTvReelItem : Adapter<ReelCollectionWithLiveTvReelQuery.OnLiveTvReelItem> {
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "urlId", "images", "source",
         "onNow", "url")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ReelCollectionWithLiveTvReelQuery.OnLiveTvReelItem {
       // Here id is an Int, while the ids in Reel and OnNow are Strings. The adapter and the model
       // type have to change together.
@@ -263,14 +270,14 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
       var url: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> id = d_2.k.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> urlId = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> images = d_2.b(d_2.c(Images, false)).fromJson(reader, customScalarAdapters)
-          4 -> source = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> onNow = d_2.b(d_2.c(OnNow, false)).fromJson(reader, customScalarAdapters)
-          6 -> url = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> urlId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
+          4 -> source = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> onNow = OnNow.obj().nullable().fromJson(reader, customScalarAdapters)
+          6 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -287,44 +294,44 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.OnLiveTvReelItem,
     ) {
-      writer.g0("id")
-      d_2.k.toJson(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.g0("urlId")
-      d_2.i.toJson(writer, customScalarAdapters, value.urlId)
+      writer.name("urlId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlId)
 
-      writer.g0("images")
-      d_2.b(d_2.c(Images, false)).toJson(writer, customScalarAdapters, value.images)
+      writer.name("images")
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
 
-      writer.g0("source")
-      d_2.i.toJson(writer, customScalarAdapters, value.source)
+      writer.name("source")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.source)
 
-      writer.g0("onNow")
-      d_2.b(d_2.c(OnNow, false)).toJson(writer, customScalarAdapters, value.onNow)
+      writer.name("onNow")
+      OnNow.obj().nullable().toJson(writer, customScalarAdapters, value.onNow)
 
-      writer.g0("url")
-      d_2.i.toJson(writer, customScalarAdapters, value.url)
+      writer.name("url")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
-  object Images : b_2<ReelCollectionWithLiveTvReelQuery.Images> {
+  object Images : Adapter<ReelCollectionWithLiveTvReelQuery.Images> {
     val RESPONSE_NAMES: List<String> = listOf("mono", "stylized")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.Images {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.Images {
       var mono: String? = null
       var stylized: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> mono = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> stylized = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> mono = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> stylized = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -336,23 +343,23 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.Images,
     ) {
-      writer.g0("mono")
-      d_2.i.toJson(writer, customScalarAdapters, value.mono)
+      writer.name("mono")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mono)
 
-      writer.g0("stylized")
-      d_2.i.toJson(writer, customScalarAdapters, value.stylized)
+      writer.name("stylized")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stylized)
     }
   }
 
-  object OnNow : b_2<ReelCollectionWithLiveTvReelQuery.OnNow> {
+  object OnNow : Adapter<ReelCollectionWithLiveTvReelQuery.OnNow> {
     val RESPONSE_NAMES: List<String> = listOf("id", "title", "startTime", "endTime",
         "contentType", "rating", "description", "studio")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.OnNow {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.OnNow {
       var id: String? = null
       var title: String? = null
       var startTime: kotlin.Long? = null
@@ -363,18 +370,18 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
       var studio: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> title = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The adapter for the Long scalar is looked up in customScalarAdapters on every call, so
           // the mapping registered there decides how startTime and endTime are read and written.
           // The lookup is typed as kotlin.Long to match these variables.
-          2 -> startTime = d_2.b(customScalarAdapters.g<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          3 -> endTime = d_2.b(customScalarAdapters.g<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          4 -> contentType = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> rating = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> description = d_2.i.fromJson(reader, customScalarAdapters)
-          7 -> studio = d_2.i.fromJson(reader, customScalarAdapters)
+          2 -> startTime = (customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> endTime = (customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> contentType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> rating = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> studio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -392,37 +399,37 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.OnNow,
     ) {
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-      writer.g0("title")
-      d_2.i.toJson(writer, customScalarAdapters, value.title)
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
-      writer.g0("startTime")
-      d_2.b(customScalarAdapters.g<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.startTime)
+      writer.name("startTime")
+      (customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters, value.startTime)
 
-      writer.g0("endTime")
-      d_2.b(customScalarAdapters.g<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.endTime)
+      writer.name("endTime")
+      (customScalarAdapters.responseAdapterFor<kotlin.Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters, value.endTime)
 
-      writer.g0("contentType")
-      d_2.i.toJson(writer, customScalarAdapters, value.contentType)
+      writer.name("contentType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
-      writer.g0("rating")
-      d_2.i.toJson(writer, customScalarAdapters, value.rating)
+      writer.name("rating")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.rating)
 
-      writer.g0("description")
-      d_2.i.toJson(writer, customScalarAdapters, value.description)
+      writer.name("description")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
-      writer.g0("studio")
-      d_2.i.toJson(writer, customScalarAdapters, value.studio)
+      writer.name("studio")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studio)
     }
   }
 
-  object OnProduct : b_2<ReelCollectionWithLiveTvReelQuery.OnProduct> {
+  object OnProduct : Adapter<ReelCollectionWithLiveTvReelQuery.OnProduct> {
     /**
      * There are twelve names here, and the branches below use positions 0 to 11 in this order. A
      * name added anywhere but the end shifts every later branch.
@@ -431,41 +438,41 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
         "description", "productGroupId", "name", "titleDetails", "images", "genres", "type", "studios",
         "studioSubLabel")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.OnProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.OnProduct {
       var releaseYear: String? = null
       var duration: String? = null
       var rating: ReelCollectionWithLiveTvReelQuery.Rating? = null
       var description: ReelCollectionWithLiveTvReelQuery.Description? = null
       var productGroupId: String? = null
       var name: String? = null
-      var titleDetails: List<ReelCollectionWithLiveTvReelQuery.TitleDetail?>? = null
+      var titleDetails: List<ReelCollectionWithLiveTvReelQuery.TitleDetail>? = null
       var images: ReelCollectionWithLiveTvReelQuery.Images1? = null
-      var genres: List<String?>? = null
+      var genres: List<String>? = null
       var type: ProductTypeEnum? = null
-      var studios: List<String?>? = null
+      var studios: List<String>? = null
       var studioSubLabel: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> releaseYear = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> duration = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> rating = d_2.b(d_2.c(Rating, false)).fromJson(reader, customScalarAdapters)
-          3 -> description = d_2.b(d_2.c(Description, false)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> releaseYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> rating = Rating.obj().nullable().fromJson(reader, customScalarAdapters)
+          3 -> description = Description.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          4 -> productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> titleDetails = d_2.b(d_2.a(d_2.b(d_2.c(TitleDetail, false)))).fromJson(reader,
+          4 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> titleDetails = TitleDetail.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
-          7 -> images = d_2.b(d_2.c(Images1, false)).fromJson(reader, customScalarAdapters)
+          7 -> images = Images1.obj().nullable().fromJson(reader, customScalarAdapters)
           // genres and studios allow null entries inside a nullable list, so an empty list, a null
           // list and a list holding nulls all come through as different values.
-          8 -> genres = d_2.b(d_2.a(d_2.i)).fromJson(reader,
+          8 -> genres = StringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
-          9 -> type = d_2.b(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          9 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          10 -> studios = d_2.b(d_2.a(d_2.i)).fromJson(reader,
+          10 -> studios = StringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
-          11 -> studioSubLabel = d_2.i.fromJson(reader, customScalarAdapters)
+          11 -> studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -491,62 +498,62 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
      * entry there, or a value written by toJson would not be picked up again by fromJson.
      */
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.OnProduct,
     ) {
-      writer.g0("releaseYear")
-      d_2.i.toJson(writer, customScalarAdapters, value.releaseYear)
+      writer.name("releaseYear")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
 
-      writer.g0("duration")
-      d_2.i.toJson(writer, customScalarAdapters, value.duration)
+      writer.name("duration")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
 
-      writer.g0("rating")
-      d_2.b(d_2.c(Rating, false)).toJson(writer, customScalarAdapters, value.rating)
+      writer.name("rating")
+      Rating.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
 
-      writer.g0("description")
-      d_2.b(d_2.c(Description, false)).toJson(writer, customScalarAdapters,
+      writer.name("description")
+      Description.obj().nullable().toJson(writer, customScalarAdapters,
           value.description)
 
-      writer.g0("productGroupId")
-      d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
+      writer.name("productGroupId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
 
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-      writer.g0("titleDetails")
-      d_2.b(d_2.a(d_2.b(d_2.c(TitleDetail, false)))).toJson(writer, customScalarAdapters,
+      writer.name("titleDetails")
+      TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.titleDetails)
 
-      writer.g0("images")
-      d_2.b(d_2.c(Images1, false)).toJson(writer, customScalarAdapters, value.images)
+      writer.name("images")
+      Images1.obj().nullable().toJson(writer, customScalarAdapters, value.images)
 
-      writer.g0("genres")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters,
+      writer.name("genres")
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.genres)
 
-      writer.g0("type")
-      d_2.b(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters,
+      writer.name("type")
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.type)
 
-      writer.g0("studios")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters,
+      writer.name("studios")
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.studios)
 
-      writer.g0("studioSubLabel")
-      d_2.i.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      writer.name("studioSubLabel")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
     }
   }
 
-  object Rating : b_2<ReelCollectionWithLiveTvReelQuery.Rating> {
+  object Rating : Adapter<ReelCollectionWithLiveTvReelQuery.Rating> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.Rating {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.Rating {
       var name: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -557,27 +564,27 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.Rating,
     ) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
-  object Description : b_2<ReelCollectionWithLiveTvReelQuery.Description> {
+  object Description : Adapter<ReelCollectionWithLiveTvReelQuery.Description> {
     val RESPONSE_NAMES: List<String> = listOf("shorterDesc", "longDesc")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ReelCollectionWithLiveTvReelQuery.Description {
       var shorterDesc: String? = null
       var longDesc: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> shorterDesc = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> longDesc = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> shorterDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> longDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -589,32 +596,32 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.Description,
     ) {
-      writer.g0("shorterDesc")
-      d_2.i.toJson(writer, customScalarAdapters, value.shorterDesc)
+      writer.name("shorterDesc")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shorterDesc)
 
-      writer.g0("longDesc")
-      d_2.i.toJson(writer, customScalarAdapters, value.longDesc)
+      writer.name("longDesc")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.longDesc)
     }
   }
 
-  object Images1 : b_2<ReelCollectionWithLiveTvReelQuery.Images1> {
+  object Images1 : Adapter<ReelCollectionWithLiveTvReelQuery.Images1> {
     val RESPONSE_NAMES: List<String> = listOf("boxArtVertical", "boxArtLarge",
         "stillFrameHome")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): ReelCollectionWithLiveTvReelQuery.Images1 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReelCollectionWithLiveTvReelQuery.Images1 {
       var boxArtVertical: String? = null
       var boxArtLarge: String? = null
       var stillFrameHome: String? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> boxArtVertical = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> boxArtLarge = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> stillFrameHome = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -627,38 +634,38 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.Images1,
     ) {
-      writer.g0("boxArtVertical")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      writer.name("boxArtVertical")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
 
-      writer.g0("boxArtLarge")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      writer.name("boxArtLarge")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
 
-      writer.g0("stillFrameHome")
-      d_2.i.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      writer.name("stillFrameHome")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
     }
   }
 
-  object TitleDetail : b_2<ReelCollectionWithLiveTvReelQuery.TitleDetail> {
+  object TitleDetail : Adapter<ReelCollectionWithLiveTvReelQuery.TitleDetail> {
     val RESPONSE_NAMES: List<String> = listOf("redboxTitleId", "mediumType",
         "isRedboxPlusEligible")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ReelCollectionWithLiveTvReelQuery.TitleDetail {
       var redboxTitleId: String? = null
       var mediumType: String? = null
       var isRedboxPlusEligible: Boolean? = null
 
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> mediumType = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // isRedboxPlusEligible is the only Boolean in this file. A missing value stays null,
           // which is not the same as false.
-          2 -> isRedboxPlusEligible = d_2.l.fromJson(reader, customScalarAdapters)
+          2 -> isRedboxPlusEligible = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -671,18 +678,18 @@ object ReelCollectionWithLiveTvReelQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ReelCollectionWithLiveTvReelQuery.TitleDetail,
     ) {
-      writer.g0("redboxTitleId")
-      d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      writer.name("redboxTitleId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
 
-      writer.g0("mediumType")
-      d_2.i.toJson(writer, customScalarAdapters, value.mediumType)
+      writer.name("mediumType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
 
-      writer.g0("isRedboxPlusEligible")
-      d_2.l.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
+      writer.name("isRedboxPlusEligible")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRedboxPlusEligible)
     }
   }
 }

@@ -1,12 +1,16 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.ReelCollectionWithLiveTvReelQuery
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import s.Optional
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Serializes this query's variables. fromJson always throws, so the adapter can write variables
@@ -23,20 +27,20 @@ public object ReelCollectionWithLiveTvReelQuery_VariablesAdapter : Adapter<ReelC
   ) {
     // Optional variables are written only when a value is present.
     if (value.collectionId is Optional.Present) {
-      writer.g0("collectionId")
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.collectionId)
+      writer.name("collectionId")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.collectionId)
     }
     // pageId is checked on its own, so either id may be sent without the other.
     if (value.pageId is Optional.Present) {
-      writer.g0("pageId")
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.pageId)
+      writer.name("pageId")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.pageId)
     }
     // These three are written every time, in this order, after whichever optional ids are present.
-    writer.g0("pageNumber")
-    Adapters.b.toJson(writer, customScalarAdapters, value.pageNumber)
-    writer.g0("pageSize")
-    Adapters.b.toJson(writer, customScalarAdapters, value.pageSize)
-    writer.g0("isTv")
-    Adapters.f.toJson(writer, customScalarAdapters, value.isTv)
+    writer.name("pageNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
+    writer.name("pageSize")
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
+    writer.name("isTv")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isTv)
   }
 }

@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.RemoveDeviceMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Reads and writes the removeDevice result, where Data wraps a nullable DeviceManagement holding a
@@ -27,9 +29,9 @@ public object RemoveDeviceMutation_ResponseAdapter {
       // Any result other than 0 ends the loop. A field that never appears leaves the value null,
       // and a repeated one keeps its last value.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _deviceManagement =
-              Adapters.b(Adapters.d(DeviceManagement)).fromJson(reader, customScalarAdapters)
+              DeviceManagement.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,8 +45,8 @@ public object RemoveDeviceMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RemoveDeviceMutation.Data,
     ) {
-      writer.g0("deviceManagement")
-      Adapters.b(Adapters.d(DeviceManagement)).toJson(writer, customScalarAdapters,
+      writer.name("deviceManagement")
+      DeviceManagement.obj().nullable().toJson(writer, customScalarAdapters,
           value.deviceManagement)
     }
   }
@@ -58,8 +60,8 @@ public object RemoveDeviceMutation_ResponseAdapter {
         RemoveDeviceMutation.DeviceManagement {
       var _removeDevice: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _removeDevice = Adapters.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _removeDevice = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -74,8 +76,8 @@ public object RemoveDeviceMutation_ResponseAdapter {
       `value`: RemoveDeviceMutation.DeviceManagement,
     ) {
       // Written with no presence check, even when removeDevice is null.
-      writer.g0("removeDevice")
-      Adapters.i.toJson(writer, customScalarAdapters, value.removeDevice)
+      writer.name("removeDevice")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.removeDevice)
     }
   }
 }

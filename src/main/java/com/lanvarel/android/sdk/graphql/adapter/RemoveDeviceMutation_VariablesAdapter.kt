@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.RemoveDeviceMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Writes the one variable deviceId. fromJson always throws, since variables are input only.
@@ -20,7 +20,7 @@ public object RemoveDeviceMutation_VariablesAdapter : Adapter<RemoveDeviceMutati
     `value`: RemoveDeviceMutation,
   ) {
     // deviceId has no Optional wrapper, so it is always written.
-    writer.g0("deviceId")
-    Adapters.a_4.toJson(writer, customScalarAdapters, value.deviceId)
+    writer.name("deviceId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
   }
 }

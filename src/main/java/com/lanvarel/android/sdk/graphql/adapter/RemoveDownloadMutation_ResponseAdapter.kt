@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.RemoveDownloadMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Handles the removeDownload result, where Data holds a nullable Progress that carries a
@@ -26,8 +28,8 @@ public object RemoveDownloadMutation_ResponseAdapter {
       // The loop stops on any index but 0. An absent progress stays null, and a duplicate
       // overwrites the earlier value.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _progress = Adapters.b(Adapters.d(Progress)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _progress = Progress.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,8 +43,8 @@ public object RemoveDownloadMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RemoveDownloadMutation.Data,
     ) {
-      writer.g0("progress")
-      Adapters.b(Adapters.d(Progress)).toJson(writer, customScalarAdapters, value.progress)
+      writer.name("progress")
+      Progress.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
     }
   }
 
@@ -55,8 +57,8 @@ public object RemoveDownloadMutation_ResponseAdapter {
         RemoveDownloadMutation.Progress {
       var _removeDownload: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _removeDownload = Adapters.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _removeDownload = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -71,8 +73,8 @@ public object RemoveDownloadMutation_ResponseAdapter {
       `value`: RemoveDownloadMutation.Progress,
     ) {
       // No presence check here, so a null removeDownload is still written under its name.
-      writer.g0("removeDownload")
-      Adapters.i.toJson(writer, customScalarAdapters, value.removeDownload)
+      writer.name("removeDownload")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.removeDownload)
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.RemoveDownloadMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Writes redboxTitleId as the only variable. Reading variables back always throws
@@ -22,7 +22,7 @@ public object RemoveDownloadMutation_VariablesAdapter : Adapter<RemoveDownloadMu
     `value`: RemoveDownloadMutation,
   ) {
     // A required variable with no Optional check, written on every call.
-    writer.g0("redboxTitleId")
-    Adapters.a_4.toJson(writer, customScalarAdapters, value.redboxTitleId)
+    writer.name("redboxTitleId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
   }
 }

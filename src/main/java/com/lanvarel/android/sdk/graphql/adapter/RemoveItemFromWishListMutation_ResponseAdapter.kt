@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.RemoveItemFromWishListMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Handles the deleteItem result, where Data holds a nullable Wishlist whose deleteItem is a
@@ -27,8 +29,8 @@ public object RemoveItemFromWishListMutation_ResponseAdapter {
       // Every index other than 0 breaks out. A missing wishlist yields null, and the last
       // duplicate value wins.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _wishlist = Adapters.b(Adapters.d(Wishlist)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _wishlist = Wishlist.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,8 +44,8 @@ public object RemoveItemFromWishListMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RemoveItemFromWishListMutation.Data,
     ) {
-      writer.g0("wishlist")
-      Adapters.b(Adapters.d(Wishlist)).toJson(writer, customScalarAdapters, value.wishlist)
+      writer.name("wishlist")
+      Wishlist.obj().nullable().toJson(writer, customScalarAdapters, value.wishlist)
     }
   }
 
@@ -56,8 +58,8 @@ public object RemoveItemFromWishListMutation_ResponseAdapter {
         RemoveItemFromWishListMutation.Wishlist {
       var _deleteItem: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _deleteItem = Adapters.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _deleteItem = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -72,8 +74,8 @@ public object RemoveItemFromWishListMutation_ResponseAdapter {
       `value`: RemoveItemFromWishListMutation.Wishlist,
     ) {
       // deleteItem is written unconditionally, even if null.
-      writer.g0("deleteItem")
-      Adapters.i.toJson(writer, customScalarAdapters, value.deleteItem)
+      writer.name("deleteItem")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.deleteItem)
     }
   }
 }

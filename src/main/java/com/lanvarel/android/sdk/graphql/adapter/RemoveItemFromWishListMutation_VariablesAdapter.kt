@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.RemoveItemFromWishListMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Writes the one productGroupId variable. fromJson always throws, because an input type is never
@@ -23,7 +23,7 @@ public object RemoveItemFromWishListMutation_VariablesAdapter :
     `value`: RemoveItemFromWishListMutation,
   ) {
     // productGroupId is not Optional, so it goes out on every serialization.
-    writer.g0("productGroupId")
-    Adapters.a_4.toJson(writer, customScalarAdapters, value.productGroupId)
+    writer.name("productGroupId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
   }
 }

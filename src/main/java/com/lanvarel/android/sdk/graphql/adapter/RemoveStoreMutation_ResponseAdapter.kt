@@ -1,11 +1,13 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.RemoveStoreMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Handles the removeUserStore result, where Data holds nullable UserStores with a Boolean
@@ -24,8 +26,8 @@ public object RemoveStoreMutation_ResponseAdapter {
         RemoveStoreMutation.Data {
       var _userStores: RemoveStoreMutation.UserStores? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _userStores = Adapters.b(Adapters.d(UserStores)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _userStores = UserStores.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -40,8 +42,8 @@ public object RemoveStoreMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RemoveStoreMutation.Data,
     ) {
-      writer.g0("userStores")
-      Adapters.b(Adapters.d(UserStores)).toJson(writer, customScalarAdapters, value.userStores)
+      writer.name("userStores")
+      UserStores.obj().nullable().toJson(writer, customScalarAdapters, value.userStores)
     }
   }
 
@@ -57,8 +59,8 @@ public object RemoveStoreMutation_ResponseAdapter {
       // The loop ends at the first index other than 0. An absent field stays null, and a repeated
       // one keeps its last value.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _removeUserStore = Adapters.l.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _removeUserStore = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -72,8 +74,8 @@ public object RemoveStoreMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RemoveStoreMutation.UserStores,
     ) {
-      writer.g0("removeUserStore")
-      Adapters.l.toJson(writer, customScalarAdapters, value.removeUserStore)
+      writer.name("removeUserStore")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.removeUserStore)
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.RemoveStoreMutation
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Writes only storeId. Variables are never decoded, so fromJson always throws.
@@ -20,7 +20,7 @@ public object RemoveStoreMutation_VariablesAdapter : Adapter<RemoveStoreMutation
     `value`: RemoveStoreMutation,
   ) {
     // storeId has no Optional check and is always written.
-    writer.g0("storeId")
-    Adapters.a_4.toJson(writer, customScalarAdapters, value.storeId)
+    writer.name("storeId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
   }
 }

@@ -1,13 +1,18 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.SearchProductQuery
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Each nested adapter reads and writes one selection level of SearchProductQuery. A field missing
@@ -29,7 +34,7 @@ object SearchProductQuery_ResponseAdapter {
       // never appears keeps its null initial value.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _products = Adapters.nullable(Adapters.obj(Products)).fromJson(reader,
+          0 -> _products = Products.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -47,7 +52,7 @@ object SearchProductQuery_ResponseAdapter {
       // toJson always writes every field in RESPONSE_NAMES order, including nulls, so the written
       // shape does not depend on which values are set.
       writer.name("products")
-      Adapters.nullable(Adapters.obj(Products)).toJson(writer, customScalarAdapters,
+      Products.obj().nullable().toJson(writer, customScalarAdapters,
           value.products)
     }
   }
@@ -64,18 +69,18 @@ object SearchProductQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _queryId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Unlike its siblings, hasMore is read with the non-nullable BooleanAdapter.
-          1 -> _hasMore = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // total is a custom scalar, so the adapter registered for the schema Long type must be
           // present in customScalarAdapters. toJson looks up the same adapter.
           2 ->
               _total =
-              Adapters.nullable(customScalarAdapters.adapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader,
+              (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader,
               customScalarAdapters)
           // Both the list and each element may be null, so a value such as [null, {...}] keeps its
           // null entry in place.
-          3 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item)))).fromJson(reader, customScalarAdapters)
+          3 -> _items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -93,13 +98,13 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.Products
     ) {
       writer.name("queryId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.queryId)
       writer.name("hasMore")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
       writer.name("total")
-      Adapters.nullable(customScalarAdapters.adapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.total)
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters, value.total)
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item)))).toJson(writer, customScalarAdapters, value.items)
+      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -111,23 +116,23 @@ object SearchProductQuery_ResponseAdapter {
       var _productGroupId: String? = null
       var _name: String? = null
       var _type: ProductTypeEnum? = null
-      var _genres: List<String?>? = null
+      var _genres: List<String>? = null
       var _images: SearchProductQuery.Images? = null
-      var _orderablePricingPlan: List<SearchProductQuery.OrderablePricingPlan?>? = null
+      var _orderablePricingPlan: List<SearchProductQuery.OrderablePricingPlan>? = null
       var _productList: SearchProductQuery.ProductList? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productGroupId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // type is decoded by ProductTypeEnum_ResponseAdapter, and a JSON null maps to a null
           // type.
-          2 -> _type = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          2 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // Genre entries may be null individually, as may the list itself.
-          3 -> _genres = Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).fromJson(reader, customScalarAdapters)
-          4 -> _images = Adapters.nullable(Adapters.obj(Images)).fromJson(reader, customScalarAdapters)
-          5 -> _orderablePricingPlan = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(OrderablePricingPlan)))).fromJson(reader, customScalarAdapters)
-          6 -> _productList = Adapters.nullable(Adapters.obj(ProductList)).fromJson(reader,
+          3 -> _genres = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
+          5 -> _orderablePricingPlan = OrderablePricingPlan.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          6 -> _productList = ProductList.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -149,21 +154,21 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.Item
     ) {
       writer.name("productGroupId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("type")
-      Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters,
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.type)
       writer.name("genres")
-      Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters,
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters,
           value.genres)
       writer.name("images")
-      Adapters.nullable(Adapters.obj(Images)).toJson(writer, customScalarAdapters, value.images)
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
       writer.name("orderablePricingPlan")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(OrderablePricingPlan)))).toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+      OrderablePricingPlan.obj().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
       writer.name("productList")
-      Adapters.nullable(Adapters.obj(ProductList)).toJson(writer, customScalarAdapters,
+      ProductList.obj().nullable().toJson(writer, customScalarAdapters,
           value.productList)
     }
   }
@@ -178,8 +183,8 @@ object SearchProductQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _boxArtVertical = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _boxArtLarge = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _boxArtLarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -195,9 +200,9 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.Images
     ) {
       writer.name("boxArtVertical")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
       writer.name("boxArtLarge")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtLarge)
     }
   }
 
@@ -210,7 +215,7 @@ object SearchProductQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _purchaseType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _purchaseType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -225,7 +230,7 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.OrderablePricingPlan
     ) {
       writer.name("purchaseType")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
     }
   }
 
@@ -243,7 +248,7 @@ object SearchProductQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item1)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = Item1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -258,7 +263,7 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.ProductList
     ) {
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item1)))).toJson(writer, customScalarAdapters, value.items)
+      Item1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -274,7 +279,7 @@ object SearchProductQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productList = Adapters.nullable(Adapters.obj(ProductList1)).fromJson(reader,
+          0 -> _productList = ProductList1.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -290,7 +295,7 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.Item1
     ) {
       writer.name("productList")
-      Adapters.nullable(Adapters.obj(ProductList1)).toJson(writer, customScalarAdapters,
+      ProductList1.obj().nullable().toJson(writer, customScalarAdapters,
           value.productList)
     }
   }
@@ -307,7 +312,7 @@ object SearchProductQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item2)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = Item2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -322,7 +327,7 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.ProductList1
     ) {
       writer.name("items")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Item2)))).toJson(writer, customScalarAdapters, value.items)
+      Item2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -335,11 +340,11 @@ object SearchProductQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SearchProductQuery.Item2 {
-      var _orderablePricingPlan: List<SearchProductQuery.OrderablePricingPlan1?>? = null
+      var _orderablePricingPlan: List<SearchProductQuery.OrderablePricingPlan1>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _orderablePricingPlan = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(OrderablePricingPlan1)))).fromJson(reader, customScalarAdapters)
+          0 -> _orderablePricingPlan = OrderablePricingPlan1.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -354,7 +359,7 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.Item2
     ) {
       writer.name("orderablePricingPlan")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(OrderablePricingPlan1)))).toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+      OrderablePricingPlan1.obj().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
     }
   }
 
@@ -367,7 +372,7 @@ object SearchProductQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _purchaseType = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _purchaseType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -382,7 +387,7 @@ object SearchProductQuery_ResponseAdapter {
       `value`: SearchProductQuery.OrderablePricingPlan1
     ) {
       writer.name("purchaseType")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
     }
   }
 }

@@ -1,13 +1,17 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.optional
 import com.lanvarel.android.sdk.graphql.SearchProductQuery
 import com.lanvarel.android.sdk.graphql.type.adapter.MediumTypeGroupEnum_ResponseAdapter
-import s.Adapter
-import s.Adapters
-import s.CustomScalarAdapters
-import s.Optional
-import w.JsonReader
-import w.JsonWriter
 
 object SearchProductQuery_VariablesAdapter : Adapter<SearchProductQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchProductQuery {
@@ -24,18 +28,18 @@ object SearchProductQuery_VariablesAdapter : Adapter<SearchProductQuery> {
     if (value.keyword is Optional.Present) {
       writer.name("keyword")
       // A Present value holding null is still written, as a JSON null.
-      Adapters.optional(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.keyword)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.keyword)
     }
     // pageNumber, pageSize and isTv are always written.
     writer.name("pageNumber")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageNumber)
     writer.name("pageSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.pageSize)
     if (value.mediumTypeGroup is Optional.Present) {
       writer.name("mediumTypeGroup")
-      Adapters.optional(Adapters.nullable(MediumTypeGroupEnum_ResponseAdapter)).toJson(writer, customScalarAdapters, value.mediumTypeGroup)
+      MediumTypeGroupEnum_ResponseAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.mediumTypeGroup)
     }
     writer.name("isTv")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isTv)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isTv)
   }
 }

@@ -1,19 +1,19 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.StoreByIdQuery
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableBooleanAdapter
-import s.NullableDoubleAdapter
-import s.NullableIntAdapter
-import s.NullableStringAdapter
-import s.StringAdapter
-import s.list
-import s.nullable
-import s.obj
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Response adapters for StoreByIdQuery, one per nesting level. Each reads and writes only its own
@@ -63,7 +63,7 @@ object StoreByIdQuery_ResponseAdapter {
       var _id: String? = null
       var _online: Boolean? = null
       var _profile: StoreByIdQuery.Profile? = null
-      var _inventory: List<StoreByIdQuery.Inventory?>? = null
+      var _inventory: List<StoreByIdQuery.Inventory>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // id uses the non-null StringAdapter, unlike the other fields of this level.
@@ -72,7 +72,7 @@ object StoreByIdQuery_ResponseAdapter {
           2 -> _profile = Profile.obj().nullable().fromJson(reader, customScalarAdapters)
           // There are two levels of nullability: the inventory list may be null, and so may any
           // entry in it.
-          3 -> _inventory = Inventory.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _inventory = Inventory.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -101,7 +101,7 @@ object StoreByIdQuery_ResponseAdapter {
       Profile.obj().nullable().toJson(writer, customScalarAdapters, value.profile)
 
       writer.name("inventory")
-      Inventory.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.inventory)
+      Inventory.obj().list().nullable().toJson(writer, customScalarAdapters, value.inventory)
     }
   }
 
@@ -169,8 +169,8 @@ object StoreByIdQuery_ResponseAdapter {
           // Decimal scalars are held as Float, so the adapter registered for Decimal.type must
           // yield Float. Float keeps about seven significant digits, so 12.3456789 comes back only
           // within about 0.0000005 of itself.
-          0 -> _latitude = customScalarAdapters.g<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
-          1 -> _longitude = customScalarAdapters.g<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
+          0 -> _latitude = customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _longitude = customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           2 -> _address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> _state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -192,10 +192,10 @@ object StoreByIdQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByIdQuery.Location) {
       writer.name("latitude")
-      customScalarAdapters.g<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.latitude)
+      customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.latitude)
 
       writer.name("longitude")
-      customScalarAdapters.g<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.longitude)
+      customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.longitude)
 
       writer.name("address")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
@@ -226,7 +226,7 @@ object StoreByIdQuery_ResponseAdapter {
       var _rentalPricing: StoreByIdQuery.RentalPricing? = null
       var _salePrice: Double? = null
       var _inStock: Boolean? = null
-      var _multiNightRentalPricing: List<StoreByIdQuery.MultiNightRentalPricing?>? = null
+      var _multiNightRentalPricing: List<StoreByIdQuery.MultiNightRentalPricing>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // physicalTitleId is required like Store.id. A missing key throws at the !! below and
@@ -237,7 +237,7 @@ object StoreByIdQuery_ResponseAdapter {
           3 -> _salePrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           4 -> _inStock = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and each of its entries may be null.
-          5 -> _multiNightRentalPricing = MultiNightRentalPricing.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          5 -> _multiNightRentalPricing = MultiNightRentalPricing.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -268,7 +268,7 @@ object StoreByIdQuery_ResponseAdapter {
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.inStock)
 
       writer.name("multiNightRentalPricing")
-      MultiNightRentalPricing.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.multiNightRentalPricing)
+      MultiNightRentalPricing.obj().list().nullable().toJson(writer, customScalarAdapters, value.multiNightRentalPricing)
     }
   }
 
@@ -280,8 +280,8 @@ object StoreByIdQuery_ResponseAdapter {
       var _price: Float? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _defaultPrice = customScalarAdapters.g<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
-          1 -> _price = customScalarAdapters.g<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
+          0 -> _defaultPrice = customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _price = customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -293,10 +293,10 @@ object StoreByIdQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByIdQuery.RentalPricing) {
       writer.name("defaultPrice")
-      customScalarAdapters.g<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.defaultPrice)
+      customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.defaultPrice)
 
       writer.name("price")
-      customScalarAdapters.g<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.price)
+      customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.price)
     }
   }
 
@@ -311,11 +311,11 @@ object StoreByIdQuery_ResponseAdapter {
       var _rentDurationDays: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _extraNightPrice = customScalarAdapters.g<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
-          1 -> _price = customScalarAdapters.g<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
+          0 -> _extraNightPrice = customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _price = customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           // The type is fully qualified because importing the schema's Long would shadow
           // kotlin.Long, which is used as the type argument here.
-          2 -> _priceId = customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().fromJson(reader, customScalarAdapters)
+          2 -> _priceId = customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().fromJson(reader, customScalarAdapters)
           // rentDurationDays uses the plain Int adapter. Only priceId goes through the Long
           // scalar.
           3 -> _rentDurationDays = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -332,13 +332,13 @@ object StoreByIdQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreByIdQuery.MultiNightRentalPricing) {
       writer.name("extraNightPrice")
-      customScalarAdapters.g<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.extraNightPrice)
+      customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.extraNightPrice)
 
       writer.name("price")
-      customScalarAdapters.g<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.price)
+      customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().toJson(writer, customScalarAdapters, value.price)
 
       writer.name("priceId")
-      customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().toJson(writer, customScalarAdapters, value.priceId)
+      customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).nullable().toJson(writer, customScalarAdapters, value.priceId)
 
       writer.name("rentDurationDays")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.rentDurationDays)

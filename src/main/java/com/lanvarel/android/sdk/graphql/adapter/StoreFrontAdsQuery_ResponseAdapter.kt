@@ -1,14 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.StoreFrontAdsQuery
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableStringAdapter
-import s.list
-import s.nullable
-import s.obj
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Response adapters for StoreFrontAdsQuery: Data holds the list of ads, and StoreFrontAd holds one

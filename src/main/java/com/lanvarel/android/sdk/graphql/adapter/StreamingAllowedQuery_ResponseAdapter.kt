@@ -1,26 +1,28 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.StreamingAllowedQuery
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 object StreamingAllowedQuery_ResponseAdapter {
-  object Data : b_2<StreamingAllowedQuery.Data> {
+  object Data : Adapter<StreamingAllowedQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("me")
 
     /**
      * Reads until E0 returns anything other than 0; if the key never matches, me stays null rather
      * than failing.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         StreamingAllowedQuery.Data {
       var me: StreamingAllowedQuery.Me? = null
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> me = d_2.b(d_2.d(Me, false, 1, null)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -30,27 +32,27 @@ object StreamingAllowedQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: StreamingAllowedQuery.Data
     ) {
 
       // This key must match RESPONSE_NAMES, or fromJson cannot read this output back.
-      writer.g0("me")
-      d_2.b(d_2.d(Me, false, 1, null)).toJson(writer, customScalarAdapters, value.me)
+      writer.name("me")
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
-  object Me : b_2<StreamingAllowedQuery.Me> {
+  object Me : Adapter<StreamingAllowedQuery.Me> {
     val RESPONSE_NAMES: List<String> = listOf("streamingAllowed")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         StreamingAllowedQuery.Me {
       // If the key never appears, streamingAllowed stays null, so callers get null, not false.
       var streamingAllowed: Boolean? = null
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> streamingAllowed = d_2.l.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> streamingAllowed = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -60,13 +62,13 @@ object StreamingAllowedQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: StreamingAllowedQuery.Me
     ) {
 
-      writer.g0("streamingAllowed")
-      d_2.l.toJson(writer, customScalarAdapters, value.streamingAllowed)
+      writer.name("streamingAllowed")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.streamingAllowed)
     }
   }
 }

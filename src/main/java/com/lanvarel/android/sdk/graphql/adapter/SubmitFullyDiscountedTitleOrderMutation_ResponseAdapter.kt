@@ -1,28 +1,30 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.SubmitFullyDiscountedTitleOrderMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * The nesting follows the response: Data holds checkout, which holds
  * submitFullyDiscountedTitleOrder, which holds quoteId.
  */
 object SubmitFullyDiscountedTitleOrderMutation_ResponseAdapter {
-  object Data : b_2<SubmitFullyDiscountedTitleOrderMutation.Data> {
+  object Data : Adapter<SubmitFullyDiscountedTitleOrderMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("checkout")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitFullyDiscountedTitleOrderMutation.Data {
       var checkout: SubmitFullyDiscountedTitleOrderMutation.Checkout? = null
       // Any E0 result other than 0 ends the loop; if the key is never matched, checkout stays
       // null.
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> checkout = d_2.b(d_2.d(Checkout, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> checkout = Checkout.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -33,30 +35,30 @@ object SubmitFullyDiscountedTitleOrderMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: SubmitFullyDiscountedTitleOrderMutation.Data
     ) {
 
-      writer.g0("checkout")
-      d_2.b(d_2.d(Checkout, false, 1, null)).toJson(writer, customScalarAdapters,
+      writer.name("checkout")
+      Checkout.obj().nullable().toJson(writer, customScalarAdapters,
           value.checkout)
     }
   }
 
-  object Checkout : b_2<SubmitFullyDiscountedTitleOrderMutation.Checkout> {
+  object Checkout : Adapter<SubmitFullyDiscountedTitleOrderMutation.Checkout> {
     val RESPONSE_NAMES: List<String> = listOf("submitFullyDiscountedTitleOrder")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitFullyDiscountedTitleOrderMutation.Checkout {
       var submitFullyDiscountedTitleOrder: SubmitFullyDiscountedTitleOrderMutation.SubmitFullyDiscountedTitleOrder? =
           null
       // The same loop as in Data; if the key is absent, the nested order stays null instead of
       // throwing.
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> submitFullyDiscountedTitleOrder =
-              d_2.b(d_2.d(SubmitFullyDiscountedTitleOrder, false, 1, null)).fromJson(reader,
+              SubmitFullyDiscountedTitleOrder.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -67,27 +69,27 @@ object SubmitFullyDiscountedTitleOrderMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: SubmitFullyDiscountedTitleOrderMutation.Checkout
     ) {
 
-      writer.g0("submitFullyDiscountedTitleOrder")
-      d_2.b(d_2.d(SubmitFullyDiscountedTitleOrder, false, 1, null)).toJson(writer,
+      writer.name("submitFullyDiscountedTitleOrder")
+      SubmitFullyDiscountedTitleOrder.obj().nullable().toJson(writer,
           customScalarAdapters, value.submitFullyDiscountedTitleOrder)
     }
   }
 
   object SubmitFullyDiscountedTitleOrder :
-      b_2<SubmitFullyDiscountedTitleOrderMutation.SubmitFullyDiscountedTitleOrder> {
+      Adapter<SubmitFullyDiscountedTitleOrderMutation.SubmitFullyDiscountedTitleOrder> {
     val RESPONSE_NAMES: List<String> = listOf("quoteId")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitFullyDiscountedTitleOrderMutation.SubmitFullyDiscountedTitleOrder {
       var quoteId: String? = null
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> quoteId = d_2.a_4.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> quoteId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -99,14 +101,14 @@ object SubmitFullyDiscountedTitleOrderMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: SubmitFullyDiscountedTitleOrderMutation.SubmitFullyDiscountedTitleOrder
     ) {
 
       // The key must match RESPONSE_NAMES so that fromJson can read this output back.
-      writer.g0("quoteId")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.quoteId)
+      writer.name("quoteId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.quoteId)
     }
   }
 }

@@ -1,27 +1,27 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.SubmitFullyDiscountedTitleOrderMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 object SubmitFullyDiscountedTitleOrderMutation_VariablesAdapter :
-    b_2<SubmitFullyDiscountedTitleOrderMutation> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    Adapter<SubmitFullyDiscountedTitleOrderMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SubmitFullyDiscountedTitleOrderMutation {
    // Always throws, because this adapter only writes.
    throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: SubmitFullyDiscountedTitleOrderMutation
   ) {
     // quoteId is the only variable and is always written.
-    writer.g0("quoteId")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.quoteId)
+    writer.name("quoteId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.quoteId)
   }
 }

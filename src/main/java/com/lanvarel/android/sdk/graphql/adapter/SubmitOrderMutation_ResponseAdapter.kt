@@ -1,28 +1,30 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.SubmitOrderMutation
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Every level here, including orderNumber, is nullable, so a missing key gives null instead of an
  * exception.
  */
 object SubmitOrderMutation_ResponseAdapter {
-  object Data : b_2<SubmitOrderMutation.Data> {
+  object Data : Adapter<SubmitOrderMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("checkout")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitOrderMutation.Data {
       var checkout: SubmitOrderMutation.Checkout? = null
       // Any E0 result other than 0 ends the loop; if the key is never matched, checkout stays
       // null.
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> checkout = d_2.b(d_2.d(Checkout, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> checkout = Checkout.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -33,26 +35,26 @@ object SubmitOrderMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: SubmitOrderMutation.Data
     ) {
 
-      writer.g0("checkout")
-      d_2.b(d_2.d(Checkout, false, 1, null)).toJson(writer, customScalarAdapters,
+      writer.name("checkout")
+      Checkout.obj().nullable().toJson(writer, customScalarAdapters,
           value.checkout)
     }
   }
 
-  object Checkout : b_2<SubmitOrderMutation.Checkout> {
+  object Checkout : Adapter<SubmitOrderMutation.Checkout> {
     val RESPONSE_NAMES: List<String> = listOf("submitTitleOrder")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitOrderMutation.Checkout {
       var submitTitleOrder: SubmitOrderMutation.SubmitTitleOrder? = null
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> submitTitleOrder = d_2.b(d_2.d(SubmitTitleOrder, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> submitTitleOrder = SubmitTitleOrder.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -63,26 +65,26 @@ object SubmitOrderMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: SubmitOrderMutation.Checkout
     ) {
 
-      writer.g0("submitTitleOrder")
-      d_2.b(d_2.d(SubmitTitleOrder, false, 1, null)).toJson(writer, customScalarAdapters,
+      writer.name("submitTitleOrder")
+      SubmitTitleOrder.obj().nullable().toJson(writer, customScalarAdapters,
           value.submitTitleOrder)
     }
   }
 
-  object SubmitTitleOrder : b_2<SubmitOrderMutation.SubmitTitleOrder> {
+  object SubmitTitleOrder : Adapter<SubmitOrderMutation.SubmitTitleOrder> {
     val RESPONSE_NAMES: List<String> = listOf("orderNumber")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitOrderMutation.SubmitTitleOrder {
       var orderNumber: String? = null
       loop@ while(true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> orderNumber = d_2.i.fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> orderNumber = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -94,14 +96,14 @@ object SubmitOrderMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: z_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: SubmitOrderMutation.SubmitTitleOrder
     ) {
 
       // The key must match RESPONSE_NAMES so that fromJson can read this output back.
-      writer.g0("orderNumber")
-      d_2.i.toJson(writer, customScalarAdapters,
+      writer.name("orderNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.orderNumber)
     }
   }

@@ -1,61 +1,64 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.SubmitOrderMutation
 import com.lanvarel.android.sdk.graphql.type.adapter.PurchaseTypeEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.QualityEnum_ResponseAdapter
-import s.b_2
-import s.d_2
-import s.r0_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object SubmitOrderMutation_VariablesAdapter : b_2<SubmitOrderMutation> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+object SubmitOrderMutation_VariablesAdapter : Adapter<SubmitOrderMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SubmitOrderMutation {
    // Always throws, because this adapter only writes.
    throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: z_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: SubmitOrderMutation
   ) {
-    writer.g0("paymentInstrumentId")
+    writer.name("paymentInstrumentId")
     // Unlike the other variables, paymentInstrumentId takes its adapter from customScalarAdapters,
     // chosen by the Long type.
-    customScalarAdapters.g<Any>(com.lanvarel.android.sdk.graphql.type.Long.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<Any>(com.lanvarel.android.sdk.graphql.type.Long.type).toJson(writer,
         customScalarAdapters, value.paymentInstrumentId)
 
     // Optional variables are only written when a value is set
-    if(value.promoCode is r0_2.c) {
-      writer.g0("promoCode")
-      d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.promoCode)
+    if(value.promoCode is Optional.Present) {
+      writer.name("promoCode")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.promoCode)
     }
 
     // Required variables are always written, in this order, whatever the optional ones hold.
-    writer.g0("purchaseType")
+    writer.name("purchaseType")
     PurchaseTypeEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
 
-    writer.g0("quality")
+    writer.name("quality")
     QualityEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.quality)
 
-    writer.g0("redboxTitleId")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.redboxTitleId)
+    writer.name("redboxTitleId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
 
-    writer.g0("deviceType")
-    d_2.a_4.toJson(writer, customScalarAdapters, value.deviceType)
+    writer.name("deviceType")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
 
-    // As with promoCode, this key is left out entirely unless the value is an r0_2.c.
-    if(value.tivoQueryId is r0_2.c) {
-      writer.g0("tivoQueryId")
-      d_2.e(d_2.i).toJson(writer, customScalarAdapters, value.tivoQueryId)
+    // As with promoCode, this key is left out entirely unless the value is an Optional.Present.
+    if(value.tivoQueryId is Optional.Present) {
+      writer.name("tivoQueryId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.tivoQueryId)
     }
 
-    if(value.usePerksPoints is r0_2.c) {
-      writer.g0("usePerksPoints")
-      d_2.e(d_2.l).toJson(writer, customScalarAdapters,
+    if(value.usePerksPoints is Optional.Present) {
+      writer.name("usePerksPoints")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.usePerksPoints)
     }
   }

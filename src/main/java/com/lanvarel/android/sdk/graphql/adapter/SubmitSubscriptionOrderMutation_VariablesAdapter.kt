@@ -1,14 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.lanvarel.android.sdk.graphql.SubmitSubscriptionOrderMutation
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableStringAdapter
-import s.Optional
-import s.StringAdapter
-import s.present
-import w.JsonReader
-import w.JsonWriter
 
 object SubmitSubscriptionOrderMutation_VariablesAdapter :
     Adapter<SubmitSubscriptionOrderMutation> {

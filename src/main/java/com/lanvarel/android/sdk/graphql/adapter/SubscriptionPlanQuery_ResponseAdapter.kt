@@ -17,7 +17,6 @@ import com.lanvarel.android.sdk.graphql.type.PeriodEnum
 import com.lanvarel.android.sdk.graphql.type.SubscriptionBenefitTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.PeriodEnum_ResponseAdapter
 import com.lanvarel.android.sdk.graphql.type.adapter.SubscriptionBenefitTypeEnum_ResponseAdapter
-
 import java.util.Date
 
 /**
@@ -82,7 +81,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
       var _description: String? = null
       var _effectiveStartDate: Date? = null
       var _effectiveEndDate: Date? = null
-      var _planItems: List<SubscriptionPlanQuery.PlanItem?>? = null
+      var _planItems: List<SubscriptionPlanQuery.PlanItem>? = null
       var _subscription: SubscriptionPlanQuery.Subscription? = null
 
       while (true) {
@@ -97,7 +96,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
           3 -> _effectiveEndDate = customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
           // The outer nullable allows the whole list to be null, and the inner nullable allows
           // individual null entries. [null, {...}] keeps its null at index 0.
-          4 -> _planItems = PlanItem.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _planItems = PlanItem.obj().list().nullable().fromJson(reader, customScalarAdapters)
           5 -> _subscription = Subscription.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -129,7 +128,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
       writer.name("planItems")
       // The adapter chain must mirror the one in fromJson, or a written value cannot be read back
       // with the same adapter.
-      PlanItem.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.planItems)
+      PlanItem.obj().list().nullable().toJson(writer, customScalarAdapters, value.planItems)
       writer.name("subscription")
       Subscription.obj().nullable().toJson(writer, customScalarAdapters, value.subscription)
     }
@@ -151,14 +150,14 @@ object SubscriptionPlanQuery_ResponseAdapter {
       var _id: String? = null
       var _description: String? = null
       var _vendor: String? = null
-      var _plans: List<SubscriptionPlanQuery.Plan?>? = null
+      var _plans: List<SubscriptionPlanQuery.Plan>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _vendor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _plans = Plan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _plans = Plan.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -182,7 +181,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
       writer.name("vendor")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.vendor)
       writer.name("plans")
-      Plan.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.plans)
+      Plan.obj().list().nullable().toJson(writer, customScalarAdapters, value.plans)
     }
   }
 
@@ -204,7 +203,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
       var _effectiveStartDate: Date? = null
       var _effectiveEndDate: Date? = null
       var _description: String? = null
-      var _planItems: List<SubscriptionPlanQuery.PlanItem1?>? = null
+      var _planItems: List<SubscriptionPlanQuery.PlanItem1>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -212,7 +211,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
           1 -> _effectiveStartDate = customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
           2 -> _effectiveEndDate = customScalarAdapters.responseAdapterFor<Date>(DateTime.type).nullable().fromJson(reader, customScalarAdapters)
           3 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _planItems = PlanItem1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _planItems = PlanItem1.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -240,7 +239,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
       writer.name("description")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("planItems")
-      PlanItem1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.planItems)
+      PlanItem1.obj().list().nullable().toJson(writer, customScalarAdapters, value.planItems)
     }
   }
 
@@ -257,7 +256,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionPlanQuery.PlanItem1 {
       var _price: Float? = null
       var _billingPeriod: PeriodEnum? = null
-      var _benefits: List<SubscriptionPlanQuery.Benefit?>? = null
+      var _benefits: List<SubscriptionPlanQuery.Benefit>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -265,7 +264,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
           // the nearest Float, about 12.9899998, so exact money arithmetic needs care.
           0 -> _price = customScalarAdapters.responseAdapterFor<Float>(Decimal.type).nullable().fromJson(reader, customScalarAdapters)
           1 -> _billingPeriod = PeriodEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
-          2 -> _benefits = Benefit.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _benefits = Benefit.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -286,7 +285,7 @@ object SubscriptionPlanQuery_ResponseAdapter {
       writer.name("billingPeriod")
       PeriodEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.billingPeriod)
       writer.name("benefits")
-      Benefit.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.benefits)
+      Benefit.obj().list().nullable().toJson(writer, customScalarAdapters, value.benefits)
     }
   }
 

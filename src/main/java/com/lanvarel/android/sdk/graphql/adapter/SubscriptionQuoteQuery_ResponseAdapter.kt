@@ -1,14 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.SubscriptionQuoteQuery
 import com.lanvarel.android.sdk.graphql.type.Decimal
-import s.Adapter
-import s.CustomScalarAdapters
-import s.StringAdapter
-import s.nullable
-import s.obj
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Maps each level of the quote result to and from JSON. Every nested object except

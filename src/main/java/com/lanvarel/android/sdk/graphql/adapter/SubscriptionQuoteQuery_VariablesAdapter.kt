@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.SubscriptionQuoteQuery
-import s.Adapter
-import s.CustomScalarAdapters
-import s.StringAdapter
-import w.JsonReader
-import w.JsonWriter
 
 object SubscriptionQuoteQuery_VariablesAdapter : Adapter<SubscriptionQuoteQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionQuoteQuery {

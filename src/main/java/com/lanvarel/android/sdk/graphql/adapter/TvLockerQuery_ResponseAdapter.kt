@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -115,7 +116,7 @@ object TvLockerQuery_ResponseAdapter {
         TvLockerQuery.LockerItems {
       var _total: kotlin.Long? = null
       var _hasMore: kotlin.Boolean? = null
-      var _items: List<TvLockerQuery.Item?>? = null
+      var _items: List<TvLockerQuery.Item>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // total uses the schema's custom Long scalar, and its adapter is looked up in
@@ -127,7 +128,7 @@ object TvLockerQuery_ResponseAdapter {
           1 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // Two nullable layers apply here. The whole list may be JSON null, and each element may
           // be null too, which gives List<Item?>?.
-          2 -> _items = Item.obj().nullable().list().nullable().fromJson(reader,
+          2 -> _items = Item.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -155,7 +156,7 @@ object TvLockerQuery_ResponseAdapter {
       writer.name("hasMore")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
       writer.name("items")
-      Item.obj().nullable().list().nullable().toJson(writer,
+      Item.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.items)
     }
   }
@@ -176,9 +177,9 @@ object TvLockerQuery_ResponseAdapter {
       var _productGroupId: String? = null
       var _releaseYear: String? = null
       var _duration: String? = null
-      var _studios: List<String?>? = null
+      var _studios: List<String>? = null
       var _studioSubLabel: String? = null
-      var _genres: List<String?>? = null
+      var _genres: List<String>? = null
       var _rating: TvLockerQuery.Rating? = null
       var _description: TvLockerQuery.Description? = null
       var _lockerContext: TvLockerQuery.LockerContext? = null
@@ -196,11 +197,11 @@ object TvLockerQuery_ResponseAdapter {
               customScalarAdapters)
           3 -> _duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // studios and genres allow both a null list and null strings inside it.
-          4 -> _studios = NullableStringAdapter.list().nullable().fromJson(reader,
+          4 -> _studios = StringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
           5 -> _studioSubLabel = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
-          6 -> _genres = NullableStringAdapter.list().nullable().fromJson(reader,
+          6 -> _genres = StringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
           7 -> _rating = Rating.obj().nullable().fromJson(reader,
               customScalarAdapters)
@@ -254,12 +255,12 @@ object TvLockerQuery_ResponseAdapter {
       writer.name("duration")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
       writer.name("studios")
-      NullableStringAdapter.list().nullable().toJson(writer,
+      StringAdapter.list().nullable().toJson(writer,
           customScalarAdapters, value.studios)
       writer.name("studioSubLabel")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
       writer.name("genres")
-      NullableStringAdapter.list().nullable().toJson(writer,
+      StringAdapter.list().nullable().toJson(writer,
           customScalarAdapters, value.genres)
       writer.name("rating")
       Rating.obj().nullable().toJson(writer, customScalarAdapters, value.rating)
@@ -428,12 +429,12 @@ object TvLockerQuery_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         TvLockerQuery.ProductList {
-      var _items: List<TvLockerQuery.Item1?>? = null
+      var _items: List<TvLockerQuery.Item1>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A nullable list of nullable Item1 entries, so both the list and its elements may be
           // null.
-          0 -> _items = Item1.obj().nullable().list().nullable().fromJson(reader,
+          0 -> _items = Item1.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -449,7 +450,7 @@ object TvLockerQuery_ResponseAdapter {
       `value`: TvLockerQuery.ProductList,
     ) {
       writer.name("items")
-      Item1.obj().nullable().list().nullable().toJson(writer,
+      Item1.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.items)
     }
   }
@@ -684,10 +685,10 @@ object TvLockerQuery_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         TvLockerQuery.ProductList1 {
-      var _items: List<TvLockerQuery.Item2?>? = null
+      var _items: List<TvLockerQuery.Item2>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Item2.obj().nullable().list().nullable().fromJson(reader,
+          0 -> _items = Item2.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -703,7 +704,7 @@ object TvLockerQuery_ResponseAdapter {
       `value`: TvLockerQuery.ProductList1,
     ) {
       writer.name("items")
-      Item2.obj().nullable().list().nullable().toJson(writer,
+      Item2.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.items)
     }
   }
@@ -1028,7 +1029,7 @@ object TvLockerQuery_ResponseAdapter {
       var _queryId: String? = null
       var _total: kotlin.Long? = null
       var _hasMore: kotlin.Boolean? = null
-      var _items: List<TvLockerQuery.Item3?>? = null
+      var _items: List<TvLockerQuery.Item3>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _queryId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -1037,7 +1038,7 @@ object TvLockerQuery_ResponseAdapter {
           // Non-null BooleanAdapter again: a JSON null value here fails on read rather than
           // leaving _hasMore unset.
           2 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _items = Item3.obj().nullable().list().nullable().fromJson(reader,
+          3 -> _items = Item3.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -1065,7 +1066,7 @@ object TvLockerQuery_ResponseAdapter {
       writer.name("hasMore")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
       writer.name("items")
-      Item3.obj().nullable().list().nullable().toJson(writer,
+      Item3.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.items)
     }
   }
@@ -1082,11 +1083,11 @@ object TvLockerQuery_ResponseAdapter {
         TvLockerQuery.Item3 {
       var _name: String? = null
       var _type: ProductTypeEnum? = null
-      var _studios: List<String?>? = null
+      var _studios: List<String>? = null
       var _releaseYear: String? = null
       var _duration: String? = null
       var _productGroupId: String? = null
-      var _titleDetails: List<TvLockerQuery.TitleDetail?>? = null
+      var _titleDetails: List<TvLockerQuery.TitleDetail>? = null
       var _images: TvLockerQuery.Images3? = null
       var _rating: TvLockerQuery.Rating3? = null
       var _description: TvLockerQuery.Description3? = null
@@ -1096,7 +1097,7 @@ object TvLockerQuery_ResponseAdapter {
           // Same enum adapter as Item.type. An unlisted value is handled however
           // ProductTypeEnum_ResponseAdapter handles it.
           1 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
-          2 -> _studios = NullableStringAdapter.list().nullable().fromJson(reader,
+          2 -> _studios = StringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
           3 -> _releaseYear = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
@@ -1104,7 +1105,7 @@ object TvLockerQuery_ResponseAdapter {
           5 -> _productGroupId = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
           // A nullable list of nullable TitleDetail objects.
-          6 -> _titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader,
+          6 -> _titleDetails = TitleDetail.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           7 -> _images = Images3.obj().nullable().fromJson(reader,
               customScalarAdapters)
@@ -1141,7 +1142,7 @@ object TvLockerQuery_ResponseAdapter {
       writer.name("type")
       ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("studios")
-      NullableStringAdapter.list().nullable().toJson(writer,
+      StringAdapter.list().nullable().toJson(writer,
           customScalarAdapters, value.studios)
       writer.name("releaseYear")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.releaseYear)
@@ -1150,7 +1151,7 @@ object TvLockerQuery_ResponseAdapter {
       writer.name("productGroupId")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
       writer.name("titleDetails")
-      TitleDetail.obj().nullable().list().nullable().toJson(writer,
+      TitleDetail.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.titleDetails)
       writer.name("images")
       Images3.obj().nullable().toJson(writer, customScalarAdapters, value.images)

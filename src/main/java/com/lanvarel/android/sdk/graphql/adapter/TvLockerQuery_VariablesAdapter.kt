@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.TvLockerQuery
-import s.Adapter
-import s.CustomScalarAdapters
-import s.IntAdapter
-import w.JsonReader
-import w.JsonWriter
 
 object TvLockerQuery_VariablesAdapter : Adapter<TvLockerQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TvLockerQuery {

@@ -1,5 +1,12 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.TvodPerksQuoteQuery
 
 /**
@@ -7,20 +14,20 @@ import com.lanvarel.android.sdk.graphql.TvodPerksQuoteQuery
  * required fields; the two outer levels accept missing keys.
  */
 object TvodPerksQuoteQuery_ResponseAdapter {
-  object Data : s.Adapter<TvodPerksQuoteQuery.Data> {
+  object Data : Adapter<TvodPerksQuoteQuery.Data> {
     /**
      * The when branches use selectName's result as an index into this list, so the list order and
      * the branch numbers must stay in step.
      */
     val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("me")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters): TvodPerksQuoteQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TvodPerksQuoteQuery.Data {
       var _me: TvodPerksQuoteQuery.Me? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If "me" is absent, _me stays null and Data is still built with me = null instead of
           // failing.
-          0 -> _me = s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.Me, false)).fromJson(reader, customScalarAdapters)
+          0 -> _me = com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -30,24 +37,24 @@ object TvodPerksQuoteQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.TvodPerksQuoteQuery.Data,
     ) {
       // The name is always written, even when value.me is null.
       writer.name("me")
-      s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.Me, false)).toJson(writer, customScalarAdapters, value.me)
+      com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
-  object Me : s.Adapter<TvodPerksQuoteQuery.Me> {
+  object Me : Adapter<TvodPerksQuoteQuery.Me> {
     val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("perksQuote")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters): TvodPerksQuoteQuery.Me {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TvodPerksQuoteQuery.Me {
       var _perksQuote: TvodPerksQuoteQuery.PerksQuote? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _perksQuote = s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.PerksQuote, false)).fromJson(reader, customScalarAdapters)
+          0 -> _perksQuote = com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.PerksQuote.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -57,16 +64,16 @@ object TvodPerksQuoteQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.TvodPerksQuoteQuery.Me,
     ) {
       writer.name("perksQuote")
-      s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.PerksQuote, false)).toJson(writer, customScalarAdapters, value.perksQuote)
+      com.lanvarel.android.sdk.graphql.adapter.TvodPerksQuoteQuery_ResponseAdapter.PerksQuote.obj().nullable().toJson(writer, customScalarAdapters, value.perksQuote)
     }
   }
 
-  object PerksQuote : s.Adapter<TvodPerksQuoteQuery.PerksQuote> {
+  object PerksQuote : Adapter<TvodPerksQuoteQuery.PerksQuote> {
     /**
      * This order is the contract with the when below. Index 0 fills discountAmount and index 3
      * fills pointsMissing, so reordering the list would put values into the wrong variables.
@@ -74,7 +81,7 @@ object TvodPerksQuoteQuery_ResponseAdapter {
     val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("discountAmount",
         "pointsBalance", "pointsToRedeem", "pointsMissing")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         TvodPerksQuoteQuery.PerksQuote {
       var _discountAmount: kotlin.Float? = null
       var _pointsBalance: kotlin.Int? = null
@@ -85,9 +92,9 @@ object TvodPerksQuoteQuery_ResponseAdapter {
           // Decimal is read through the adapter registered for Decimal.type in
           // customScalarAdapters, and the result is used as a Float.
           0 -> _discountAmount = customScalarAdapters.responseAdapterFor<kotlin.Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type).fromJson(reader, customScalarAdapters)
-          1 -> _pointsBalance = s.Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _pointsToRedeem = s.Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _pointsMissing = s.Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _pointsBalance = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _pointsToRedeem = IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _pointsMissing = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -102,19 +109,19 @@ object TvodPerksQuoteQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.TvodPerksQuoteQuery.PerksQuote,
     ) {
       writer.name("discountAmount")
       // This must use the same Decimal.type adapter as fromJson so the value round-trips.
       customScalarAdapters.responseAdapterFor<kotlin.Float>(com.lanvarel.android.sdk.graphql.type.Decimal.type).toJson(writer, customScalarAdapters, value.discountAmount)
       writer.name("pointsBalance")
-      s.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pointsBalance)
+      IntAdapter.toJson(writer, customScalarAdapters, value.pointsBalance)
       writer.name("pointsToRedeem")
-      s.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pointsToRedeem)
+      IntAdapter.toJson(writer, customScalarAdapters, value.pointsToRedeem)
       writer.name("pointsMissing")
-      s.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.pointsMissing)
+      IntAdapter.toJson(writer, customScalarAdapters, value.pointsMissing)
     }
   }
 }

@@ -1,5 +1,12 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.UpdateDownloadProgressMutation
 
 /**
@@ -7,16 +14,16 @@ import com.lanvarel.android.sdk.graphql.UpdateDownloadProgressMutation
  * PerksQuote.
  */
 object UpdateDownloadProgressMutation_ResponseAdapter {
-  object Data : s.Adapter<UpdateDownloadProgressMutation.Data> {
+  object Data : Adapter<UpdateDownloadProgressMutation.Data> {
     val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("progress")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateDownloadProgressMutation.Data {
       var _progress: UpdateDownloadProgressMutation.Progress? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If "progress" is absent, _progress stays null and Data is built with progress = null.
-          0 -> _progress = s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.UpdateDownloadProgressMutation_ResponseAdapter.Progress, false)).fromJson(reader, customScalarAdapters)
+          0 -> _progress = com.lanvarel.android.sdk.graphql.adapter.UpdateDownloadProgressMutation_ResponseAdapter.Progress.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -26,26 +33,26 @@ object UpdateDownloadProgressMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.UpdateDownloadProgressMutation.Data,
     ) {
       writer.name("progress")
-      s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.UpdateDownloadProgressMutation_ResponseAdapter.Progress, false)).toJson(writer, customScalarAdapters, value.progress)
+      com.lanvarel.android.sdk.graphql.adapter.UpdateDownloadProgressMutation_ResponseAdapter.Progress.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
     }
   }
 
-  object Progress : s.Adapter<UpdateDownloadProgressMutation.Progress> {
+  object Progress : Adapter<UpdateDownloadProgressMutation.Progress> {
     val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("updateDownload")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateDownloadProgressMutation.Progress {
       var _updateDownload: kotlin.String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This is read with the nullable string adapter, so a null value gives null instead of
           // an exception.
-          0 -> _updateDownload = s.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _updateDownload = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -55,13 +62,13 @@ object UpdateDownloadProgressMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.UpdateDownloadProgressMutation.Progress,
     ) {
       // The name is always written, even when updateDownload is null.
       writer.name("updateDownload")
-      s.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.updateDownload)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.updateDownload)
     }
   }
 }

@@ -1,5 +1,12 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation
 
 /**
@@ -7,14 +14,14 @@ import com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation
  * required.
  */
 object UpdatePaymentForSubscriptionMutation_ResponseAdapter {
-  object Data : s.Adapter<UpdatePaymentForSubscriptionMutation.Data> {
+  object Data : Adapter<UpdatePaymentForSubscriptionMutation.Data> {
     /**
      * Each list here has a single name, so index 0 is the only field, and any other selectName
      * result ends the loop.
      */
     val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("customerSubscriptionPlan")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdatePaymentForSubscriptionMutation.Data {
       var _customerSubscriptionPlan: UpdatePaymentForSubscriptionMutation.CustomerSubscriptionPlan? =
           null
@@ -22,7 +29,7 @@ object UpdatePaymentForSubscriptionMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // If the plan is absent, _customerSubscriptionPlan stays null and Data is still
           // returned.
-          0 -> _customerSubscriptionPlan = s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.CustomerSubscriptionPlan, false)).fromJson(reader, customScalarAdapters)
+          0 -> _customerSubscriptionPlan = com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.CustomerSubscriptionPlan.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,21 +39,21 @@ object UpdatePaymentForSubscriptionMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation.Data,
     ) {
       writer.name("customerSubscriptionPlan")
-      s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.CustomerSubscriptionPlan, false)).toJson(writer, customScalarAdapters, value.customerSubscriptionPlan)
+      com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.CustomerSubscriptionPlan.obj().nullable().toJson(writer, customScalarAdapters, value.customerSubscriptionPlan)
     }
   }
 
   object CustomerSubscriptionPlan :
-      s.Adapter<UpdatePaymentForSubscriptionMutation.CustomerSubscriptionPlan> {
+      Adapter<UpdatePaymentForSubscriptionMutation.CustomerSubscriptionPlan> {
     val RESPONSE_NAMES: kotlin.collections.List<String> =
         listOf("updatePaymentInstrument")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdatePaymentForSubscriptionMutation.CustomerSubscriptionPlan {
       var _updatePaymentInstrument: UpdatePaymentForSubscriptionMutation.UpdatePaymentInstrument? =
           null
@@ -54,7 +61,7 @@ object UpdatePaymentForSubscriptionMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A missing updatePaymentInstrument gives null rather than an error, and the nullable
           // type makes callers deal with that.
-          0 -> _updatePaymentInstrument = s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.UpdatePaymentInstrument, false)).fromJson(reader, customScalarAdapters)
+          0 -> _updatePaymentInstrument = com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.UpdatePaymentInstrument.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -64,26 +71,26 @@ object UpdatePaymentForSubscriptionMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation.CustomerSubscriptionPlan,
     ) {
       // The name is always written, even when updatePaymentInstrument is null.
       writer.name("updatePaymentInstrument")
-      s.Adapters.nullable(s.Adapters.obj(com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.UpdatePaymentInstrument, false)).toJson(writer, customScalarAdapters, value.updatePaymentInstrument)
+      com.lanvarel.android.sdk.graphql.adapter.UpdatePaymentForSubscriptionMutation_ResponseAdapter.UpdatePaymentInstrument.obj().nullable().toJson(writer, customScalarAdapters, value.updatePaymentInstrument)
     }
   }
 
   object UpdatePaymentInstrument :
-      s.Adapter<UpdatePaymentForSubscriptionMutation.UpdatePaymentInstrument> {
+      Adapter<UpdatePaymentForSubscriptionMutation.UpdatePaymentInstrument> {
     val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("id")
 
-    override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdatePaymentForSubscriptionMutation.UpdatePaymentInstrument {
       var _id: kotlin.String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = s.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -95,12 +102,12 @@ object UpdatePaymentForSubscriptionMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: w.JsonWriter,
-      customScalarAdapters: s.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation.UpdatePaymentInstrument,
     ) {
       writer.name("id")
-      s.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 }

@@ -1,5 +1,10 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation
 
 /**
@@ -7,20 +12,20 @@ import com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation
  * neither is optional.
  */
 object UpdatePaymentForSubscriptionMutation_VariablesAdapter :
-    s.Adapter<UpdatePaymentForSubscriptionMutation> {
-  override fun fromJson(reader: w.JsonReader, customScalarAdapters: s.CustomScalarAdapters):
+    Adapter<UpdatePaymentForSubscriptionMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdatePaymentForSubscriptionMutation {
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
-    writer: w.JsonWriter,
-    customScalarAdapters: s.CustomScalarAdapters,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: com.lanvarel.android.sdk.graphql.UpdatePaymentForSubscriptionMutation,
   ) {
     writer.name("id")
-    s.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("paymentInstrumentId")
-    s.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.paymentInstrumentId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.paymentInstrumentId)
   }
 }

@@ -1,6 +1,5 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
-import com.lanvarel.android.sdk.graphql.UpdateUserProfileMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import com.lanvarel.android.sdk.graphql.UpdateUserProfileMutation
 
 /**
  * Adapters for the response tree: Data holds userProfile, which holds updateUserProfile, which

@@ -1,6 +1,5 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
-import com.lanvarel.android.sdk.graphql.UpdateUserProfileMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
+import com.lanvarel.android.sdk.graphql.UpdateUserProfileMutation
 
 /**
  * Serializes the mutation's arguments as JSON variables. Reading them back is not supported.

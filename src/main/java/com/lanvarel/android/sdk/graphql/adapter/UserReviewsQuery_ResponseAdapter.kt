@@ -1,30 +1,36 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.UserReviewsQuery
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Adapters between the UserReviewsQuery JSON response and its model classes, one object per nested
  * selection, each reading and writing the same keys.
  */
 object UserReviewsQuery_ResponseAdapter {
-  object Data : b_2<UserReviewsQuery.Data> {
+  object Data : Adapter<UserReviewsQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("product")
 
     /**
      * Keys are read until the match call returns no listed branch. A key absent from the input
      * leaves its field null, and a repeated key keeps the value read last.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserReviewsQuery.Data {
       var _product: UserReviewsQuery.Product? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _product = d_2.b(d_2.d(Product)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _product = Product.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -37,14 +43,14 @@ object UserReviewsQuery_ResponseAdapter {
     /**
      * Each key is written before its value and is written even when the field is null.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         UserReviewsQuery.Data) {
-      writer.g0("product")
-      d_2.b(d_2.d(Product)).toJson(writer, customScalarAdapters, value.product)
+      writer.name("product")
+      Product.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
   }
 
-  object Product : b_2<UserReviewsQuery.Product> {
+  object Product : Adapter<UserReviewsQuery.Product> {
     /**
      * The branch numbers in fromJson are positions in this list: 0 is name, 1 images, 2
      * userReviews. Reordering the list without renumbering the branches stores values in the wrong
@@ -52,16 +58,16 @@ object UserReviewsQuery_ResponseAdapter {
      */
     val RESPONSE_NAMES: List<String> = listOf("name", "images", "userReviews")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserReviewsQuery.Product {
       var _name: String? = null
       var _images: UserReviewsQuery.Images? = null
       var _userReviews: UserReviewsQuery.UserReviews? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _name = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _images = d_2.b(d_2.d(Images)).fromJson(reader, customScalarAdapters)
-          2 -> _userReviews = d_2.b(d_2.d(UserReviews)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _userReviews = UserReviews.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -73,26 +79,26 @@ object UserReviewsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         UserReviewsQuery.Product) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("images")
-      d_2.b(d_2.d(Images)).toJson(writer, customScalarAdapters, value.images)
-      writer.g0("userReviews")
-      d_2.b(d_2.d(UserReviews)).toJson(writer, customScalarAdapters, value.userReviews)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("images")
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+      writer.name("userReviews")
+      UserReviews.obj().nullable().toJson(writer, customScalarAdapters, value.userReviews)
     }
   }
 
-  object Images : b_2<UserReviewsQuery.Images> {
+  object Images : Adapter<UserReviewsQuery.Images> {
     val RESPONSE_NAMES: List<String> = listOf("boxArtVertical")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserReviewsQuery.Images {
       var _boxArtVertical: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _boxArtVertical = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -101,27 +107,27 @@ object UserReviewsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         UserReviewsQuery.Images) {
-      writer.g0("boxArtVertical")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      writer.name("boxArtVertical")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
     }
   }
 
-  object UserReviews : b_2<UserReviewsQuery.UserReviews> {
+  object UserReviews : Adapter<UserReviewsQuery.UserReviews> {
     /**
      * Branch 0 reads summary and branch 1 reads reviewsV2, following this list's order.
      */
     val RESPONSE_NAMES: List<String> = listOf("summary", "reviewsV2")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserReviewsQuery.UserReviews {
       var _summary: UserReviewsQuery.Summary? = null
       var _reviewsV2: UserReviewsQuery.ReviewsV2? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _summary = d_2.b(d_2.d(Summary)).fromJson(reader, customScalarAdapters)
-          1 -> _reviewsV2 = d_2.b(d_2.d(ReviewsV2)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _summary = Summary.obj().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _reviewsV2 = ReviewsV2.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -131,29 +137,29 @@ object UserReviewsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         UserReviewsQuery.UserReviews) {
-      writer.g0("summary")
-      d_2.b(d_2.d(Summary)).toJson(writer, customScalarAdapters, value.summary)
-      writer.g0("reviewsV2")
-      d_2.b(d_2.d(ReviewsV2)).toJson(writer, customScalarAdapters, value.reviewsV2)
+      writer.name("summary")
+      Summary.obj().nullable().toJson(writer, customScalarAdapters, value.summary)
+      writer.name("reviewsV2")
+      ReviewsV2.obj().nullable().toJson(writer, customScalarAdapters, value.reviewsV2)
     }
   }
 
-  object Summary : b_2<UserReviewsQuery.Summary> {
+  object Summary : Adapter<UserReviewsQuery.Summary> {
     /**
      * The order here fixes the branch numbers below: 0 is averageRating, 1 is totalReviews.
      */
     val RESPONSE_NAMES: List<String> = listOf("averageRating", "totalReviews")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserReviewsQuery.Summary {
       var _averageRating: Double? = null
       var _totalReviews: Int? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _averageRating = d_2.c.fromJson(reader, customScalarAdapters)
-          1 -> _totalReviews = d_2.b.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _averageRating = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _totalReviews = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -165,32 +171,32 @@ object UserReviewsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         UserReviewsQuery.Summary) {
-      writer.g0("averageRating")
-      d_2.c.toJson(writer, customScalarAdapters, value.averageRating)
-      writer.g0("totalReviews")
-      d_2.b.toJson(writer, customScalarAdapters, value.totalReviews)
+      writer.name("averageRating")
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.averageRating)
+      writer.name("totalReviews")
+      IntAdapter.toJson(writer, customScalarAdapters, value.totalReviews)
     }
   }
 
-  object ReviewsV2 : b_2<UserReviewsQuery.ReviewsV2> {
+  object ReviewsV2 : Adapter<UserReviewsQuery.ReviewsV2> {
     /**
      * Positions give the branch numbers: 0 hasMore, 1 total, 2 items.
      */
     val RESPONSE_NAMES: List<String> = listOf("hasMore", "total", "items")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserReviewsQuery.ReviewsV2 {
       var _hasMore: Boolean? = null
       var _total: Int? = null
-      var _items: List<UserReviewsQuery.Item?>? = null
+      var _items: List<UserReviewsQuery.Item>? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _hasMore = d_2.f.fromJson(reader, customScalarAdapters)
-          1 -> _total = d_2.b.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _total = IntAdapter.fromJson(reader, customScalarAdapters)
           // The list itself and each element may be null, matching List<Item?>?.
-          2 -> _items = d_2.b(d_2.a(d_2.b(d_2.d(Item)))).fromJson(reader,
+          2 -> _items = Item.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -204,35 +210,35 @@ object UserReviewsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         UserReviewsQuery.ReviewsV2) {
-      writer.g0("hasMore")
-      d_2.f.toJson(writer, customScalarAdapters, value.hasMore)
-      writer.g0("total")
-      d_2.b.toJson(writer, customScalarAdapters, value.total)
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.d(Item)))).toJson(writer, customScalarAdapters, value.items)
+      writer.name("hasMore")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasMore)
+      writer.name("total")
+      IntAdapter.toJson(writer, customScalarAdapters, value.total)
+      writer.name("items")
+      Item.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
-  object Item : b_2<UserReviewsQuery.Item> {
+  object Item : Adapter<UserReviewsQuery.Item> {
     /**
      * Positions 0 to 3 map to body, createdTime, rating and reviewerName.
      */
     val RESPONSE_NAMES: List<String> = listOf("body", "createdTime", "rating", "reviewerName")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserReviewsQuery.Item {
       var _body: String? = null
       var _createdTime: String? = null
       var _rating: Int? = null
       var _reviewerName: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _body = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _createdTime = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> _rating = d_2.b.fromJson(reader, customScalarAdapters)
-          3 -> _reviewerName = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _body = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _createdTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _rating = IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _reviewerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -246,16 +252,16 @@ object UserReviewsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         UserReviewsQuery.Item) {
-      writer.g0("body")
-      d_2.i.toJson(writer, customScalarAdapters, value.body)
-      writer.g0("createdTime")
-      d_2.i.toJson(writer, customScalarAdapters, value.createdTime)
-      writer.g0("rating")
-      d_2.b.toJson(writer, customScalarAdapters, value.rating)
-      writer.g0("reviewerName")
-      d_2.i.toJson(writer, customScalarAdapters, value.reviewerName)
+      writer.name("body")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.body)
+      writer.name("createdTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdTime)
+      writer.name("rating")
+      IntAdapter.toJson(writer, customScalarAdapters, value.rating)
+      writer.name("reviewerName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.reviewerName)
     }
   }
 }

@@ -1,17 +1,17 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.WelsaBexInfoQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import java.util.Date
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableBooleanAdapter
-import s.NullableIntAdapter
-import s.NullableStringAdapter
-import s.nullable
-import s.obj
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Response adapters for WelsaBexInfoQuery, one per nested object from Data down to PerksInfo. Every

@@ -1,17 +1,17 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.WelsaBexOffersInfoQuery
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import java.util.Date
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableIntAdapter
-import s.NullableStringAdapter
-import s.list
-import s.nullable
-import s.obj
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Same nesting as the perks-info adapters, but it ends in a list of offers instead of a single
@@ -115,13 +115,13 @@ public object  WelsaBexOffersInfoQuery_ResponseAdapter {
 
     override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         WelsaBexOffersInfoQuery.Perks {
-      var _offersInfo: List<WelsaBexOffersInfoQuery.OffersInfo?>? = null
+      var _offersInfo: List<WelsaBexOffersInfoQuery.OffersInfo>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Reads a nullable list whose elements are also nullable. A JSON null gives a null list,
           // and an empty array gives an empty list. A null entry stays as a null element at its
           // position rather than being dropped, so callers must handle both levels of null.
-          0 -> _offersInfo = OffersInfo.obj().nullable().list()
+          0 -> _offersInfo = OffersInfo.obj().list()
               .nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -139,7 +139,7 @@ public object  WelsaBexOffersInfoQuery_ResponseAdapter {
       writer.name("offersInfo")
       // The wrappers are stacked the same way as in fromJson, so the same List<OffersInfo?>?
       // shape, including null elements, is written back.
-      OffersInfo.obj().nullable().list()
+      OffersInfo.obj().list()
           .nullable().toJson(writer, customScalarAdapters, value.offersInfo)
     }
   }

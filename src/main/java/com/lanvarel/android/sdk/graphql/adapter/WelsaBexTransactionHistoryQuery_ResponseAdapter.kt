@@ -1,5 +1,14 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.WelsaBexTransactionHistoryQuery
 
 /**
@@ -8,15 +17,15 @@ import com.lanvarel.android.sdk.graphql.WelsaBexTransactionHistoryQuery
  */
 public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
 
-  public object Data : api.Adapter<WelsaBexTransactionHistoryQuery.Data> {
+  public object Data : Adapter<WelsaBexTransactionHistoryQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("me")
 
-    public override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Data {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Data {
       var me: WelsaBexTransactionHistoryQuery.Me? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> me = api.Adapters.nullable(api.Adapters.obj(Me)).fromJson(reader, customScalarAdapters)
+          0 -> me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -27,24 +36,24 @@ public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: WelsaBexTransactionHistoryQuery.Data
     ) {
       writer.name("me")
-      api.Adapters.nullable(api.Adapters.obj(Me)).toJson(writer, customScalarAdapters, value.me)
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
-  public object Me : api.Adapter<WelsaBexTransactionHistoryQuery.Me> {
+  public object Me : Adapter<WelsaBexTransactionHistoryQuery.Me> {
     public val RESPONSE_NAMES: List<String> = listOf("account")
 
-    public override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Me {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Me {
       var account: WelsaBexTransactionHistoryQuery.Account? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> account = api.Adapters.nullable(api.Adapters.obj(Account)).fromJson(reader, customScalarAdapters)
+          0 -> account = Account.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -55,25 +64,25 @@ public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: WelsaBexTransactionHistoryQuery.Me
     ) {
       writer.name("account")
-      api.Adapters.nullable(api.Adapters.obj(Account)).toJson(writer, customScalarAdapters,
+      Account.obj().nullable().toJson(writer, customScalarAdapters,
           value.account)
     }
   }
 
-  public object Account : api.Adapter<WelsaBexTransactionHistoryQuery.Account> {
+  public object Account : Adapter<WelsaBexTransactionHistoryQuery.Account> {
     public val RESPONSE_NAMES: List<String> = listOf("perks")
 
-    public override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Account {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Account {
       var perks: WelsaBexTransactionHistoryQuery.Perks? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> perks = api.Adapters.nullable(api.Adapters.obj(Perks)).fromJson(reader, customScalarAdapters)
+          0 -> perks = Perks.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -84,28 +93,28 @@ public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: WelsaBexTransactionHistoryQuery.Account
     ) {
       writer.name("perks")
-      api.Adapters.nullable(api.Adapters.obj(Perks)).toJson(writer, customScalarAdapters,
+      Perks.obj().nullable().toJson(writer, customScalarAdapters,
           value.perks)
     }
   }
 
-  public object Perks : api.Adapter<WelsaBexTransactionHistoryQuery.Perks> {
+  public object Perks : Adapter<WelsaBexTransactionHistoryQuery.Perks> {
     public val RESPONSE_NAMES: List<String> = listOf("transactionsHistory")
 
-    public override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Perks {
-      var transactionsHistory: List<WelsaBexTransactionHistoryQuery.TransactionsHistory?>? = null
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelsaBexTransactionHistoryQuery.Perks {
+      var transactionsHistory: List<WelsaBexTransactionHistoryQuery.TransactionsHistory>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each entry may be null. A null entry stays in the list as null
           // rather than being dropped.
           0 -> transactionsHistory =
-              api.Adapters.nullable(api.Adapters.list(api.Adapters.nullable(api.Adapters.obj(TransactionsHistory)))).fromJson(reader, customScalarAdapters)
+              TransactionsHistory.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -116,17 +125,17 @@ public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: WelsaBexTransactionHistoryQuery.Perks
     ) {
       writer.name("transactionsHistory")
-      api.Adapters.nullable(api.Adapters.list(api.Adapters.nullable(api.Adapters.obj(TransactionsHistory)))).toJson(writer,
+      TransactionsHistory.obj().list().nullable().toJson(writer,
           customScalarAdapters, value.transactionsHistory)
     }
   }
 
-  public object TransactionsHistory : api.Adapter<WelsaBexTransactionHistoryQuery.TransactionsHistory> {
+  public object TransactionsHistory : Adapter<WelsaBexTransactionHistoryQuery.TransactionsHistory> {
     /**
      * Positions 0 to 4 in this list are the branch numbers in fromJson, so keep the list and the
      * branches in step.
@@ -134,7 +143,7 @@ public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
     public val RESPONSE_NAMES: List<String> = listOf("kioskName", "points", "transactionDate",
         "typeName", "comment")
 
-    public override fun fromJson(reader: json.JsonReader, customScalarAdapters: api.CustomScalarAdapters): WelsaBexTransactionHistoryQuery.TransactionsHistory {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WelsaBexTransactionHistoryQuery.TransactionsHistory {
       var kioskName: String? = null
       var points: Int? = null
       var transactionDate: java.util.Date? = null
@@ -143,14 +152,14 @@ public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> kioskName = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> kioskName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // A null or missing "points" leaves this null, not zero.
-          1 -> points = api.Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // Unlike the other fields, this has no nullable wrapper, so a JSON null is passed
           // straight to the Date adapter instead of becoming null.
-          2 -> transactionDate = customScalarAdapters.adapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type).fromJson(reader, customScalarAdapters)
-          3 -> typeName = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> comment = api.Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> transactionDate = customScalarAdapters.responseAdapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type).fromJson(reader, customScalarAdapters)
+          3 -> typeName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> comment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -167,22 +176,22 @@ public object WelsaBexTransactionHistoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: json.JsonWriter,
-      customScalarAdapters: api.CustomScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: WelsaBexTransactionHistoryQuery.TransactionsHistory
     ) {
       writer.name("kioskName")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.kioskName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.kioskName)
       writer.name("points")
-      api.Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
       writer.name("transactionDate")
       // This has no nullable wrapper, matching the non-null read in fromJson. The Date adapter
       // must be registered for DateTime.type in customScalarAdapters.
-      customScalarAdapters.adapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type).toJson(writer, customScalarAdapters, value.transactionDate)
+      customScalarAdapters.responseAdapterFor<java.util.Date>(com.lanvarel.android.sdk.graphql.type.DateTime.type).toJson(writer, customScalarAdapters, value.transactionDate)
       writer.name("typeName")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.typeName)
       writer.name("comment")
-      api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.comment)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.comment)
     }
   }
 }

@@ -1,31 +1,34 @@
 package com.lanvarel.android.sdk.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.lanvarel.android.sdk.graphql.WishListQuery
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import s.b_2
-import s.d_2
-import s.z_2
-import w.f_2
-import w.g_2
 
 /**
  * Adapters for the WishListQuery response. Data holds me, me holds wishlist, and wishlist holds a
  * list of items.
  */
 object WishListQuery_ResponseAdapter {
-  object Data : b_2<WishListQuery.Data> {
+  object Data : Adapter<WishListQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("me")
 
     /**
      * If me is missing, Data is built with me null rather than failing.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         WishListQuery.Data {
       var _me: WishListQuery.Me? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _me = d_2.b(d_2.d(Me)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _me = Me.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,22 +37,22 @@ object WishListQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         WishListQuery.Data) {
-      writer.g0("me")
-      d_2.b(d_2.d(Me)).toJson(writer, customScalarAdapters, value.me)
+      writer.name("me")
+      Me.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }
   }
 
-  object Me : b_2<WishListQuery.Me> {
+  object Me : Adapter<WishListQuery.Me> {
     val RESPONSE_NAMES: List<String> = listOf("wishlist")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         WishListQuery.Me {
       var _wishlist: WishListQuery.Wishlist? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _wishlist = d_2.b(d_2.d(Wishlist)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _wishlist = Wishlist.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -58,23 +61,23 @@ object WishListQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         WishListQuery.Me) {
-      writer.g0("wishlist")
-      d_2.b(d_2.d(Wishlist)).toJson(writer, customScalarAdapters, value.wishlist)
+      writer.name("wishlist")
+      Wishlist.obj().nullable().toJson(writer, customScalarAdapters, value.wishlist)
     }
   }
 
-  object Wishlist : b_2<WishListQuery.Wishlist> {
+  object Wishlist : Adapter<WishListQuery.Wishlist> {
     val RESPONSE_NAMES: List<String> = listOf("items")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         WishListQuery.Wishlist {
       // The list and its entries may each be null, matching List<Item?>?.
       var _items: List<WishListQuery.Item?>? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _items = d_2.b(d_2.a(d_2.b(d_2.d(Item)))).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _items = Item.obj().nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -84,21 +87,21 @@ object WishListQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         WishListQuery.Wishlist) {
-      writer.g0("items")
-      d_2.b(d_2.a(d_2.b(d_2.d(Item)))).toJson(writer, customScalarAdapters, value.items)
+      writer.name("items")
+      Item.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
-  object Item : b_2<WishListQuery.Item> {
+  object Item : Adapter<WishListQuery.Item> {
     /**
      * The branch numbers in fromJson are positions in this list: 0 name, 1 productGroupId, 2 type,
      * 3 genres, 4 images. Keep the two in step.
      */
     val RESPONSE_NAMES: List<String> = listOf("name", "productGroupId", "type", "genres", "images")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         WishListQuery.Item {
       var _name: String? = null
       var _productGroupId: String? = null
@@ -107,15 +110,15 @@ object WishListQuery_ResponseAdapter {
       var _genres: List<String?>? = null
       var _images: WishListQuery.Images? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _name = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> _productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // type is decoded through ProductTypeEnum_ResponseAdapter and stays null if the key is
           // absent.
-          2 -> _type = d_2.b(ProductTypeEnum_ResponseAdapter).fromJson(reader,
+          2 -> _type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          3 -> _genres = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-          4 -> _images = d_2.b(d_2.d(Images)).fromJson(reader, customScalarAdapters)
+          3 -> _genres = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -130,18 +133,18 @@ object WishListQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         WishListQuery.Item) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("productGroupId")
-      d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
-      writer.g0("type")
-      d_2.b(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
-      writer.g0("genres")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.genres)
-      writer.g0("images")
-      d_2.b(d_2.d(Images)).toJson(writer, customScalarAdapters, value.images)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("productGroupId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      writer.name("type")
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      writer.name("genres")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.genres)
+      writer.name("images")
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
     }
   }
 
@@ -149,15 +152,15 @@ object WishListQuery_ResponseAdapter {
    * This has the same shape as UserReviewsQuery's Images, but it is a separate adapter bound to
    * WishListQuery.Images.
    */
-  object Images : b_2<WishListQuery.Images> {
+  object Images : Adapter<WishListQuery.Images> {
     val RESPONSE_NAMES: List<String> = listOf("boxArtVertical")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         WishListQuery.Images {
       var _boxArtVertical: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> _boxArtVertical = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _boxArtVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -166,10 +169,10 @@ object WishListQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         WishListQuery.Images) {
-      writer.g0("boxArtVertical")
-      d_2.i.toJson(writer, customScalarAdapters, value.boxArtVertical)
+      writer.name("boxArtVertical")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtVertical)
     }
   }
 }

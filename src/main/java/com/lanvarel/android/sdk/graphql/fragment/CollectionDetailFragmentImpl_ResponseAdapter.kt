@@ -1,11 +1,16 @@
 package com.lanvarel.android.sdk.graphql.fragment
 
-import s.b_2
-import s.d_2
-import s.m_2
-import s.z_2
-import w.f_2
-import w.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Each object in this holder pairs a fromJson with a toJson for one type nested in
@@ -19,7 +24,7 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * field for each inline fragment type (product, reel, reels collection, live TV channel, live TV
    * reel, url, store front).
    */
-  object CollectionDetailFragment : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment> {
+  object CollectionDetailFragment : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment> {
     /**
      * A name's position in this list is the number its when branch in fromJson matches on:
      * "__typename" is 0, "id" is 1 and "image" is 2. Reordering or inserting names means
@@ -31,7 +36,7 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
      * Fields that never match a branch stay null. Only __typename is required; id, image and every
      * on* field may be null in the result.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment {
       var __typename: String? = null
       var id: String? = null
       var image: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Image? = null
@@ -45,10 +50,10 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       // Any result other than 0, 1 or 2 ends the loop. If the same index comes back twice, the
       // later read overwrites the earlier value.
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a_4.fromJson(reader, customScalarAdapters)
-          1 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> image = d_2.b(d_2.d(Image, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> image = Image.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -56,32 +61,32 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       // has to run before the type checks below, because every check passes __typename in.
       check(__typename != null) { "__typename was not found" }
       // Each inline fragment whose type condition matches __typename is read again from the start of the object
-      if (m_2.a(m_2.c("ProductWidgetItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      if (possibleTypes("ProductWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onProductWidgetItem = OnProductWidgetItem.fromJson(reader, customScalarAdapters)
       }
-      if (m_2.a(m_2.c("ProductReelWidgetItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      if (possibleTypes("ProductReelWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onProductReelWidgetItem = OnProductReelWidgetItem.fromJson(reader, customScalarAdapters)
       }
-      if (m_2.a(m_2.c("ProductReelsCollectionWidgetItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      if (possibleTypes("ProductReelsCollectionWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onProductReelsCollectionWidgetItem = OnProductReelsCollectionWidgetItem.fromJson(reader, customScalarAdapters)
       }
-      if (m_2.a(m_2.c("FreeLiveTvChannelWidgetItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      if (possibleTypes("FreeLiveTvChannelWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onFreeLiveTvChannelWidgetItem = OnFreeLiveTvChannelWidgetItem.fromJson(reader, customScalarAdapters)
       }
-      if (m_2.a(m_2.c("FreeLiveTvReelWidgetItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      if (possibleTypes("FreeLiveTvReelWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onFreeLiveTvReelWidgetItem = OnFreeLiveTvReelWidgetItem.fromJson(reader, customScalarAdapters)
       }
-      if (m_2.a(m_2.c("UrlWidgetItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      if (possibleTypes("UrlWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onUrlWidgetItem = OnUrlWidgetItem.fromJson(reader, customScalarAdapters)
       }
-      if (m_2.a(m_2.c("StoreFrontWidgetItem"), customScalarAdapters.e().c(), __typename, customScalarAdapters.e(), null)) {
-        reader.E()
+      if (possibleTypes("StoreFrontWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+        reader.rewind()
         onStoreFrontWidgetItem = OnStoreFrontWidgetItem.fromJson(reader, customScalarAdapters)
       }
       // The returned __typename is always non-null because the check above would have thrown
@@ -104,13 +109,13 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
      * Writes "__typename", "id" and "image" in that fixed order, then the present fragments. The
      * key order matches RESPONSE_NAMES.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment) {
-      writer.g0("__typename")
-      d_2.a_4.toJson(writer, customScalarAdapters, value.__typename)
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("image")
-      d_2.b(d_2.d(Image, false)).toJson(writer, customScalarAdapters, value.image)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("image")
+      Image.obj().nullable().toJson(writer, customScalarAdapters, value.image)
       // Fragment fields get no key of their own. Their keys are written at the same level as
       // __typename, which is why fromJson reads them from that same object. Null fragments write
       // nothing.
@@ -142,22 +147,22 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Adapter for the channel reached through OnFreeLiveTvChannelWidgetItem. Any of channelId, url,
    * images and onNow left unmatched in the loop stays null.
    */
-  object Channel : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Channel> {
+  object Channel : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Channel> {
     val RESPONSE_NAMES: List<String> = listOf("channelId", "url", "images", "onNow")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Channel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Channel {
       var channelId: String? = null
       var url: String? = null
       var images: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Images? = null
       var onNow: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnNow? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> channelId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> url = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> images = d_2.b(d_2.d(Images, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> channelId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
           // onNow nests a second object adapter, so one channel read recurses into OnNow and may
           // hold up to eight more fields.
-          3 -> onNow = d_2.b(d_2.d(OnNow, false)).fromJson(reader, customScalarAdapters)
+          3 -> onNow = OnNow.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -169,15 +174,15 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Channel) {
-      writer.g0("channelId")
-      d_2.i.toJson(writer, customScalarAdapters, value.channelId)
-      writer.g0("url")
-      d_2.i.toJson(writer, customScalarAdapters, value.url)
-      writer.g0("images")
-      d_2.b(d_2.d(Images, false)).toJson(writer, customScalarAdapters, value.images)
-      writer.g0("onNow")
-      d_2.b(d_2.d(OnNow, false)).toJson(writer, customScalarAdapters, value.onNow)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Channel) {
+      writer.name("channelId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.channelId)
+      writer.name("url")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("images")
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
+      writer.name("onNow")
+      OnNow.obj().nullable().toJson(writer, customScalarAdapters, value.onNow)
     }
   }
 
@@ -185,14 +190,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Adapter for the single-key image object used by the top-level fragment's "image" field. An
    * object without "imageUrl" yields an Image whose imageUrl is null.
    */
-  object Image : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Image> {
+  object Image : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Image> {
     val RESPONSE_NAMES: List<String> = listOf("imageUrl")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Image {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Image {
       var imageUrl: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> imageUrl = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -201,9 +206,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Image) {
-      writer.g0("imageUrl")
-      d_2.i.toJson(writer, customScalarAdapters, value.imageUrl)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Image) {
+      writer.name("imageUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
     }
   }
 
@@ -211,18 +216,18 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Adapter for a channel's images. Each of mono, channelChangeLogo and stylized is read with the
    * same String adapter and is independently null when unmatched.
    */
-  object Images : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Images> {
+  object Images : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Images> {
     val RESPONSE_NAMES: List<String> = listOf("mono", "channelChangeLogo", "stylized")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Images {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Images {
       var mono: String? = null
       var channelChangeLogo: String? = null
       var stylized: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> mono = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> channelChangeLogo = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> stylized = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> mono = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> channelChangeLogo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> stylized = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -233,13 +238,13 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Images) {
-      writer.g0("mono")
-      d_2.i.toJson(writer, customScalarAdapters, value.mono)
-      writer.g0("channelChangeLogo")
-      d_2.i.toJson(writer, customScalarAdapters, value.channelChangeLogo)
-      writer.g0("stylized")
-      d_2.i.toJson(writer, customScalarAdapters, value.stylized)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Images) {
+      writer.name("mono")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mono)
+      writer.name("channelChangeLogo")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.channelChangeLogo)
+      writer.name("stylized")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stylized)
     }
   }
 
@@ -247,21 +252,21 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Adapter for the product behind OnProductWidgetItem. titleDetails is typed as a nullable list
    * of nullable TitleDetail, so both the list and its entries can be null.
    */
-  object Product : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Product> {
+  object Product : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Product> {
     val RESPONSE_NAMES: List<String> = listOf("productGroupId", "name", "titleDetails")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Product {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Product {
       var productGroupId: String? = null
       var name: String? = null
-      var titleDetails: List<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail?>? = null
+      var titleDetails: List<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail>? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> productGroupId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> productGroupId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The nesting follows the declared type from the outside in: a nullable list of nullable
           // TitleDetail objects. Example: an array of three entries with the middle one null gives
           // a list of size 3 whose second element is null.
-          2 -> titleDetails = d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail, false)))).fromJson(reader, customScalarAdapters)
+          2 -> titleDetails = TitleDetail.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -272,31 +277,31 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Product) {
-      writer.g0("productGroupId")
-      d_2.i.toJson(writer, customScalarAdapters, value.productGroupId)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g0("titleDetails")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Product) {
+      writer.name("productGroupId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productGroupId)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("titleDetails")
       // This must stay the same expression as the one in fromJson, so a list with null entries
       // writes and reads back the same way.
-      d_2.b(d_2.a(d_2.b(d_2.d(TitleDetail, false)))).toJson(writer, customScalarAdapters, value.titleDetails)
+      TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
     }
   }
 
   /**
    * Adapter for the reel behind OnProductReelWidgetItem. "id" is index 0 and "name" is index 1.
    */
-  object Reel : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Reel> {
+  object Reel : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Reel> {
     val RESPONSE_NAMES: List<String> = listOf("id", "name")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Reel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Reel {
       var id: String? = null
       var name: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -306,25 +311,25 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Reel) {
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Reel) {
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
   /**
    * Adapter for one entry of Product.titleDetails. It holds only redboxTitleId, which may be null.
    */
-  object TitleDetail : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail> {
+  object TitleDetail : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail> {
     val RESPONSE_NAMES: List<String> = listOf("redboxTitleId")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail {
       var redboxTitleId: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> redboxTitleId = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -333,9 +338,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail) {
-      writer.g0("redboxTitleId")
-      d_2.i.toJson(writer, customScalarAdapters, value.redboxTitleId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.TitleDetail) {
+      writer.name("redboxTitleId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
     }
   }
 
@@ -343,14 +348,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Adapter for what a channel shows now. Six of its fields are Strings; startTime and endTime are
    * Long.
    */
-  object OnNow : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnNow> {
+  object OnNow : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnNow> {
     /**
      * Eight names map to indices 0 through 7. startTime is 2 and endTime is 3, and those two
      * branches use the Long scalar expression instead of the String adapter.
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "title", "startTime", "endTime", "contentType", "rating", "description", "studio")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnNow {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnNow {
       var id: String? = null
       var title: String? = null
       var startTime: Long? = null
@@ -360,18 +365,18 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       var description: String? = null
       var studio: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> title = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Unlike the String fields, startTime and endTime depend on customScalarAdapters and
           // com.lanvarel.android.sdk.graphql.type.Long.type. The same expression is used again in
           // toJson, so a written time reads back as the same Long.
-          2 -> startTime = d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          3 -> endTime = d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).fromJson(reader, customScalarAdapters)
-          4 -> contentType = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> rating = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> description = d_2.i.fromJson(reader, customScalarAdapters)
-          7 -> studio = d_2.i.fromJson(reader, customScalarAdapters)
+          2 -> startTime = (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> endTime = (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().fromJson(reader, customScalarAdapters)
+          4 -> contentType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> rating = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> studio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -387,25 +392,25 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnNow) {
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
-      writer.g0("title")
-      d_2.i.toJson(writer, customScalarAdapters, value.title)
-      writer.g0("startTime")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnNow) {
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("startTime")
       // This must match the expression used for startTime and endTime in fromJson. Switching it to
       // the String adapter would write a form that fromJson does not read as Long.
-      d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.startTime)
-      writer.g0("endTime")
-      d_2.b(customScalarAdapters.g<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).toJson(writer, customScalarAdapters, value.endTime)
-      writer.g0("contentType")
-      d_2.i.toJson(writer, customScalarAdapters, value.contentType)
-      writer.g0("rating")
-      d_2.i.toJson(writer, customScalarAdapters, value.rating)
-      writer.g0("description")
-      d_2.i.toJson(writer, customScalarAdapters, value.description)
-      writer.g0("studio")
-      d_2.i.toJson(writer, customScalarAdapters, value.studio)
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters, value.startTime)
+      writer.name("endTime")
+      (customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type)).nullable().toJson(writer, customScalarAdapters, value.endTime)
+      writer.name("contentType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+      writer.name("rating")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.rating)
+      writer.name("description")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      writer.name("studio")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studio)
     }
   }
 
@@ -413,14 +418,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Adapter for the reel behind OnFreeLiveTvReelWidgetItem. Its only field is name, which may be
    * null.
    */
-  object FreeLiveTvReel : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.FreeLiveTvReel> {
+  object FreeLiveTvReel : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.FreeLiveTvReel> {
     val RESPONSE_NAMES: List<String> = listOf("name")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.FreeLiveTvReel {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.FreeLiveTvReel {
       var name: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -429,9 +434,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.FreeLiveTvReel) {
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.FreeLiveTvReel) {
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -439,16 +444,16 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Adapter for the collection behind OnProductReelsCollectionWidgetItem. "collectionId" is index
    * 0 and "name" is index 1.
    */
-  object Collection : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Collection> {
+  object Collection : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Collection> {
     val RESPONSE_NAMES: List<String> = listOf("collectionId", "name")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Collection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Collection {
       var collectionId: String? = null
       var name: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> collectionId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> collectionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -458,11 +463,11 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Collection) {
-      writer.g0("collectionId")
-      d_2.i.toJson(writer, customScalarAdapters, value.collectionId)
-      writer.g0("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Collection) {
+      writer.name("collectionId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.collectionId)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -470,14 +475,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Filled only when __typename matches "ProductWidgetItem". Its one field, product, stays null if
    * "product" is never matched.
    */
-  object OnProductWidgetItem : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductWidgetItem> {
+  object OnProductWidgetItem : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductWidgetItem> {
     val RESPONSE_NAMES: List<String> = listOf("product")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductWidgetItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductWidgetItem {
       var product: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Product? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> product = d_2.b(d_2.d(Product, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> product = Product.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -486,23 +491,23 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductWidgetItem) {
-      writer.g0("product")
-      d_2.b(d_2.d(Product, false)).toJson(writer, customScalarAdapters, value.product)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductWidgetItem) {
+      writer.name("product")
+      Product.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
   }
 
   /**
    * Filled only when __typename matches "ProductReelWidgetItem". It holds a single nullable reel.
    */
-  object OnProductReelWidgetItem : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelWidgetItem> {
+  object OnProductReelWidgetItem : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelWidgetItem> {
     val RESPONSE_NAMES: List<String> = listOf("reel")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelWidgetItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelWidgetItem {
       var reel: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Reel? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> reel = d_2.b(d_2.d(Reel, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> reel = Reel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -511,9 +516,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelWidgetItem) {
-      writer.g0("reel")
-      d_2.b(d_2.d(Reel, false)).toJson(writer, customScalarAdapters, value.reel)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelWidgetItem) {
+      writer.name("reel")
+      Reel.obj().nullable().toJson(writer, customScalarAdapters, value.reel)
     }
   }
 
@@ -521,14 +526,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Filled only when __typename matches "ProductReelsCollectionWidgetItem". It holds a single
    * nullable collection.
    */
-  object OnProductReelsCollectionWidgetItem : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelsCollectionWidgetItem> {
+  object OnProductReelsCollectionWidgetItem : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelsCollectionWidgetItem> {
     val RESPONSE_NAMES: List<String> = listOf("collection")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelsCollectionWidgetItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelsCollectionWidgetItem {
       var collection: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Collection? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> collection = d_2.b(d_2.d(Collection, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> collection = Collection.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -537,9 +542,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelsCollectionWidgetItem) {
-      writer.g0("collection")
-      d_2.b(d_2.d(Collection, false)).toJson(writer, customScalarAdapters, value.collection)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnProductReelsCollectionWidgetItem) {
+      writer.name("collection")
+      Collection.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
   }
 
@@ -547,14 +552,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Filled only when __typename matches "FreeLiveTvChannelWidgetItem". It holds a single nullable
    * channel, whose own adapter may in turn read an OnNow.
    */
-  object OnFreeLiveTvChannelWidgetItem : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvChannelWidgetItem> {
+  object OnFreeLiveTvChannelWidgetItem : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvChannelWidgetItem> {
     val RESPONSE_NAMES: List<String> = listOf("channel")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvChannelWidgetItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvChannelWidgetItem {
       var channel: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.Channel? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> channel = d_2.b(d_2.d(Channel, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> channel = Channel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -563,9 +568,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvChannelWidgetItem) {
-      writer.g0("channel")
-      d_2.b(d_2.d(Channel, false)).toJson(writer, customScalarAdapters, value.channel)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvChannelWidgetItem) {
+      writer.name("channel")
+      Channel.obj().nullable().toJson(writer, customScalarAdapters, value.channel)
     }
   }
 
@@ -573,14 +578,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Filled only when __typename matches "FreeLiveTvReelWidgetItem". It holds a single nullable
    * freeLiveTvReel.
    */
-  object OnFreeLiveTvReelWidgetItem : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvReelWidgetItem> {
+  object OnFreeLiveTvReelWidgetItem : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvReelWidgetItem> {
     val RESPONSE_NAMES: List<String> = listOf("freeLiveTvReel")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvReelWidgetItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvReelWidgetItem {
       var freeLiveTvReel: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.FreeLiveTvReel? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> freeLiveTvReel = d_2.b(d_2.d(FreeLiveTvReel, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> freeLiveTvReel = FreeLiveTvReel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -589,9 +594,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvReelWidgetItem) {
-      writer.g0("freeLiveTvReel")
-      d_2.b(d_2.d(FreeLiveTvReel, false)).toJson(writer, customScalarAdapters, value.freeLiveTvReel)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnFreeLiveTvReelWidgetItem) {
+      writer.name("freeLiveTvReel")
+      FreeLiveTvReel.obj().nullable().toJson(writer, customScalarAdapters, value.freeLiveTvReel)
     }
   }
 
@@ -599,14 +604,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Filled only when __typename matches "UrlWidgetItem". The url read here is separate from
    * Channel.url, although both use the key "url".
    */
-  object OnUrlWidgetItem : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnUrlWidgetItem> {
+  object OnUrlWidgetItem : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnUrlWidgetItem> {
     val RESPONSE_NAMES: List<String> = listOf("url")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnUrlWidgetItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnUrlWidgetItem {
       var url: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> url = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -615,9 +620,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnUrlWidgetItem) {
-      writer.g0("url")
-      d_2.i.toJson(writer, customScalarAdapters, value.url)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnUrlWidgetItem) {
+      writer.name("url")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -625,14 +630,14 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
    * Filled only when __typename matches "StoreFrontWidgetItem". Its id is read in a separate pass
    * over the object from the top-level id, even though both use the key "id".
    */
-  object OnStoreFrontWidgetItem : b_2<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnStoreFrontWidgetItem> {
+  object OnStoreFrontWidgetItem : Adapter<com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnStoreFrontWidgetItem> {
     val RESPONSE_NAMES: List<String> = listOf("id")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: z_2): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnStoreFrontWidgetItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnStoreFrontWidgetItem {
       var id: String? = null
       while (true) {
-        when (reader.E0(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -641,9 +646,9 @@ object CollectionDetailFragmentImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: z_2, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnStoreFrontWidgetItem) {
-      writer.g0("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.CollectionDetailFragment.OnStoreFrontWidgetItem) {
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 }

@@ -242,11 +242,11 @@ internal object ReelWidgetFragmentImpl_ResponseAdapter {
             var name: String? = null
             var releaseYear: String? = null
             var duration: String? = null
-            var studios: List<String?>? = null
+            var studios: List<String>? = null
             var studioSubLabel: String? = null
             var rating: com.lanvarel.android.sdk.graphql.fragment.ReelWidgetFragment.Rating? = null
             var description: com.lanvarel.android.sdk.graphql.fragment.ReelWidgetFragment.Description? = null
-            var titleDetails: List<com.lanvarel.android.sdk.graphql.fragment.ReelWidgetFragment.TitleDetail?>? = null
+            var titleDetails: List<com.lanvarel.android.sdk.graphql.fragment.ReelWidgetFragment.TitleDetail>? = null
             var images: com.lanvarel.android.sdk.graphql.fragment.ReelWidgetFragment.Images? = null
             while(true) {
               when (reader.selectName(RESPONSE_NAMES)) {
@@ -257,14 +257,14 @@ internal object ReelWidgetFragmentImpl_ResponseAdapter {
                 // The list has two levels of nullability: the whole list may be null, and so may
                 // each element. For example, ["A", null] gives a two-element list whose second
                 // item is null.
-                4 -> studios = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> studios = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 5 -> studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> rating = Rating.obj().nullable().fromJson(reader, customScalarAdapters)
                 7 -> description = Description.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Both the list and its elements are nullable. null gives a null list, [] an empty
                 // list, and [null, {...}] two entries, the first null and the second a
                 // TitleDetail.
-                8 -> titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                8 -> titleDetails = TitleDetail.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 9 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
               }
@@ -301,7 +301,7 @@ internal object ReelWidgetFragmentImpl_ResponseAdapter {
             writer.name("studios")
             // This must stay the same adapter chain as in fromJson so the written list reads back
             // unchanged.
-            NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
+            StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
             writer.name("studioSubLabel")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
             writer.name("rating")
@@ -311,7 +311,7 @@ internal object ReelWidgetFragmentImpl_ResponseAdapter {
             writer.name("titleDetails")
             // The same two-level nullable chain as when reading. Dropping either nullable() would
             // make a null list or a null element impossible to write.
-            TitleDetail.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+            TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
             writer.name("images")
             Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
           }

@@ -1,19 +1,19 @@
 package com.lanvarel.android.sdk.graphql.fragment
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-import s.Adapter
-import s.CustomScalarAdapters
-import s.NullableIntAdapter
-import s.NullableStringAdapter
-import s.StringAdapter
-import s.evaluate
-import s.list
-import s.nullable
-import s.obj
-import s.possibleTypes
-import w.JsonReader
-import w.JsonWriter
 
 /**
  * Adapters for every object shape in this fragment, one per shape. Each object holds no state and
@@ -256,12 +256,12 @@ object SpotlightDetailFragmentImpl_ResponseAdapter {
       var productGroupId: String? = null
       var name: String? = null
       var type: ProductTypeEnum? = null
-      var studios: List<String?>? = null
+      var studios: List<String>? = null
       var studioSubLabel: String? = null
       var description: com.lanvarel.android.sdk.graphql.fragment.SpotlightDetailFragment.Description? = null
-      var titleDetails: List<com.lanvarel.android.sdk.graphql.fragment.SpotlightDetailFragment.TitleDetail?>? = null
+      var titleDetails: List<com.lanvarel.android.sdk.graphql.fragment.SpotlightDetailFragment.TitleDetail>? = null
       var images: com.lanvarel.android.sdk.graphql.fragment.SpotlightDetailFragment.Images? = null
-      var orderablePricingPlan: List<com.lanvarel.android.sdk.graphql.fragment.SpotlightDetailFragment.OrderablePricingPlan?>? = null
+      var orderablePricingPlan: List<com.lanvarel.android.sdk.graphql.fragment.SpotlightDetailFragment.OrderablePricingPlan>? = null
       var progress: com.lanvarel.android.sdk.graphql.fragment.SpotlightDetailFragment.Progress? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -273,17 +273,17 @@ object SpotlightDetailFragmentImpl_ResponseAdapter {
           2 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // Both the array and its entries may be null. For example, ["A", null] gives listOf("A",
           // null), and a JSON null array gives null.
-          3 -> studios = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> studios = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           4 -> studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> description = Description.obj().nullable().fromJson(reader, customScalarAdapters)
           // There are two nullable layers. A JSON null array gives null, while [null,
           // {"mediumType":"x"}] keeps a null entry at index 0 and a TitleDetail at index 1. obj()
           // supplies the braces around each element.
-          6 -> titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          6 -> titleDetails = TitleDetail.obj().list().nullable().fromJson(reader, customScalarAdapters)
           7 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
           // Same two nullable layers as titleDetails: the list itself may be null, and so may each
           // plan within it.
-          8 -> orderablePricingPlan = OrderablePricingPlan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          8 -> orderablePricingPlan = OrderablePricingPlan.obj().list().nullable().fromJson(reader, customScalarAdapters)
           9 -> progress = Progress.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -316,7 +316,7 @@ object SpotlightDetailFragmentImpl_ResponseAdapter {
       // written back in the same form.
       ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("studios")
-      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
       writer.name("studioSubLabel")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
       writer.name("description")
@@ -324,11 +324,11 @@ object SpotlightDetailFragmentImpl_ResponseAdapter {
       writer.name("titleDetails")
       // The list and each element are wrapped exactly as when reading, so null entries are written
       // as JSON null in place rather than dropped.
-      TitleDetail.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
+      TitleDetail.obj().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
       writer.name("images")
       Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
       writer.name("orderablePricingPlan")
-      OrderablePricingPlan.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+      OrderablePricingPlan.obj().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
       writer.name("progress")
       Progress.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
     }

@@ -1,15 +1,19 @@
 package com.lanvarel.android.sdk.graphql.fragment
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.adapter.ProductTypeEnum_ResponseAdapter
-
-import t.Adapter
-import t.Adapters
-import t.CustomScalarAdapters
-import t.Types
-
-import x.JsonReader
-import x.JsonWriter
 
 /**
  * Converts SpotlightSingleItemFragment and its nested selections between JSON and model objects.
@@ -32,7 +36,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       // overwrites the earlier value.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.typename.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -44,7 +48,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       }
 
       // The inline fragment is only read when the object's type is ProductWidgetItem
-      if (Types.matches(Types.typeNames("ProductWidgetItem"), customScalarAdapters.schema().typename(), __typename!!, customScalarAdapters.schema(), null)) {
+      if (possibleTypes("ProductWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename!!, customScalarAdapters.adapterContext, null)) {
         reader.skipValue()
         onProductWidgetItem = OnProductWidgetItem.fromJson(reader, customScalarAdapters)
       }
@@ -61,7 +65,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment) {
       writer.name("__typename")
-      Adapters.typename.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // When the inline fragment is null, only __typename is written.
       value.onProductWidgetItem?.let {
         OnProductWidgetItem.toJson(writer, customScalarAdapters, it)
@@ -80,7 +84,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null for product gives a null product rather than an error.
-          0 -> product = Adapters.nullable(Adapters.obj(Product)).fromJson(reader, customScalarAdapters)
+          0 -> product = Product.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -93,7 +97,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.OnProductWidgetItem) {
       // The product key is always written, as null when there is no product.
       writer.name("product")
-      Adapters.nullable(Adapters.obj(Product)).toJson(writer, customScalarAdapters, value.product)
+      Product.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
   }
 
@@ -120,18 +124,18 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       var titleDetails: List<com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.TitleDetail?>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> name = Adapters.string.fromJson(reader, customScalarAdapters)
-          1 -> type = Adapters.nullable(ProductTypeEnum_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          2 -> studios = Adapters.nullable(Adapters.list(Adapters.string)).fromJson(reader, customScalarAdapters)
-          3 -> studioSubLabel = Adapters.string.fromJson(reader, customScalarAdapters)
-          4 -> images = Adapters.nullable(Adapters.obj(Images)).fromJson(reader, customScalarAdapters)
-          5 -> description = Adapters.nullable(Adapters.obj(Description)).fromJson(reader, customScalarAdapters)
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> type = ProductTypeEnum_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          2 -> studios = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> studioSubLabel = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> images = Images.obj().nullable().fromJson(reader, customScalarAdapters)
+          5 -> description = Description.obj().nullable().fromJson(reader, customScalarAdapters)
           // Both the list and its entries may be null. A null entry keeps its position, so a
           // three-element array with a null middle gives a list of size 3.
-          6 -> orderablePricingPlan = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(OrderablePricingPlan)))).fromJson(reader, customScalarAdapters)
-          7 -> progress = Adapters.nullable(Adapters.obj(Progress)).fromJson(reader, customScalarAdapters)
-          8 -> lockerContext = Adapters.nullable(Adapters.obj(LockerContext)).fromJson(reader, customScalarAdapters)
-          9 -> titleDetails = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail)))).fromJson(reader, customScalarAdapters)
+          6 -> orderablePricingPlan = OrderablePricingPlan.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          7 -> progress = Progress.obj().nullable().fromJson(reader, customScalarAdapters)
+          8 -> lockerContext = LockerContext.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> titleDetails = TitleDetail.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -155,25 +159,25 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.Product) {
       writer.name("name")
-      Adapters.string.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("type")
-      Adapters.nullable(ProductTypeEnum_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+      ProductTypeEnum_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("studios")
-      Adapters.nullable(Adapters.list(Adapters.string)).toJson(writer, customScalarAdapters, value.studios)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.studios)
       writer.name("studioSubLabel")
-      Adapters.string.toJson(writer, customScalarAdapters, value.studioSubLabel)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.studioSubLabel)
       writer.name("images")
-      Adapters.nullable(Adapters.obj(Images)).toJson(writer, customScalarAdapters, value.images)
+      Images.obj().nullable().toJson(writer, customScalarAdapters, value.images)
       writer.name("description")
-      Adapters.nullable(Adapters.obj(Description)).toJson(writer, customScalarAdapters, value.description)
+      Description.obj().nullable().toJson(writer, customScalarAdapters, value.description)
       writer.name("orderablePricingPlan")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(OrderablePricingPlan)))).toJson(writer, customScalarAdapters, value.orderablePricingPlan)
+      OrderablePricingPlan.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.orderablePricingPlan)
       writer.name("progress")
-      Adapters.nullable(Adapters.obj(Progress)).toJson(writer, customScalarAdapters, value.progress)
+      Progress.obj().nullable().toJson(writer, customScalarAdapters, value.progress)
       writer.name("lockerContext")
-      Adapters.nullable(Adapters.obj(LockerContext)).toJson(writer, customScalarAdapters, value.lockerContext)
+      LockerContext.obj().nullable().toJson(writer, customScalarAdapters, value.lockerContext)
       writer.name("titleDetails")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(TitleDetail)))).toJson(writer, customScalarAdapters, value.titleDetails)
+      TitleDetail.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.titleDetails)
     }
   }
 
@@ -188,7 +192,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       var stillFrameHome: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> stillFrameHome = Adapters.string.fromJson(reader, customScalarAdapters)
+          0 -> stillFrameHome = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -200,7 +204,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.Images) {
       writer.name("stillFrameHome")
-      Adapters.string.toJson(writer, customScalarAdapters, value.stillFrameHome)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.stillFrameHome)
     }
   }
 
@@ -211,7 +215,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       var shortDesc: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> shortDesc = Adapters.string.fromJson(reader, customScalarAdapters)
+          0 -> shortDesc = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -223,7 +227,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.Description) {
       writer.name("shortDesc")
-      Adapters.string.toJson(writer, customScalarAdapters, value.shortDesc)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDesc)
     }
   }
 
@@ -234,7 +238,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       var purchaseType: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> purchaseType = Adapters.string.fromJson(reader, customScalarAdapters)
+          0 -> purchaseType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -246,13 +250,13 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.OrderablePricingPlan) {
       writer.name("purchaseType")
-      Adapters.string.toJson(writer, customScalarAdapters, value.purchaseType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.purchaseType)
     }
   }
 
   object Progress : Adapter<com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.Progress> {
     /**
-     * progressSeconds is read and written as a JSON integer through Adapters.int.
+     * progressSeconds is read and written as a JSON integer through NullableIntAdapter.
      */
     val RESPONSE_NAMES: List<String> = listOf("progressSeconds")
 
@@ -260,7 +264,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       var progressSeconds: Int? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> progressSeconds = Adapters.int.fromJson(reader, customScalarAdapters)
+          0 -> progressSeconds = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -272,7 +276,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.Progress) {
       writer.name("progressSeconds")
-      Adapters.int.toJson(writer, customScalarAdapters, value.progressSeconds)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.progressSeconds)
     }
   }
 
@@ -283,7 +287,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       var entitlementType: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> entitlementType = Adapters.string.fromJson(reader, customScalarAdapters)
+          0 -> entitlementType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -295,7 +299,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.LockerContext) {
       writer.name("entitlementType")
-      Adapters.string.toJson(writer, customScalarAdapters, value.entitlementType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.entitlementType)
     }
   }
 
@@ -311,8 +315,8 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
       var mediumType: String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> redboxTitleId = Adapters.string.fromJson(reader, customScalarAdapters)
-          1 -> mediumType = Adapters.string.fromJson(reader, customScalarAdapters)
+          0 -> redboxTitleId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> mediumType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -328,9 +332,9 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.lanvarel.android.sdk.graphql.fragment.SpotlightSingleItemFragment.TitleDetail) {
       writer.name("redboxTitleId")
-      Adapters.string.toJson(writer, customScalarAdapters, value.redboxTitleId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redboxTitleId)
       writer.name("mediumType")
-      Adapters.string.toJson(writer, customScalarAdapters, value.mediumType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumType)
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.GraphQLInt
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.Offers
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object ActivateOfferMutationSelections {
   /**
@@ -15,87 +15,87 @@ object ActivateOfferMutationSelections {
    * after, it would still be null when __root reads it. "points" is a String here, unlike the
    * three integer fields.
    */
-  private val __activateOffer = listOf<w_2>(
-    q_2.a(
+  private val __activateOffer = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "code",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "name",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "status",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "points",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "description",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "callToActionText",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "startDate",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "endDate",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "expirationText",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "legalText",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "currentValue",
-      s_2.b(GraphQLInt.type)
-    ).c(),
-    q_2.a(
+      GraphQLInt.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "maxValue",
-      s_2.b(GraphQLInt.type)
-    ).c(),
-    q_2.a(
+      GraphQLInt.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "customerCompletionDate",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "fixedImageUrl",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "scalableImageUrl",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "displayPriority",
-      s_2.b(GraphQLInt.type)
-    ).c(),
-    q_2.a(
+      GraphQLInt.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "socialMediaText",
       GraphQLString.type
-    ).c()
+    ).build()
   )
 
   /**
    * The single argument "code" draws from the name "offerCode". The two strings are separate, so
    * renaming one does not rename the other.
    */
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "activateOffer",
       Offers.type
-    ).b(listOf(
-        o_2.a("code", y_2("offerCode")).a()
-      )).e(__activateOffer).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("code", CompiledVariable("offerCode")).build()
+      )).selections(__activateOffer).build()
   )
 }

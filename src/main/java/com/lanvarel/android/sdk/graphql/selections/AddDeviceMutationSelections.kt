@@ -1,79 +1,79 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Device
 import com.lanvarel.android.sdk.graphql.type.DeviceMutation
 import com.lanvarel.android.sdk.graphql.type.DeviceRegistration
 import com.lanvarel.android.sdk.graphql.type.GraphQLID
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object AddDeviceMutationSelections {
   /**
    * This innermost list comes first because __addDevice reads it, and object properties initialize
    * in textual order.
    */
-  private val __device = listOf<w_2>(
-    q_2.a(
+  private val __device = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "id",
       GraphQLID.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "nickName",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "deviceType",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "registeredDate",
       DateTime.type
-    ).c()
+    ).build()
   )
 
-  private val __addDevice = listOf<w_2>(
-    q_2.a(
+  private val __addDevice = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "device",
       Device.type
-    ).e(__device).c(),
-    q_2.a(
+    ).selections(__device).build(),
+    CompiledField.Builder(
       "token",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "refreshToken",
       GraphQLString.type
-    ).c()
+    ).build()
   )
 
   /**
    * The key "id" pairs with "deviceId", while the other two keys match their names. Keep each pair
    * together when editing.
    */
-  private val __deviceManagement = listOf<w_2>(
-    q_2.a(
+  private val __deviceManagement = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "addDevice",
       DeviceRegistration.type
-    ).b(listOf(
-        o_2.a("deviceInfo", mapOf(
-          "id" to y_2("deviceId"),
-          "deviceType" to y_2("deviceType"),
-          "nickName" to y_2("nickName")
-        )).a()
-      )).e(__addDevice).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("deviceInfo", mapOf(
+          "id" to CompiledVariable("deviceId"),
+          "deviceType" to CompiledVariable("deviceType"),
+          "nickName" to CompiledVariable("nickName")
+        )).build()
+      )).selections(__addDevice).build()
   )
 
   /**
    * Everything in this operation nests beneath "deviceManagement".
    */
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "deviceManagement",
       DeviceMutation.type
-    ).e(__deviceManagement).c()
+    ).selections(__deviceManagement).build()
   )
 }

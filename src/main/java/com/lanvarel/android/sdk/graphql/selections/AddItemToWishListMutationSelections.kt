@@ -1,30 +1,30 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.WishlistMutation
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object AddItemToWishListMutationSelections {
   /**
    * "addItem" is a String leaf with no nested selection. Its one argument pairs "productGroupId"
    * with the same name.
    */
-  private val __wishlist = listOf<w_2>(
-    q_2.a(
+  private val __wishlist = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "addItem",
       GraphQLString.type
-    ).b(listOf(
-        o_2.a("productGroupId", y_2("productGroupId")).a()
-      )).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("productGroupId", CompiledVariable("productGroupId")).build()
+      )).build()
   )
 
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "wishlist",
       WishlistMutation.type
-    ).e(__wishlist).c()
+    ).selections(__wishlist).build()
   )
 }

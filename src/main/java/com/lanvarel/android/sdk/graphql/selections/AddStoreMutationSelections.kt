@@ -1,40 +1,40 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.CustomerProfileMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.UserStoreMutationResponse
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object AddStoreMutationSelections {
-  private val __saveUserStore = listOf<w_2>(
-    q_2.a(
+  private val __saveUserStore = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "successful",
       GraphQLBoolean.type
-    ).c()
+    ).build()
   )
 
   /**
    * The "store" argument is an object whose only key "id" draws from "storeId". Only "successful"
    * is read back.
    */
-  private val __userStores = listOf<w_2>(
-    q_2.a(
+  private val __userStores = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "saveUserStore",
       UserStoreMutationResponse.type
-    ).b(listOf(
-        o_2.a("store", mapOf(
-          "id" to y_2("storeId")
-        )).a()
-      )).e(__saveUserStore).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("store", mapOf(
+          "id" to CompiledVariable("storeId")
+        )).build()
+      )).selections(__saveUserStore).build()
   )
 
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "userStores",
       CustomerProfileMutation.type
-    ).e(__userStores).c()
+    ).selections(__userStores).build()
   )
 }

@@ -1,57 +1,58 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Decimal
 import com.lanvarel.android.sdk.graphql.type.GraphQLID
 import com.lanvarel.android.sdk.graphql.type.SubscriptionPlan
 import com.lanvarel.android.sdk.graphql.type.SubscriptionPlanItem
 import com.lanvarel.android.sdk.graphql.type.SubscriptionPlanList
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object AllSubscriptionPlansQuerySelections {
-  private val __planItems = listOf<w_2>(
-    q_2.a(
+  private val __planItems = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "price",
       Decimal.type
-    ).c()
+    ).build()
   )
 
   /**
    * For each plan only "id" and each item's "price" are read. __planItems must stay above this
    * list because properties initialize in order.
    */
-  private val __items = listOf<w_2>(
-    q_2.a(
+  private val __items = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "id",
-      s_2.b(GraphQLID.type)
-    ).c(),
-    q_2.a(
+      GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "planItems",
-      s_2.a(SubscriptionPlanItem.type)
-    ).e(__planItems).c()
+      SubscriptionPlanItem.type.list()
+    ).selections(__planItems).build()
   )
 
-  private val __subscriptionPlans = listOf<w_2>(
-    q_2.a(
+  private val __subscriptionPlans = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "items",
-      s_2.a(SubscriptionPlan.type)
-    ).e(__items).c()
+      SubscriptionPlan.type.list()
+    ).selections(__items).build()
   )
 
   /**
    * "vendor" is the only filter key.
    */
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "subscriptionPlans",
       SubscriptionPlanList.type
-    ).b(listOf(
-        o_2.a("filter", mapOf(
-          "vendor" to y_2("vendor")
-        )).a()
-      )).e(__subscriptionPlans).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("filter", mapOf(
+          "vendor" to CompiledVariable("vendor")
+        )).build()
+      )).selections(__subscriptionPlans).build()
   )
 }

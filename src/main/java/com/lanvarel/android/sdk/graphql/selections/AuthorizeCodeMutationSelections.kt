@@ -1,40 +1,40 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.AuthorizeDeviceResponse
 import com.lanvarel.android.sdk.graphql.type.DeviceMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object AuthorizeCodeMutationSelections {
-  private val __authorizeDevice = listOf<w_2>(
-    q_2.a(
+  private val __authorizeDevice = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "success",
       GraphQLBoolean.type
-    ).c()
+    ).build()
   )
 
   /**
    * The code travels inside an "input" object under the key "activationCode". The reply is reduced
    * to one "success" Boolean.
    */
-  private val __deviceManagement = listOf<w_2>(
-    q_2.a(
+  private val __deviceManagement = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "authorizeDevice",
       AuthorizeDeviceResponse.type
-    ).b(listOf(
-        o_2.a("input", mapOf(
-          "activationCode" to y_2("activationCode")
-        )).a()
-      )).e(__authorizeDevice).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("input", mapOf(
+          "activationCode" to CompiledVariable("activationCode")
+        )).build()
+      )).selections(__authorizeDevice).build()
   )
 
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "deviceManagement",
       DeviceMutation.type
-    ).e(__deviceManagement).c()
+    ).selections(__deviceManagement).build()
   )
 }

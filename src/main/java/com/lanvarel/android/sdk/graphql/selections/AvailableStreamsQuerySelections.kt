@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.AdsType
 import com.lanvarel.android.sdk.graphql.type.AvailableStreams
 import com.lanvarel.android.sdk.graphql.type.ClosedCaption
@@ -12,126 +18,121 @@ import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import com.lanvarel.android.sdk.graphql.type.StreamInfo
 import com.lanvarel.android.sdk.graphql.type.StreamQuality
 import com.lanvarel.android.sdk.graphql.type.User
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object AvailableStreamsQuerySelections {
-  private val __closedCaptions = listOf<w_2>(
-    q_2.a(
+  private val __closedCaptions = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "language",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "type",
       ClosedCaptionType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "url",
       GraphQLString.type
-    ).c()
+    ).build()
   )
 
   /**
    * These are the same eight stream fields as the AVOD selection, but in a separate private copy.
    * Changing one does not change the other.
    */
-  private val __streams = listOf<w_2>(
-    q_2.a(
+  private val __streams = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "drmType",
       DrmType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "drmUrl",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "format",
       ManifestType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "licenseRequestToken",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "quality",
       StreamQuality.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "url",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "adsType",
       AdsType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "availability",
       StreamAvailabilityType.type
-    ).c()
+    ).build()
   )
 
-  private val __availableStreams = listOf<w_2>(
-    q_2.a(
+  private val __availableStreams = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "vmapUrl",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "closedCaptions",
-      s_2.a(ClosedCaption.type)
-    ).e(__closedCaptions).c(),
-    q_2.a(
+      ClosedCaption.type.list()
+    ).selections(__closedCaptions).build(),
+    CompiledField.Builder(
       "name",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "redboxTitleId",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "streams",
-      s_2.a(StreamInfo.type)
-    ).e(__streams).c(),
-    q_2.a(
+      StreamInfo.type.list()
+    ).selections(__streams).build(),
+    CompiledField.Builder(
       "viewContentReference",
-      s_2.b(GraphQLID.type)
-    ).c(),
-    q_2.a(
+      GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "cuePoints",
-      s_2.a(GraphQLString.type)
-    ).c()
+      GraphQLString.type.list()
+    ).build()
   )
 
   /**
    * Three arguments are sent: "deviceType", a "filter" object and "redboxTitleId". In the filter,
    * "availability" pairs with "streamAvailability". The key "licenceType" is spelled with a "c",
-   * unlike the "licenseRequestToken" field. Field and key strings must match the schema exactly.
+   * unlike the "licenseRequestToken" field. CompiledField and key strings must match the schema exactly.
    */
-  private val __me = listOf<w_2>(
-    q_2.a(
+  private val __me = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "availableStreams",
       AvailableStreams.type
-    ).b(listOf(
-        o_2.a("deviceType", y_2("deviceType")).a(),
-        o_2.a("filter", mapOf(
-          "drmType" to y_2("drmType"),
-          "format" to y_2("format"),
-          "licenceType" to y_2("licenceType"),
-          "availability" to y_2("streamAvailability")
-        )).a(),
-        o_2.a("redboxTitleId", y_2("redboxTitleId")).a()
-      )).e(__availableStreams).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("deviceType", CompiledVariable("deviceType")).build(),
+        CompiledArgument.Builder("filter", mapOf(
+          "drmType" to CompiledVariable("drmType"),
+          "format" to CompiledVariable("format"),
+          "licenceType" to CompiledVariable("licenceType"),
+          "availability" to CompiledVariable("streamAvailability")
+        )).build(),
+        CompiledArgument.Builder("redboxTitleId", CompiledVariable("redboxTitleId")).build()
+      )).selections(__availableStreams).build()
   )
 
   /**
    * Streams here are nested under "me". The AVOD query asks for "avodStreams" at the root instead.
    */
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "me",
       User.type
-    ).e(__me).c()
+    ).selections(__me).build()
   )
 }

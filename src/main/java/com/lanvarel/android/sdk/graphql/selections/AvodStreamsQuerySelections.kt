@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.AdsType
 import com.lanvarel.android.sdk.graphql.type.AvailableStreams
 import com.lanvarel.android.sdk.graphql.type.ClosedCaption
@@ -11,96 +17,91 @@ import com.lanvarel.android.sdk.graphql.type.ManifestType
 import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import com.lanvarel.android.sdk.graphql.type.StreamInfo
 import com.lanvarel.android.sdk.graphql.type.StreamQuality
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object AvodStreamsQuerySelections {
-  private val __closedCaptions = listOf<w_2>(
-    q_2.a(
+  private val __closedCaptions = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "language",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "type",
       ClosedCaptionType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "url",
       GraphQLString.type
-    ).c()
+    ).build()
   )
 
-  private val __streams = listOf<w_2>(
-    q_2.a(
+  private val __streams = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "drmType",
       DrmType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "drmUrl",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "format",
       ManifestType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "licenseRequestToken",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "quality",
       StreamQuality.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "url",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "adsType",
       AdsType.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "availability",
       StreamAvailabilityType.type
-    ).c()
+    ).build()
   )
 
   /**
    * __closedCaptions and __streams sit above this list because object properties initialize top to
    * bottom.
    */
-  private val __avodStreams = listOf<w_2>(
-    q_2.a(
+  private val __avodStreams = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "vmapUrl",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "closedCaptions",
-      s_2.a(ClosedCaption.type)
-    ).e(__closedCaptions).c(),
-    q_2.a(
+      ClosedCaption.type.list()
+    ).selections(__closedCaptions).build(),
+    CompiledField.Builder(
       "name",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "redboxTitleId",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "streams",
-      s_2.a(StreamInfo.type)
-    ).e(__streams).c(),
-    q_2.a(
+      StreamInfo.type.list()
+    ).selections(__streams).build(),
+    CompiledField.Builder(
       "viewContentReference",
-      s_2.b(GraphQLID.type)
-    ).c(),
-    q_2.a(
+      GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "cuePoints",
-      s_2.a(GraphQLString.type)
-    ).c()
+      GraphQLString.type.list()
+    ).build()
   )
 
   /**
@@ -108,17 +109,17 @@ object AvodStreamsQuerySelections {
    * with no "licenceType" or "availability" keys. It uses the AvailableStreams type, so its
    * selected fields mirror the other stream query.
    */
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "avodStreams",
       AvailableStreams.type
-    ).b(listOf(
-        o_2.a("deviceType", y_2("deviceType")).a(),
-        o_2.a("filter", mapOf(
-          "drmType" to y_2("drmType"),
-          "format" to y_2("format")
-        )).a(),
-        o_2.a("redboxTitleId", y_2("redboxTitleId")).a()
-      )).e(__avodStreams).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("deviceType", CompiledVariable("deviceType")).build(),
+        CompiledArgument.Builder("filter", mapOf(
+          "drmType" to CompiledVariable("drmType"),
+          "format" to CompiledVariable("format")
+        )).build(),
+        CompiledArgument.Builder("redboxTitleId", CompiledVariable("redboxTitleId")).build()
+      )).selections(__avodStreams).build()
   )
 }

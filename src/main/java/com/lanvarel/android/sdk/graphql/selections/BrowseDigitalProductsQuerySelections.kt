@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.Images
@@ -7,109 +13,104 @@ import com.lanvarel.android.sdk.graphql.type.Product
 import com.lanvarel.android.sdk.graphql.type.ProductList
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object BrowseDigitalProductsQuerySelections {
-  private val __titleDetails = listOf<w_2>(
-    q_2.a(
+  private val __titleDetails = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "isRedboxPlusEligible",
       GraphQLBoolean.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "redboxTitleId",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "mediumType",
       GraphQLString.type
-    ).c()
+    ).build()
   )
 
-  private val __images = listOf<w_2>(
-    q_2.a(
+  private val __images = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "boxArtVertical",
       GraphQLString.type
-    ).c()
+    ).build()
   )
 
   /**
    * Only "boxArtVertical" is read from images. "genres" and "studios" are selected as plain
    * Strings with no nested fields.
    */
-  private val __items = listOf<w_2>(
-    q_2.a(
+  private val __items = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "productGroupId",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "name",
       GraphQLString.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "titleDetails",
-      s_2.a(TitleDetail.type)
-    ).e(__titleDetails).c(),
-    q_2.a(
+      TitleDetail.type.list()
+    ).selections(__titleDetails).build(),
+    CompiledField.Builder(
       "images",
       Images.type
-    ).e(__images).c(),
-    q_2.a(
+    ).selections(__images).build(),
+    CompiledField.Builder(
       "genres",
-      s_2.a(GraphQLString.type)
-    ).c(),
-    q_2.a(
+      GraphQLString.type.list()
+    ).build(),
+    CompiledField.Builder(
       "type",
       ProductTypeEnum.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "studios",
-      s_2.a(GraphQLString.type)
-    ).c()
+      GraphQLString.type.list()
+    ).build()
   )
 
   /**
    * "total" uses this package's own Long type. The fully qualified name keeps it distinct from
    * kotlin.Long.
    */
-  private val __browseDigitalProducts = listOf<w_2>(
-    q_2.a(
+  private val __browseDigitalProducts = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "hasMore",
-      s_2.b(GraphQLBoolean.type)
-    ).c(),
-    q_2.a(
+      GraphQLBoolean.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "total",
       com.lanvarel.android.sdk.graphql.type.Long.type
-    ).c(),
-    q_2.a(
+    ).build(),
+    CompiledField.Builder(
       "items",
-      s_2.a(Product.type)
-    ).e(__items).c()
+      Product.type.list()
+    ).selections(__items).build()
   )
 
   /**
    * Paging pairs "number" with "pageNumber" and "size" with "pageSize". Each of the five filter
    * keys pairs with a value of the same name.
    */
-  val __root = listOf<w_2>(
-    q_2.a(
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder(
       "browseDigitalProducts",
       ProductList.type
-    ).b(listOf(
-        o_2.a("filter", mapOf(
-          "genres" to y_2("genres"),
-          "isSellable" to y_2("isSellable"),
-          "isRentable" to y_2("isRentable"),
-          "ratings" to y_2("ratings"),
-          "sortBy" to y_2("sortBy")
-        )).a(),
-        o_2.a("paging", mapOf(
-          "number" to y_2("pageNumber"),
-          "size" to y_2("pageSize")
-        )).a()
-      )).e(__browseDigitalProducts).c()
+    ).arguments(listOf(
+        CompiledArgument.Builder("filter", mapOf(
+          "genres" to CompiledVariable("genres"),
+          "isSellable" to CompiledVariable("isSellable"),
+          "isRentable" to CompiledVariable("isRentable"),
+          "ratings" to CompiledVariable("ratings"),
+          "sortBy" to CompiledVariable("sortBy")
+        )).build(),
+        CompiledArgument.Builder("paging", mapOf(
+          "number" to CompiledVariable("pageNumber"),
+          "size" to CompiledVariable("pageSize")
+        )).build()
+      )).selections(__browseDigitalProducts).build()
   )
 }

@@ -15,7 +15,7 @@ import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
 
 /**
- * Selection tree for the browsePhysicalProducts query. Child lists sit above the lists that use
+ * CompiledSelection tree for the browsePhysicalProducts query. Child lists sit above the lists that use
  * them, since object properties initialize top to bottom and a forward reference would read null.
  */
 object BrowsePhysicalProductsQuerySelections {

@@ -13,7 +13,7 @@ import com.lanvarel.android.sdk.graphql.type.ReferableTitleQuote
 import com.lanvarel.android.sdk.graphql.type.Totals
 
 /**
- * Selection tree for the checkout.createTitleQuote mutation. The totals and perksPointsDiscount
+ * CompiledSelection tree for the checkout.createTitleQuote mutation. The totals and perksPointsDiscount
  * lists match those in CalculateOrderQuoteQuerySelections but are separate copies, so editing one
  * leaves the other unchanged.
  */

@@ -12,7 +12,7 @@ import com.lanvarel.android.sdk.graphql.type.Totals
 import com.lanvarel.android.sdk.graphql.type.User
 
 /**
- * Selection tree for me.titleQuote. It takes paymentInstrumentId and redboxTitleId where the
+ * CompiledSelection tree for me.titleQuote. It takes paymentInstrumentId and redboxTitleId where the
  * Google Play mutation takes titleId and a fixed payment method, and it selects no quoteId.
  */
 object CalculateOrderQuoteQuerySelections {

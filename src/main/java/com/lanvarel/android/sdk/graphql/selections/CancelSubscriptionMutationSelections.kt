@@ -10,7 +10,7 @@ import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLID
 
 /**
- * Selection tree for customerSubscriptionPlan.cancel. The id variable is passed straight as the
+ * CompiledSelection tree for customerSubscriptionPlan.cancel. The id variable is passed straight as the
  * cancel argument, and only the plan's non-null id is read back.
  */
 object CancelSubscriptionMutationSelections {

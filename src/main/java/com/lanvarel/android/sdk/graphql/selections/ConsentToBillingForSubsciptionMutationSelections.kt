@@ -10,7 +10,7 @@ import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLID
 
 /**
- * Selection tree for customerSubscriptionPlan.consentToBilling. Unlike cancel, id travels inside a
+ * CompiledSelection tree for customerSubscriptionPlan.consentToBilling. Unlike cancel, id travels inside a
  * parameters input object with platform, both from variables of the same names. Only the plan's
  * non-null id is read back.
  */

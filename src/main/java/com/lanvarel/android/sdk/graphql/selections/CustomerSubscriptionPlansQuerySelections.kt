@@ -27,7 +27,7 @@ import com.lanvarel.android.sdk.graphql.type.SubscriptionPlanItem
 import com.lanvarel.android.sdk.graphql.type.User
 
 /**
- * Selection tree for me.subscriptionPlans. CompiledCondition("detailed", false) is a non-inverted
+ * CompiledSelection tree for me.subscriptionPlans. CompiledCondition("detailed", false) is a non-inverted
  * include on the detailed variable: such fields are requested only when detailed is true and left
  * out otherwise.
  */

@@ -1,9 +1,9 @@
 package com.lanvarel.android.sdk.graphql.selections
 
-import apollo.CompiledField
-import apollo.CompiledSelection
-import apollo.list
-import apollo.notNull
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Decimal
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.GraphQLID

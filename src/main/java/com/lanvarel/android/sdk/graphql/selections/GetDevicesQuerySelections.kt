@@ -1,8 +1,8 @@
 package com.lanvarel.android.sdk.graphql.selections
 
-import apollo.CompiledField
-import apollo.CompiledSelection
-import apollo.list
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Device
 import com.lanvarel.android.sdk.graphql.type.GraphQLID

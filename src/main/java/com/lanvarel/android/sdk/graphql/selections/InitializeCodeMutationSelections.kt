@@ -1,9 +1,9 @@
 package com.lanvarel.android.sdk.graphql.selections
 
-import apollo.CompiledArgument
-import apollo.CompiledField
-import apollo.CompiledSelection
-import apollo.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.DeviceMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.InitiateDeviceActivationResponse

@@ -1,17 +1,17 @@
 package com.lanvarel.android.sdk.graphql.selections
 
-import apollo.CompiledArgument
-import apollo.CompiledField
-import apollo.CompiledFragment
-import apollo.CompiledSelection
-import apollo.CompiledVariable
-import apollo.list
-import apollo.notNull
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.EpgItem
 import com.lanvarel.android.sdk.graphql.type.GraphQLInt
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
-import com.lanvarel.android.sdk.graphql.type.Long
 import com.lanvarel.android.sdk.graphql.type.LiveTvItemImage
+import com.lanvarel.android.sdk.graphql.type.Long
 import com.lanvarel.android.sdk.graphql.type.Reel
 import com.lanvarel.android.sdk.graphql.type.ReelItem
 import com.lanvarel.android.sdk.graphql.type.ReelsCollection

@@ -1,11 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
-import apollo.CompiledArgument
-import apollo.CompiledField
-import apollo.CompiledSelection
-import apollo.CompiledVariable
-import apollo.list
-import apollo.notNull
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlan
 import com.lanvarel.android.sdk.graphql.type.CustomerSubscriptionPlanStatusEnum
 import com.lanvarel.android.sdk.graphql.type.DateTime

@@ -1,5 +1,12 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Decimal
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.GraphQLFloat
@@ -12,86 +19,80 @@ import com.lanvarel.android.sdk.graphql.type.ProductInventory
 import com.lanvarel.android.sdk.graphql.type.Profile
 import com.lanvarel.android.sdk.graphql.type.Proximity
 import com.lanvarel.android.sdk.graphql.type.Store
-import s.o_2
-import s.p_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 /**
  * Results are filtered by latitude, longitude, radiusMiles and productId, and paged by
  * pageNumber/pageSize; all six are separate named inputs.
  */
 object NearByStoresQuerySelections {
-    private val `proximity`: List<w_2> = listOf(
-        q_2.a("distanceMiles", GraphQLFloat.type).c(),
-        q_2.a("drivingInstructionsAvailable", GraphQLBoolean.type).c()
+    private val `proximity`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("distanceMiles", GraphQLFloat.type).build(),
+        CompiledField.Builder("drivingInstructionsAvailable", GraphQLBoolean.type).build()
     )
 
     /**
      * latitude and longitude come back as Decimal, while distanceMiles in proximity is a
      * GraphQLFloat.
      */
-    private val `location`: List<w_2> = listOf(
-        q_2.a("state", GraphQLString.type).c(),
-        q_2.a("latitude", Decimal.type).c(),
-        q_2.a("longitude", Decimal.type).c(),
-        q_2.a("address", GraphQLString.type).c(),
-        q_2.a("city", GraphQLString.type).c(),
-        q_2.a("isIndoor", GraphQLBoolean.type).c(),
-        q_2.a("zip", GraphQLString.type).c()
+    private val `location`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("state", GraphQLString.type).build(),
+        CompiledField.Builder("latitude", Decimal.type).build(),
+        CompiledField.Builder("longitude", Decimal.type).build(),
+        CompiledField.Builder("address", GraphQLString.type).build(),
+        CompiledField.Builder("city", GraphQLString.type).build(),
+        CompiledField.Builder("isIndoor", GraphQLBoolean.type).build(),
+        CompiledField.Builder("zip", GraphQLString.type).build()
     )
 
-    private val `profile`: List<w_2> = listOf(
-        q_2.a("vendor", GraphQLString.type).c(),
-        q_2.a("name", GraphQLString.type).c(),
-        q_2.a("hasKeypad", GraphQLBoolean.type).c(),
-        q_2.a("location", Location.type).e(location).c()
+    private val `profile`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("vendor", GraphQLString.type).build(),
+        CompiledField.Builder("name", GraphQLString.type).build(),
+        CompiledField.Builder("hasKeypad", GraphQLBoolean.type).build(),
+        CompiledField.Builder("location", Location.type).selections(location).build()
     )
 
     /**
      * Both prices are Decimal, whereas purchase in inventory is a GraphQLFloat, so they are not
      * directly comparable without conversion.
      */
-    private val `rentalPricing`: List<w_2> = listOf(
-        q_2.a("defaultPrice", Decimal.type).c(),
-        q_2.a("price", Decimal.type).c()
+    private val `rentalPricing`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("defaultPrice", Decimal.type).build(),
+        CompiledField.Builder("price", Decimal.type).build()
     )
 
-    private val `inventory`: List<w_2> = listOf(
-        q_2.a("physicalTitleId", s_2.b(GraphQLID.type)).c(),
-        q_2.a("rentalPricing", InventoryRentalPricing.type).e(rentalPricing).c(),
-        q_2.a("purchase", GraphQLFloat.type).c(),
-        q_2.a("inStock", GraphQLBoolean.type).c()
+    private val `inventory`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("physicalTitleId", GraphQLID.type.notNull()).build(),
+        CompiledField.Builder("rentalPricing", InventoryRentalPricing.type).selections(rentalPricing).build(),
+        CompiledField.Builder("purchase", GraphQLFloat.type).build(),
+        CompiledField.Builder("inStock", GraphQLBoolean.type).build()
     )
 
     /**
      * inventory is the only store field carrying includeInventory, paired with false; that name
      * must match an input the query supplies.
      */
-    private val `store`: List<w_2> = listOf(
-        q_2.a("id", s_2.b(GraphQLID.type)).c(),
-        q_2.a("online", GraphQLBoolean.type).c(),
-        q_2.a("profile", Profile.type).e(profile).c(),
-        q_2.a("inventory", s_2.a(ProductInventory.type)).d(listOf(p_2("includeInventory",
-            false))).e(inventory).c()
+    private val `store`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("id", GraphQLID.type.notNull()).build(),
+        CompiledField.Builder("online", GraphQLBoolean.type).build(),
+        CompiledField.Builder("profile", Profile.type).selections(profile).build(),
+        CompiledField.Builder("inventory", ProductInventory.type.list()).condition(listOf(CompiledCondition("includeInventory",
+            false))).selections(inventory).build()
     )
 
     /**
      * Each entry pairs the store's proximity with the store itself, so distance stays with the
      * store it belongs to.
      */
-    private val `nearbyStores`: List<w_2> = listOf(
-        q_2.a("proximity", Proximity.type).e(proximity).c(),
-        q_2.a("store", Store.type).e(store).c()
+    private val `nearbyStores`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("proximity", Proximity.type).selections(proximity).build(),
+        CompiledField.Builder("store", Store.type).selections(store).build()
     )
 
-    val __root: List<w_2> = listOf(
-        q_2.a("nearbyStores", s_2.a(NearbyStore.type)).b(listOf(o_2.a("filter",
-            mapOf("latitude" to y_2("latitude"), "longitude" to y_2("longitude"), "radiusMiles" to
-            y_2("radiusMiles"), "productId" to y_2("productId"))).a(),
-            o_2.a("paging", mapOf("number" to y_2("pageNumber"),
-            "size" to y_2("pageSize"))).a())).e(nearbyStores).c()
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder("nearbyStores", NearbyStore.type.list()).arguments(listOf(CompiledArgument.Builder("filter",
+            mapOf("latitude" to CompiledVariable("latitude"), "longitude" to CompiledVariable("longitude"), "radiusMiles" to
+            CompiledVariable("radiusMiles"), "productId" to CompiledVariable("productId"))).build(),
+            CompiledArgument.Builder("paging", mapOf("number" to CompiledVariable("pageNumber"),
+            "size" to CompiledVariable("pageSize"))).build())).selections(nearbyStores).build()
     )
 }

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.CreditCard
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Decimal
@@ -14,82 +20,77 @@ import com.lanvarel.android.sdk.graphql.type.OrdersList
 import com.lanvarel.android.sdk.graphql.type.PaymentMethod
 import com.lanvarel.android.sdk.graphql.type.Totals
 import com.lanvarel.android.sdk.graphql.type.User
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
-// Field builders: q_2.a(name, type), .a(alias), .b(arguments), .e(sub-selections), .c() builds.
+// CompiledField builders: CompiledField.Builder(name, type), .a(alias), .b(arguments), .e(sub-selections), .c() builds.
 // s_2.b wraps a type as non-null, s_2.a as a list.
 object OrderTransactionHistoryQuerySelections {
-  private val creditCard: List<w_2> = listOf(
-    q_2.a("lastFourNumber", GraphQLString.type)
-    .c(),
-    q_2.a("type", GraphQLString.type)
-    .c()
+  private val creditCard: List<CompiledSelection> = listOf(
+    CompiledField.Builder("lastFourNumber", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("type", GraphQLString.type)
+    .build()
   )
 
-  private val totalsV2: List<w_2> = listOf(
-    q_2.a("grossAmount", Decimal.type)
-    .c(),
-    q_2.a("taxAmount", Decimal.type)
-    .c(),
-    q_2.a("totalAmount", Decimal.type)
-    .c(),
-    q_2.a("adjustmentsAmount", Decimal.type)
-    .c(),
-    q_2.a("discountAmount", Decimal.type)
-    .c()
+  private val totalsV2: List<CompiledSelection> = listOf(
+    CompiledField.Builder("grossAmount", Decimal.type)
+    .build(),
+    CompiledField.Builder("taxAmount", Decimal.type)
+    .build(),
+    CompiledField.Builder("totalAmount", Decimal.type)
+    .build(),
+    CompiledField.Builder("adjustmentsAmount", Decimal.type)
+    .build(),
+    CompiledField.Builder("discountAmount", Decimal.type)
+    .build()
   )
 
-  private val items1: List<w_2> = listOf(
-    q_2.a("itemId", GraphQLString.type)
-    .c(),
-    q_2.a("description", GraphQLString.type)
-    .c(),
-    q_2.a("pricingPlan", GraphQLString.type)
-    .c(),
-    q_2.a("itemType", OrderItemTypeEnum.type)
-    .c()
+  private val items1: List<CompiledSelection> = listOf(
+    CompiledField.Builder("itemId", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("description", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("pricingPlan", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("itemType", OrderItemTypeEnum.type)
+    .build()
   )
 
   /**
    * totalsV2 is read under the alias totals, so the response key is totals. Nested items is a
    * non-null list of non-null OrderItem, unlike the nullable orders list.
    */
-  private val items: List<w_2> = listOf(
-    q_2.a("orderDate", DateTime.type)
-    .c(),
-    q_2.a("orderNumber", GraphQLID.type)
-    .c(),
-    q_2.a("invoiceReferenceNumber", GraphQLString.type)
-    .c(),
-    q_2.a("creditCard", CreditCard.type)
-    .e(creditCard)
-    .c(),
-    q_2.a("paymentMethod", PaymentMethod.type)
-    .c(),
-    q_2.a("totalsV2", Totals.type)
-    .a("totals")
-    .e(totalsV2)
-    .c(),
-    q_2.a(
+  private val items: List<CompiledSelection> = listOf(
+    CompiledField.Builder("orderDate", DateTime.type)
+    .build(),
+    CompiledField.Builder("orderNumber", GraphQLID.type)
+    .build(),
+    CompiledField.Builder("invoiceReferenceNumber", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("creditCard", CreditCard.type)
+    .selections(creditCard)
+    .build(),
+    CompiledField.Builder("paymentMethod", PaymentMethod.type)
+    .build(),
+    CompiledField.Builder("totalsV2", Totals.type)
+    .alias("totals")
+    .selections(totalsV2)
+    .build(),
+    CompiledField.Builder(
       "items",
-      s_2.b(s_2.a(s_2.b(OrderItem.type)))
+      OrderItem.type.notNull().list().notNull()
     )
-    .e(items1)
-    .c()
+    .selections(items1)
+    .build()
   )
 
-  private val orders: List<w_2> = listOf(
-    q_2.a("hasMore", s_2.b(GraphQLBoolean.type))
-    .c(),
-    q_2.a("total", s_2.b(GraphQLInt.type))
-    .c(),
-    q_2.a("items", s_2.a(Order.type))
-    .e(items)
-    .c()
+  private val orders: List<CompiledSelection> = listOf(
+    CompiledField.Builder("hasMore", GraphQLBoolean.type.notNull())
+    .build(),
+    CompiledField.Builder("total", GraphQLInt.type.notNull())
+    .build(),
+    CompiledField.Builder("items", Order.type.list())
+    .selections(items)
+    .build()
   )
 
   /**
@@ -97,33 +98,33 @@ object OrderTransactionHistoryQuerySelections {
    * and orderItemTypes. Paging is fixed at page 1 with size 1000, so at most 1000 orders come
    * back; hasMore tells whether more exist, and no later page is requested.
    */
-  private val me: List<w_2> = listOf(
-    q_2.a("orders", OrdersList.type)
-    .b(
+  private val me: List<CompiledSelection> = listOf(
+    CompiledField.Builder("orders", OrdersList.type)
+    .arguments(
         listOf(
-            o_2.a("filter",
+            CompiledArgument.Builder("filter",
                 mapOf(
-                "daysPriorToToday" to y_2("timeInterval"), "orderItemTypes" to y_2("orderType")
+                "daysPriorToToday" to CompiledVariable("timeInterval"), "orderItemTypes" to CompiledVariable("orderType")
                 )
-            ).a(),
-            o_2.a("paging",
+            ).build(),
+            CompiledArgument.Builder("paging",
                 mapOf(
                 "size" to 1000, "number" to 1
                 )
-            ).a()
+            ).build()
         )
       )
-    .e(orders)
-    .c()
+    .selections(orders)
+    .build()
   )
 
   /**
    * Object properties initialize top to bottom, so each child list must sit above the parent that
    * passes it to .e(), or the parent would capture null.
    */
-  val __root: List<w_2> = listOf(
-    q_2.a("me", User.type)
-    .e(me)
-    .c()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("me", User.type)
+    .selections(me)
+    .build()
   )
 }

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.CreditCard
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Decimal
@@ -14,81 +20,76 @@ import com.lanvarel.android.sdk.graphql.type.Profile
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.StoreInfo
 import com.lanvarel.android.sdk.graphql.type.User
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
-// Field builders: q_2.a(name, type), .a(alias), .b(arguments), .e(sub-selections), .c() builds.
+// CompiledField builders: CompiledField.Builder(name, type), .a(alias), .b(arguments), .e(sub-selections), .c() builds.
 // s_2.b wraps a type as non-null, s_2.a as a list.
 object PhysicalTransactionDetailsByIdQuerySelections {
   /**
    * cardId is the only non-null field. Long is written fully qualified because the bare name would
    * resolve to kotlin.Long.
    */
-  private val card: List<w_2> = listOf(
-    q_2.a("cardId", s_2.b(com.lanvarel.android.sdk.graphql.type.Long.type))
-    .c(),
-    q_2.a("lastFourNumber", GraphQLString.type)
-    .c(),
-    q_2.a("name", GraphQLString.type)
-    .c(),
-    q_2.a("nameOnCard", GraphQLString.type)
-    .c(),
-    q_2.a("isPrimary", GraphQLBoolean.type)
-    .c(),
-    q_2.a("type", GraphQLString.type)
-    .c(),
-    q_2.a("zipCode", GraphQLString.type)
-    .c()
+  private val card: List<CompiledSelection> = listOf(
+    CompiledField.Builder("cardId", com.lanvarel.android.sdk.graphql.type.Long.type.notNull())
+    .build(),
+    CompiledField.Builder("lastFourNumber", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("name", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("nameOnCard", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("isPrimary", GraphQLBoolean.type)
+    .build(),
+    CompiledField.Builder("type", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("zipCode", GraphQLString.type)
+    .build()
   )
 
-  private val location: List<w_2> = listOf(
-    q_2.a("state", GraphQLString.type)
-    .c(),
-    q_2.a("city", GraphQLString.type)
-    .c(),
-    q_2.a("address", GraphQLString.type)
-    .c(),
-    q_2.a("zip", GraphQLString.type)
-    .c(),
-    q_2.a("isIndoor", GraphQLBoolean.type)
-    .c()
+  private val location: List<CompiledSelection> = listOf(
+    CompiledField.Builder("state", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("city", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("address", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("zip", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("isIndoor", GraphQLBoolean.type)
+    .build()
   )
 
-  private val profile: List<w_2> = listOf(
-    q_2.a("name", GraphQLString.type)
-    .c(),
-    q_2.a("vendor", GraphQLString.type)
-    .c(),
-    q_2.a("location", Location.type)
-    .e(location)
-    .c()
+  private val profile: List<CompiledSelection> = listOf(
+    CompiledField.Builder("name", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("vendor", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("location", Location.type)
+    .selections(location)
+    .build()
   )
 
   /**
    * Only id is non-null; hideTax and profile may come back null.
    */
-  private val store: List<w_2> = listOf(
-    q_2.a("id", s_2.b(GraphQLID.type))
-    .c(),
-    q_2.a("hideTax", GraphQLBoolean.type)
-    .c(),
-    q_2.a("profile", Profile.type)
-    .e(profile)
-    .c()
+  private val store: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", GraphQLID.type.notNull())
+    .build(),
+    CompiledField.Builder("hideTax", GraphQLBoolean.type)
+    .build(),
+    CompiledField.Builder("profile", Profile.type)
+    .selections(profile)
+    .build()
   )
 
-  private val items: List<w_2> = listOf(
-    q_2.a("titleId", GraphQLString.type)
-    .c(),
-    q_2.a("dueDate", DateTime.type)
-    .c(),
-    q_2.a("purchaseType", PurchaseTypeEnum.type)
-    .c(),
-    q_2.a("extraNightPrice", Decimal.type)
-    .c()
+  private val items: List<CompiledSelection> = listOf(
+    CompiledField.Builder("titleId", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("dueDate", DateTime.type)
+    .build(),
+    CompiledField.Builder("purchaseType", PurchaseTypeEnum.type)
+    .build(),
+    CompiledField.Builder("extraNightPrice", Decimal.type)
+    .build()
   )
 
   /**
@@ -97,53 +98,53 @@ object PhysicalTransactionDetailsByIdQuerySelections {
    * PhysicalTransactionDetailsQuerySelections. items is a nullable list of nullable entries, so
    * each entry needs a null check.
    */
-  private val transaction: List<w_2> = listOf(
-    q_2.a("id", com.lanvarel.android.sdk.graphql.type.Long.type)
-    .c(),
-    q_2.a("status", GraphQLString.type)
-    .c(),
-    q_2.a("rentDate", DateTime.type)
-    .c(),
-    q_2.a("reservationSource", GraphQLString.type)
-    .c(),
-    q_2.a("card", CreditCard.type)
-    .a("creditCard")
-    .e(card)
-    .c(),
-    q_2.a("store", StoreInfo.type)
-    .e(store)
-    .c(),
-    q_2.a(
+  private val transaction: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", com.lanvarel.android.sdk.graphql.type.Long.type)
+    .build(),
+    CompiledField.Builder("status", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("rentDate", DateTime.type)
+    .build(),
+    CompiledField.Builder("reservationSource", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("card", CreditCard.type)
+    .alias("creditCard")
+    .selections(card)
+    .build(),
+    CompiledField.Builder("store", StoreInfo.type)
+    .selections(store)
+    .build(),
+    CompiledField.Builder(
       "items",
-      s_2.a(PhysicalTransactionSummaryItem.type)
+      PhysicalTransactionSummaryItem.type.list()
     )
-    .e(items)
-    .c()
+    .selections(items)
+    .build()
   )
 
-  private val physicalTransactionDetail: List<w_2> = listOf(
-    q_2.a("transaction", PhysicalTransactionSummary.type)
-    .e(transaction)
-    .c()
+  private val physicalTransactionDetail: List<CompiledSelection> = listOf(
+    CompiledField.Builder("transaction", PhysicalTransactionSummary.type)
+    .selections(transaction)
+    .build()
   )
 
   /**
    * The id argument takes the transactionId variable, the only input this operation reads.
    */
-  private val me: List<w_2> = listOf(
-    q_2.a("physicalTransactionDetail", PhysicalTransactionDetail.type)
-    .b(
+  private val me: List<CompiledSelection> = listOf(
+    CompiledField.Builder("physicalTransactionDetail", PhysicalTransactionDetail.type)
+    .arguments(
         listOf(
-            o_2.a("id", y_2("transactionId")).a()
+            CompiledArgument.Builder("id", CompiledVariable("transactionId")).build()
         )
       )
-    .e(physicalTransactionDetail)
-    .c()
+    .selections(physicalTransactionDetail)
+    .build()
   )
 
-  val __root: List<w_2> = listOf(
-    q_2.a("me", User.type)
-    .e(me)
-    .c()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("me", User.type)
+    .selections(me)
+    .build()
   )
 }

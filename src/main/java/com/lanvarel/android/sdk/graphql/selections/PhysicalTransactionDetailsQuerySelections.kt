@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.CreditCard
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.Decimal
@@ -15,128 +21,123 @@ import com.lanvarel.android.sdk.graphql.type.PhysicalTransactionTotals
 import com.lanvarel.android.sdk.graphql.type.Profile
 import com.lanvarel.android.sdk.graphql.type.Store
 import com.lanvarel.android.sdk.graphql.type.User
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
-// Field builders: q_2.a(name, type), .b(arguments), .e(sub-selections), .c() builds.
+// CompiledField builders: CompiledField.Builder(name, type), .b(arguments), .e(sub-selections), .c() builds.
 // s_2.b wraps a type as non-null, s_2.a as a list.
 object PhysicalTransactionDetailsQuerySelections {
   /**
    * Same fields as card in PhysicalTransactionDetailsByIdQuerySelections; cardId is the only
    * non-null one, and Long is fully qualified to avoid kotlin.Long.
    */
-  private val creditCard: List<w_2> = listOf(
-    q_2.a("cardId", s_2.b(com.lanvarel.android.sdk.graphql.type.Long.type))
-    .c(),
-    q_2.a("lastFourNumber", GraphQLString.type)
-    .c(),
-    q_2.a("name", GraphQLString.type)
-    .c(),
-    q_2.a("nameOnCard", GraphQLString.type)
-    .c(),
-    q_2.a("isPrimary", GraphQLBoolean.type)
-    .c(),
-    q_2.a("type", GraphQLString.type)
-    .c(),
-    q_2.a("zipCode", GraphQLString.type)
-    .c()
+  private val creditCard: List<CompiledSelection> = listOf(
+    CompiledField.Builder("cardId", com.lanvarel.android.sdk.graphql.type.Long.type.notNull())
+    .build(),
+    CompiledField.Builder("lastFourNumber", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("name", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("nameOnCard", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("isPrimary", GraphQLBoolean.type)
+    .build(),
+    CompiledField.Builder("type", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("zipCode", GraphQLString.type)
+    .build()
   )
 
-  private val location: List<w_2> = listOf(
-    q_2.a("state", GraphQLString.type)
-    .c(),
-    q_2.a("city", GraphQLString.type)
-    .c(),
-    q_2.a("address", GraphQLString.type)
-    .c(),
-    q_2.a("zip", GraphQLString.type)
-    .c(),
-    q_2.a("isIndoor", GraphQLBoolean.type)
-    .c()
+  private val location: List<CompiledSelection> = listOf(
+    CompiledField.Builder("state", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("city", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("address", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("zip", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("isIndoor", GraphQLBoolean.type)
+    .build()
   )
 
-  private val profile: List<w_2> = listOf(
-    q_2.a("name", GraphQLString.type)
-    .c(),
-    q_2.a("vendor", GraphQLString.type)
-    .c(),
-    q_2.a("location", Location.type)
-    .e(location)
-    .c()
+  private val profile: List<CompiledSelection> = listOf(
+    CompiledField.Builder("name", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("vendor", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("location", Location.type)
+    .selections(location)
+    .build()
   )
 
   /**
    * The store type is Store here, not StoreInfo as in the by-id query; id is its only non-null
    * field.
    */
-  private val store: List<w_2> = listOf(
-    q_2.a("id", s_2.b(GraphQLID.type))
-    .c(),
-    q_2.a("hideTax", GraphQLBoolean.type)
-    .c(),
-    q_2.a("profile", Profile.type)
-    .e(profile)
-    .c()
+  private val store: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", GraphQLID.type.notNull())
+    .build(),
+    CompiledField.Builder("hideTax", GraphQLBoolean.type)
+    .build(),
+    CompiledField.Builder("profile", Profile.type)
+    .selections(profile)
+    .build()
   )
 
   /**
    * Every field is nullable, the counts included, so an absent count arrives as null rather than
    * zero.
    */
-  private val items: List<w_2> = listOf(
-    q_2.a("date", DateTime.type)
-    .c(),
-    q_2.a("description", GraphQLString.type)
-    .c(),
-    q_2.a("type", GraphQLString.type)
-    .c(),
-    q_2.a("amount", Decimal.type)
-    .c(),
-    q_2.a("nights", GraphQLInt.type)
-    .c(),
-    q_2.a("isMultiDisc", GraphQLBoolean.type)
-    .c(),
-    q_2.a("returnedCount", GraphQLInt.type)
-    .c(),
-    q_2.a("totalCount", GraphQLInt.type)
-    .c(),
-    q_2.a("orderBy", GraphQLInt.type)
-    .c()
+  private val items: List<CompiledSelection> = listOf(
+    CompiledField.Builder("date", DateTime.type)
+    .build(),
+    CompiledField.Builder("description", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("type", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("amount", Decimal.type)
+    .build(),
+    CompiledField.Builder("nights", GraphQLInt.type)
+    .build(),
+    CompiledField.Builder("isMultiDisc", GraphQLBoolean.type)
+    .build(),
+    CompiledField.Builder("returnedCount", GraphQLInt.type)
+    .build(),
+    CompiledField.Builder("totalCount", GraphQLInt.type)
+    .build(),
+    CompiledField.Builder("orderBy", GraphQLInt.type)
+    .build()
   )
 
-  private val payments: List<w_2> = listOf(
-    q_2.a("amountCharged", Decimal.type)
-    .c(),
-    q_2.a("amountDue", Decimal.type)
-    .c(),
-    q_2.a("balanceDue", Decimal.type)
-    .c(),
-    q_2.a("chargeDate", DateTime.type)
-    .c(),
-    q_2.a("description", GraphQLString.type)
-    .c(),
-    q_2.a("paymentType", GraphQLString.type)
-    .c()
+  private val payments: List<CompiledSelection> = listOf(
+    CompiledField.Builder("amountCharged", Decimal.type)
+    .build(),
+    CompiledField.Builder("amountDue", Decimal.type)
+    .build(),
+    CompiledField.Builder("balanceDue", Decimal.type)
+    .build(),
+    CompiledField.Builder("chargeDate", DateTime.type)
+    .build(),
+    CompiledField.Builder("description", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("paymentType", GraphQLString.type)
+    .build()
   )
 
-  private val transactionTotals: List<w_2> = listOf(
-    q_2.a("amountOwed", Decimal.type)
-    .c(),
-    q_2.a("balance", Decimal.type)
-    .c(),
-    q_2.a("charges", Decimal.type)
-    .c(),
-    q_2.a("serviceFee", Decimal.type)
-    .c(),
-    q_2.a("subtotal", Decimal.type)
-    .c(),
-    q_2.a("tax", Decimal.type)
-    .c(),
-    q_2.a("totalPaid", Decimal.type)
-    .c()
+  private val transactionTotals: List<CompiledSelection> = listOf(
+    CompiledField.Builder("amountOwed", Decimal.type)
+    .build(),
+    CompiledField.Builder("balance", Decimal.type)
+    .build(),
+    CompiledField.Builder("charges", Decimal.type)
+    .build(),
+    CompiledField.Builder("serviceFee", Decimal.type)
+    .build(),
+    CompiledField.Builder("subtotal", Decimal.type)
+    .build(),
+    CompiledField.Builder("tax", Decimal.type)
+    .build(),
+    CompiledField.Builder("totalPaid", Decimal.type)
+    .build()
   )
 
   /**
@@ -144,52 +145,52 @@ object PhysicalTransactionDetailsQuerySelections {
    * GraphQLID; items and payments are nullable lists of nullable entries, and creditCard, store
    * and transactionTotals may each be null.
    */
-  private val physicalTransaction: List<w_2> = listOf(
-    q_2.a("id", s_2.b(GraphQLID.type))
-    .c(),
-    q_2.a("status", GraphQLString.type)
-    .c(),
-    q_2.a("creditCard", CreditCard.type)
-    .e(creditCard)
-    .c(),
-    q_2.a("store", Store.type)
-    .e(store)
-    .c(),
-    q_2.a(
+  private val physicalTransaction: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", GraphQLID.type.notNull())
+    .build(),
+    CompiledField.Builder("status", GraphQLString.type)
+    .build(),
+    CompiledField.Builder("creditCard", CreditCard.type)
+    .selections(creditCard)
+    .build(),
+    CompiledField.Builder("store", Store.type)
+    .selections(store)
+    .build(),
+    CompiledField.Builder(
       "items",
-      s_2.a(PhysicalTransactionItem.type)
+      PhysicalTransactionItem.type.list()
       )
-    .e(items)
-    .c(),
-    q_2.a(
+    .selections(items)
+    .build(),
+    CompiledField.Builder(
       "payments",
-      s_2.a(PhysicalTransactionPaymentDetail.type)
+      PhysicalTransactionPaymentDetail.type.list()
       )
-    .e(payments)
-    .c(),
-    q_2.a("transactionTotals", PhysicalTransactionTotals.type)
-    .e(transactionTotals)
-    .c()
+    .selections(payments)
+    .build(),
+    CompiledField.Builder("transactionTotals", PhysicalTransactionTotals.type)
+    .selections(transactionTotals)
+    .build()
   )
 
   /**
    * The invoiceNumber argument takes the orderId variable, so the value a caller passes as orderId
    * is matched as an invoice number.
    */
-  private val me: List<w_2> = listOf(
-    q_2.a("physicalTransaction", PhysicalTransaction.type)
-    .b(
+  private val me: List<CompiledSelection> = listOf(
+    CompiledField.Builder("physicalTransaction", PhysicalTransaction.type)
+    .arguments(
         listOf(
-            o_2.a("invoiceNumber", y_2("orderId")).a()
+            CompiledArgument.Builder("invoiceNumber", CompiledVariable("orderId")).build()
         )
       )
-    .e(physicalTransaction)
-    .c()
+    .selections(physicalTransaction)
+    .build()
   )
 
-  val __root: List<w_2> = listOf(
-    q_2.a("me", User.type)
-    .e(me)
-    .c()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("me", User.type)
+    .selections(me)
+    .build()
   )
 }

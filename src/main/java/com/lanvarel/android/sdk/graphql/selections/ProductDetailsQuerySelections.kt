@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.ComingSoon
 import com.lanvarel.android.sdk.graphql.type.Credit
 import com.lanvarel.android.sdk.graphql.type.DateTime
@@ -25,12 +31,6 @@ import com.lanvarel.android.sdk.graphql.type.TitleDetail
 import com.lanvarel.android.sdk.graphql.type.TitleDeviceUsage
 import com.lanvarel.android.sdk.graphql.type.TitleProgressInformation
 
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
-
 /**
  * The selection tree starts at __root and nests three product levels: product, then children/items
  * (paged by the Seasons variables), then children1/items1 (paged by the Episodes variables). Each
@@ -42,574 +42,538 @@ object ProductDetailsQuerySelections {
      * and editing one does not change the others.
      */
     private val rating = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * The top-level images omit boxArtSmall, which images1 and images2 both select.
      */
     private val images = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "boxArtVertical", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "boxArtLarge", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "stillFrameHome", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * The "long" field is paired with "longDesc" here, in description1, and in description2. Keep
      * the three in step when changing it.
      */
     private val description = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "long", GraphQLString.type
             )
-                    .a("longDesc")
-                    .c()
+                    .alias("longDesc")
+                    .build()
     )
     /**
      * This is reached only through the top-level titleDetails. The nested titleDetails1 and
      * titleDetails2 have no comingSoon entry.
      */
     private val comingSoon = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "purchaseType", PurchaseTypeEnum.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "redboxReleaseDate", DateTime.type
             )
-                    .c()
+                    .build()
     )
     /**
      * perksRedemptionPlans1 and perksRedemptionPlans2 repeat these three entries. Each
      * titleDetails list points at its own copy.
      */
     private val perksRedemptionPlans = listOf(
-            q_2.a(
-                    "purchaseType", s_2.b(
-                             PurchaseTypeEnum.type
-                    )
+            CompiledField.Builder(
+                    "purchaseType", PurchaseTypeEnum.type.notNull()
             )
-                    .c(),
-            q_2.a(
-                    "redemptionTypeId", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "redemptionTypeId", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "quality", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * Only the top-level titleDetails selects comingSoon, isRedboxPlusEligible and subtitles. The
      * nested levels keep just redboxTitleId, mediumType and perksRedemptionPlans.
      */
     private val titleDetails = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "redboxTitleId", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "mediumType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
-                    "comingSoon", s_2.a(
-                             ComingSoon.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "comingSoon", ComingSoon.type.list()
             )
-                    .e(comingSoon)
-                    .c(),
-            q_2.a(
+                    .selections(comingSoon)
+                    .build(),
+            CompiledField.Builder(
                     "isRedboxPlusEligible", GraphQLBoolean.type
             )
-                    .c(),
-            q_2.a(
-                    "subtitles", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "subtitles", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
-                    "perksRedemptionPlans", s_2.a(
-                             PerksRedemptionPlan.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "perksRedemptionPlans", PerksRedemptionPlan.type.list()
             )
-                    .e(perksRedemptionPlans)
-                    .c()
+                    .selections(perksRedemptionPlans)
+                    .build()
     )
     private val credits = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "type", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * This is reached as lockerContext > titleConcurrency > deviceUsage > device, and only from
      * the top-level product.
      */
     private val device = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "deviceType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "id", GraphQLID.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "nickName", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "registeredDate", DateTime.type
             )
-                    .c()
+                    .build()
     )
     /**
      * Each deviceUsage entry pairs a device with its "usage" value.
      */
     private val deviceUsage = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "device", Device.type
             )
-                    .e(device)
-                    .c(),
-            q_2.a(
+                    .selections(device)
+                    .build(),
+            CompiledField.Builder(
                     "usage", LicenceType.type
             )
-                    .c()
+                    .build()
     )
     /**
      * This hangs only under the top-level lockerContext. Neither lockerContext1 nor lockerContext2
      * selects titleConcurrency.
      */
     private val titleConcurrency = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "canDownload", GraphQLBoolean.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "canStream", GraphQLBoolean.type
             )
-                    .c(),
-            q_2.a(
-                    "deviceUsage", s_2.a(
-                             TitleDeviceUsage.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "deviceUsage", TitleDeviceUsage.type.list()
             )
-                    .e(deviceUsage)
-                    .c()
+                    .selections(deviceUsage)
+                    .build()
     )
     /**
      * The top-level lockerContext carries progress fields and titleConcurrency. The same progress
      * fields are also selected separately under "progress".
      */
     private val lockerContext = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "progressPercentage", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "progressSeconds", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "firstViewDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "viewingComplete", GraphQLBoolean.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "entitlementType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "entitlementQuality", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "expirationDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "titleConcurrency", TitleConcurrency.type
             )
-                    .e(titleConcurrency)
-                    .c()
+                    .selections(titleConcurrency)
+                    .build()
     )
     /**
      * Only "id" and "name" are passed through s_2.b here. The two copies further down keep that
      * same split.
      */
     private val orderablePricingPlan = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "basePrice", GraphQLFloat.type
             )
-                    .c(),
-            q_2.a(
-                    "id", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "id", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
-                    "name", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "name", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "price", GraphQLFloat.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "purchaseType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "quality", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * progress, progress1 and progress2 select the same four fields at each of the three product
      * levels.
      */
     private val progress = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "progressSeconds", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "progressPercentage", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "firstViewDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "viewingComplete", GraphQLBoolean.type
             )
-                    .c()
+                    .build()
     )
     /**
      * This is used by items, the product level under the top-level "children".
      */
     private val rating1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     private val perksRedemptionPlans1 = listOf(
-            q_2.a(
-                    "purchaseType", s_2.b(
-                             PurchaseTypeEnum.type
-                    )
+            CompiledField.Builder(
+                    "purchaseType", PurchaseTypeEnum.type.notNull()
             )
-                    .c(),
-            q_2.a(
-                    "redemptionTypeId", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "redemptionTypeId", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "quality", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * This is the reduced titleDetails used by items.
      */
     private val titleDetails1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "redboxTitleId", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "mediumType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
-                    "perksRedemptionPlans", s_2.a(
-                             PerksRedemptionPlan.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "perksRedemptionPlans", PerksRedemptionPlan.type.list()
             )
-                    .e(perksRedemptionPlans1)
-                    .c()
+                    .selections(perksRedemptionPlans1)
+                    .build()
     )
     private val description1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "long", GraphQLString.type
             )
-                    .a("longDesc")
-                    .c()
+                    .alias("longDesc")
+                    .build()
     )
     private val credits1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "type", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     private val orderablePricingPlan1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "basePrice", GraphQLFloat.type
             )
-                    .c(),
-            q_2.a(
-                    "id", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "id", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
-                    "name", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "name", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "price", GraphQLFloat.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "purchaseType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "quality", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * At the items level, lockerContext keeps only expiration and entitlement. Viewing progress
      * comes from progress1 instead.
      */
     private val lockerContext1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "expirationDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "entitlementType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "entitlementQuality", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     private val progress1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "progressSeconds", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "progressPercentage", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "firstViewDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "viewingComplete", GraphQLBoolean.type
             )
-                    .c()
+                    .build()
     )
     /**
      * This is the only images list that selects all four art fields.
      */
     private val images1 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "boxArtSmall", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "boxArtLarge", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "stillFrameHome", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "boxArtVertical", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     private val perksRedemptionPlans2 = listOf(
-            q_2.a(
-                    "purchaseType", s_2.b(
-                             PurchaseTypeEnum.type
-                    )
+            CompiledField.Builder(
+                    "purchaseType", PurchaseTypeEnum.type.notNull()
             )
-                    .c(),
-            q_2.a(
-                    "redemptionTypeId", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "redemptionTypeId", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "quality", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * This is the reduced titleDetails used by items1. Its entries match titleDetails1.
      */
     private val titleDetails2 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "redboxTitleId", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "mediumType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
-                    "perksRedemptionPlans", s_2.a(
-                             PerksRedemptionPlan.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "perksRedemptionPlans", PerksRedemptionPlan.type.list()
             )
-                    .e(perksRedemptionPlans2)
-                    .c()
+                    .selections(perksRedemptionPlans2)
+                    .build()
     )
     private val rating2 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * The deepest level selects just two images: boxArtSmall and stillFrameHome.
      */
     private val images2 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "boxArtSmall", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "stillFrameHome", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * Only this description list adds "shorter", paired with "shorterDesc".
      */
     private val description2 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "long", GraphQLString.type
             )
-                    .a("longDesc")
-                    .c(),
-            q_2.a(
+                    .alias("longDesc")
+                    .build(),
+            CompiledField.Builder(
                     "shorter", GraphQLString.type
             )
-                    .a("shorterDesc")
-                    .c()
+                    .alias("shorterDesc")
+                    .build()
     )
     private val orderablePricingPlan2 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "basePrice", GraphQLFloat.type
             )
-                    .c(),
-            q_2.a(
-                    "id", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "id", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
-                    "name", s_2.b(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "name", GraphQLString.type.notNull()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "price", GraphQLFloat.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "purchaseType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "quality", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     /**
      * This omits viewingComplete, which progress2 still selects at the same level.
      */
     private val lockerContext2 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "expirationDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "progressPercentage", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "progressSeconds", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "entitlementType", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "entitlementQuality", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "firstViewDate", DateTime.type
             )
-                    .c()
+                    .build()
     )
     private val progress2 = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "progressSeconds", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "progressPercentage", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "firstViewDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "viewingComplete", GraphQLBoolean.type
             )
-                    .c()
+                    .build()
     )
     /**
      * These are the fields of each product one level deeper. There is no "children" entry here, so
@@ -617,87 +581,79 @@ object ProductDetailsQuerySelections {
      * "shorter".
      */
     private val items1 = listOf(
-            q_2.a(
-                    "titleDetails", s_2.a(
-                             TitleDetail.type
-                    )
+            CompiledField.Builder(
+                    "titleDetails", TitleDetail.type.list()
             )
-                    .e(titleDetails2)
-                    .c(),
-            q_2.a(
+                    .selections(titleDetails2)
+                    .build(),
+            CompiledField.Builder(
                     "number", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "releaseYear", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
-                    "genres", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "genres", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "rating", Rating.type
             )
-                    .e(rating2)
-                    .c(),
-            q_2.a(
+                    .selections(rating2)
+                    .build(),
+            CompiledField.Builder(
                     "images", Images.type
             )
-                    .e(images2)
-                    .c(),
-            q_2.a(
+                    .selections(images2)
+                    .build(),
+            CompiledField.Builder(
                     "description", Description.type
             )
-                    .e(description2)
-                    .c(),
-            q_2.a(
+                    .selections(description2)
+                    .build(),
+            CompiledField.Builder(
                     "duration", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "airDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "closedCaptions", GraphQLBoolean.type
             )
-                    .c(),
-            q_2.a(
-                    "orderablePricingPlan", s_2.a(
-                             PricingPlan.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "orderablePricingPlan", PricingPlan.type.list()
             )
-                    .e(orderablePricingPlan2)
-                    .c(),
-            q_2.a(
+                    .selections(orderablePricingPlan2)
+                    .build(),
+            CompiledField.Builder(
                     "lockerContext", LockerContext.type
             )
-                    .e(lockerContext2)
-                    .c(),
-            q_2.a(
+                    .selections(lockerContext2)
+                    .build(),
+            CompiledField.Builder(
                     "progress", TitleProgressInformation.type
             )
-                    .e(progress2)
-                    .c()
+                    .selections(progress2)
+                    .build()
     )
     /**
      * This wraps items1 under "items" for the inner "children" field.
      */
     private val children1 = listOf(
-            q_2.a(
-                    "items", s_2.a(
-                             Product.type
-                    )
+            CompiledField.Builder(
+                    "items", Product.type.list()
             )
-                    .e(items1)
-                    .c()
+                    .selections(items1)
+                    .build()
     )
     /**
      * These are the fields of each product under the top-level "children". This level adds credits
@@ -705,282 +661,254 @@ object ProductDetailsQuerySelections {
      * sub-lists.
      */
     private val items = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "releaseYear", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "duration", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "productGroupId", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "airDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
-                    "genres", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "genres", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "number", GraphQLInt.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "rating", Rating.type
             )
-                    .e(rating1)
-                    .c(),
-            q_2.a(
-                    "titleDetails", s_2.a(
-                             TitleDetail.type
-                    )
+                    .selections(rating1)
+                    .build(),
+            CompiledField.Builder(
+                    "titleDetails", TitleDetail.type.list()
             )
-                    .e(titleDetails1)
-                    .c(),
-            q_2.a(
+                    .selections(titleDetails1)
+                    .build(),
+            CompiledField.Builder(
                     "description", Description.type
             )
-                    .e(description1)
-                    .c(),
-            q_2.a(
-                    "credits", s_2.a(
-                             Credit.type
-                    )
+                    .selections(description1)
+                    .build(),
+            CompiledField.Builder(
+                    "credits", Credit.type.list()
             )
-                    .e(credits1)
-                    .c(),
-            q_2.a(
-                    "orderablePricingPlan", s_2.a(
-                             PricingPlan.type
-                    )
+                    .selections(credits1)
+                    .build(),
+            CompiledField.Builder(
+                    "orderablePricingPlan", PricingPlan.type.list()
             )
-                    .e(orderablePricingPlan1)
-                    .c(),
-            q_2.a(
+                    .selections(orderablePricingPlan1)
+                    .build(),
+            CompiledField.Builder(
                     "lockerContext", LockerContext.type
             )
-                    .e(lockerContext1)
-                    .c(),
-            q_2.a(
+                    .selections(lockerContext1)
+                    .build(),
+            CompiledField.Builder(
                     "progress", TitleProgressInformation.type
             )
-                    .e(progress1)
-                    .c(),
-            q_2.a(
+                    .selections(progress1)
+                    .build(),
+            CompiledField.Builder(
                     "images", Images.type
             )
-                    .e(images1)
-                    .c(),
-            q_2.a(
+                    .selections(images1)
+                    .build(),
+            CompiledField.Builder(
                     "children", ProductList.type
             )
-                    .a("productList")
-                    .b(
+                    .alias("productList")
+                    .arguments(
                             listOf(
-                                    o_2.a(
+                                    CompiledArgument.Builder(
                                             "paging",
                                             mapOf(
                                                     "number" to
-                                                            y_2("pageNumberEpisodes"),
-                                                    "size" to y_2("pageSizeEpisodes")
+                                                            CompiledVariable("pageNumberEpisodes"),
+                                                    "size" to CompiledVariable("pageSizeEpisodes")
                                             )
                                     )
-                                            .a()
+                                            .build()
                             )
                     )
-                    .e(children1)
-                    .c()
+                    .selections(children1)
+                    .build()
     )
     /**
      * This wraps items under "items" for the top-level "children" field.
      */
     private val children = listOf(
-            q_2.a(
-                    "items", s_2.a(
-                             Product.type
-                    )
+            CompiledField.Builder(
+                    "items", Product.type.list()
             )
-                    .e(items)
-                    .c()
+                    .selections(items)
+                    .build()
     )
     /**
      * These are the top-level product's fields. Only this level selects studios, trailers, sound
      * and screen formats, and the full titleDetails and lockerContext trees.
      */
     private val product = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "name", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "productGroupId", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "productPage", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
-                    "studios", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "studios", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "studioSubLabel", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
-                    "trailers", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "trailers", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
-                    "genres", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "genres", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "duration", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "type", ProductTypeEnum.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "releaseYear", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "redboxReleaseDate", DateTime.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "physicalTitleMessage", GraphQLString.type
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "canPurchasePhysical", GraphQLBoolean.type
             )
-                    .c(),
-            q_2.a(
-                    "originalLanguages", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "originalLanguages", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
-                    "soundFormats", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "soundFormats", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "closedCaptions", GraphQLBoolean.type
             )
-                    .c(),
-            q_2.a(
-                    "screenFormats", s_2.a(
-                             GraphQLString.type
-                    )
+                    .build(),
+            CompiledField.Builder(
+                    "screenFormats", GraphQLString.type.list()
             )
-                    .c(),
-            q_2.a(
+                    .build(),
+            CompiledField.Builder(
                     "rating", Rating.type
             )
-                    .e(rating)
-                    .c(),
-            q_2.a(
+                    .selections(rating)
+                    .build(),
+            CompiledField.Builder(
                     "images", Images.type
             )
-                    .e(images)
-                    .c(),
-            q_2.a(
+                    .selections(images)
+                    .build(),
+            CompiledField.Builder(
                     "description", Description.type
             )
-                    .e(description)
-                    .c(),
-            q_2.a(
-                    "titleDetails", s_2.a(
-                             TitleDetail.type
-                    )
+                    .selections(description)
+                    .build(),
+            CompiledField.Builder(
+                    "titleDetails", TitleDetail.type.list()
             )
-                    .e(titleDetails)
-                    .c(),
-            q_2.a(
-                    "credits", s_2.a(
-                             Credit.type
-                    )
+                    .selections(titleDetails)
+                    .build(),
+            CompiledField.Builder(
+                    "credits", Credit.type.list()
             )
-                    .e(credits)
-                    .c(),
-            q_2.a(
+                    .selections(credits)
+                    .build(),
+            CompiledField.Builder(
                     "lockerContext", LockerContext.type
             )
-                    .e(lockerContext)
-                    .c(),
-            q_2.a(
-                    "orderablePricingPlan", s_2.a(
-                             PricingPlan.type
-                    )
+                    .selections(lockerContext)
+                    .build(),
+            CompiledField.Builder(
+                    "orderablePricingPlan", PricingPlan.type.list()
             )
-                    .e(orderablePricingPlan)
-                    .c(),
-            q_2.a(
+                    .selections(orderablePricingPlan)
+                    .build(),
+            CompiledField.Builder(
                     "progress", TitleProgressInformation.type
             )
-                    .e(progress)
-                    .c(),
-            q_2.a(
+                    .selections(progress)
+                    .build(),
+            CompiledField.Builder(
                     "children", ProductList.type
             )
-                    .a("productList")
-                    .b(
+                    .alias("productList")
+                    .arguments(
                             listOf(
-                                    o_2.a(
+                                    CompiledArgument.Builder(
                                             "paging",
                                             mapOf(
                                                     "number" to
-                                                            y_2("pageNumberSeasons"),
-                                                    "size" to y_2("pageSizeSeasons")
+                                                            CompiledVariable("pageNumberSeasons"),
+                                                    "size" to CompiledVariable("pageSizeSeasons")
                                             )
                                     )
-                                            .a()
+                                            .build()
                             )
                     )
-                    .e(children)
-                    .c()
+                    .selections(children)
+                    .build()
     )
     /**
      * This is the only public member. The product field takes "id" from "productId" and "idType"
      * from "idType", and the same two strings appear in ProductEntitlementQuerySelections.
      */
-    val __root: List<w_2> = listOf(
-            q_2.a(
+    val __root: List<CompiledSelection> = listOf(
+            CompiledField.Builder(
                     "product", Product.type
             )
-                    .b(
+                    .arguments(
                             listOf(
-                                    o_2.a("id", y_2("productId"))
-                                            .a(),
-                                    o_2.a("idType", y_2("idType"))
-                                            .a()
+                                    CompiledArgument.Builder("id", CompiledVariable("productId"))
+                                            .build(),
+                                    CompiledArgument.Builder("idType", CompiledVariable("idType"))
+                                            .build()
                             )
                     )
-                    .e(product)
-                    .c()
+                    .selections(product)
+                    .build()
     )
 }

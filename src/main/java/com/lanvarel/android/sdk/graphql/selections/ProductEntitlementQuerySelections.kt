@@ -1,13 +1,12 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.LockerContext
 import com.lanvarel.android.sdk.graphql.type.Product
-
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 /**
  * This selects the same "product" field with the same "productId" and "idType" strings, but asks
@@ -15,31 +14,31 @@ import s.y_2
  */
 object ProductEntitlementQuerySelections {
     private val lockerContext = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "entitlementType", GraphQLString.type
             )
-                    .c()
+                    .build()
     )
     private val product = listOf(
-            q_2.a(
+            CompiledField.Builder(
                     "lockerContext", LockerContext.type
             )
-                    .e(lockerContext)
-                    .c()
+                    .selections(lockerContext)
+                    .build()
     )
-    val __root: List<w_2> = listOf(
-            q_2.a(
+    val __root: List<CompiledSelection> = listOf(
+            CompiledField.Builder(
                     "product", Product.type
             )
-                    .b(
+                    .arguments(
                             listOf(
-                                    o_2.a("id", y_2("productId"))
-                                            .a(),
-                                    o_2.a("idType", y_2("idType"))
-                                            .a()
+                                    CompiledArgument.Builder("id", CompiledVariable("productId"))
+                                            .build(),
+                                    CompiledArgument.Builder("idType", CompiledVariable("idType"))
+                                            .build()
                             )
                     )
-                    .e(product)
-                    .c()
+                    .selections(product)
+                    .build()
     )
 }

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.GraphQLFloat
 import com.lanvarel.android.sdk.graphql.type.GraphQLInt
@@ -10,11 +16,6 @@ import com.lanvarel.android.sdk.graphql.type.Product
 import com.lanvarel.android.sdk.graphql.type.ProductList
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 /**
  * Three product levels deep: the requested items, their children, and those children's children.
@@ -26,19 +27,19 @@ object ProductsByProductIdsQuerySelections {
      * editing one changes only that level.
      */
     private val __titleDetails = listOf(
-        q_2.a("redboxTitleId", GraphQLString.type)
-            .c(),
-        q_2.a("mediumType", GraphQLString.type)
-            .c()
+        CompiledField.Builder("redboxTitleId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("mediumType", GraphQLString.type)
+            .build()
     )
 
     private val __lockerContext = listOf(
-        q_2.a("entitlementType", GraphQLString.type)
-            .c(),
-        q_2.a("entitlementQuality", GraphQLString.type)
-            .c(),
-        q_2.a("expirationDate", DateTime.type)
-            .c()
+        CompiledField.Builder("entitlementType", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("entitlementQuality", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("expirationDate", DateTime.type)
+            .build()
     )
 
     /**
@@ -46,108 +47,108 @@ object ProductsByProductIdsQuerySelections {
      * s_2.b wrapping that only id and name get.
      */
     private val __orderablePricingPlan = listOf(
-        q_2.a("basePrice", GraphQLFloat.type)
-            .c(),
-        q_2.a("id", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("name", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("price", GraphQLFloat.type)
-            .c(),
-        q_2.a("purchaseType", GraphQLString.type)
-            .c(),
-        q_2.a("quality", GraphQLString.type)
-            .c()
+        CompiledField.Builder("basePrice", GraphQLFloat.type)
+            .build(),
+        CompiledField.Builder("id", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("price", GraphQLFloat.type)
+            .build(),
+        CompiledField.Builder("purchaseType", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("quality", GraphQLString.type)
+            .build()
     )
 
     private val __titleDetails1 = listOf(
-        q_2.a("redboxTitleId", GraphQLString.type)
-            .c(),
-        q_2.a("mediumType", GraphQLString.type)
-            .c()
+        CompiledField.Builder("redboxTitleId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("mediumType", GraphQLString.type)
+            .build()
     )
 
     private val __orderablePricingPlan1 = listOf(
-        q_2.a("basePrice", GraphQLFloat.type)
-            .c(),
-        q_2.a("id", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("name", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("price", GraphQLFloat.type)
-            .c(),
-        q_2.a("purchaseType", GraphQLString.type)
-            .c(),
-        q_2.a("quality", GraphQLString.type)
-            .c()
+        CompiledField.Builder("basePrice", GraphQLFloat.type)
+            .build(),
+        CompiledField.Builder("id", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("price", GraphQLFloat.type)
+            .build(),
+        CompiledField.Builder("purchaseType", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("quality", GraphQLString.type)
+            .build()
     )
 
     /**
      * Same fields as __lockerContext, with expirationDate listed first.
      */
     private val __lockerContext1 = listOf(
-        q_2.a("expirationDate", DateTime.type)
-            .c(),
-        q_2.a("entitlementType", GraphQLString.type)
-            .c(),
-        q_2.a("entitlementQuality", GraphQLString.type)
-            .c()
+        CompiledField.Builder("expirationDate", DateTime.type)
+            .build(),
+        CompiledField.Builder("entitlementType", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("entitlementQuality", GraphQLString.type)
+            .build()
     )
 
     private val __titleDetails2 = listOf(
-        q_2.a("redboxTitleId", GraphQLString.type)
-            .c(),
-        q_2.a("mediumType", GraphQLString.type)
-            .c()
+        CompiledField.Builder("redboxTitleId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("mediumType", GraphQLString.type)
+            .build()
     )
 
     private val __orderablePricingPlan2 = listOf(
-        q_2.a("basePrice", GraphQLFloat.type)
-            .c(),
-        q_2.a("id", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("name", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("price", GraphQLFloat.type)
-            .c(),
-        q_2.a("purchaseType", GraphQLString.type)
-            .c(),
-        q_2.a("quality", GraphQLString.type)
-            .c()
+        CompiledField.Builder("basePrice", GraphQLFloat.type)
+            .build(),
+        CompiledField.Builder("id", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("price", GraphQLFloat.type)
+            .build(),
+        CompiledField.Builder("purchaseType", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("quality", GraphQLString.type)
+            .build()
     )
 
     private val __lockerContext2 = listOf(
-        q_2.a("expirationDate", DateTime.type)
-            .c(),
-        q_2.a("entitlementType", GraphQLString.type)
-            .c(),
-        q_2.a("entitlementQuality", GraphQLString.type)
-            .c()
+        CompiledField.Builder("expirationDate", DateTime.type)
+            .build(),
+        CompiledField.Builder("entitlementType", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("entitlementQuality", GraphQLString.type)
+            .build()
     )
 
     /**
      * Deepest level. It has no children field, so nesting stops here.
      */
     private val __items2 = listOf(
-        q_2.a("titleDetails", s_2.a(TitleDetail.type))
-            .e(__titleDetails2)
-            .c(),
-        q_2.a("number", GraphQLInt.type)
-            .c(),
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("orderablePricingPlan", s_2.a(PricingPlan.type))
-            .e(__orderablePricingPlan2)
-            .c(),
-        q_2.a("lockerContext", LockerContext.type)
-            .e(__lockerContext2)
-            .c()
+        CompiledField.Builder("titleDetails", TitleDetail.type.list())
+            .selections(__titleDetails2)
+            .build(),
+        CompiledField.Builder("number", GraphQLInt.type)
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("orderablePricingPlan", PricingPlan.type.list())
+            .selections(__orderablePricingPlan2)
+            .build(),
+        CompiledField.Builder("lockerContext", LockerContext.type)
+            .selections(__lockerContext2)
+            .build()
     )
 
     private val __children1 = listOf(
-        q_2.a("items", s_2.a(Product.type))
-            .e(__items2)
-            .c()
+        CompiledField.Builder("items", Product.type.list())
+            .selections(__items2)
+            .build()
     )
 
     /**
@@ -155,41 +156,41 @@ object ProductsByProductIdsQuerySelections {
      * type, and has its own paged children.
      */
     private val __items1 = listOf(
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("productGroupId", GraphQLString.type)
-            .c(),
-        q_2.a("number", GraphQLInt.type)
-            .c(),
-        q_2.a("titleDetails", s_2.a(TitleDetail.type))
-            .e(__titleDetails1)
-            .c(),
-        q_2.a("orderablePricingPlan", s_2.a(PricingPlan.type))
-            .e(__orderablePricingPlan1)
-            .c(),
-        q_2.a("lockerContext", LockerContext.type)
-            .e(__lockerContext1)
-            .c(),
-        q_2.a("children", ProductList.type)
-            .a("productList")
-            .b(
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("productGroupId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("number", GraphQLInt.type)
+            .build(),
+        CompiledField.Builder("titleDetails", TitleDetail.type.list())
+            .selections(__titleDetails1)
+            .build(),
+        CompiledField.Builder("orderablePricingPlan", PricingPlan.type.list())
+            .selections(__orderablePricingPlan1)
+            .build(),
+        CompiledField.Builder("lockerContext", LockerContext.type)
+            .selections(__lockerContext1)
+            .build(),
+        CompiledField.Builder("children", ProductList.type)
+            .alias("productList")
+            .arguments(
                 listOf(
-                    o_2.a("paging",
+                    CompiledArgument.Builder("paging",
                         mapOf(
-                            "number" to y_2("pageNumberEpisodes"),
-                            "size" to y_2("pageSizeEpisodes")
+                            "number" to CompiledVariable("pageNumberEpisodes"),
+                            "size" to CompiledVariable("pageSizeEpisodes")
                         )
-                    ).a()
+                    ).build()
                 )
             )
-            .e(__children1)
-            .c()
+            .selections(__children1)
+            .build()
     )
 
     private val __children = listOf(
-        q_2.a("items", s_2.a(Product.type))
-            .e(__items1)
-            .c()
+        CompiledField.Builder("items", Product.type.list())
+            .selections(__items1)
+            .build()
     )
 
     /**
@@ -197,62 +198,62 @@ object ProductsByProductIdsQuerySelections {
      * the next level down uses the Episodes pair, so the two levels page independently.
      */
     private val __items = listOf(
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("productGroupId", GraphQLString.type)
-            .c(),
-        q_2.a("productPage", GraphQLString.type)
-            .c(),
-        q_2.a("type", ProductTypeEnum.type)
-            .c(),
-        q_2.a("titleDetails", s_2.a(TitleDetail.type))
-            .e(__titleDetails)
-            .c(),
-        q_2.a("lockerContext", LockerContext.type)
-            .e(__lockerContext)
-            .c(),
-        q_2.a("orderablePricingPlan", s_2.a(PricingPlan.type))
-            .e(__orderablePricingPlan)
-            .c(),
-        q_2.a("children", ProductList.type)
-            .a("productList")
-            .b(
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("productGroupId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("productPage", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("type", ProductTypeEnum.type)
+            .build(),
+        CompiledField.Builder("titleDetails", TitleDetail.type.list())
+            .selections(__titleDetails)
+            .build(),
+        CompiledField.Builder("lockerContext", LockerContext.type)
+            .selections(__lockerContext)
+            .build(),
+        CompiledField.Builder("orderablePricingPlan", PricingPlan.type.list())
+            .selections(__orderablePricingPlan)
+            .build(),
+        CompiledField.Builder("children", ProductList.type)
+            .alias("productList")
+            .arguments(
                 listOf(
-                    o_2.a("paging",
+                    CompiledArgument.Builder("paging",
                         mapOf(
-                            "number" to y_2("pageNumberSeasons"),
-                            "size" to y_2("pageSizeSeasons")
+                            "number" to CompiledVariable("pageNumberSeasons"),
+                            "size" to CompiledVariable("pageSizeSeasons")
                         )
-                    ).a()
+                    ).build()
                 )
             )
-            .e(__children)
-            .c()
+            .selections(__children)
+            .build()
     )
 
     /**
      * total sits beside items, so it comes once for the whole result, not once per product.
      */
     private val __productsByProductIds = listOf(
-        q_2.a("total", com.lanvarel.android.sdk.graphql.type.Long.type)
-            .c(),
-        q_2.a("items", s_2.a(Product.type))
-            .e(__items)
-            .c()
+        CompiledField.Builder("total", com.lanvarel.android.sdk.graphql.type.Long.type)
+            .build(),
+        CompiledField.Builder("items", Product.type.list())
+            .selections(__items)
+            .build()
     )
 
     /**
      * Entry point. Its only argument, productIds, takes its value from the name productIds.
      */
-    val __root: List<w_2> = listOf(
-        q_2.a("productsByProductIds", ProductList.type)
-            .b(
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder("productsByProductIds", ProductList.type)
+            .arguments(
                 listOf(
-                    o_2.a("productIds", y_2("productIds"))
-                        .a()
+                    CompiledArgument.Builder("productIds", CompiledVariable("productIds"))
+                        .build()
                 )
             )
-            .e(__productsByProductIds)
-            .c()
+            .selections(__productsByProductIds)
+            .build()
     )
 }

@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Description
 import com.lanvarel.android.sdk.graphql.type.GraphQLFloat
 import com.lanvarel.android.sdk.graphql.type.GraphQLInt
@@ -11,42 +17,37 @@ import com.lanvarel.android.sdk.graphql.type.ProductList
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Rating
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 /**
  * Each item comes with its parent and that parent's parent. No level is paged.
  */
 object ProductsByTitleIdsQuerySelections {
     private val __rating = listOf(
-        q_2.a("name", GraphQLString.type)
-            .c()
+        CompiledField.Builder("name", GraphQLString.type)
+            .build()
     )
 
     private val __images = listOf(
-        q_2.a("stillFrameHome", GraphQLString.type)
-            .c(),
-        q_2.a("boxArtLarge", GraphQLString.type)
-            .c()
+        CompiledField.Builder("stillFrameHome", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("boxArtLarge", GraphQLString.type)
+            .build()
     )
 
     private val __titleDetails = listOf(
-        q_2.a("redboxTitleId", GraphQLString.type)
-            .c(),
-        q_2.a("mediumType", GraphQLString.type)
-            .c()
+        CompiledField.Builder("redboxTitleId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("mediumType", GraphQLString.type)
+            .build()
     )
 
     private val __description = listOf(
-        q_2.a("shorter", GraphQLString.type)
-            .a("shorterDesc")
-            .c(),
-        q_2.a("long", GraphQLString.type)
-            .a("longDesc")
-            .c()
+        CompiledField.Builder("shorter", GraphQLString.type)
+            .alias("shorterDesc")
+            .build(),
+        CompiledField.Builder("long", GraphQLString.type)
+            .alias("longDesc")
+            .build()
     )
 
 
@@ -55,22 +56,22 @@ object ProductsByTitleIdsQuerySelections {
      * pattern, so each level can change alone.
      */
     private val __rating1 = listOf(
-        q_2.a("name", GraphQLString.type)
-            .c()
+        CompiledField.Builder("name", GraphQLString.type)
+            .build()
     )
 
     private val __images1 = listOf(
-        q_2.a("stillFrameHome", GraphQLString.type)
-            .c(),
-        q_2.a("boxArtLarge", GraphQLString.type)
-            .c()
+        CompiledField.Builder("stillFrameHome", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("boxArtLarge", GraphQLString.type)
+            .build()
     )
 
     private val __titleDetails1 = listOf(
-        q_2.a("redboxTitleId", GraphQLString.type)
-            .c(),
-        q_2.a("mediumType", GraphQLString.type)
-            .c()
+        CompiledField.Builder("redboxTitleId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("mediumType", GraphQLString.type)
+            .build()
     )
 
     /**
@@ -78,44 +79,44 @@ object ProductsByTitleIdsQuerySelections {
      * the chain ends here.
      */
     private val __parent1 = listOf(
-        q_2.a("productGroupId", GraphQLString.type)
-            .c(),
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("number", GraphQLInt.type)
-            .c(),
-        q_2.a("type", ProductTypeEnum.type)
-            .c(),
-        q_2.a("releaseYear", GraphQLString.type)
-            .c(),
-        q_2.a("duration", GraphQLString.type)
-            .c(),
-        q_2.a("studios", s_2.a(GraphQLString.type))
-            .c(),
-        q_2.a("studioSubLabel", GraphQLString.type)
-            .c(),
-        q_2.a("rating", Rating.type)
-            .e(__rating1)
-            .c(),
-        q_2.a("images", Images.type)
-            .e(__images1)
-            .c(),
-        q_2.a("titleDetails", s_2.a(TitleDetail.type))
-            .e(__titleDetails1)
-            .c()
+        CompiledField.Builder("productGroupId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("number", GraphQLInt.type)
+            .build(),
+        CompiledField.Builder("type", ProductTypeEnum.type)
+            .build(),
+        CompiledField.Builder("releaseYear", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("duration", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("studios", GraphQLString.type.list())
+            .build(),
+        CompiledField.Builder("studioSubLabel", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("rating", Rating.type)
+            .selections(__rating1)
+            .build(),
+        CompiledField.Builder("images", Images.type)
+            .selections(__images1)
+            .build(),
+        CompiledField.Builder("titleDetails", TitleDetail.type.list())
+            .selections(__titleDetails1)
+            .build()
     )
 
     /**
      * The parent level carries only name and number before stepping up to its own parent.
      */
     private val __parent = listOf(
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("number", GraphQLInt.type)
-            .c(),
-        q_2.a("parent", Product.type)
-            .e(__parent1)
-            .c()
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("number", GraphQLInt.type)
+            .build(),
+        CompiledField.Builder("parent", Product.type)
+            .selections(__parent1)
+            .build()
     )
 
     /**
@@ -123,24 +124,24 @@ object ProductsByTitleIdsQuerySelections {
      * basePrice is requested here. The trailing comma after quality is valid Kotlin.
      */
     private val __orderablePricingPlan = listOf(
-        q_2.a("price", GraphQLFloat.type)
-            .c(),
-        q_2.a("purchaseType", GraphQLString.type)
-            .c(),
-        q_2.a("name", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("id", s_2.b(GraphQLString.type))
-            .c(),
-        q_2.a("quality", GraphQLString.type)
-            .c(),
+        CompiledField.Builder("price", GraphQLFloat.type)
+            .build(),
+        CompiledField.Builder("purchaseType", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("id", GraphQLString.type.notNull())
+            .build(),
+        CompiledField.Builder("quality", GraphQLString.type)
+            .build(),
     )
 
     /**
      * Holds only redboxTitleId, for the last titleDetails entry in __items.
      */
     private val __titleDetails2 = listOf(
-        q_2.a("redboxTitleId", GraphQLString.type)
-            .c()
+        CompiledField.Builder("redboxTitleId", GraphQLString.type)
+            .build()
     )
 
     /**
@@ -148,60 +149,60 @@ object ProductsByTitleIdsQuerySelections {
      * last uses the one-field __titleDetails2.
      */
     private val __items = listOf(
-        q_2.a("productGroupId", GraphQLString.type)
-            .c(),
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("number", GraphQLInt.type)
-            .c(),
-        q_2.a("type", ProductTypeEnum.type)
-            .c(),
-        q_2.a("releaseYear", GraphQLString.type)
-            .c(),
-        q_2.a("duration", GraphQLString.type)
-            .c(),
-        q_2.a("studios", s_2.a(GraphQLString.type))
-            .c(),
-        q_2.a("studioSubLabel", GraphQLString.type)
-            .c(),
-        q_2.a("rating", Rating.type)
-            .e(__rating)
-            .c(),
-        q_2.a("images", Images.type)
-            .e(__images)
-            .c(),
-        q_2.a("titleDetails", s_2.a(TitleDetail.type))
-            .e(__titleDetails)
-            .c(),
-        q_2.a("description", Description.type)
-            .e(__description)
-            .c(),
-        q_2.a("parent", Product.type)
-            .e(__parent)
-            .c(),
-        q_2.a("orderablePricingPlan", s_2.a(PricingPlan.type))
-            .e(__orderablePricingPlan)
-            .c(),
-        q_2.a("titleDetails", s_2.a(TitleDetail.type))
-            .e(__titleDetails2)
-            .c()
+        CompiledField.Builder("productGroupId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("number", GraphQLInt.type)
+            .build(),
+        CompiledField.Builder("type", ProductTypeEnum.type)
+            .build(),
+        CompiledField.Builder("releaseYear", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("duration", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("studios", GraphQLString.type.list())
+            .build(),
+        CompiledField.Builder("studioSubLabel", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("rating", Rating.type)
+            .selections(__rating)
+            .build(),
+        CompiledField.Builder("images", Images.type)
+            .selections(__images)
+            .build(),
+        CompiledField.Builder("titleDetails", TitleDetail.type.list())
+            .selections(__titleDetails)
+            .build(),
+        CompiledField.Builder("description", Description.type)
+            .selections(__description)
+            .build(),
+        CompiledField.Builder("parent", Product.type)
+            .selections(__parent)
+            .build(),
+        CompiledField.Builder("orderablePricingPlan", PricingPlan.type.list())
+            .selections(__orderablePricingPlan)
+            .build(),
+        CompiledField.Builder("titleDetails", TitleDetail.type.list())
+            .selections(__titleDetails2)
+            .build()
     )
 
     private val __productsByTitleIds = listOf(
-        q_2.a("items", s_2.a(Product.type))
-            .e(__items)
-            .c()
+        CompiledField.Builder("items", Product.type.list())
+            .selections(__items)
+            .build()
     )
 
-    val __root: List<w_2> = listOf(
-        q_2.a("productsByTitleIds", ProductList.type)
-            .b(
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder("productsByTitleIds", ProductList.type)
+            .arguments(
                 listOf(
-                    o_2.a("titleIds", y_2("titleIds"))
-                        .a()
+                    CompiledArgument.Builder("titleIds", CompiledVariable("titleIds"))
+                        .build()
                 )
             )
-            .e(__productsByTitleIds)
-            .c()
+            .selections(__productsByTitleIds)
+            .build()
     )
 }

@@ -1,5 +1,12 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Description
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.GraphQLID
@@ -11,29 +18,23 @@ import com.lanvarel.android.sdk.graphql.type.ProductReel
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.graphql.type.Rating
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
-import s.o_2
-import s.p_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 /**
  * One reel looked up by id, with its product list paged by pageNumber and pageSize.
  */
 object ReelByIdQuerySelections {
     private val __rating = listOf(
-        q_2.a("name", GraphQLString.type)
-            .c()
+        CompiledField.Builder("name", GraphQLString.type)
+            .build()
     )
 
     private val __description = listOf(
-        q_2.a("shorter", GraphQLString.type)
-            .a("shorterDesc")
-            .c(),
-        q_2.a("long", GraphQLString.type)
-            .a("longDesc")
-            .c()
+        CompiledField.Builder("shorter", GraphQLString.type)
+            .alias("shorterDesc")
+            .build(),
+        CompiledField.Builder("long", GraphQLString.type)
+            .alias("longDesc")
+            .build()
     )
 
     /**
@@ -41,13 +42,13 @@ object ReelByIdQuerySelections {
      * carry no tag.
      */
     private val __titleDetails = listOf(
-        q_2.a("isRedboxPlusEligible", GraphQLBoolean.type)
-            .d(listOf(p_2("isTv", true)))
-            .c(),
-        q_2.a("redboxTitleId", GraphQLString.type)
-            .c(),
-        q_2.a("mediumType", GraphQLString.type)
-            .c()
+        CompiledField.Builder("isRedboxPlusEligible", GraphQLBoolean.type)
+            .condition(listOf(CompiledCondition("isTv", true)))
+            .build(),
+        CompiledField.Builder("redboxTitleId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("mediumType", GraphQLString.type)
+            .build()
     )
 
     /**
@@ -55,15 +56,15 @@ object ReelByIdQuerySelections {
      * stillFrameHome carry false, so the two values divide the art between them.
      */
     private val __images = listOf(
-        q_2.a("boxArtVertical", GraphQLString.type)
-            .d(listOf(p_2("isTv", true)))
-            .c(),
-        q_2.a("boxArtLarge", GraphQLString.type)
-            .d(listOf(p_2("isTv", false)))
-            .c(),
-        q_2.a("stillFrameHome", GraphQLString.type)
-            .d(listOf(p_2("isTv", false)))
-            .c()
+        CompiledField.Builder("boxArtVertical", GraphQLString.type)
+            .condition(listOf(CompiledCondition("isTv", true)))
+            .build(),
+        CompiledField.Builder("boxArtLarge", GraphQLString.type)
+            .condition(listOf(CompiledCondition("isTv", false)))
+            .build(),
+        CompiledField.Builder("stillFrameHome", GraphQLString.type)
+            .condition(listOf(CompiledCondition("isTv", false)))
+            .build()
     )
 
     /**
@@ -71,84 +72,84 @@ object ReelByIdQuerySelections {
      * false-tagged art. The other fields have no tag.
      */
     private val __items = listOf(
-        q_2.a("productGroupId", GraphQLString.type)
-            .c(),
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("releaseYear", GraphQLString.type)
-            .d(listOf(p_2("isTv", false)))
-            .c(),
-        q_2.a("duration", GraphQLString.type)
-            .d(listOf(p_2("isTv", false)))
-            .c(),
-        q_2.a("rating", Rating.type)
-            .d(listOf(p_2("isTv", false)))
-            .e(__rating)
-            .c(),
-        q_2.a("description", Description.type)
-            .d(listOf(p_2("isTv", false)))
-            .e(__description)
-            .c(),
-        q_2.a("titleDetails", s_2.a(TitleDetail.type))
-            .e(__titleDetails)
-            .c(),
-        q_2.a("images", Images.type)
-            .e(__images)
-            .c(),
-        q_2.a("genres", s_2.a(GraphQLString.type))
-            .c(),
-        q_2.a("type", ProductTypeEnum.type)
-            .c(),
-        q_2.a("studios", s_2.a(GraphQLString.type))
-            .c(),
-        q_2.a("studioSubLabel", GraphQLString.type)
-            .d(listOf(p_2("isTv", false)))
-            .c()
+        CompiledField.Builder("productGroupId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("releaseYear", GraphQLString.type)
+            .condition(listOf(CompiledCondition("isTv", false)))
+            .build(),
+        CompiledField.Builder("duration", GraphQLString.type)
+            .condition(listOf(CompiledCondition("isTv", false)))
+            .build(),
+        CompiledField.Builder("rating", Rating.type)
+            .condition(listOf(CompiledCondition("isTv", false)))
+            .selections(__rating)
+            .build(),
+        CompiledField.Builder("description", Description.type)
+            .condition(listOf(CompiledCondition("isTv", false)))
+            .selections(__description)
+            .build(),
+        CompiledField.Builder("titleDetails", TitleDetail.type.list())
+            .selections(__titleDetails)
+            .build(),
+        CompiledField.Builder("images", Images.type)
+            .selections(__images)
+            .build(),
+        CompiledField.Builder("genres", GraphQLString.type.list())
+            .build(),
+        CompiledField.Builder("type", ProductTypeEnum.type)
+            .build(),
+        CompiledField.Builder("studios", GraphQLString.type.list())
+            .build(),
+        CompiledField.Builder("studioSubLabel", GraphQLString.type)
+            .condition(listOf(CompiledCondition("isTv", false)))
+            .build()
     )
 
     /**
      * hasMore is the only field here wrapped with s_2.b. total and queryId are not.
      */
     private val __productList = listOf(
-        q_2.a("hasMore", s_2.b(GraphQLBoolean.type))
-            .c(),
-        q_2.a("total", com.lanvarel.android.sdk.graphql.type.Long.type)
-            .c(),
-        q_2.a("queryId", GraphQLString.type)
-            .c(),
-        q_2.a("items", s_2.a(Product.type))
-            .e(__items)
-            .c()
+        CompiledField.Builder("hasMore", GraphQLBoolean.type.notNull())
+            .build(),
+        CompiledField.Builder("total", com.lanvarel.android.sdk.graphql.type.Long.type)
+            .build(),
+        CompiledField.Builder("queryId", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("items", Product.type.list())
+            .selections(__items)
+            .build()
     )
 
     private val __reel = listOf(
-        q_2.a("id", GraphQLID.type)
-            .c(),
-        q_2.a("name", GraphQLString.type)
-            .c(),
-        q_2.a("productList", ProductList.type)
-            .e(__productList)
-            .c()
+        CompiledField.Builder("id", GraphQLID.type)
+            .build(),
+        CompiledField.Builder("name", GraphQLString.type)
+            .build(),
+        CompiledField.Builder("productList", ProductList.type)
+            .selections(__productList)
+            .build()
     )
 
     /**
      * reelId feeds the id argument, and paging takes number and size from pageNumber and pageSize.
      */
-    val __root: List<w_2> = listOf(
-        q_2.a("reel", ProductReel.type)
-            .b(
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder("reel", ProductReel.type)
+            .arguments(
                 listOf(
-                    o_2.a("id", y_2("reelId"))
-                        .a(),
-                    o_2.a("paging",
+                    CompiledArgument.Builder("id", CompiledVariable("reelId"))
+                        .build(),
+                    CompiledArgument.Builder("paging",
                         mapOf(
-                            "number" to y_2("pageNumber"),
-                            "size" to y_2("pageSize")
+                            "number" to CompiledVariable("pageNumber"),
+                            "size" to CompiledVariable("pageSize")
                         )
-                    ).a()
+                    ).build()
                 )
             )
-            .e(__reel)
-            .c()
+            .selections(__reel)
+            .build()
     )
 }

@@ -1,5 +1,13 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Description
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.GraphQLID
@@ -12,94 +20,87 @@ import com.lanvarel.android.sdk.graphql.type.ReelItem
 import com.lanvarel.android.sdk.graphql.type.ReelsCollection
 import com.lanvarel.android.sdk.graphql.type.ReelsPage
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
-import s.o_2
-import s.p_2
-import s.q_2
-import s.r_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 /**
  * Lists are declared innermost first. An object initializes its properties top to bottom, so a
  * list read before its own declaration would still be null.
  */
 object ReelCollectionQuerySelections {
-  private val rating: List<w_2> = listOf(q_2.a("name", GraphQLString.type).c())
+  private val rating: List<CompiledSelection> = listOf(CompiledField.Builder("name", GraphQLString.type).build())
 
-  private val description: List<w_2> = listOf(
-    q_2.a("shorter", GraphQLString.type).a("shorterDesc").c(),
-    q_2.a("long", GraphQLString.type).a("longDesc").c())
+  private val description: List<CompiledSelection> = listOf(
+    CompiledField.Builder("shorter", GraphQLString.type).alias("shorterDesc").build(),
+    CompiledField.Builder("long", GraphQLString.type).alias("longDesc").build())
 
   /**
    * "isRedboxPlusEligible" is the only field in this file paired with "isTv" true. Every other
    * "isTv" pairing uses false.
    */
-  private val titleDetails: List<w_2> = listOf(
-    q_2.a("redboxTitleId", GraphQLString.type).c(),
-    q_2.a("mediumType", GraphQLString.type).c(),
-    q_2.a("isRedboxPlusEligible", GraphQLBoolean.type).d(listOf(p_2("isTv", true))).c())
+  private val titleDetails: List<CompiledSelection> = listOf(
+    CompiledField.Builder("redboxTitleId", GraphQLString.type).build(),
+    CompiledField.Builder("mediumType", GraphQLString.type).build(),
+    CompiledField.Builder("isRedboxPlusEligible", GraphQLBoolean.type).condition(listOf(CompiledCondition("isTv", true))).build())
 
-  private val images: List<w_2> = listOf(
-    q_2.a("boxArtVertical", GraphQLString.type).c(),
-    q_2.a("boxArtLarge", GraphQLString.type).d(listOf(p_2("isTv", false))).c(),
-    q_2.a("stillFrameHome", GraphQLString.type).d(listOf(p_2("isTv", false))).c())
+  private val images: List<CompiledSelection> = listOf(
+    CompiledField.Builder("boxArtVertical", GraphQLString.type).build(),
+    CompiledField.Builder("boxArtLarge", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build(),
+    CompiledField.Builder("stillFrameHome", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build())
 
-  private val onProduct: List<w_2> = listOf(
-    q_2.a("releaseYear", GraphQLString.type).d(listOf(p_2("isTv", false))).c(),
-    q_2.a("duration", GraphQLString.type).d(listOf(p_2("isTv", false))).c(),
-    q_2.a("rating", Rating.type).d(listOf(p_2("isTv", false))).e(rating).c(),
-    q_2.a("description", Description.type).d(listOf(p_2("isTv", false))).e(description).c(),
-    q_2.a("productGroupId", GraphQLString.type).c(),
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("titleDetails", s_2.a(TitleDetail.type)).e(titleDetails).c(),
-    q_2.a("images", Images.type).e(images).c(),
-    q_2.a("genres", s_2.a(GraphQLString.type)).c(),
-    q_2.a("type", ProductTypeEnum.type).c(),
-    q_2.a("studios", s_2.a(GraphQLString.type)).c(),
-    q_2.a("studioSubLabel", GraphQLString.type).d(listOf(p_2("isTv", false))).c())
+  private val onProduct: List<CompiledSelection> = listOf(
+    CompiledField.Builder("releaseYear", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build(),
+    CompiledField.Builder("duration", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build(),
+    CompiledField.Builder("rating", Rating.type).condition(listOf(CompiledCondition("isTv", false))).selections(rating).build(),
+    CompiledField.Builder("description", Description.type).condition(listOf(CompiledCondition("isTv", false))).selections(description).build(),
+    CompiledField.Builder("productGroupId", GraphQLString.type).build(),
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("titleDetails", TitleDetail.type.list()).selections(titleDetails).build(),
+    CompiledField.Builder("images", Images.type).selections(images).build(),
+    CompiledField.Builder("genres", GraphQLString.type.list()).build(),
+    CompiledField.Builder("type", ProductTypeEnum.type).build(),
+    CompiledField.Builder("studios", GraphQLString.type.list()).build(),
+    CompiledField.Builder("studioSubLabel", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build())
 
   /**
    * "__typename" comes with every item so each result can be matched to its branch. Only "Product"
    * items select fields beyond it.
    */
-  private val items: List<w_2> = listOf(
-    q_2.a("__typename", s_2.b(GraphQLString.type)).c(),
-    r_2.a("Product", listOf(
+  private val items: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Product", listOf(
       "Product"
-    )).b(onProduct).a())
+    )).selections(onProduct).build())
 
   /**
    * Each reel's items are paged by "pageNumber" and "pageSize". This is separate from the "pageId"
    * that picks the reels page.
    */
-  private val reels: List<w_2> = listOf(
-    q_2.a("id", GraphQLID.type).c(),
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("items", s_2.a(ReelItem.type)).b(listOf(o_2.a("paging", mapOf(
-      "number" to y_2("pageNumber"),
-      "size" to y_2("pageSize")
+  private val reels: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", GraphQLID.type).build(),
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("items", ReelItem.type.list()).arguments(listOf(CompiledArgument.Builder("paging", mapOf(
+      "number" to CompiledVariable("pageNumber"),
+      "size" to CompiledVariable("pageSize")
     )
-    ).a())).e(items).c())
+    ).build())).selections(items).build())
 
-  private val reelsPage: List<w_2> = listOf(
-    q_2.a("nextPageId", GraphQLID.type).c(),
-    q_2.a("reels", s_2.a(Reel.type)).e(reels).c())
+  private val reelsPage: List<CompiledSelection> = listOf(
+    CompiledField.Builder("nextPageId", GraphQLID.type).build(),
+    CompiledField.Builder("reels", Reel.type.list()).selections(reels).build())
 
   /**
    * "reelsPage" is picked by "pageId", while the collection itself is picked by "collectionId" at
    * the root.
    */
-  private val reelCollection: List<w_2> = listOf(
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("queryId", GraphQLString.type).c(),
-    q_2.a("reelsPage", ReelsPage.type).b(listOf(o_2.a("id", y_2("pageId")).a()))
-      .e(reelsPage).c())
+  private val reelCollection: List<CompiledSelection> = listOf(
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("queryId", GraphQLString.type).build(),
+    CompiledField.Builder("reelsPage", ReelsPage.type).arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("pageId")).build()))
+      .selections(reelsPage).build())
 
-  private val rootSelections: List<w_2> = listOf(
-    q_2.a("reelCollection", ReelsCollection.type).b(listOf(o_2.a("id", y_2("collectionId")).a()))
-      .e(reelCollection).c())
+  private val rootSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("reelCollection", ReelsCollection.type).arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("collectionId")).build()))
+      .selections(reelCollection).build())
 
-  val __root: List<w_2>
+  val __root: List<CompiledSelection>
     get() = rootSelections
 }

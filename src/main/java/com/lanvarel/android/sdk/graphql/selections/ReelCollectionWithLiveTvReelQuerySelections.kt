@@ -1,5 +1,13 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Description
 import com.lanvarel.android.sdk.graphql.type.EpgItem
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
@@ -15,13 +23,6 @@ import com.lanvarel.android.sdk.graphql.type.ReelItem
 import com.lanvarel.android.sdk.graphql.type.ReelsCollection
 import com.lanvarel.android.sdk.graphql.type.ReelsPage
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
-import s.o_2
-import s.p_2
-import s.q_2
-import s.r_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 /**
  * This has the same shape as ReelCollectionQuerySelections, except that items may also be
@@ -33,110 +34,110 @@ object ReelCollectionWithLiveTvReelQuerySelections {
    * Lists are declared innermost first because object properties initialize in order, and a
    * forward reference would read null.
    */
-  private val liveTvImages: List<w_2> = listOf(
-    q_2.a("mono", GraphQLString.type).c(),
-    q_2.a("stylized", GraphQLString.type).c())
+  private val liveTvImages: List<CompiledSelection> = listOf(
+    CompiledField.Builder("mono", GraphQLString.type).build(),
+    CompiledField.Builder("stylized", GraphQLString.type).build())
 
   /**
    * Here "rating" and "description" are plain strings, unlike the objects selected under
    * "Product".
    */
-  private val onNow: List<w_2> = listOf(
-    q_2.a("id", GraphQLString.type).c(),
-    q_2.a("title", GraphQLString.type).c(),
-    q_2.a("startTime", com.lanvarel.android.sdk.graphql.type.Long.type).c(),
-    q_2.a("endTime", com.lanvarel.android.sdk.graphql.type.Long.type).c(),
-    q_2.a("contentType", GraphQLString.type).c(),
-    q_2.a("rating", GraphQLString.type).c(),
-    q_2.a("description", GraphQLString.type).c(),
-    q_2.a("studio", GraphQLString.type).c())
+  private val onNow: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", GraphQLString.type).build(),
+    CompiledField.Builder("title", GraphQLString.type).build(),
+    CompiledField.Builder("startTime", com.lanvarel.android.sdk.graphql.type.Long.type).build(),
+    CompiledField.Builder("endTime", com.lanvarel.android.sdk.graphql.type.Long.type).build(),
+    CompiledField.Builder("contentType", GraphQLString.type).build(),
+    CompiledField.Builder("rating", GraphQLString.type).build(),
+    CompiledField.Builder("description", GraphQLString.type).build(),
+    CompiledField.Builder("studio", GraphQLString.type).build())
 
   /**
    * Live TV items carry an integer "id", unlike the ID-typed "id" on reels.
    */
-  private val onLiveTvReelItem: List<w_2> = listOf(
-    q_2.a("id", GraphQLInt.type).c(),
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("urlId", GraphQLString.type).c(),
-    q_2.a("images", LiveTvItemImage.type).e(liveTvImages).c(),
-    q_2.a("source", GraphQLString.type).c(),
-    q_2.a("onNow", EpgItem.type).e(onNow).c(),
-    q_2.a("url", GraphQLString.type).c())
+  private val onLiveTvReelItem: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", GraphQLInt.type).build(),
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("urlId", GraphQLString.type).build(),
+    CompiledField.Builder("images", LiveTvItemImage.type).selections(liveTvImages).build(),
+    CompiledField.Builder("source", GraphQLString.type).build(),
+    CompiledField.Builder("onNow", EpgItem.type).selections(onNow).build(),
+    CompiledField.Builder("url", GraphQLString.type).build())
 
-  private val rating: List<w_2> = listOf(q_2.a("name", GraphQLString.type).c())
+  private val rating: List<CompiledSelection> = listOf(CompiledField.Builder("name", GraphQLString.type).build())
 
-  private val description: List<w_2> = listOf(
-    q_2.a("shorter", GraphQLString.type).a("shorterDesc").c(),
-    q_2.a("long", GraphQLString.type).a("longDesc").c())
+  private val description: List<CompiledSelection> = listOf(
+    CompiledField.Builder("shorter", GraphQLString.type).alias("shorterDesc").build(),
+    CompiledField.Builder("long", GraphQLString.type).alias("longDesc").build())
 
-  private val titleDetails: List<w_2> =
+  private val titleDetails: List<CompiledSelection> =
       listOf(
-        q_2.a("redboxTitleId", GraphQLString.type).c(),
-        q_2.a("mediumType", GraphQLString.type).c(),
-        q_2.a("isRedboxPlusEligible", GraphQLBoolean.type).d(listOf(p_2("isTv", true))).c())
+        CompiledField.Builder("redboxTitleId", GraphQLString.type).build(),
+        CompiledField.Builder("mediumType", GraphQLString.type).build(),
+        CompiledField.Builder("isRedboxPlusEligible", GraphQLBoolean.type).condition(listOf(CompiledCondition("isTv", true))).build())
 
-  private val productImages: List<w_2> = listOf(
-    q_2.a("boxArtVertical", GraphQLString.type).c(),
-    q_2.a("boxArtLarge", GraphQLString.type).d(listOf(p_2("isTv", false))).c(),
-    q_2.a("stillFrameHome", GraphQLString.type).d(listOf(p_2("isTv", false))).c())
+  private val productImages: List<CompiledSelection> = listOf(
+    CompiledField.Builder("boxArtVertical", GraphQLString.type).build(),
+    CompiledField.Builder("boxArtLarge", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build(),
+    CompiledField.Builder("stillFrameHome", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build())
 
-  private val onProduct: List<w_2> = listOf(
-    q_2.a("releaseYear", GraphQLString.type).d(listOf(p_2("isTv", false))).c(),
-    q_2.a("duration", GraphQLString.type).d(listOf(p_2("isTv", false))).c(),
-    q_2.a("rating", Rating.type).d(listOf(p_2("isTv", false))).e(rating).c(),
-    q_2.a("description", Description.type).d(listOf(p_2("isTv", false))).e(description).c(),
-    q_2.a("productGroupId", GraphQLString.type).c(),
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("titleDetails", s_2.a(TitleDetail.type)).e(titleDetails).c(),
-    q_2.a("images", Images.type).e(productImages).c(),
-    q_2.a("genres", s_2.a(GraphQLString.type)).c(),
-    q_2.a("type", ProductTypeEnum.type).c(),
-    q_2.a("studios", s_2.a(GraphQLString.type)).c(),
-    q_2.a("studioSubLabel", GraphQLString.type).d(listOf(p_2("isTv", false))).c())
+  private val onProduct: List<CompiledSelection> = listOf(
+    CompiledField.Builder("releaseYear", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build(),
+    CompiledField.Builder("duration", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build(),
+    CompiledField.Builder("rating", Rating.type).condition(listOf(CompiledCondition("isTv", false))).selections(rating).build(),
+    CompiledField.Builder("description", Description.type).condition(listOf(CompiledCondition("isTv", false))).selections(description).build(),
+    CompiledField.Builder("productGroupId", GraphQLString.type).build(),
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("titleDetails", TitleDetail.type.list()).selections(titleDetails).build(),
+    CompiledField.Builder("images", Images.type).selections(productImages).build(),
+    CompiledField.Builder("genres", GraphQLString.type.list()).build(),
+    CompiledField.Builder("type", ProductTypeEnum.type).build(),
+    CompiledField.Builder("studios", GraphQLString.type.list()).build(),
+    CompiledField.Builder("studioSubLabel", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build())
 
   /**
    * Both branches follow "__typename". An item of any other type comes back with only that field.
    */
-  private val items: List<w_2> = listOf(
-    q_2.a("__typename", s_2.b(GraphQLString.type)).c(),
-    r_2.a("LiveTvReelItem", listOf(
+  private val items: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("LiveTvReelItem", listOf(
       "LiveTvReelItem"
-    )).b(onLiveTvReelItem).a(),
-    r_2.a("Product", listOf(
+    )).selections(onLiveTvReelItem).build(),
+    CompiledFragment.Builder("Product", listOf(
       "Product"
-    )).b(onProduct).a())
+    )).selections(onProduct).build())
 
   /**
    * Each reel's items are paged by "pageNumber" and "pageSize", separately from the "pageId" that
    * picks the reels page.
    */
-  private val reels: List<w_2> = listOf(
-    q_2.a("id", GraphQLID.type).c(),
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("items", s_2.a(ReelItem.type)).b(listOf(o_2.a("paging", mapOf(
-      "number" to y_2("pageNumber"),
-      "size" to y_2("pageSize")
+  private val reels: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", GraphQLID.type).build(),
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("items", ReelItem.type.list()).arguments(listOf(CompiledArgument.Builder("paging", mapOf(
+      "number" to CompiledVariable("pageNumber"),
+      "size" to CompiledVariable("pageSize")
     )
-    ).a())).e(items).c())
+    ).build())).selections(items).build())
 
-  private val reelsPageV2: List<w_2> = listOf(
-    q_2.a("nextPageId", GraphQLID.type).c(),
-    q_2.a("reels", s_2.a(Reel.type)).e(reels).c())
+  private val reelsPageV2: List<CompiledSelection> = listOf(
+    CompiledField.Builder("nextPageId", GraphQLID.type).build(),
+    CompiledField.Builder("reels", Reel.type.list()).selections(reels).build())
 
   /**
    * "reelsPagev2" must match the schema field exactly, lowercase v included, even though the list
    * feeding it is named reelsPageV2.
    */
-  private val reelCollection: List<w_2> = listOf(
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("queryId", GraphQLString.type).c(),
-    q_2.a("reelsPagev2", ReelsPage.type).b(listOf(o_2.a("id", y_2("pageId")).a()))
-      .e(reelsPageV2).c())
+  private val reelCollection: List<CompiledSelection> = listOf(
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("queryId", GraphQLString.type).build(),
+    CompiledField.Builder("reelsPagev2", ReelsPage.type).arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("pageId")).build()))
+      .selections(reelsPageV2).build())
 
-  private val rootSelections: List<w_2> = listOf(
-    q_2.a("reelCollection", ReelsCollection.type).b(listOf(o_2.a("id", y_2("collectionId")).a()))
-      .e(reelCollection).c())
+  private val rootSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("reelCollection", ReelsCollection.type).arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("collectionId")).build()))
+      .selections(reelCollection).build())
 
-  val __root: List<w_2>
+  val __root: List<CompiledSelection>
     get() = rootSelections
 }

@@ -1,23 +1,23 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.DeviceMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLID
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object RemoveDeviceMutationSelections {
   /**
    * The "id" entry is fed from "deviceId". "removeDevice" returns an ID scalar, so nothing is
    * selected beneath it.
    */
-  private val deviceManagement: List<w_2> = listOf(
-    q_2.a("removeDevice", GraphQLID.type).b(listOf(o_2.a("id", y_2("deviceId")).a())).c())
+  private val deviceManagement: List<CompiledSelection> = listOf(
+    CompiledField.Builder("removeDevice", GraphQLID.type).arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("deviceId")).build())).build())
 
-  private val rootSelections: List<w_2> = listOf(
-    q_2.a("deviceManagement", DeviceMutation.type).e(deviceManagement).c())
+  private val rootSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("deviceManagement", DeviceMutation.type).selections(deviceManagement).build())
 
-  val __root: List<w_2>
+  val __root: List<CompiledSelection>
     get() = rootSelections
 }

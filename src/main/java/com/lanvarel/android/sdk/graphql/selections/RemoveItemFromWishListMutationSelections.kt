@@ -1,24 +1,24 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.WishlistMutation
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object RemoveItemFromWishListMutationSelections {
   /**
    * "deleteItem" returns a string scalar, so nothing is nested beneath it. The item is picked by
    * "productGroupId".
    */
-  private val wishlist: List<w_2> = listOf(
-    q_2.a("deleteItem", GraphQLString.type).b(listOf(o_2.a("productGroupId",
-      y_2("productGroupId")).a())).c())
+  private val wishlist: List<CompiledSelection> = listOf(
+    CompiledField.Builder("deleteItem", GraphQLString.type).arguments(listOf(CompiledArgument.Builder("productGroupId",
+      CompiledVariable("productGroupId")).build())).build())
 
-  private val rootSelections: List<w_2> = listOf(
-    q_2.a("wishlist", WishlistMutation.type).e(wishlist).c())
+  private val rootSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("wishlist", WishlistMutation.type).selections(wishlist).build())
 
-  val __root: List<w_2>
+  val __root: List<CompiledSelection>
     get() = rootSelections
 }

@@ -1,23 +1,23 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.CustomerProfileMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object RemoveStoreMutationSelections {
   /**
    * "removeUserStore" returns a Boolean, so nothing is nested beneath it. The store is picked
    * through "id", fed from "storeId".
    */
-  private val userStores: List<w_2> = listOf(
-    q_2.a("removeUserStore", GraphQLBoolean.type).b(listOf(o_2.a("id", y_2("storeId")).a())).c())
+  private val userStores: List<CompiledSelection> = listOf(
+    CompiledField.Builder("removeUserStore", GraphQLBoolean.type).arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("storeId")).build())).build())
 
-  private val rootSelections: List<w_2> = listOf(
-    q_2.a("userStores", CustomerProfileMutation.type).e(userStores).c())
+  private val rootSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("userStores", CustomerProfileMutation.type).selections(userStores).build())
 
-  val __root: List<w_2>
+  val __root: List<CompiledSelection>
     get() = rootSelections
 }

@@ -1,5 +1,12 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledCondition
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.Images
@@ -7,87 +14,81 @@ import com.lanvarel.android.sdk.graphql.type.PricingPlan
 import com.lanvarel.android.sdk.graphql.type.Product
 import com.lanvarel.android.sdk.graphql.type.ProductList
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
-import s.o_2
-import s.p_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object SearchProductQuerySelections {
-  private val images: List<w_2> = listOf(
-    q_2.a("boxArtVertical", GraphQLString.type).c(),
-    q_2.a("boxArtLarge", GraphQLString.type).d(listOf(p_2("isTv", false))).c())
+  private val images: List<CompiledSelection> = listOf(
+    CompiledField.Builder("boxArtVertical", GraphQLString.type).build(),
+    CompiledField.Builder("boxArtLarge", GraphQLString.type).condition(listOf(CompiledCondition("isTv", false))).build())
 
-  private val orderablePricingPlan: List<w_2> = listOf(
-    q_2.a("purchaseType", GraphQLString.type).c())
+  private val orderablePricingPlan: List<CompiledSelection> = listOf(
+    CompiledField.Builder("purchaseType", GraphQLString.type).build())
 
   /**
    * This has the same content as orderablePricingPlan, but is used at the deepest child level.
    */
-  private val orderablePricingPlanDetail: List<w_2> = listOf(
-    q_2.a("purchaseType", GraphQLString.type).c())
+  private val orderablePricingPlanDetail: List<CompiledSelection> = listOf(
+    CompiledField.Builder("purchaseType", GraphQLString.type).build())
 
-  private val pricingPlanItems: List<w_2> = listOf(
-    q_2.a("orderablePricingPlan", s_2.a(PricingPlan.type)).e(orderablePricingPlanDetail).c())
+  private val pricingPlanItems: List<CompiledSelection> = listOf(
+    CompiledField.Builder("orderablePricingPlan", PricingPlan.type.list()).selections(orderablePricingPlanDetail).build())
 
-  private val childProductsDetail: List<w_2> = listOf(
-    q_2.a("items", s_2.a(Product.type)).e(pricingPlanItems).c())
+  private val childProductsDetail: List<CompiledSelection> = listOf(
+    CompiledField.Builder("items", Product.type.list()).selections(pricingPlanItems).build())
 
   /**
    * The same "pageNumber" and "pageSize" names page the top-level products, their children and the
    * children's own children. All three levels therefore share one page size.
    */
-  private val childItems: List<w_2> = listOf(
-    q_2.a("children", ProductList.type).a("productList").b(listOf(o_2.a("paging", mapOf(
-      "number" to y_2("pageNumber"),
-      "size" to y_2("pageSize")
+  private val childItems: List<CompiledSelection> = listOf(
+    CompiledField.Builder("children", ProductList.type).alias("productList").arguments(listOf(CompiledArgument.Builder("paging", mapOf(
+      "number" to CompiledVariable("pageNumber"),
+      "size" to CompiledVariable("pageSize")
     )
-    ).a())).e(childProductsDetail).c())
+    ).build())).selections(childProductsDetail).build())
 
   /**
    * Children nest two levels deep: each child lists its own children again, and their items select
    * only the pricing plan.
    */
-  private val children: List<w_2> = listOf(
-    q_2.a("items", s_2.a(Product.type)).e(childItems).c())
+  private val children: List<CompiledSelection> = listOf(
+    CompiledField.Builder("items", Product.type.list()).selections(childItems).build())
 
-  private val items: List<w_2> = listOf(
-    q_2.a("productGroupId", GraphQLString.type).c(),
-    q_2.a("name", GraphQLString.type).c(),
-    q_2.a("type", ProductTypeEnum.type).c(),
-    q_2.a("genres", s_2.a(GraphQLString.type)).d(listOf(p_2("isTv", false))).c(),
-    q_2.a("images", Images.type).e(images).c(),
-    q_2.a("orderablePricingPlan", s_2.a(PricingPlan.type)).d(listOf(p_2("isTv", false)))
-      .e(orderablePricingPlan).c(),
-    q_2.a("children", ProductList.type).a("productList").d(listOf(p_2("isTv", false))).b(listOf(
-      o_2.a("paging", mapOf(
-        "number" to y_2("pageNumber"),
-        "size" to y_2("pageSize")
+  private val items: List<CompiledSelection> = listOf(
+    CompiledField.Builder("productGroupId", GraphQLString.type).build(),
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("type", ProductTypeEnum.type).build(),
+    CompiledField.Builder("genres", GraphQLString.type.list()).condition(listOf(CompiledCondition("isTv", false))).build(),
+    CompiledField.Builder("images", Images.type).selections(images).build(),
+    CompiledField.Builder("orderablePricingPlan", PricingPlan.type.list()).condition(listOf(CompiledCondition("isTv", false)))
+      .selections(orderablePricingPlan).build(),
+    CompiledField.Builder("children", ProductList.type).alias("productList").condition(listOf(CompiledCondition("isTv", false))).arguments(listOf(
+      CompiledArgument.Builder("paging", mapOf(
+        "number" to CompiledVariable("pageNumber"),
+        "size" to CompiledVariable("pageSize")
       )
-      ).a())).e(children).c())
+      ).build())).selections(children).build())
 
-  private val products: List<w_2> = listOf(
-    q_2.a("queryId", GraphQLString.type).c(),
-    q_2.a("hasMore", s_2.b(GraphQLBoolean.type)).c(),
-    q_2.a("total", com.lanvarel.android.sdk.graphql.type.Long.type).c(),
-    q_2.a("items", s_2.a(Product.type)).e(items).c())
+  private val products: List<CompiledSelection> = listOf(
+    CompiledField.Builder("queryId", GraphQLString.type).build(),
+    CompiledField.Builder("hasMore", GraphQLBoolean.type.notNull()).build(),
+    CompiledField.Builder("total", com.lanvarel.android.sdk.graphql.type.Long.type).build(),
+    CompiledField.Builder("items", Product.type.list()).selections(items).build())
 
   /**
    * Products are filtered by "keyword" and "mediumTypeGroup". They are paged by the same values
    * that are reused for the nested children.
    */
-  private val rootSelections: List<w_2> = listOf(
-    q_2.a("products", ProductList.type).b(listOf(o_2.a("filter", mapOf(
-      "keyword" to y_2("keyword"),
-      "mediumTypeGroup" to y_2("mediumTypeGroup")
+  private val rootSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("products", ProductList.type).arguments(listOf(CompiledArgument.Builder("filter", mapOf(
+      "keyword" to CompiledVariable("keyword"),
+      "mediumTypeGroup" to CompiledVariable("mediumTypeGroup")
     )
-    ).a(), o_2.a("paging", mapOf(
-      "number" to y_2("pageNumber"),
-      "size" to y_2("pageSize")
+    ).build(), CompiledArgument.Builder("paging", mapOf(
+      "number" to CompiledVariable("pageNumber"),
+      "size" to CompiledVariable("pageSize")
     )
-    ).a())).e(products).c())
+    ).build())).selections(products).build())
 
-  val __root: List<w_2>
+  val __root: List<CompiledSelection>
     get() = rootSelections
 }

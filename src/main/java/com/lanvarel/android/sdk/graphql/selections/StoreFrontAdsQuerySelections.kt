@@ -1,32 +1,32 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
 import com.lanvarel.android.sdk.graphql.type.CarouselItem
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object StoreFrontAdsQuerySelections {
-  private val __storeFrontAds = listOf<w_2>(
-    q_2.a("productPage", GraphQLString.type).c(), 
-    q_2.a("alternativeText", GraphQLString.type).c(), 
-    q_2.a("image", GraphQLString.type).c(), 
-    q_2.a("link", GraphQLString.type).c(), 
-    q_2.a("mobileImage", GraphQLString.type).c()
+  private val __storeFrontAds = listOf<CompiledSelection>(
+    CompiledField.Builder("productPage", GraphQLString.type).build(), 
+    CompiledField.Builder("alternativeText", GraphQLString.type).build(), 
+    CompiledField.Builder("image", GraphQLString.type).build(), 
+    CompiledField.Builder("link", GraphQLString.type).build(), 
+    CompiledField.Builder("mobileImage", GraphQLString.type).build()
   )
 
   /**
    * Each returned carousel item carries the five string fields listed above; platform is the only
    * argument.
    */
-  val __root = listOf<w_2>(
-    q_2.a("storeFrontAds", s_2.a(CarouselItem.type))
-        .b(listOf<o_2>(
-          o_2.a("platform", y_2("platform")).a()
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder("storeFrontAds", CarouselItem.type.list())
+        .arguments(listOf<CompiledArgument>(
+          CompiledArgument.Builder("platform", CompiledVariable("platform")).build()
         ))
-        .e(__storeFrontAds)
-        .c()
+        .selections(__storeFrontAds)
+        .build()
   )
 }

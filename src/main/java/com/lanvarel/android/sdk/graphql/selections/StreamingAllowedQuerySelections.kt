@@ -1,28 +1,28 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.GraphQLBoolean
 import com.lanvarel.android.sdk.graphql.type.User
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object StreamingAllowedQuerySelections {
   /**
    * streamingAllowed is a boolean leaf, so it takes two arguments but has no nested field list.
    */
-  private val __me = listOf<w_2>(
-    q_2.a("streamingAllowed", GraphQLBoolean.type)
-        .b(listOf<o_2>(
-          o_2.a("redboxTitleId", y_2("redboxTitleId")).a(), 
-          o_2.a("viewContentReference", y_2("viewContentReference")).a()
+  private val __me = listOf<CompiledSelection>(
+    CompiledField.Builder("streamingAllowed", GraphQLBoolean.type)
+        .arguments(listOf<CompiledArgument>(
+          CompiledArgument.Builder("redboxTitleId", CompiledVariable("redboxTitleId")).build(), 
+          CompiledArgument.Builder("viewContentReference", CompiledVariable("viewContentReference")).build()
         ))
-        .c()
+        .build()
   )
 
-  val __root = listOf<w_2>(
-    q_2.a("me", User.type)
-        .e(__me)
-        .c()
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder("me", User.type)
+        .selections(__me)
+        .build()
   )
 }

@@ -1,34 +1,34 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.lanvarel.android.sdk.graphql.type.CheckoutMutation
 import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.OrderInfo
-import s.o_2
-import s.q_2
-import s.w_2
-import s.y_2
 
 object SubmitSubscriptionOrderMutationSelections {
-  private val __submitSubscriptionOrder = listOf<w_2>(
-    q_2.a("orderNumber", GraphQLString.type).c()
+  private val __submitSubscriptionOrder = listOf<CompiledSelection>(
+    CompiledField.Builder("orderNumber", GraphQLString.type).build()
   )
 
   /**
    * Same shape as the title order, but the order object has four keys, with subscriptionPlanId in
    * place of a title id; only orderNumber is read back.
    */
-  private val __checkout = listOf<w_2>(
-    q_2.a("submitSubscriptionOrder", OrderInfo.type)
-        .b(listOf<o_2>(
-          o_2.a("order", mapOf<String, Any>("deviceType" to y_2("deviceType"), "paymentInstrumentId" to y_2("paymentInstrumentId"), "promoCode" to y_2("promoCode"), "subscriptionPlanId" to y_2("subscriptionPlanId"))).a()
+  private val __checkout = listOf<CompiledSelection>(
+    CompiledField.Builder("submitSubscriptionOrder", OrderInfo.type)
+        .arguments(listOf<CompiledArgument>(
+          CompiledArgument.Builder("order", mapOf<String, Any>("deviceType" to CompiledVariable("deviceType"), "paymentInstrumentId" to CompiledVariable("paymentInstrumentId"), "promoCode" to CompiledVariable("promoCode"), "subscriptionPlanId" to CompiledVariable("subscriptionPlanId"))).build()
         ))
-        .e(__submitSubscriptionOrder)
-        .c()
+        .selections(__submitSubscriptionOrder)
+        .build()
   )
 
-  val __root = listOf<w_2>(
-    q_2.a("checkout", CheckoutMutation.type)
-        .e(__checkout)
-        .c()
+  val __root = listOf<CompiledSelection>(
+    CompiledField.Builder("checkout", CheckoutMutation.type)
+        .selections(__checkout)
+        .build()
   )
 }

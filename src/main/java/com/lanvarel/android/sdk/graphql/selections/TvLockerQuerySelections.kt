@@ -23,7 +23,7 @@ import com.lanvarel.android.sdk.graphql.type.TitleDetail
 import com.lanvarel.android.sdk.graphql.type.User
 
 /**
- * Field tree for the TV locker query, built from the leaves up. Kotlin initializes object
+ * CompiledField tree for the TV locker query, built from the leaves up. Kotlin initializes object
  * properties in textual order, so each list must sit above every list that nests it; moving one
  * below its user would give that user a null entry.
  */
@@ -56,7 +56,7 @@ object TvLockerQuerySelections {
 
     /**
      * Lists with suffix 1 serve items under a locker entry's productList, suffix 2 serve one level
-     * deeper, and suffix 3 serve titlesForMe. Field names repeat, but each level keeps its own
+     * deeper, and suffix 3 serve titlesForMe. CompiledField names repeat, but each level keeps its own
      * list.
      */
     private val __rating1 = listOf<CompiledSelection>(

@@ -1,5 +1,8 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
 import com.lanvarel.android.sdk.graphql.type.Account
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.GraphQLInt
@@ -7,9 +10,6 @@ import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.Perks
 import com.lanvarel.android.sdk.graphql.type.PerksOffer
 import com.lanvarel.android.sdk.graphql.type.User
-import s.q_2
-import s.s_2
-import s.w_2
 
 /**
  * The me > account > perks path matches WelsaBexInfoQuerySelections, but ends at offersInfo, a list
@@ -21,40 +21,40 @@ object WelsaBexOffersInfoQuerySelections {
      * transaction history are GraphQLInt, so these values need converting before they are compared
      * or combined.
      */
-    private val `offersInfo`: List<w_2> = listOf(
-        q_2.a("callToActionText", GraphQLString.type).c(),
-        q_2.a("code", GraphQLString.type).c(),
-        q_2.a("currentValue", GraphQLInt.type).c(),
-        q_2.a("customerCompletionDate", DateTime.type).c(),
-        q_2.a("description", GraphQLString.type).c(),
-        q_2.a("displayPriority", GraphQLInt.type).c(),
-        q_2.a("endDate", DateTime.type).c(),
-        q_2.a("expirationText", GraphQLString.type).c(),
-        q_2.a("fixedImageUrl", GraphQLString.type).c(),
-        q_2.a("legalText", GraphQLString.type).c(),
-        q_2.a("maxValue", GraphQLInt.type).c(),
-        q_2.a("name", GraphQLString.type).c(),
-        q_2.a("points", GraphQLString.type).c(),
-        q_2.a("scalableImageUrl", GraphQLString.type).c(),
-        q_2.a("socialMediaText", GraphQLString.type).c(),
-        q_2.a("startDate", DateTime.type).c(),
-        q_2.a("status", GraphQLString.type).c(),
-        q_2.a("url", GraphQLString.type).c()
+    private val `offersInfo`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("callToActionText", GraphQLString.type).build(),
+        CompiledField.Builder("code", GraphQLString.type).build(),
+        CompiledField.Builder("currentValue", GraphQLInt.type).build(),
+        CompiledField.Builder("customerCompletionDate", DateTime.type).build(),
+        CompiledField.Builder("description", GraphQLString.type).build(),
+        CompiledField.Builder("displayPriority", GraphQLInt.type).build(),
+        CompiledField.Builder("endDate", DateTime.type).build(),
+        CompiledField.Builder("expirationText", GraphQLString.type).build(),
+        CompiledField.Builder("fixedImageUrl", GraphQLString.type).build(),
+        CompiledField.Builder("legalText", GraphQLString.type).build(),
+        CompiledField.Builder("maxValue", GraphQLInt.type).build(),
+        CompiledField.Builder("name", GraphQLString.type).build(),
+        CompiledField.Builder("points", GraphQLString.type).build(),
+        CompiledField.Builder("scalableImageUrl", GraphQLString.type).build(),
+        CompiledField.Builder("socialMediaText", GraphQLString.type).build(),
+        CompiledField.Builder("startDate", DateTime.type).build(),
+        CompiledField.Builder("status", GraphQLString.type).build(),
+        CompiledField.Builder("url", GraphQLString.type).build()
     )
 
-    private val `perks`: List<w_2> = listOf(
-        q_2.a("offersInfo", s_2.a(PerksOffer.type)).e(offersInfo).c()
+    private val `perks`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("offersInfo", PerksOffer.type.list()).selections(offersInfo).build()
     )
 
-    private val `account`: List<w_2> = listOf(
-        q_2.a("perks", Perks.type).e(perks).c()
+    private val `account`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("perks", Perks.type).selections(perks).build()
     )
 
-    private val `me`: List<w_2> = listOf(
-        q_2.a("account", Account.type).e(account).c()
+    private val `me`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("account", Account.type).selections(account).build()
     )
 
-    val __root: List<w_2> = listOf(
-        q_2.a("me", User.type).e(me).c()
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder("me", User.type).selections(me).build()
     )
 }

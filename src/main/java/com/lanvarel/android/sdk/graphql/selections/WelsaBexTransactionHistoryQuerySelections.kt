@@ -1,5 +1,11 @@
 package com.lanvarel.android.sdk.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Account
 import com.lanvarel.android.sdk.graphql.type.DateTime
 import com.lanvarel.android.sdk.graphql.type.GraphQLInt
@@ -7,43 +13,38 @@ import com.lanvarel.android.sdk.graphql.type.GraphQLString
 import com.lanvarel.android.sdk.graphql.type.Perks
 import com.lanvarel.android.sdk.graphql.type.PerksTransaction
 import com.lanvarel.android.sdk.graphql.type.User
-import s.o_2
-import s.q_2
-import s.s_2
-import s.w_2
-import s.y_2
 
 object WelsaBexTransactionHistoryQuerySelections {
     /**
      * points is a GraphQLInt here, unlike the string points on perks offers.
      */
-    private val `transactionsHistory`: List<w_2> = listOf(
-        q_2.a("kioskName", GraphQLString.type).c(),
-        q_2.a("points", GraphQLInt.type).c(),
-        q_2.a("transactionDate", s_2.b(DateTime.type)).c(),
-        q_2.a("typeName", GraphQLString.type).c(),
-        q_2.a("comment", GraphQLString.type).c()
+    private val `transactionsHistory`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("kioskName", GraphQLString.type).build(),
+        CompiledField.Builder("points", GraphQLInt.type).build(),
+        CompiledField.Builder("transactionDate", DateTime.type.notNull()).build(),
+        CompiledField.Builder("typeName", GraphQLString.type).build(),
+        CompiledField.Builder("comment", GraphQLString.type).build()
     )
 
     /**
      * The page number and size go inside the paging argument, while perksUsed is passed as its own
      * argument beside it.
      */
-    private val `perks`: List<w_2> = listOf(
-        q_2.a("transactionsHistory", s_2.a(PerksTransaction.type)).b(listOf(o_2.a("paging",
-            mapOf("number" to y_2("pageNumber"), "size" to y_2("pageSize"))).a(),
-            o_2.a("perksUsed", y_2("perksUsed")).a())).e(transactionsHistory).c()
+    private val `perks`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("transactionsHistory", PerksTransaction.type.list()).arguments(listOf(CompiledArgument.Builder("paging",
+            mapOf("number" to CompiledVariable("pageNumber"), "size" to CompiledVariable("pageSize"))).build(),
+            CompiledArgument.Builder("perksUsed", CompiledVariable("perksUsed")).build())).selections(transactionsHistory).build()
     )
 
-    private val `account`: List<w_2> = listOf(
-        q_2.a("perks", Perks.type).e(perks).c()
+    private val `account`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("perks", Perks.type).selections(perks).build()
     )
 
-    private val `me`: List<w_2> = listOf(
-        q_2.a("account", Account.type).e(account).c()
+    private val `me`: List<CompiledSelection> = listOf(
+        CompiledField.Builder("account", Account.type).selections(account).build()
     )
 
-    val __root: List<w_2> = listOf(
-        q_2.a("me", User.type).e(me).c()
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder("me", User.type).selections(me).build()
     )
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class AdsType(
   val rawValue: String

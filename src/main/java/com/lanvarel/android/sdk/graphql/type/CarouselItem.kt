@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Named-only object type descriptor for CarouselItem, with no fields.

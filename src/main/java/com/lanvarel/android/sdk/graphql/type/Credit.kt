@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Descriptor carrying only the schema type name Credit, with no fields.

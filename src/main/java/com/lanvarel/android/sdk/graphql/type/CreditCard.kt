@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Object type descriptor for CreditCard, holding the schema name only.

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The schema name starts lowercase, unlike the class. Matching depends on exact spelling.

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.CustomType
+import com.apollographql.apollo3.api.CustomScalarType
 
 class Decimal {
   companion object {
     /**
      * Maps the Decimal scalar to kotlin.Float, so values are limited to float precision.
      */
-    val type = CustomType("Decimal", "kotlin.Float")
+    val type = CustomScalarType("Decimal", "kotlin.Float")
   }
 }

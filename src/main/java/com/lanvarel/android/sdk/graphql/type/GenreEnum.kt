@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import schema.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Genre enum

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import schema.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * The `Boolean` scalar type represents `true` or `false`.
@@ -10,6 +10,6 @@ class GraphQLBoolean {
     /**
      * Maps the schema scalar "Boolean" to kotlin.Boolean.
      */
-    val type: ScalarType = ScalarType("Boolean", "kotlin.Boolean")
+    val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import schema.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * The `Float` scalar type represents signed fractional values.
@@ -10,6 +10,6 @@ class GraphQLFloat {
     /**
      * Maps the schema scalar "Float" to kotlin.Float.
      */
-    val type: ScalarType = ScalarType("Float", "kotlin.Float")
+    val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import schema.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * The `ID` scalar type represents a unique identifier, held as a String.
@@ -10,6 +10,6 @@ class GraphQLID {
     /**
      * IDs are carried as kotlin.String, even when the value looks numeric.
      */
-    val type: ScalarType = ScalarType("ID", "kotlin.String")
+    val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
   }
 }

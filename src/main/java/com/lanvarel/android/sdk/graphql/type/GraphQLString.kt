@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import schema.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * The `String` scalar type represents textual data.
@@ -10,6 +10,6 @@ class GraphQLString {
     /**
      * First argument is the schema scalar name, second the Kotlin type it maps to.
      */
-    val type: ScalarType = ScalarType("String", "kotlin.String")
+    val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import schema.InterfaceType
+import com.apollographql.apollo3.api.InterfaceType
 
 class IStoreFrontWidget {
   companion object {

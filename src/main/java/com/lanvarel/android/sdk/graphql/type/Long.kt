@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import schema.ScalarType
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * 64 bit integer
@@ -11,6 +11,6 @@ class Long {
      * Inside this package an unqualified Long means this class, so the mapping names kotlin.Long
      * in full.
      */
-    val type: ScalarType = ScalarType("Long", "kotlin.Long")
+    val type: CustomScalarType = CustomScalarType("Long", "kotlin.Long")
   }
 }

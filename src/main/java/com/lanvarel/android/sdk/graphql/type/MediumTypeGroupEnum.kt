@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class MediumTypeGroupEnum(val rawValue: String) {
   DIGITAL("DIGITAL"),
@@ -8,7 +8,7 @@ enum class MediumTypeGroupEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: d0_2 = d0_2(
+    val type: EnumType = EnumType(
       "MediumTypeGroupEnum",
       listOf(
         DIGITAL.rawValue,

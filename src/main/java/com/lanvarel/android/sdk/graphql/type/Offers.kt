@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class Offers {
   companion object {
     /**
      * The name passed is lowercase "offers", unlike the class name; keep the string as written.
      */
-    val type: o0_2 = o0_2.a("offers").a()
+    val type: ObjectType = ObjectType.Builder("offers").build()
   }
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Has no members; only the companion's type, built from the name "OrdersList".
  */
 class OrdersList {
   companion object {
-    val type: o0_2 = o0_2.a("OrdersList").a()
+    val type: ObjectType = ObjectType.Builder("OrdersList").build()
   }
 }

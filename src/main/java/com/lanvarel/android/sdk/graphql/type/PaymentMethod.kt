@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PaymentMethod(val rawValue: String) {
   ROKUPAY("ROKUPAY"),
@@ -9,7 +9,7 @@ enum class PaymentMethod(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: d0_2 = d0_2(
+    val type: EnumType = EnumType(
       "PaymentMethod",
       listOf(
         ROKUPAY.rawValue,

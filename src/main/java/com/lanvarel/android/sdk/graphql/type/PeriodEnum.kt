@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PeriodEnum(val rawValue: String) {
   NONE("NONE"),
@@ -15,7 +15,7 @@ enum class PeriodEnum(val rawValue: String) {
     /**
      * This list omits UNKNOWN__ and must stay in step with knownValues when a period is added.
      */
-    val type: d0_2 = d0_2(
+    val type: EnumType = EnumType(
       "PeriodEnum",
       listOf(
         NONE.rawValue,

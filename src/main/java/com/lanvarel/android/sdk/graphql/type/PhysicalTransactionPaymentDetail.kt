@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Has no members; only the companion's type, built from the name
@@ -8,6 +8,6 @@ import s.o0_2
  */
 class PhysicalTransactionPaymentDetail {
   companion object {
-    val type: o0_2 = o0_2.a("PhysicalTransactionPaymentDetail").a()
+    val type: ObjectType = ObjectType.Builder("PhysicalTransactionPaymentDetail").build()
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PhysicalTransactionStatusEnum(val rawValue: String) {
   UNDEFINED("UNDEFINED"),
@@ -21,7 +21,7 @@ enum class PhysicalTransactionStatusEnum(val rawValue: String) {
      * All eleven statuses are listed except UNKNOWN__. Adding a constant means updating this list
      * and knownValues together.
      */
-    val type: d0_2 = d0_2(
+    val type: EnumType = EnumType(
       "PhysicalTransactionStatusEnum",
       listOf(
         UNDEFINED.rawValue,

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * UNKNOWN__ is the fallback for unrecognised strings; DEFAULT is an ordinary value.
@@ -27,7 +27,7 @@ enum class PlatformEnum(val rawValue: String) {
     /**
      * Lists every constant except UNKNOWN__, in declaration order, matching knownValues().
      */
-    val type: d0_2 = d0_2("PlatformEnum", listOf("DEFAULT", "ANDROID", "ANDROIDTV", "IOS",
+    val type: EnumType = EnumType("PlatformEnum", listOf("DEFAULT", "ANDROID", "ANDROIDTV", "IOS",
         "VIZIO", "TIZEN", "SAMSUNG", "LG", "ROKU", "TVOS", "WEB", "XBOX", "ANDROIDTVAVOD",
         "PLAYSTATION", "VEWD"))
 

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class Product {
   companion object {
     /**
      * Also read by ReelItem.type, so this initializes when that does.
      */
-    val type: o0_2 = o0_2.a("Product").a()
+    val type: ObjectType = ObjectType.Builder("Product").build()
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ProductIdTypeEnum(val rawValue: String) {
   REDBOXPRODUCTGROUPID("REDBOXPRODUCTGROUPID"),
@@ -12,7 +12,7 @@ enum class ProductIdTypeEnum(val rawValue: String) {
     /**
      * Same three names as knownValues(); the UNKNOWN__ fallback is left out.
      */
-    val type: d0_2 = d0_2("ProductIdTypeEnum", listOf("REDBOXPRODUCTGROUPID", "REDBOXTITLEID",
+    val type: EnumType = EnumType("ProductIdTypeEnum", listOf("REDBOXPRODUCTGROUPID", "REDBOXTITLEID",
         "PRODUCTPAGEID"))
 
     fun knownValues(): Array<ProductIdTypeEnum> = arrayOf(REDBOXPRODUCTGROUPID, REDBOXTITLEID,

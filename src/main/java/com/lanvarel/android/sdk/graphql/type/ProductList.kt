@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProductList {
   companion object {
     /**
      * Built once, on first access to the companion object.
      */
-    val type: o0_2 = o0_2.a("ProductList").a()
+    val type: ObjectType = ObjectType.Builder("ProductList").build()
   }
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProductProgress {
   companion object {
     /**
      * Unlike the enums here, this type has no raw-value lookup.
      */
-    val type: o0_2 = o0_2.a("ProductProgress").a()
+    val type: ObjectType = ObjectType.Builder("ProductProgress").build()
   }
 }

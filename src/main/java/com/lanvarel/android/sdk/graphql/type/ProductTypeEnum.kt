@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ProductTypeEnum(val rawValue: String) {
   /**
@@ -15,7 +15,7 @@ enum class ProductTypeEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: d0_2 = d0_2("ProductTypeEnum", listOf("UNKNOWN", "MOVIE", "TVSERIES",
+    val type: EnumType = EnumType("ProductTypeEnum", listOf("UNKNOWN", "MOVIE", "TVSERIES",
         "TVSEASON", "TVEPISODE", "BUNDLE"))
 
     fun knownValues(): Array<ProductTypeEnum> = arrayOf(UNKNOWN, MOVIE, TVSERIES, TVSEASON,

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class Proximity {
   companion object {
     /**
      * No instance members; the companion's type value is the only content.
      */
-    val type: o0_2 = o0_2.a("Proximity").a()
+    val type: ObjectType = ObjectType.Builder("Proximity").build()
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PurchaseTypeEnum(val rawValue: String) {
   RENT("RENT"),
@@ -8,7 +8,7 @@ enum class PurchaseTypeEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: d0_2 = d0_2("PurchaseTypeEnum", listOf("RENT", "BUY"))
+    val type: EnumType = EnumType("PurchaseTypeEnum", listOf("RENT", "BUY"))
 
     fun knownValues(): Array<PurchaseTypeEnum> = arrayOf(RENT, BUY)
 

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class QualityEnum(val rawValue: String) {
   SD("SD"),
@@ -8,7 +8,7 @@ enum class QualityEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: d0_2 = d0_2("QualityEnum", listOf("SD", "HD"))
+    val type: EnumType = EnumType("QualityEnum", listOf("SD", "HD"))
 
     fun knownValues(): Array<QualityEnum> = arrayOf(SD, HD)
 

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.w0_2
+import com.apollographql.apollo3.api.UnionType
 
 /**
  * Reel Item Abstract Type
@@ -10,6 +10,6 @@ class ReelItem {
     /**
      * Evaluating this initializes Product's and LiveTvReelItem's companions, in that order.
      */
-    val type: w0_2 = w0_2("ReelItem", Product.type, LiveTvReelItem.type)
+    val type: UnionType = UnionType("ReelItem", Product.type, LiveTvReelItem.type)
   }
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ReelsPage {
   companion object {
     /**
      * The name string matches the class name, casing included.
      */
-    val type: o0_2 = o0_2.a("ReelsPage").a()
+    val type: ObjectType = ObjectType.Builder("ReelsPage").build()
   }
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import s.o0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class StoreInfo {
   companion object {
     /**
      * The name string is the only argument before the final a().
      */
-    val type: o0_2 = o0_2.a("StoreInfo").a()
+    val type: ObjectType = ObjectType.Builder("StoreInfo").build()
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import graphql.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class StreamAvailabilityType(val rawValue: String) {
     TVOD("TVOD"),

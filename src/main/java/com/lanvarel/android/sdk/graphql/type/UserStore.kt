@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import graphql.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 class UserStore {
     companion object {

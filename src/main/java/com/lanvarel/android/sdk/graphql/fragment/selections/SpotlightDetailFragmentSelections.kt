@@ -1,5 +1,10 @@
 package com.lanvarel.android.sdk.graphql.fragment.selections
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import com.lanvarel.android.sdk.graphql.type.Description
 import com.lanvarel.android.sdk.graphql.type.EpgItem
 import com.lanvarel.android.sdk.graphql.type.FreeLiveTvReel
@@ -17,200 +22,196 @@ import com.lanvarel.android.sdk.graphql.type.ReelsCollection
 import com.lanvarel.android.sdk.graphql.type.TitleDetail
 import com.lanvarel.android.sdk.graphql.type.TitleProgressInformation
 import com.lanvarel.android.sdk.graphql.type.WidgetImage
-import compiled.Field2
-import compiled.InlineFragment
-import compiled.TypeModifiers
-import compiled.Selection
 
 /**
- * Selection tree for spotlight items. Nested lists are declared before their users because object
+ * CompiledSelection tree for spotlight items. Nested lists are declared before their users because object
  * properties initialize top to bottom, and a forward reference would be null.
  */
 object SpotlightDetailFragmentSelections {
-   private val image: List<Selection> = listOf(
-         Field2.FieldBuilder("imageUrl",
+   private val image: List<CompiledSelection> = listOf(
+         CompiledField.Builder("imageUrl",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("alt",
+         CompiledField.Builder("alt",
             GraphQLString.type).build())
 
    /**
     * The schema field shorter is returned under the key shortDesc. The reel widget tree aliases
     * the same field as shorterDesc, so the two results do not share that key.
     */
-   private val description: List<Selection> = listOf(
-      Field2.FieldBuilder("shorter",
+   private val description: List<CompiledSelection> = listOf(
+      CompiledField.Builder("shorter",
          GraphQLString.type).alias("shortDesc").build())
 
-   private val titleDetails: List<Selection> = listOf(
-         Field2.FieldBuilder("redboxTitleId",
+   private val titleDetails: List<CompiledSelection> = listOf(
+         CompiledField.Builder("redboxTitleId",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("mediumType",
+         CompiledField.Builder("mediumType",
             GraphQLString.type).build())
 
    /**
     * These are the three artwork URLs read from the product's images. Any further artwork has to
     * be added here before the response carries it.
     */
-   private val images: List<Selection> = listOf(
-         Field2.FieldBuilder("boxArtVertical",
+   private val images: List<CompiledSelection> = listOf(
+         CompiledField.Builder("boxArtVertical",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("boxArtLarge",
+         CompiledField.Builder("boxArtLarge",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("stillFrameHome",
+         CompiledField.Builder("stillFrameHome",
             GraphQLString.type).build())
 
    /**
     * orderablePricingPlan is a nullable list whose entries may be null. Each entry carries only
     * purchaseType.
     */
-   private val orderablePricingPlan: List<Selection> = listOf(
-      Field2.FieldBuilder("purchaseType",
+   private val orderablePricingPlan: List<CompiledSelection> = listOf(
+      CompiledField.Builder("purchaseType",
          GraphQLString.type).build())
 
    /**
     * progressSeconds is a GraphQL Int, a signed 32-bit value, so progress is limited to that
     * range.
     */
-   private val progress: List<Selection> = listOf(
-      Field2.FieldBuilder("progressSeconds",
+   private val progress: List<CompiledSelection> = listOf(
+      CompiledField.Builder("progressSeconds",
          GraphQLInt.type).build())
 
    /**
     * type uses the ProductTypeEnum schema type rather than a string. Values come back as members
     * of that enum.
     */
-   private val product: List<Selection> = listOf(
-         Field2.FieldBuilder("productGroupId",
+   private val product: List<CompiledSelection> = listOf(
+         CompiledField.Builder("productGroupId",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("name",
+         CompiledField.Builder("name",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("type",
+         CompiledField.Builder("type",
             ProductTypeEnum.type).build(),
-         Field2.FieldBuilder("studios",
-            TypeModifiers.list(GraphQLString.type)).build(),
-         Field2.FieldBuilder("studioSubLabel",
+         CompiledField.Builder("studios",
+            GraphQLString.type.list()).build(),
+         CompiledField.Builder("studioSubLabel",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("description",
+         CompiledField.Builder("description",
             Description.type).selections(description).build(),
-         Field2.FieldBuilder("titleDetails",
-            TypeModifiers.list(TitleDetail.type)).selections(titleDetails ).build(),
-         Field2.FieldBuilder("images",
+         CompiledField.Builder("titleDetails",
+            TitleDetail.type.list()).selections(titleDetails ).build(),
+         CompiledField.Builder("images",
             Images.type).selections(images).build(),
-         Field2.FieldBuilder("orderablePricingPlan",
-            TypeModifiers.list(PricingPlan.type)).selections(orderablePricingPlan ).build(),
-         Field2.FieldBuilder("progress",
+         CompiledField.Builder("orderablePricingPlan",
+            PricingPlan.type.list()).selections(orderablePricingPlan ).build(),
+         CompiledField.Builder("progress",
             TitleProgressInformation.type).selections(progress ).build())
 
-   private val onProductWidgetItem: List<Selection> = listOf(
-      Field2.FieldBuilder("product",
+   private val onProductWidgetItem: List<CompiledSelection> = listOf(
+      CompiledField.Builder("product",
          Product.type).selections(product).build())
 
-   private val reel: List<Selection> = listOf(
-         Field2.FieldBuilder("id",
+   private val reel: List<CompiledSelection> = listOf(
+         CompiledField.Builder("id",
             GraphQLID.type).build(),
-         Field2.FieldBuilder("name",
+         CompiledField.Builder("name",
             GraphQLString.type).build())
 
-   private val onProductReelWidgetItem: List<Selection> = listOf(
-      Field2.FieldBuilder("reel",
+   private val onProductReelWidgetItem: List<CompiledSelection> = listOf(
+      CompiledField.Builder("reel",
          ProductReel.type).selections(reel).build())
 
-   private val collection: List<Selection> = listOf(
-         Field2.FieldBuilder("collectionId",
+   private val collection: List<CompiledSelection> = listOf(
+         CompiledField.Builder("collectionId",
             GraphQLID.type).build(),
-         Field2.FieldBuilder("name",
+         CompiledField.Builder("name",
             GraphQLString.type).build())
 
-   private val onProductReelsCollectionWidgetItem: List<Selection> = listOf(
-      Field2.FieldBuilder("collection",
+   private val onProductReelsCollectionWidgetItem: List<CompiledSelection> = listOf(
+      CompiledField.Builder("collection",
          ReelsCollection.type).selections(collection).build())
 
    /**
     * This is named channelImages because the product selection already uses images. Two properties
     * in one object cannot share a name.
     */
-   private val channelImages: List<Selection> = listOf(
-         Field2.FieldBuilder("mono",
+   private val channelImages: List<CompiledSelection> = listOf(
+         CompiledField.Builder("mono",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("channelChangeLogo",
+         CompiledField.Builder("channelChangeLogo",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("stylized",
+         CompiledField.Builder("stylized",
             GraphQLString.type).build())
 
    /**
     * startTime and endTime use the schema's Long scalar, fully qualified so it is not confused
     * with kotlin.Long.
     */
-   private val onNow: List<Selection> = listOf(
-         Field2.FieldBuilder("id",
+   private val onNow: List<CompiledSelection> = listOf(
+         CompiledField.Builder("id",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("title",
+         CompiledField.Builder("title",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("startTime",
+         CompiledField.Builder("startTime",
             com.lanvarel.android.sdk.graphql.type.Long.type).build(),
-         Field2.FieldBuilder("endTime",
+         CompiledField.Builder("endTime",
             com.lanvarel.android.sdk.graphql.type.Long.type).build(),
-         Field2.FieldBuilder("contentType",
+         CompiledField.Builder("contentType",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("rating",
+         CompiledField.Builder("rating",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("description",
+         CompiledField.Builder("description",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("studio",
+         CompiledField.Builder("studio",
             GraphQLString.type).build())
 
-   private val channel: List<Selection> = listOf(
-         Field2.FieldBuilder("channelId",
+   private val channel: List<CompiledSelection> = listOf(
+         CompiledField.Builder("channelId",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("url",
+         CompiledField.Builder("url",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("images",
+         CompiledField.Builder("images",
             LiveTvItemImage.type).selections(channelImages).build(),
-         Field2.FieldBuilder("onNow",
+         CompiledField.Builder("onNow",
             EpgItem.type).selections(onNow).build())
 
-   private val onFreeLiveTvChannelWidgetItem: List<Selection> = listOf(
-      Field2.FieldBuilder("channel",
+   private val onFreeLiveTvChannelWidgetItem: List<CompiledSelection> = listOf(
+      CompiledField.Builder("channel",
          LiveTvReelItem.type).selections(channel).build())
 
-   private val freeLiveTvReel: List<Selection> = listOf(
-      Field2.FieldBuilder("name",
+   private val freeLiveTvReel: List<CompiledSelection> = listOf(
+      CompiledField.Builder("name",
          GraphQLString.type).build())
 
-   private val onFreeLiveTvReelWidgetItem: List<Selection> = listOf(
-      Field2.FieldBuilder("freeLiveTvReel",
+   private val onFreeLiveTvReelWidgetItem: List<CompiledSelection> = listOf(
+      CompiledField.Builder("freeLiveTvReel",
          FreeLiveTvReel.type).selections(freeLiveTvReel).build())
 
-   private val onUrlWidgetItem: List<Selection> = listOf(
-      Field2.FieldBuilder("url",
+   private val onUrlWidgetItem: List<CompiledSelection> = listOf(
+      CompiledField.Builder("url",
          GraphQLString.type).build())
 
-   private val onStoreFrontWidgetItem: List<Selection> = listOf(
-      Field2.FieldBuilder("id",
+   private val onStoreFrontWidgetItem: List<CompiledSelection> = listOf(
+      CompiledField.Builder("id",
          GraphQLString.type).build())
 
    /**
     * Only __typename is non-null, because it decides which inline fragment is filled. buttonText
     * is requested only in this tree, for every item type, next to id and image.
     */
-   public val __root: List<Selection> = listOf(
-         Field2.FieldBuilder("__typename",
-            TypeModifiers.notNull(GraphQLString.type)).build(),
-         Field2.FieldBuilder("id",
+   public val __root: List<CompiledSelection> = listOf(
+         CompiledField.Builder("__typename",
+            GraphQLString.type.notNull()).build(),
+         CompiledField.Builder("id",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("buttonText",
+         CompiledField.Builder("buttonText",
             GraphQLString.type).build(),
-         Field2.FieldBuilder("image",
-            WidgetImage.type).selections(image).build(), InlineFragment.FragmentBuilder("ProductWidgetItem",
+         CompiledField.Builder("image",
+            WidgetImage.type).selections(image).build(), CompiledFragment.Builder("ProductWidgetItem",
             listOf("ProductWidgetItem")).selections(onProductWidgetItem ).build(),
-         InlineFragment.FragmentBuilder("ProductReelWidgetItem", listOf("ProductReelWidgetItem"))
+         CompiledFragment.Builder("ProductReelWidgetItem", listOf("ProductReelWidgetItem"))
             .selections(onProductReelWidgetItem).build(),
-         InlineFragment.FragmentBuilder("ProductReelsCollectionWidgetItem",
+         CompiledFragment.Builder("ProductReelsCollectionWidgetItem",
             listOf("ProductReelsCollectionWidgetItem")).selections(onProductReelsCollectionWidgetItem).build(),
-         InlineFragment.FragmentBuilder("FreeLiveTvChannelWidgetItem", listOf("FreeLiveTvChannelWidgetItem"))
-            .selections(onFreeLiveTvChannelWidgetItem ).build(), InlineFragment.FragmentBuilder("FreeLiveTvReelWidgetItem",
+         CompiledFragment.Builder("FreeLiveTvChannelWidgetItem", listOf("FreeLiveTvChannelWidgetItem"))
+            .selections(onFreeLiveTvChannelWidgetItem ).build(), CompiledFragment.Builder("FreeLiveTvReelWidgetItem",
             listOf("FreeLiveTvReelWidgetItem")).selections(onFreeLiveTvReelWidgetItem ).build(),
-         InlineFragment.FragmentBuilder("UrlWidgetItem", listOf("UrlWidgetItem")).selections(onUrlWidgetItem )
-            .build(), InlineFragment.FragmentBuilder("StoreFrontWidgetItem",
+         CompiledFragment.Builder("UrlWidgetItem", listOf("UrlWidgetItem")).selections(onUrlWidgetItem )
+            .build(), CompiledFragment.Builder("StoreFrontWidgetItem",
             listOf("StoreFrontWidgetItem")).selections(onStoreFrontWidgetItem ).build())
 }

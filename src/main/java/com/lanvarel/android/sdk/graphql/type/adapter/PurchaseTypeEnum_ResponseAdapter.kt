@@ -1,21 +1,21 @@
 package com.lanvarel.android.sdk.graphql.type.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
-import s.b_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object PurchaseTypeEnum_ResponseAdapter : b_2<PurchaseTypeEnum> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): PurchaseTypeEnum {
-    // The !! throws NullPointerException if n0 returns null, so safeValueOf never receives null.
-    val rawValue = reader.n0()!!
+object PurchaseTypeEnum_ResponseAdapter : Adapter<PurchaseTypeEnum> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PurchaseTypeEnum {
+    // The !! throws NullPointerException if nextString returns null, so safeValueOf never receives null.
+    val rawValue = reader.nextString()!!
     return PurchaseTypeEnum.safeValueOf(rawValue)
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: z_2, value: PurchaseTypeEnum) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PurchaseTypeEnum) {
     // Writes rawValue, the same form fromJson hands to safeValueOf, keeping both directions
     // consistent.
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

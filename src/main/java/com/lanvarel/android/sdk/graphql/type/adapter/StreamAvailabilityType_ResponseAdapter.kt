@@ -1,22 +1,22 @@
 package com.lanvarel.android.sdk.graphql.type.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
-import s.b_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object StreamAvailabilityType_ResponseAdapter : b_2<StreamAvailabilityType> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): StreamAvailabilityType {
-    // The !! throws NullPointerException if n0 returns null, so safeValueOf never gets a null
+object StreamAvailabilityType_ResponseAdapter : Adapter<StreamAvailabilityType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StreamAvailabilityType {
+    // The !! throws NullPointerException if nextString returns null, so safeValueOf never gets a null
     // value.
-    val rawValue = reader.n0()!!
+    val rawValue = reader.nextString()!!
     return StreamAvailabilityType.safeValueOf(rawValue)
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: z_2, value: StreamAvailabilityType) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StreamAvailabilityType) {
     // Writes rawValue, the same form fromJson hands to safeValueOf, keeping both directions
     // consistent.
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,21 +1,21 @@
 package com.lanvarel.android.sdk.graphql.type.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.lanvarel.android.sdk.graphql.type.StreamQuality
-import s.b_2
-import s.z_2
-import w.f_2
-import w.g_2
 
-object StreamQuality_ResponseAdapter : b_2<StreamQuality> {
-  override fun fromJson(reader: f_2, customScalarAdapters: z_2): StreamQuality {
-    // The !! throws NullPointerException if n0 returns null, so safeValueOf never receives null.
-    val rawValue = reader.n0()!!
+object StreamQuality_ResponseAdapter : Adapter<StreamQuality> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StreamQuality {
+    // The !! throws NullPointerException if nextString returns null, so safeValueOf never receives null.
+    val rawValue = reader.nextString()!!
     return StreamQuality.safeValueOf(rawValue)
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: z_2, value: StreamQuality) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StreamQuality) {
     // Writes rawValue, the same form fromJson hands to safeValueOf, keeping both directions
     // consistent.
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }
