@@ -49,7 +49,7 @@ object SpotlightSingleItemFragmentImpl_ResponseAdapter {
 
       // The inline fragment is only read when the object's type is ProductWidgetItem
       if (possibleTypes("ProductWidgetItem").evaluate(customScalarAdapters.adapterContext.variables(), __typename!!, customScalarAdapters.adapterContext, null)) {
-        reader.skipValue()
+        reader.rewind()
         onProductWidgetItem = OnProductWidgetItem.fromJson(reader, customScalarAdapters)
       }
 
