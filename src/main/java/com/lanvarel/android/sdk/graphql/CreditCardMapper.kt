@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m as ResponseMapper
-import e.b.a.h.s.o as ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adds no parsing of its own; all field reading stays in CreditCard.invoke.
  */
-class CreditCardMapper : ResponseMapper<CustomerSubscriptionPlanQuery.CreditCard> {
+class CreditCardMapper : ResponseFieldMapper<CustomerSubscriptionPlanQuery.CreditCard> {
   public override fun map(responseReader: ResponseReader): CustomerSubscriptionPlanQuery.CreditCard =
       CustomerSubscriptionPlanQuery.CreditCard.invoke(responseReader)
 }

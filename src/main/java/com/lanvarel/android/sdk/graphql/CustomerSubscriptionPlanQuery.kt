@@ -18,12 +18,12 @@ import com.lanvarel.android.sdk.graphql.type.CustomType
 import com.lanvarel.android.sdk.graphql.type.PeriodEnum
 import com.lanvarel.android.sdk.graphql.type.SubscriptionBenefitTypeEnum
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 import java.io.IOException
 import java.util.Date
 import kotlin.jvm.Transient
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Equality and hashCode cover only vendor, because variables sits outside the primary constructor.

@@ -1,10 +1,10 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of MeMapper; both delegate to Me.invoke.
  */
-internal object DataMeReader : Function1<o, OrdersOnDemandQuery.Me> {
-    override fun invoke(reader: o) = OrdersOnDemandQuery.Me.invoke(reader)
+internal object DataMeReader : Function1<ResponseReader, OrdersOnDemandQuery.Me> {
+    override fun invoke(reader: ResponseReader) = OrdersOnDemandQuery.Me.invoke(reader)
 }

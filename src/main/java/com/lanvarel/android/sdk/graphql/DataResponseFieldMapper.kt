@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same mapping as DataCompanionMapper; both delegate to Data.invoke.
  */
-class DataResponseFieldMapper : m<OrdersOnDemandQuery.Data> {
+class DataResponseFieldMapper : ResponseFieldMapper<OrdersOnDemandQuery.Data> {
 
-    override fun map(reader: o) = OrdersOnDemandQuery.Data.invoke(reader)
+    override fun map(reader: ResponseReader) = OrdersOnDemandQuery.Data.invoke(reader)
 }

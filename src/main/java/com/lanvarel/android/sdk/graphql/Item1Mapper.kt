@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same construction as ItemItemsReader, exposed in mapper form.
  */
-class Item1Mapper : m<OrdersOnDemandQuery.Item1> {
+class Item1Mapper : ResponseFieldMapper<OrdersOnDemandQuery.Item1> {
 
-    override fun map(reader: o) = OrdersOnDemandQuery.Item1.invoke(reader)
+    override fun map(reader: ResponseReader) = OrdersOnDemandQuery.Item1.invoke(reader)
 }

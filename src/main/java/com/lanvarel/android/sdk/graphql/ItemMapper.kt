@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds Item through Item.invoke, the same path OrdersItemsReader uses.
  */
-class ItemMapper : m<OrdersOnDemandQuery.Item> {
+class ItemMapper : ResponseFieldMapper<OrdersOnDemandQuery.Item> {
 
-    override fun map(reader: o) = OrdersOnDemandQuery.Item.invoke(reader)
+    override fun map(reader: ResponseReader) = OrdersOnDemandQuery.Item.invoke(reader)
 }

@@ -1,10 +1,10 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of TotalsMapper; both delegate to Totals.invoke.
  */
-internal object ItemTotalsReader : Function1<o, OrdersOnDemandQuery.Totals> {
-    override fun invoke(reader: o) = OrdersOnDemandQuery.Totals.invoke(reader)
+internal object ItemTotalsReader : Function1<ResponseReader, OrdersOnDemandQuery.Totals> {
+    override fun invoke(reader: ResponseReader) = OrdersOnDemandQuery.Totals.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper form of DataMeReader; both delegate to Me.invoke.
  */
-class MeMapper : m<OrdersOnDemandQuery.Me> {
+class MeMapper : ResponseFieldMapper<OrdersOnDemandQuery.Me> {
 
-    override fun map(reader: o) = OrdersOnDemandQuery.Me.invoke(reader)
+    override fun map(reader: ResponseReader) = OrdersOnDemandQuery.Me.invoke(reader)
 }

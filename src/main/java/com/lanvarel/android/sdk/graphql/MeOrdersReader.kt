@@ -1,10 +1,10 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of OrdersMapper; both delegate to Orders.invoke.
  */
-internal object MeOrdersReader : Function1<o, OrdersOnDemandQuery.Orders> {
-    override fun invoke(reader: o) = OrdersOnDemandQuery.Orders.invoke(reader)
+internal object MeOrdersReader : Function1<ResponseReader, OrdersOnDemandQuery.Orders> {
+    override fun invoke(reader: ResponseReader) = OrdersOnDemandQuery.Orders.invoke(reader)
 }

@@ -1,10 +1,10 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of ItemMapper; both delegate to Item.invoke.
  */
-internal object OrdersItemsReader : Function1<o, OrdersOnDemandQuery.Item> {
-    override fun invoke(reader: o) = OrdersOnDemandQuery.Item.invoke(reader)
+internal object OrdersItemsReader : Function1<ResponseReader, OrdersOnDemandQuery.Item> {
+    override fun invoke(reader: ResponseReader) = OrdersOnDemandQuery.Item.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper form of MeOrdersReader; both delegate to Orders.invoke.
  */
-class OrdersMapper : m<OrdersOnDemandQuery.Orders> {
+class OrdersMapper : ResponseFieldMapper<OrdersOnDemandQuery.Orders> {
 
-    override fun map(reader: o) = OrdersOnDemandQuery.Orders.invoke(reader)
+    override fun map(reader: ResponseReader) = OrdersOnDemandQuery.Orders.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.p
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object OrdersMarshallerListWriter : Function2<List<OrdersOnDemandQuery.Item?>?, p.b, Unit> {
-    override fun invoke(value: List<OrdersOnDemandQuery.Item?>?, listItemWriter: p.b) {
+internal object OrdersMarshallerListWriter : Function2<List<OrdersOnDemandQuery.Item?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(value: List<OrdersOnDemandQuery.Item?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // A null list writes nothing; each null element is still passed on, as null.
         value?.forEach { item ->
-            listItemWriter.b(item?.marshaller())
+            listItemWriter.writeObject(item?.marshaller())
         }
     }
 }

@@ -1,21 +1,18 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.lanvarel.android.sdk.graphql.type.CustomType
-
-import e.b.a.h.k
-import e.b.a.h.l
-import e.b.a.h.m
-import e.b.a.h.n
-import e.b.a.h.o
-import e.b.a.h.q
-import e.b.a.h.s.h_2
-
-import g.f_2
-import g.i
-
 import java.util.Date
+import okio.Buffer
+import okio.ByteString
 
-class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data, k.b> {
+class OrdersOnDemandQuery : Query<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -23,50 +20,50 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
     /**
      * The query declares no variables. Paging and filter values are fixed inside QUERY_DOCUMENT.
      */
-    override fun variables(): k.b = k.a
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * The data passes through unchanged because the operation's data and wrapped types are both
      * Data.
      */
-    override fun wrapData(data: Data): OrdersOnDemandQuery.Data = data
+    override fun wrapData(data: Data?): OrdersOnDemandQuery.Data? = data
 
-    override fun responseFieldMapper(): e.b.a.h.s.m<Data> = e.b.a.h.s.m.a_4.invoke { Data(it) }
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { Data(it) }
 
-    override fun composeRequestBody(scalarTypeAdapters: q): i =
-            h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Passes false and true as autoPersistQueries and withQueryDocument, so the full document is
      * included and auto-persisting is off.
      */
-    override fun composeRequestBody(): i = h_2.a(this, false, true, q.c_3)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: q
-    ): i = h_2.a(this, autoPersistQueries, withQueryDocument,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
             scalarTypeAdapters)
 
-    override fun parse(source: g.h_2, scalarTypeAdapters: q): n<Data> =
-            e.b.a.h.s.q.b(source, this, scalarTypeAdapters)
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+            com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * The bytes are copied into a fresh buffer so that both parse paths share the same
      * source-based parser.
      */
-    override fun parse(byteString: i, scalarTypeAdapters: q): n<Data> {
-        val buffer = f_2()
-        buffer.G0(byteString)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        val buffer = Buffer()
+        buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
-    override fun parse(source: g.h_2): n<Data> = parse(source, q.c_3)
+    override fun parse(source: okio.BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-    override fun parse(byteString: i): n<Data> = parse(byteString, q.c_3)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-    override fun name(): l = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     data class Totals(
         val __typename: String = "OrderTotals",
@@ -77,29 +74,29 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
         val totalOrderAmount: Float?
     ) {
         /**
-         * The write order matches RESPONSE_FIELDS, indexes 0 to 5. The casts to o.d follow the
+         * The write order matches RESPONSE_FIELDS, indexes 0 to 5. The casts to ResponseField.CustomTypeField follow the
          * fields built with CustomType.
          */
-        fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n.a_4.invoke { writer ->
-            writer.c(RESPONSE_FIELDS[0], __typename)
-            writer.a(RESPONSE_FIELDS[1] as o.d, totalDiscountAmount)
-            writer.a(RESPONSE_FIELDS[2] as o.d, totalItemsAdjustmentsAmount)
-            writer.a(RESPONSE_FIELDS[3] as o.d, totalItemsAmount)
-            writer.a(RESPONSE_FIELDS[4] as o.d, totalItemsTaxAmount)
-            writer.a(RESPONSE_FIELDS[5] as o.d, totalOrderAmount)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, totalDiscountAmount)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, totalItemsAdjustmentsAmount)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, totalItemsAmount)
+            writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, totalItemsTaxAmount)
+            writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, totalOrderAmount)
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                o.g.i("__typename", "__typename", null, false, null),
-                o.g.b("totalDiscountAmount", "totalDiscountAmount", null,
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("totalDiscountAmount", "totalDiscountAmount", null,
                         true, CustomType.DECIMAL, null),
-                o.g.b("totalItemsAdjustmentsAmount", "totalItemsAdjustmentsAmount", null, true,
+                ResponseField.forCustomType("totalItemsAdjustmentsAmount", "totalItemsAdjustmentsAmount", null, true,
                         CustomType.DECIMAL, null),
-                o.g.b("totalItemsAmount", "totalItemsAmount", null, true, CustomType.DECIMAL, null),
-                o.g.b("totalItemsTaxAmount", "totalItemsTaxAmount", null, true, CustomType.DECIMAL,
+                ResponseField.forCustomType("totalItemsAmount", "totalItemsAmount", null, true, CustomType.DECIMAL, null),
+                ResponseField.forCustomType("totalItemsTaxAmount", "totalItemsTaxAmount", null, true, CustomType.DECIMAL,
                         null),
-                o.g.b("totalOrderAmount", "totalOrderAmount", null,
+                ResponseField.forCustomType("totalOrderAmount", "totalOrderAmount", null,
                         true, CustomType.DECIMAL, null)
             )
 
@@ -107,18 +104,18 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
              * Every amount is nullable, so a missing total becomes null. A value the DECIMAL
              * adapter returns as something other than Float fails the cast.
              */
-            operator fun invoke(reader: e.b.a.h.s.o): Totals {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Totals {
                 return Totals(
-                        reader.j(RESPONSE_FIELDS[0])!!,
-                        reader.f(RESPONSE_FIELDS[1] as o.d) as kotlin.Float?,
-                        reader.f(RESPONSE_FIELDS[2] as o.d) as kotlin.Float?,
-                        reader.f(RESPONSE_FIELDS[3] as o.d) as kotlin.Float?,
-                        reader.f(RESPONSE_FIELDS[4] as o.d) as kotlin.Float?,
-                        reader.f(RESPONSE_FIELDS[5] as o.d) as kotlin.Float?
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as kotlin.Float?,
+                        reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as kotlin.Float?,
+                        reader.readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField) as kotlin.Float?,
+                        reader.readCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as kotlin.Float?,
+                        reader.readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField) as kotlin.Float?
                 )
             }
 
-            fun Mapper(): e.b.a.h.s.m<Totals> = e.b.a.h.s.m.a_4.invoke { invoke(it) }
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Totals> = com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
         }
     }
 
@@ -129,37 +126,37 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
         val pricingPlan: String?,
         val type: Int?
     ) {
-        fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n.a_4.invoke { writer ->
-            writer.c(RESPONSE_FIELDS[0], __typename)
-            writer.c(RESPONSE_FIELDS[1], titleId)
-            writer.c(RESPONSE_FIELDS[2], description)
-            writer.c(RESPONSE_FIELDS[3], pricingPlan)
-            writer.e(RESPONSE_FIELDS[4], type)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], titleId)
+            writer.writeString(RESPONSE_FIELDS[2], description)
+            writer.writeString(RESPONSE_FIELDS[3], pricingPlan)
+            writer.writeInt(RESPONSE_FIELDS[4], type)
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                o.g.i("__typename", "__typename", null, false, null),
-                o.g.i("titleId", "titleId", null, true, null),
-                o.g.i("description", "description", null, true, null),
-                o.g.i("pricingPlan", "pricingPlan", null, true, null),
-                o.g.f("type", "type", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("titleId", "titleId", null, true, null),
+                ResponseField.forString("description", "description", null, true, null),
+                ResponseField.forString("pricingPlan", "pricingPlan", null, true, null),
+                ResponseField.forInt("type", "type", null, true, null)
             )
 
             /**
              * Only __typename is required. The other fields come back as null when absent.
              */
-            operator fun invoke(reader: e.b.a.h.s.o): Item1 {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Item1 {
                 return Item1(
-                        reader.j(RESPONSE_FIELDS[0])!!,
-                        reader.j(RESPONSE_FIELDS[1]),
-                        reader.j(RESPONSE_FIELDS[2]),
-                        reader.j(RESPONSE_FIELDS[3]),
-                        reader.b(RESPONSE_FIELDS[4])
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readString(RESPONSE_FIELDS[1]),
+                        reader.readString(RESPONSE_FIELDS[2]),
+                        reader.readString(RESPONSE_FIELDS[3]),
+                        reader.readInt(RESPONSE_FIELDS[4])
                 )
             }
 
-            fun Mapper(): e.b.a.h.s.m<Item1> = e.b.a.h.s.m.a_4.invoke { invoke(it) }
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Item1> = com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
         }
     }
 
@@ -170,27 +167,27 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
         val totals: Totals?,
         val items: List<Item1>
     ) {
-        fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n.a_4.invoke { writer ->
-            writer.c(RESPONSE_FIELDS[0], __typename)
-            writer.a(RESPONSE_FIELDS[1] as o.d, orderDate)
-            writer.a(RESPONSE_FIELDS[2] as o.d, orderNumber)
-            writer.f(RESPONSE_FIELDS[3], totals?.marshaller())
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, orderDate)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, orderNumber)
+            writer.writeObject(RESPONSE_FIELDS[3], totals?.marshaller())
             // Each Item1 is written through its own marshaller. The list itself is non-null here,
             // whereas Orders.items may be null.
-            writer.b(RESPONSE_FIELDS[4], items) { value, listItemWriter ->
-                value.forEach { value ->
-                    listItemWriter.c(value.marshaller())
+            writer.writeList(RESPONSE_FIELDS[4], items) { value, listItemWriter ->
+                value?.forEach { value ->
+                    listItemWriter.writeObject(value.marshaller())
                 }
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                o.g.i("__typename", "__typename", null, false, null),
-                o.g.b("orderDate", "orderDate", null, true, CustomType.DATETIME, null),
-                o.g.b("orderNumber", "orderNumber", null, true, CustomType.ID, null),
-                o.g.h("totals", "totals", null, true, null),
-                o.g.g("items", "items", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("orderDate", "orderDate", null, true, CustomType.DATETIME, null),
+                ResponseField.forCustomType("orderNumber", "orderNumber", null, true, CustomType.ID, null),
+                ResponseField.forObject("totals", "totals", null, true, null),
+                ResponseField.forList("items", "items", null, false, null)
             )
 
             /**
@@ -198,23 +195,23 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
              * null element in it fails with a NullPointerException instead of yielding a partial
              * Item.
              */
-            operator fun invoke(reader: e.b.a.h.s.o): Item {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Item {
                 return Item(
-                        reader.j(RESPONSE_FIELDS[0])!!,
-                        reader.f(RESPONSE_FIELDS[1] as o.d) as Date?,
-                        reader.f(RESPONSE_FIELDS[2] as o.d) as kotlin.String?,
-                        reader.g(RESPONSE_FIELDS[3]) { reader ->
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) as Date?,
+                        reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as kotlin.String?,
+                        reader.readObject(RESPONSE_FIELDS[3]) { reader ->
                             Totals(reader)
                         },
-                        reader.k(RESPONSE_FIELDS[4]) { reader ->
-                            reader.a { reader ->
+                        reader.readList(RESPONSE_FIELDS[4]) { reader ->
+                            reader.readObject { reader ->
                                 Item1(reader)
                             }!!
                         }!!.map { it!! }
                 )
             }
 
-            fun Mapper(): e.b.a.h.s.m<Item> = e.b.a.h.s.m.a_4.invoke { invoke(it) }
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Item> = com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
         }
     }
 
@@ -224,23 +221,23 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
         val total: Int,
         val items: List<Item>?
     ) {
-        fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n.a_4.invoke { writer ->
-            writer.c(RESPONSE_FIELDS[0], __typename)
-            writer.g(RESPONSE_FIELDS[1], hasMore)
-            writer.e(RESPONSE_FIELDS[2], total)
-            writer.b(RESPONSE_FIELDS[3], items) { value, listItemWriter ->
-                value.forEach { value ->
-                    listItemWriter.c(value.marshaller())
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeBoolean(RESPONSE_FIELDS[1], hasMore)
+            writer.writeInt(RESPONSE_FIELDS[2], total)
+            writer.writeList(RESPONSE_FIELDS[3], items) { value, listItemWriter ->
+                value?.forEach { value ->
+                    listItemWriter.writeObject(value.marshaller())
                 }
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                    o.g.i("__typename", "__typename", null, false, null),
-                    o.g.a("hasMore", "hasMore", null, false, null),
-                    o.g.f("total", "total", null, false, null),
-                    o.g.g("items", "items", null, true, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forBoolean("hasMore", "hasMore", null, false, null),
+                    ResponseField.forInt("total", "total", null, false, null),
+                    ResponseField.forList("items", "items", null, true, null)
             )
 
             /**
@@ -248,20 +245,20 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
              * list is nullable and is passed on as null when absent, but each element inside it is
              * still forced.
              */
-            operator fun invoke(reader: e.b.a.h.s.o): Orders {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Orders {
                 return Orders(
-                        reader.j(RESPONSE_FIELDS[0])!!,
-                        reader.d(RESPONSE_FIELDS[1])!!,
-                        reader.b(RESPONSE_FIELDS[2])!!,
-                        reader.k(RESPONSE_FIELDS[3]) { reader ->
-                            reader.a { reader ->
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readBoolean(RESPONSE_FIELDS[1])!!,
+                        reader.readInt(RESPONSE_FIELDS[2])!!,
+                        reader.readList(RESPONSE_FIELDS[3]) { reader ->
+                            reader.readObject { reader ->
                                 Item(reader)
                             }!!
-                        }
+                        }?.map { it!! }
                 )
             }
 
-            fun Mapper(): e.b.a.h.s.m<Orders> = e.b.a.h.s.m.a_4.invoke { invoke(it) }
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Orders> = com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
         }
     }
 
@@ -269,9 +266,9 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
         val __typename: String = "User",
         val orders: Orders?
     ) {
-        fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n.a_4.invoke { writer ->
-            writer.c(RESPONSE_FIELDS[0], __typename)
-            writer.f(RESPONSE_FIELDS[1], orders?.marshaller())
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeObject(RESPONSE_FIELDS[1], orders?.marshaller())
         }
 
         companion object {
@@ -280,8 +277,8 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
              * arrays in the other types, breaks the reads and writes that rely on those positions.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                o.g.i("__typename", "__typename", null, false, null),
-                o.g.h("orders", "orders", mapOf<String, Any>(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("orders", "orders", mapOf<String, Any>(
                         "paging" to mapOf<String, Any>(
                                 "size" to "1000",
                                 "number" to "1"
@@ -292,42 +289,42 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
                 ), true, null)
             )
 
-            operator fun invoke(reader: e.b.a.h.s.o): Me {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Me {
                 return Me(
-                        reader.j(RESPONSE_FIELDS[0])!!,
-                        reader.g(RESPONSE_FIELDS[1]) { reader ->
+                        reader.readString(RESPONSE_FIELDS[0])!!,
+                        reader.readObject(RESPONSE_FIELDS[1]) { reader ->
                             Orders(reader)
                         }
                 )
             }
 
-            fun Mapper(): e.b.a.h.s.m<Me> = e.b.a.h.s.m.a_4.invoke { invoke(it) }
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Me> = com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
         }
     }
 
     data class Data(
         val me: Me?
-    ) : k.a {
-        override fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n.a_4.invoke { writer ->
-            writer.f(RESPONSE_FIELDS[0], me?.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller.invoke { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], me?.marshaller())
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(o.g.h("me", "me", null, true, null))
+            private val RESPONSE_FIELDS = arrayOf(ResponseField.forObject("me", "me", null, true, null))
 
             /**
              * A null "me" yields Data(null) rather than an error, so callers must handle a missing
              * user.
              */
-            operator fun invoke(reader: e.b.a.h.s.o): Data {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
                 return Data(
-                        reader.g(RESPONSE_FIELDS[0]) { reader ->
+                        reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                             Me(reader)
                         }
                 )
             }
 
-            fun Mapper(): e.b.a.h.s.m<Data> = e.b.a.h.s.m.a_4.invoke { invoke(it) }
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = com.apollographql.apollo.api.internal.ResponseFieldMapper.invoke { invoke(it) }
         }
     }
 
@@ -338,7 +335,7 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
          */
         const val OPERATION_ID: String = "ed011ddb3545a3f88eb965c55d826e46f1b40ae12ceed0354cdc35c9205a717e"
 
-        val QUERY_DOCUMENT: String = e.b.a.h.s.k.a(
+        val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
                 """
         query OrdersOnDemand {
           me {
@@ -373,7 +370,7 @@ class OrdersOnDemandQuery : m<OrdersOnDemandQuery.Data, OrdersOnDemandQuery.Data
         """.trimIndent()
         )
 
-        val OPERATION_NAME: l = object : l {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "OrdersOnDemand"
             }

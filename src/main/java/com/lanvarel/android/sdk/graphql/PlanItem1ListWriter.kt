@@ -1,15 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.p.b as ListItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each item's marshaller, or null for a missing item. */
 internal object PlanItem1ListWriter :
-    Function2<List<CustomerSubscriptionPlanQuery.PlanItem1?>?, ListItemWriter, Unit> {
+    Function2<List<CustomerSubscriptionPlanQuery.PlanItem1?>?, ResponseWriter.ListItemWriter, Unit> {
   public override fun invoke(
       value: List<CustomerSubscriptionPlanQuery.PlanItem1?>?,
-      listItemWriter: ListItemWriter
+      listItemWriter: ResponseWriter.ListItemWriter
   ): Unit = Unit.also {
     // A null list writes nothing; each element, null or not, gets one call.
-    value?.forEach { it -> listItemWriter.b(it?.marshaller()) }
+    value?.forEach { it -> listItemWriter.writeObject(it?.marshaller()) }
   }
 }

@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.o as ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of PlanItem1.invoke, for places that take a reader function.

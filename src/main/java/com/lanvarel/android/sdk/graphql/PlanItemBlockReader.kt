@@ -1,13 +1,13 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.o.b as ListItemReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one list element as a plan item object. */
 internal object PlanItemBlockReader :
-    Function1<ListItemReader, CustomerSubscriptionPlanQuery.PlanItem> {
+    Function1<ResponseReader.ListItemReader, CustomerSubscriptionPlanQuery.PlanItem> {
   /**
    * Hands PlanItemReader to the list item reader; no fields are read here.
    */
-  public override fun invoke(reader: ListItemReader): CustomerSubscriptionPlanQuery.PlanItem =
-      reader.b(PlanItemReader)
+  public override fun invoke(reader: ResponseReader.ListItemReader): CustomerSubscriptionPlanQuery.PlanItem =
+      reader.readObject(PlanItemReader)
 }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m as ResponseMapper
-import e.b.a.h.s.o as ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adds no parsing of its own; all field reading stays in Plan.invoke.
  */
-class PlanMapper : ResponseMapper<CustomerSubscriptionPlanQuery.Plan> {
+class PlanMapper : ResponseFieldMapper<CustomerSubscriptionPlanQuery.Plan> {
   public override fun map(responseReader: ResponseReader): CustomerSubscriptionPlanQuery.Plan =
       CustomerSubscriptionPlanQuery.Plan.invoke(responseReader)
 }

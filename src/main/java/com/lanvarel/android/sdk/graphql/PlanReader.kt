@@ -1,14 +1,14 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the `plan` object of a subscription plan.
  */
-internal object PlanReader : (o) -> CustomerSubscriptionPlanQuery.Plan {
+internal object PlanReader : (ResponseReader) -> CustomerSubscriptionPlanQuery.Plan {
   /**
    * Stateless adapter; field parsing stays in Plan.invoke, exposed here as a function.
    */
-  override fun invoke(reader: o): CustomerSubscriptionPlanQuery.Plan =
+  override fun invoke(reader: ResponseReader): CustomerSubscriptionPlanQuery.Plan =
       CustomerSubscriptionPlanQuery.Plan.invoke(reader)
 }

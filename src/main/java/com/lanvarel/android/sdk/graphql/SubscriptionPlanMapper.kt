@@ -1,15 +1,15 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response reader to a [CustomerSubscriptionPlanQuery.SubscriptionPlan].
  */
-class SubscriptionPlanMapper : m<CustomerSubscriptionPlanQuery.SubscriptionPlan> {
+class SubscriptionPlanMapper : ResponseFieldMapper<CustomerSubscriptionPlanQuery.SubscriptionPlan> {
   /**
    * Holds no state; field parsing lives in SubscriptionPlan.invoke, so field changes belong there.
    */
-  override fun map(responseReader: o): CustomerSubscriptionPlanQuery.SubscriptionPlan =
+  override fun map(responseReader: ResponseReader): CustomerSubscriptionPlanQuery.SubscriptionPlan =
       CustomerSubscriptionPlanQuery.SubscriptionPlan.invoke(responseReader)
 }

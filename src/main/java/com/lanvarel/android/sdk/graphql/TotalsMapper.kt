@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql
 
-import e.b.a.h.s.m
-import e.b.a.h.s.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper form of ItemTotalsReader; both delegate to Totals.invoke.
  */
-class TotalsMapper : m<OrdersOnDemandQuery.Totals> {
+class TotalsMapper : ResponseFieldMapper<OrdersOnDemandQuery.Totals> {
 
-    override fun map(reader: o) = OrdersOnDemandQuery.Totals.invoke(reader)
+    override fun map(reader: ResponseReader) = OrdersOnDemandQuery.Totals.invoke(reader)
 }

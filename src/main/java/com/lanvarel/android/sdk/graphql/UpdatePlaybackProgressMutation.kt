@@ -1,26 +1,26 @@
 package com.lanvarel.android.sdk.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.lanvarel.android.sdk.graphql.type.PlaybackStateEnum
-import e.b.a.h.j
-import e.b.a.h.k
-import e.b.a.h.l
-import e.b.a.h.n
-import e.b.a.h.o
-import e.b.a.h.q
-import e.b.a.h.s.h_2
-import e.b.a.h.s.m
-import g.f_2
-import g.i
 import java.io.IOException
+import okio.Buffer
+import okio.ByteString
 
 data class UpdatePlaybackProgressMutation(
   val playbackState: PlaybackStateEnum,
   val progressSeconds: Int,
   val redboxTitleId: String,
   val viewContentReference: String
-) : j<UpdatePlaybackProgressMutation.Data, UpdatePlaybackProgressMutation.Data, k.b> {
+) : Mutation<UpdatePlaybackProgressMutation.Data, UpdatePlaybackProgressMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: k.b = object : k.b() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // The map holds the enum object itself, while the marshaller below writes its rawValue.
@@ -31,9 +31,9 @@ data class UpdatePlaybackProgressMutation(
       return result
     }
 
-    override fun marshaller(): e.b.a.h.s.f_2 = e.b.a.h.s.f_2 { writer ->
+    override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = com.apollographql.apollo.api.internal.InputFieldMarshaller { writer ->
       writer.writeString("playbackState", playbackState.rawValue)
-      writer.c("progressSeconds", progressSeconds)
+      writer.writeInt("progressSeconds", progressSeconds)
       writer.writeString("redboxTitleId", redboxTitleId)
       writer.writeString("viewContentReference", viewContentReference)
     }
@@ -45,73 +45,79 @@ data class UpdatePlaybackProgressMutation(
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun variables(): k.b = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun name(): l = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun responseFieldMapper(): m<Data> = m { reader ->
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
     Data.invoke(reader)
   }
 
   /**
-   * Overloads without scalarTypeAdapters use q.c_3.
+   * Overloads without scalarTypeAdapters use ScalarTypeAdapters.DEFAULT.
    */
-  fun composeRequestBody(): i {
-    return composeRequestBody(q.c_3)
+  override fun composeRequestBody(): ByteString {
+    return composeRequestBody(ScalarTypeAdapters.DEFAULT)
   }
 
-  override fun composeRequestBody(scalarTypeAdapters: q): i {
-    return h_2.a(this, false, true, scalarTypeAdapters)
-  }
+  override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  @Throws(IOException::class)
-  fun parse(source: g.h_2): n<Data> {
-    return parse(source, q.c_3)
-  }
-
-  @Throws(IOException::class)
-  fun parse(source: g.h_2, scalarTypeAdapters: q): n<Data> {
-    return e.b.a.h.s.q.b(source, this, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   }
 
   @Throws(IOException::class)
-  fun parse(byteString: i): n<Data> {
-    return parse(byteString, q.c_3)
+  override fun parse(source: okio.BufferedSource): Response<Data> {
+    return parse(source, ScalarTypeAdapters.DEFAULT)
   }
 
   @Throws(IOException::class)
-  fun parse(byteString: i, scalarTypeAdapters: q): n<Data> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  }
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT)
+  }
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
     // The bytes are copied into a buffer so the source overload does all the parsing.
-    val source = f_2().apply {
-      G0(byteString)
+    val source = Buffer().apply {
+      write(byteString)
     }
     return parse(source, scalarTypeAdapters)
   }
 
   data class Data(
     val progress: Progress?
-  ) : k.a {
-    override fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n { writer ->
-      writer.f(RESPONSE_FIELDS[0], progress?.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], progress?.marshaller())
     }
 
     companion object {
       /**
        * marshaller and invoke read this array by index, so its order must stay fixed.
        */
-      private val RESPONSE_FIELDS: Array<o> = arrayOf(
-        o.h("progress", "progress", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("progress", "progress", null, true, null)
       )
 
-      operator fun invoke(reader: e.b.a.h.s.o): Data {
+      operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
         // A null progress gives Data(null) rather than an error.
-        val progress = reader.g(RESPONSE_FIELDS[0]) { reader ->
+        val progress = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
           Progress.invoke(reader)
         }
         return Data(progress)
       }
 
-      fun Mapper(): m<Data> = m { reader ->
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
@@ -121,30 +127,30 @@ data class UpdatePlaybackProgressMutation(
     val __typename: String = "progressMutation",
     val updateProgress: String?
   ) {
-    fun marshaller(): e.b.a.h.s.n = e.b.a.h.s.n { writer ->
-      writer.c(RESPONSE_FIELDS[0], __typename)
-      writer.c(RESPONSE_FIELDS[1], updateProgress)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], updateProgress)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<o> = arrayOf(
-        o.i("__typename", "__typename", null, false, null),
-        o.i("updateProgress", "updateProgress",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("updateProgress", "updateProgress",
           mapOf("progress" to mapOf("playbackState" to mapOf("kind" to "Variable", "variableName" to "playbackState"),
           "progressSeconds" to mapOf("kind" to "Variable", "variableName" to "progressSeconds"), "redboxTitleId" to
           mapOf("kind" to "Variable", "variableName" to "redboxTitleId"), "viewContentReference" to mapOf("kind" to
           "Variable", "variableName" to "viewContentReference"))), true, null)
       )
 
-      operator fun invoke(reader: e.b.a.h.s.o): Progress {
+      operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Progress {
         // The `!!` throws if the response has no `__typename`, so a reply without it fails parsing
         // instead of producing a Progress.
-        val __typename = reader.j(RESPONSE_FIELDS[0])!!
-        val updateProgress = reader.j(RESPONSE_FIELDS[1])
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val updateProgress = reader.readString(RESPONSE_FIELDS[1])
         return Progress(__typename, updateProgress)
       }
 
-      fun Mapper(): m<Progress> = m { reader ->
+      fun Mapper(): ResponseFieldMapper<Progress> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
@@ -154,7 +160,7 @@ data class UpdatePlaybackProgressMutation(
     const val OPERATION_ID: String =
         "96703a5c42ea5f077a3d17e712ae1dcdcd65d5e0f8ef224819697d600c92623d"
 
-    val QUERY_DOCUMENT: String = e.b.a.h.s.k.a(
+    val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(
       """
         |mutation UpdatePlaybackProgress(${'$'}playbackState: PlaybackStateEnum!, ${'$'}progressSeconds: Int!, ${'$'}redboxTitleId: String!, ${'$'}viewContentReference: String!) {
         |  progress {
@@ -165,7 +171,7 @@ data class UpdatePlaybackProgressMutation(
       """.trimMargin()
     )
 
-    val OPERATION_NAME: l = object : l {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "UpdatePlaybackProgress"
     }
   }

@@ -1,12 +1,12 @@
 package com.lanvarel.android.sdk.graphql.type
 
-import e.b.a.h.p
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * typeName is the schema scalar name, and className is the class that values of that scalar are
  * mapped to.
  */
-enum class CustomType : p {
+enum class CustomType : ScalarType {
   DATETIME {
     override fun typeName() = "DateTime"
 
