@@ -28,7 +28,7 @@ object BrowsePhysicalProductsQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BrowsePhysicalProductsQuery.Data {
       var browsePhysicalProducts: BrowsePhysicalProductsQuery.BrowsePhysicalProducts? = null
-      // Reads fields until E0 returns a number with no branch. Any field not seen before then
+      // Reads fields until selectName returns a number with no branch. Any field not seen before then
       // stays null.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {

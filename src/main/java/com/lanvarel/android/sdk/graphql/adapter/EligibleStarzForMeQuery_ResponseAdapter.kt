@@ -24,7 +24,7 @@ object EligibleStarzForMeQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EligibleStarzForMeQuery.Data {
       var me: EligibleStarzForMeQuery.Me? = null
-      // The loop runs until E0 yields an index with no branch. A field never seen stays null, and
+      // The loop runs until selectName yields an index with no branch. A field never seen stays null, and
       // a repeated field keeps its last value.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {

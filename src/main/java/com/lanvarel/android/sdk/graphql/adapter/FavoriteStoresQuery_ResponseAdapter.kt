@@ -16,7 +16,7 @@ import com.lanvarel.android.sdk.graphql.type.Decimal
 
 /**
  * The adapters follow the response tree me, stores, items, store, profile, location. Each fromJson
- * keeps reading until E0 returns an index with no matching branch, leaving unseen fields null.
+ * keeps reading until selectName returns an index with no matching branch, leaving unseen fields null.
  */
 object FavoriteStoresQuery_ResponseAdapter {
   /**

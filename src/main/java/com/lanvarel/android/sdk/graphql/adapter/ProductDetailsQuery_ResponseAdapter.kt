@@ -82,7 +82,7 @@ object ProductDetailsQuery_ResponseAdapter {
         var __orderablePricingPlan: List<ProductDetailsQuery.OrderablePricingPlan>? = null
         var __progress: ProductDetailsQuery.Progress? = null
         var __productList: ProductDetailsQuery.ProductList? = null
-        // The loop keeps reading until reader.E0 gives a value that no branch handles. If the same
+        // The loop keeps reading until reader.selectName gives a value that no branch handles. If the same
         // position comes back twice, the later value overwrites the earlier one.
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
@@ -151,7 +151,7 @@ object ProductDetailsQuery_ResponseAdapter {
       }
     
       /**
-       * Writes all 26 fields in the order of RESPONSE_NAMES. Every key is passed to writer.g0 even
+       * Writes all 26 fields in the order of RESPONSE_NAMES. Every key is passed to writer.name even
        * when its value is null, so no field is skipped here.
        */
       override fun toJson(

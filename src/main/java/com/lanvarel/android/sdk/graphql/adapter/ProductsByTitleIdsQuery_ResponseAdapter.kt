@@ -51,7 +51,7 @@ object ProductsByTitleIdsQuery_ResponseAdapter {
       value: ProductsByTitleIdsQuery.Data
     ) {
       writer.name("productsByTitleIds")
-      // The key passed to g0 is the single RESPONSE_NAMES entry. Renaming it in one place but not
+      // The key passed to name() is the single RESPONSE_NAMES entry. Renaming it in one place but not
       // the other stops a written value from being read back into the same field.
       ProductsByTitleIds.obj().nullable().toJson(writer, customScalarAdapters,
           value.productsByTitleIds)

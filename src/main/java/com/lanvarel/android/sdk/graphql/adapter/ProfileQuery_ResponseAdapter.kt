@@ -13,7 +13,7 @@ import com.lanvarel.android.sdk.graphql.ProfileQuery
 public object ProfileQuery_ResponseAdapter {
   public object Data : Adapter<ProfileQuery.Data> {
     /**
-     * The position of each name here is the index E0 returns, which the when branches below match
+     * The position of each name here is the index selectName returns, which the when branches below match
      * on.
      */
     public val RESPONSE_NAMES: List<String> = listOf("me")

@@ -148,7 +148,7 @@ object RetrieveWalletQuery_ResponseAdapter {
         val index = reader.selectName(RESPONSE_NAMES)
         when (index) {
           // Only cardId has its adapter looked up in customScalarAdapters under the schema Long
-          // type; the other fields use fixed d_2 members.
+          // type; the other fields use fixed Adapters members.
           0 -> cardId = customScalarAdapters.responseAdapterFor<Long>(com.lanvarel.android.sdk.graphql.type.Long.type).fromJson(reader, customScalarAdapters)
           1 -> lastFourNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)

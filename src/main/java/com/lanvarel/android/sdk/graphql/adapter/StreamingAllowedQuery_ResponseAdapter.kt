@@ -14,7 +14,7 @@ object StreamingAllowedQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("me")
 
     /**
-     * Reads until E0 returns anything other than 0; if the key never matches, me stays null rather
+     * Reads until selectName returns anything other than 0; if the key never matches, me stays null rather
      * than failing.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

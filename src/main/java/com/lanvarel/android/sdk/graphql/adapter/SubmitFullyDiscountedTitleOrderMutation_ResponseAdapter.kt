@@ -20,7 +20,7 @@ object SubmitFullyDiscountedTitleOrderMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubmitFullyDiscountedTitleOrderMutation.Data {
       var checkout: SubmitFullyDiscountedTitleOrderMutation.Checkout? = null
-      // Any E0 result other than 0 ends the loop; if the key is never matched, checkout stays
+      // Any selectName result other than 0 ends the loop; if the key is never matched, checkout stays
       // null.
       loop@ while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {

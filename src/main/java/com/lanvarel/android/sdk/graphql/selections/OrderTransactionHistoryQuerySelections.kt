@@ -22,7 +22,7 @@ import com.lanvarel.android.sdk.graphql.type.Totals
 import com.lanvarel.android.sdk.graphql.type.User
 
 // CompiledField builders: CompiledField.Builder(name, type), .a(alias), .b(arguments), .e(sub-selections), .c() builds.
-// s_2.b wraps a type as non-null, s_2.a as a list.
+// notNull() wraps a type as non-null, list() as a list.
 object OrderTransactionHistoryQuerySelections {
   private val creditCard: List<CompiledSelection> = listOf(
     CompiledField.Builder("lastFourNumber", GraphQLString.type)

@@ -22,7 +22,7 @@ import com.lanvarel.android.sdk.graphql.type.StoreInfo
 import com.lanvarel.android.sdk.graphql.type.User
 
 // CompiledField builders: CompiledField.Builder(name, type), .a(alias), .b(arguments), .e(sub-selections), .c() builds.
-// s_2.b wraps a type as non-null, s_2.a as a list.
+// notNull() wraps a type as non-null, list() as a list.
 object PhysicalTransactionDetailsByIdQuerySelections {
   /**
    * cardId is the only non-null field. Long is written fully qualified because the bare name would

@@ -23,7 +23,7 @@ import com.lanvarel.android.sdk.graphql.type.Store
 import com.lanvarel.android.sdk.graphql.type.User
 
 // CompiledField builders: CompiledField.Builder(name, type), .b(arguments), .e(sub-selections), .c() builds.
-// s_2.b wraps a type as non-null, s_2.a as a list.
+// notNull() wraps a type as non-null, list() as a list.
 object PhysicalTransactionDetailsQuerySelections {
   /**
    * Same fields as card in PhysicalTransactionDetailsByIdQuerySelections; cardId is the only

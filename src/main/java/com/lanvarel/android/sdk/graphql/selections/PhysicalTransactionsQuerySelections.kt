@@ -17,7 +17,7 @@ import com.lanvarel.android.sdk.graphql.type.TransactionHistoryItem
 import com.lanvarel.android.sdk.graphql.type.User
 
 // CompiledField builders: CompiledField.Builder(name, type), .b(arguments), .e(sub-selections), .c() builds.
-// s_2.b wraps a type as non-null, s_2.a as a list.
+// notNull() wraps a type as non-null, list() as a list.
 object PhysicalTransactionsQuerySelections {
   /**
    * The three ids use the schema's custom Long type, written fully qualified to avoid kotlin.Long,

@@ -244,7 +244,7 @@ object ProductDetailsQuerySelections {
                     .build()
     )
     /**
-     * Only "id" and "name" are passed through s_2.b here. The two copies further down keep that
+     * Only "id" and "name" are passed through notNull() here. The two copies further down keep that
      * same split.
      */
     private val orderablePricingPlan = listOf(

@@ -44,7 +44,7 @@ object ProductsByProductIdsQuerySelections {
 
     /**
      * Matches __orderablePricingPlan1 and __orderablePricingPlan2 field for field, including the
-     * s_2.b wrapping that only id and name get.
+     * notNull() wrapping that only id and name get.
      */
     private val __orderablePricingPlan = listOf(
         CompiledField.Builder("basePrice", GraphQLFloat.type)

@@ -108,7 +108,7 @@ object ReelByIdQuerySelections {
     )
 
     /**
-     * hasMore is the only field here wrapped with s_2.b. total and queryId are not.
+     * hasMore is the only field here wrapped with notNull(). total and queryId are not.
      */
     private val __productList = listOf(
         CompiledField.Builder("hasMore", GraphQLBoolean.type.notNull())
