@@ -149,9 +149,9 @@ suspend fun createPersistedProductProgressList(progressList: List<PlaybackProgre
  */
 fun WidgetItem.enrichClickEvent(prototypeClickEvent: AnalyticsEventsEnum.ClickEvent) = prototypeClickEvent.copy(
     widget_item_id = id,
-    content_type = type.toString()
+    content_type = getType().toString()
 ).run {
-    when (this@enrichClickEvent.type) {
+    when (this@enrichClickEvent.getType()) {
         WidgetItemType.ProductReelWidgetItem -> copy(
             reel_collection_name = onProductReelWidgetItem?.reel?.name,
             reel_collection_id = onProductReelWidgetItem?.reel?.id

@@ -77,7 +77,7 @@ fun NavController.navigateToProgressDialog(
 ) {
     navigate(
         R.id.action_global_navigate_to_progress_dialog_fragment,
-        ProgressDialogFragment.createArgs(message, cancelable, indeterminate)
+        ProgressDialogFragment.createArguments(message, cancelable, indeterminate)
     )
 }
 
