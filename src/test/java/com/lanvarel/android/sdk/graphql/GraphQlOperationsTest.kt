@@ -45,6 +45,21 @@ class GraphQlOperationsTest {
   }
 
   @Test
+  fun pageWidgetsReadEachWidgetByItsTypename() {
+    val op = PageWidgetsQuery("home", 1, 10)
+    assertEquals("""{"storeFrontId":"home","pageNumber":1,"pageSize":10}""", op.variables())
+    val data = op.data("""{"storeFront":{"id":"home","name":"Home","pagedWidgets":{"hasMore":false,"items":[
+      {"__typename":"CollectionWidget","id":"c1","items":[{"__typename":"ProductWidgetItem","id":"w1","product":{"productGroupId":"g1","name":"Film"}}]},
+      {"__typename":"NewWidget","id":"n1"}]}}}""")
+    val (collection, unknown) = data.storeFront!!.pagedWidgets!!.items!!
+    val detail = collection!!.onCollectionWidget!!.items!![0]!!.collectionDetailFragment
+    assertEquals("Film", detail.onProductWidgetItem!!.product!!.name)
+    assertNull(detail.onUrlWidgetItem)
+    assertEquals("NewWidget", unknown!!.__typename)
+    assertNull(unknown.onCollectionWidget)
+  }
+
+  @Test
   fun spotlightFragmentReadsItsProductWidgetItem() {
     val json = """{"product":{"name":"Film","titleDetails":[{"redboxTitleId":"t1"}]},"__typename":"ProductWidgetItem"}"""
     val fragment = SpotlightSingleItemFragmentImpl_ResponseAdapter.SpotlightSingleItemFragment.obj(true)
@@ -145,9 +160,10 @@ class GraphQlOperationsTest {
   @Test
   fun physicalTransactions() {
     val data = PhysicalTransactionsQuery().data("""{"me":{"physicalTransactions":{"total":1,"hasMore":false,
-      "items":[{"id":7,"name":"Film","status":"RETURNED"}]}}}""")
-    val item = data.me!!.physicalTransactions!!.items!![0]
+      "items":[{"id":7,"name":"Film","status":"RETURNED"},{"id":8,"status":"LOST_AT_SEA"}]}}}""")
+    val (item, later) = data.me!!.physicalTransactions!!.items!!
     assertEquals(7L, item.id)
-    assertEquals(PhysicalTransactionStatusEnum.safeValueOf("RETURNED"), item.status)
+    assertEquals(PhysicalTransactionStatusEnum.RETURNED, item.status)
+    assertEquals(PhysicalTransactionStatusEnum.UNKNOWN__, later.status)
   }
 }
