@@ -98,7 +98,7 @@ class AccountService : KoinComponent {
     // Reads the bundled list of states; any I/O failure yields an empty list.
     fun getStates(): List<State> {
         return try {
-            val assetManager = App.getAssetManager()
+            val assetManager = App.getAppAssets()
             val inputStream = assetManager?.open("statesList.json")
             inputStream.use {
                 val bArr = if (inputStream != null) ByteArray(inputStream.available()) else null
