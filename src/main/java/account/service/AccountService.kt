@@ -132,7 +132,7 @@ class AccountService : KoinComponent {
                     if (account != null) {
                         val cards = account.creditCards()
                         if (cards != null) {
-                            cards.addOrEdit(result?.getCreditCard())
+                            cards.addOrEdit(result?.creditCard)
                         }
                     }
                     if (account != null) {
@@ -177,7 +177,7 @@ class AccountService : KoinComponent {
                     if (account != null) {
                         val cards = account.creditCards()
                         if (cards != null) {
-                            cards.addOrEdit(result?.getCreditCard())
+                            cards.addOrEdit(result?.creditCard)
                         }
                     }
                     if (account != null) {
@@ -224,7 +224,7 @@ class AccountService : KoinComponent {
                     // With a primary gift card only its balance changes, otherwise the new card is stored locally
                     if (hasPrimaryGiftCard) {
                         if (response != null) {
-                            account?.giftCards()?.updateBalance(response.getNewBalance())
+                            account?.giftCards()?.updateBalance(response.newBalance)
                         }
                     } else {
                         account?.setLocalGiftCard(response)
@@ -257,7 +257,7 @@ class AccountService : KoinComponent {
             override fun onSuccess(balance: GiftCardBalance?): GiftCardBalance? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
-                    val newBalance = balance?.getGiftCardBalance()?.toFloat()
+                    val newBalance = balance?.giftCardBalance?.toFloat()
                     if (newBalance != null) {
                         account?.giftCards()?.updateBalance(newBalance)
                     }
@@ -293,7 +293,7 @@ class AccountService : KoinComponent {
             override fun onSuccess(response: ChangeEmailResponse?): ChangeEmailResponse? {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
-                    account?.setLoginEmailAddress(response?.getEmailAddress())
+                    account?.setLoginEmailAddress(response?.emailAddress)
                     if (account != null) {
                         preferences.saveAccount(account)
                     }
@@ -385,7 +385,7 @@ class AccountService : KoinComponent {
         callback: ServiceCallback<Account>
     ) {
         val loginCallback = object : ApiResponseCallback<Account>(callback) {
-            override fun onSuccess(account: Account?): Account? {
+            override fun onSuccess(account: Account): Account? {
                 val oldEmail = preferences.getLoggedInUserEmail()
                 // A different user signed in, so the previous user's downloads are dropped
                 if (oldEmail != account?.loginEmailAddress()) {
@@ -475,10 +475,10 @@ class AccountService : KoinComponent {
     fun createAccount(source: String?, username: String?, password: String?, socialUserToken: String?, ssoType: String?, callback: ServiceCallback<CreateAccountResponse>?) {
         val createAccountCallback = object : ApiResponseCallback<CreateAccountResponse>(callback) {
             override fun onSuccess(response: CreateAccountResponse?): CreateAccountResponse? {
-                if (response != null && response.getSuccess() == true) {
+                if (response != null && response.success == true) {
                     val account = Account()
-                    account.setLoginEmailAddress(response.getLoginEmail())
-                    account.setCustomerProfileId(response.getId())
+                    account.setLoginEmailAddress(response.loginEmail)
+                    account.setCustomerProfileId(response.id)
                     if (socialUserToken.isNullOrEmpty() || ssoType.isNullOrEmpty()) {
                         preferences.saveCredentials(Credentials(username, password))
                     }
@@ -491,7 +491,7 @@ class AccountService : KoinComponent {
 
                     applyLoginState(true)
                     applyAccountProperties(account)
-                    val customerProfileId = response.getId()
+                    val customerProfileId = response.id
                     if (customerProfileId != null) {
                         userProperties.tagCustomerRegistered(customerProfileId)
                     }
@@ -569,10 +569,10 @@ class AccountService : KoinComponent {
                 }
             } else if ("GOOGLE" == ssoType) {
                 val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestIdToken(repository.getApplicationContext().getString(R.string.server_client_id))
+                    .requestIdToken(repository.applicationContext.getString(R.string.server_client_id))
                     .requestEmail()
                     .build()
-                GoogleSignIn.getClient(repository.getApplicationContext(), options)
+                GoogleSignIn.getClient(repository.applicationContext, options)
                     .silentSignIn()
                     .addOnCompleteListener { task -> onGoogleSignInComplete(ssoType, notifyListeners, signInCallback, callback, task) }
             }
@@ -601,7 +601,7 @@ class AccountService : KoinComponent {
     fun logout(callback: ServiceCallback<LogoutResponse>) {
         applyLoginState(false)
         if (notificationManager.hasDeviceIdClaim()) {
-            notificationManager.removeDeviceWithCallback(repository.getDeviceUniqueId(), object : ResultCallback<Boolean> {
+            notificationManager.removeDeviceWithCallback(repository.deviceUniqueId, object : ResultCallback<Boolean> {
                 // The outcome of the device removal is ignored
                 override fun onSuccess(result: Boolean) {
                 }
@@ -662,9 +662,9 @@ class AccountService : KoinComponent {
     private fun applyLoginState(loggedIn: Boolean) {
         if (loggedIn) {
             if (preferences.hasAccount2()) {
-                userProperties.setCustomerId(preferences.getCustomerProfileId())
+                userProperties.setCustomerId(preferences.customerProfileId)
                 val customer = Customer.Builder()
-                customer.setCustomerId(preferences.getCustomerProfileId())
+                customer.setCustomerId(preferences.customerProfileId)
                 userProperties.tagCustomerLoggedIn(customer.build())
             }
             userProperties.setCustomDimension(0, "Yes")
