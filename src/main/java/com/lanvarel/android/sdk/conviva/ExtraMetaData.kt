@@ -19,14 +19,14 @@ class ExtraMetaData(
             val genreNamesList = StringBuilder()
             val genreConfig = RemoteConfig.getConfigValues().getGenreConfig()
             genreConfig
-                .getGenres()
+                .genres
                 .forEach { genre ->
                     genreIdsList.forEach { genreId ->
-                        if (genre.id == genreId) {
+                        if (genre?.id == genreId) {
                             if (genreNamesList.isNotEmpty()) {
                                 genreNamesList.append(", ")
                             }
-                            genreNamesList.append(genre.name)
+                            genreNamesList.append(genre?.name)
                         }
                     }
                 }

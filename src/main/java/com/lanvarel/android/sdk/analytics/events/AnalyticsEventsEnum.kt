@@ -1,5 +1,6 @@
 package com.lanvarel.android.sdk.analytics.events
 
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -38,7 +39,8 @@ sealed class AnalyticsEventsEnum {
 
     /**
      * A tap on a screen element: page and element name it, the other fields say where it sat and
-     * what it showed. Lists copy a prototype event and fill in the item's fields.
+     * what it showed. Lists copy a prototype event and fill in the item's fields. Serializable, so a
+     * reel widget can carry its prototype through a Parcel.
      */
     data class ClickEvent(
         val page: String? = null,
@@ -105,7 +107,7 @@ sealed class AnalyticsEventsEnum {
         val widgetItemType: Any? = null,
         val widgetPlacementId: Any? = null,
         val widgetType: Any? = null,
-    ) : AnalyticsEventsEnum()
+    ) : AnalyticsEventsEnum(), Serializable
 
     data class CollectionEvent(val collectionName: String? = null, val collectionType: Any? = null, val collectionId: Any? = null, val contentCount: Any? = null, val collectionNameEnum: Any? = null) : AnalyticsEventsEnum()
     data class CollectionLocationEvent(val collection: String?, val location: String?) : AnalyticsEventsEnum()

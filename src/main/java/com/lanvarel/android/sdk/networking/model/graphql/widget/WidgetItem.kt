@@ -33,7 +33,7 @@ data class WidgetItem(
      * If more than one on* field is set, the first match here wins. URL is tested before live TV
      * reel and store front, unlike the constructor order. Returns null when none is set.
      */
-    fun getType(): WidgetItemType? = when {
+    val type: WidgetItemType? get() = when {
         onProductWidgetItem != null -> WidgetItemType.ProductWidgetItem
         onProductReelWidgetItem != null -> WidgetItemType.ProductReelWidgetItem
         onProductReelsCollectionWidgetItem != null -> WidgetItemType.ProductReelsCollectionWidgetItem
