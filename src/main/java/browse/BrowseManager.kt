@@ -44,13 +44,7 @@ class BrowseManager : KoinComponent {
 
 
             val responseData = service.browseDigitalProducts(
-                page = page,
-                pageSize = pageSize,
-                genres = genreValues,
-                ratings = ratings,
-                isAvailableOnHD = isAvailableOnHD,
-                isPlayable = isPlayable,
-                orderBy = orderBy
+                page, pageSize, genreValues, ratings, isAvailableOnHD, isPlayable, orderBy
             )
 
             // Null data counts as failure; the first GraphQL error message is reported, or a fixed
@@ -122,15 +116,7 @@ class BrowseManager : KoinComponent {
             val filterTemporaryNotPlayable = if (movieIds.isNullOrEmpty()) null else movieIds.toLong()
 
             val responseData = service.browsePhysicalProducts(
-                page = page,
-                pageSize = pageSize,
-                movieIds = titles,
-                genres = genreValues,
-                ratings = ratings,
-                filterTemporaryNotPlayable = filterTemporaryNotPlayable,
-                isAvailableOnHD = isAvailableOnHD,
-                isPlayable = isPlayable,
-                orderBy = orderBy
+                page, pageSize, titles, genreValues, ratings, filterTemporaryNotPlayable, isAvailableOnHD, isPlayable, orderBy
             )
 
             if (responseData.data != null) {
