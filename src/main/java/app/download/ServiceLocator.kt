@@ -9,4 +9,8 @@ object ServiceLocator : KoinComponent {
      */
     @JvmStatic
     fun getListenerManager(): DownloadRepository2 = get()
+
+    /** The same repository, for Kotlin callers that read it as a property. */
+    @get:JvmName("listenerManager")
+    val listenerManager: DownloadRepository2 get() = get()
 }
