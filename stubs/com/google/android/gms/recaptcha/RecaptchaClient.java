@@ -7,9 +7,6 @@ import java.util.UUID;
 
 public class RecaptchaClient {
     public Task<RecaptchaHandle> init(String siteKey) {
-        if (siteKey == null || siteKey.isEmpty()) {
-            return Tasks.forException(new IllegalArgumentException("No reCAPTCHA site key"));
-        }
         return Tasks.forResult(new RecaptchaHandle(siteKey));
     }
 
