@@ -13,7 +13,7 @@ import com.facebook.GraphResponse
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.lanvarel.android.model.account.SocialSignInResponse
-import databinding.FacebookLoginBinding
+import app.binding.FacebookLoginBinding
 import org.json.JSONObject
 
 /**

@@ -45,7 +45,7 @@ import com.lanvarel.android.util.SnackbarHelper
 import com.lanvarel.android.util.logScreen
 import config.ConfigManager
 import da.v0_2
-import databinding.FragmentCheckoutBinding
+import app.binding.CheckoutBinding
 import dialogs.DialogHelper
 import extensions.getTierDrawable
 import extensions.setOnSingleClickListener
@@ -61,7 +61,7 @@ import stores.getStoreDisplayText
 import tracking.PageTracker
 
 class CheckoutFragment : BaseCartFragment() {
-    private var binding: FragmentCheckoutBinding? = null
+    private var binding: CheckoutBinding? = null
     private var cvvDialog: CvvDialog? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_checkout
@@ -246,7 +246,7 @@ class CheckoutFragment : BaseCartFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentCheckoutBinding.bind(view)
+        binding = CheckoutBinding.bind(view)
         bindClickListeners()
         val cart = ServiceManager.cartService.getCart()
         // A payment method already on the cart is shown as is. Otherwise a signed-in user's

@@ -21,7 +21,7 @@ import com.lanvarel.android.model.cart.Cart
 import com.lanvarel.android.model.cart.DiscountItem
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Promo
 import com.lanvarel.android.util.DisplayUtils
-import databinding.CheckoutPromoBinding
+import app.binding.PromoCodeBinding2
 import extensions.setThrottledClickListener
 import managers.CartManagerHolder
 import app.cart2.PromoCodeViewModel
@@ -45,7 +45,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
     private val promoList = arrayListOf<Promo>()
     private var autoApplyPromo: Promo? = null
 
-    private var checkoutBinding: CheckoutPromoBinding? = null
+    private var checkoutBinding: PromoCodeBinding2? = null
 
     override fun getMessageResId(): Int? = R.string.promos_title
 
@@ -84,7 +84,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This throws if the base class has not inflated the content view by now.
         val contentView = contentView!!
-        checkoutBinding = CheckoutPromoBinding.bind(contentView)
+        checkoutBinding = PromoCodeBinding2.bind(contentView)
 
         checkoutBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
 

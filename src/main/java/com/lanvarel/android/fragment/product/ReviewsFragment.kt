@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BasePageFragment
 import base.HeaderBackground
-import databinding.ReviewsBinding
+import app.binding.ReviewsBinding2
 import app.product.buttons.AudienceReviewsAdapter
 import analytics.LocalyticsAnalytics
 import analytics.adobe.AdobeAnalyticsManager
@@ -37,7 +37,7 @@ class ReviewsFragment : BasePageFragment() {
 
     private val viewModel: TitleDetailsPageViewModel by viewModels()
 
-    private var binding: ReviewsBinding? = null
+    private var binding: ReviewsBinding2? = null
     private var adapter: AudienceReviewsAdapter? = null
 
     private var product: Product? = null
@@ -91,7 +91,7 @@ class ReviewsFragment : BasePageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = ReviewsBinding.bind(view)
+        binding = ReviewsBinding2.bind(view)
 
         // Tied to viewLifecycleOwner so emissions stop at onDestroyView, before binding is
         // cleared.

@@ -3,7 +3,7 @@ package com.lanvarel.android.fragment.product
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import databinding.MovieDetailsBinding
+import app.binding.MovieDetailsBinding2
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
 import com.lanvarel.android.sdk.Enums.CreditsType
@@ -22,7 +22,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
         fun createArgs(product: Product): Bundle = bundleOf("PRODUCT" to product)
     }
 
-    private var binding: MovieDetailsBinding? = null
+    private var binding: MovieDetailsBinding2? = null
 
     override fun getMessageResId(): Int? {
         return R.string.more_details
@@ -46,7 +46,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
 
         // Binds contentView rather than view; the !! throws if the base class has not set it by
         // now.
-        binding = MovieDetailsBinding.bind(contentView!!)
+        binding = MovieDetailsBinding2.bind(contentView!!)
         // With no argument, product is null and every helper call below receives null data.
         val product = arguments?.getParcelable<Product>("PRODUCT")
 

@@ -36,7 +36,7 @@ import app.product.buttons.ButtonPanelUtils
 import callbacks.CellularDataCallback
 import app.bottomdialog.TitleAlreadyOwnedDialog
 import connectivity.ConnectivityUtils
-import databinding.ProductDetailsBinding
+import app.binding.ProductDetailsBinding2
 import dialogs.showIfResumed
 import extensions.setThrottledClickListener
 import app.notification.popup.NotificationPopup
@@ -51,7 +51,7 @@ import org.koin.android.ext.android.inject
 class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
 
     private var product: Product? = null
-    private var binding: ProductDetailsBinding? = null
+    private var binding: ProductDetailsBinding2? = null
     private val storeRepository: StoreRepository by inject()
     /**
      * The listener is created with the fragment and reads product and binding from it at call
@@ -363,7 +363,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProductDetailsBinding.inflate(inflater, container, false)
+        binding = ProductDetailsBinding2.inflate(inflater, container, false)
         return binding?.root
     }
 

@@ -40,7 +40,7 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import app.remoteconfig.RemoteConfig
 import currency.CurrencyUtils
-import databinding.FragmentTitleDetailsPageTvShowBinding
+import app.binding.FragmentTitleDetailsPageTvShowBinding
 import dialog.navigateToProgressDialog
 import dialog.popProgressDialog
 import download.DownloadRepository

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BasePageFragment
-import binding.CartSummaryBinding
+import app.binding.CartSummaryBinding2
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.lanvarel.android.activity.R
@@ -44,7 +44,7 @@ import viewmodelfactory.getViewModelFactory
 @StabilityInferred(parameters = 0)
 class SubscriptionCheckoutFragment : BasePageFragment() {
 
-    private var binding: CartSummaryBinding? = null
+    private var binding: CartSummaryBinding2? = null
 
     private val analytics: AnalyticsTracker by lazy {
         getScope(this).get<AnalyticsTracker>()
@@ -166,7 +166,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = CartSummaryBinding.bind(view)
+        binding = CartSummaryBinding2.bind(view)
         binding?.paymentCardItem?.editButton?.visibility = View.VISIBLE
         binding?.paymentCardItem?.editButton?.setOnClickListener(changePaymentClickListener)
         binding?.payNowButton1?.setOnClickListener(payNowClickListener)

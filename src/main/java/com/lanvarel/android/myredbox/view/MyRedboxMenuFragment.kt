@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.TitleProvider
-import app.binding.MyRedboxMenuBinding
+import app.binding.AccountMenuBinding
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.client.account.LogoutResponse
 import com.lanvarel.android.fragment.RedirectToWebDialogFragment
@@ -51,7 +51,7 @@ import java.util.Locale
 
 class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
 
-    private var binding: MyRedboxMenuBinding? = null
+    private var binding: AccountMenuBinding? = null
     /**
      * Guards animateOutAndDismiss so overlapping taps trigger the exit sequence only once.
      */
@@ -338,7 +338,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = MyRedboxMenuBinding.inflate(inflater, container, false)
+        binding = AccountMenuBinding.inflate(inflater, container, false)
         AdobeAnalyticsManager
             .trackPage(PROFILE_MENU, PROFILE, MENU)
         analyticsTracker.tagScreen(PROFILE_MENU)

@@ -1,9 +1,9 @@
 package com.lanvarel.android.fragment.cart.digitalcheckout
 
 import android.widget.CompoundButton
-import databinding.CheckoutBinding
+import app.binding.CheckoutBinding2
 
-internal class ButtonsToggleListener(private val binding: CheckoutBinding) : Function2<CompoundButton, Boolean, Unit> {
+internal class ButtonsToggleListener(private val binding: CheckoutBinding2) : Function2<CompoundButton, Boolean, Unit> {
 
     override fun invoke(v: CompoundButton, b: Boolean) = setOptionEnabledState(v, b)
 

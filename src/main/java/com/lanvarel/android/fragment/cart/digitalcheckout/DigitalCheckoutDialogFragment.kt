@@ -51,7 +51,7 @@ import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.MontserratTypefaces
 import config.FBConfig
 import app.di2.ContentKind
-import databinding.FragmentCheckoutDigitalBinding
+import app.binding.CheckoutBinding2
 import extensions.getPerksTierDrawable
 import extensions.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
     private var selectedCard: CreditCard? = null
     private var orderResponse: CalculateOrderResponse? = null
     private var promoCode: String? = null
-    private var binding: FragmentCheckoutDigitalBinding? = null
+    private var binding: CheckoutBinding2? = null
     private var perks: Perks? = null
 
     /**
@@ -195,7 +195,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentCheckoutDigitalBinding.bind(view)
+        binding = CheckoutBinding2.bind(view)
         product = arguments?.getParcelable("extraProduct") as? Product
 
         binding?.apply {

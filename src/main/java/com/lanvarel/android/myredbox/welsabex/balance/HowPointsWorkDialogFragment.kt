@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
-import databinding.HowPointsWorkBinding
+import app.binding.HowPointsWorkBinding
 import app.remoteconfig.RemoteConfig
 
 class HowPointsWorkDialogFragment : BaseDialogFragment() {

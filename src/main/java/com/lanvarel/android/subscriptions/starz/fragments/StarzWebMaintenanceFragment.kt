@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BasePageFragment
-import databinding.SubscribeBinding
+import app.binding.SubscribeBinding2
 import app.remoteconfig.RemoteConfig
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.faq.FaqHeaderAdapter
@@ -22,7 +22,7 @@ import com.lanvarel.android.util.DisplayUtils
 @StabilityInferred(parameters = 0)
 class StarzWebMaintenanceFragment : BasePageFragment() {
 
-    private var binding : SubscribeBinding? = null
+    private var binding : SubscribeBinding2? = null
     private val viewModel : FaqViewModel by viewModels {
         // Scoped to this fragment, so FAQ data outlives view recreation; the factory gets an empty
         // Bundle.
@@ -47,7 +47,7 @@ class StarzWebMaintenanceFragment : BasePageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = SubscribeBinding.bind(view)
+        binding = SubscribeBinding2.bind(view)
         binding?.let {
             it.subscribeButton.setOnClickListener { button ->  openSupportLink(button) }
 
