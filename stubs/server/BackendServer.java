@@ -1,0 +1,349 @@
+// Stand-in for the app's own backend servers (its GraphQL API at apiBaseUrl + "/hcgraphql" and its
+// REST sign-in API at redbox_api_url), which can't be had here. Listens on 127.0.0.1 (port from the
+// argument or the system property "backend.port", default 8088 as in remote_config_defaults.xml;
+// start(0) takes a free port) and answers from in-memory state loaded from backend-seed.json beside
+// this file (system property "backend.seed" names another). GraphQL operations are dispatched by
+// operationName and shaped to the selections that the request's query reads.
+package server;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BiFunction;
+
+public final class BackendServer {
+
+    /** How long an issued access token is good for. */
+    static final long TOKEN_LIFETIME_MILLIS = 60 * 60 * 1000L;
+
+    private final HttpServer http;
+    private final JsonObject state;
+    private final Map<String, JsonElement> byId = new HashMap<>();
+    private final Map<String, BiFunction<GraphQlDocument.Selection, JsonObject, JsonElement>> operations = new HashMap<>();
+    /** Access token to { email, expires }, refresh token to email. */
+    private final Map<String, Object[]> accessTokens = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8088);
+        BackendServer server = start(port);
+        System.out.println("Backend stand-in on http://127.0.0.1:" + server.port());
+    }
+
+    /** Starts a server on 127.0.0.1 at the port (0: a free one). */
+    public static BackendServer start(int port) throws IOException {
+        String seed = System.getProperty("backend.seed", "stubs/server/backend-seed.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(seed), StandardCharsets.UTF_8)) {
+            return new BackendServer(port, JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    private BackendServer(int port, JsonObject seed) throws IOException {
+        state = seed;
+        for (JsonElement product : array("products")) index(product, "Product");
+        for (String kind : new String[] {"reels", "reelCollections", "storeFronts"}) {
+            for (JsonElement item : array(kind)) byId.put(item.getAsJsonObject().get("id").getAsString(), item);
+        }
+        for (JsonElement reel : array("reels")) {
+            // A reel's titles are read as items(paging) in collections and as productList in reel queries.
+            reel.getAsJsonObject().add("productList", reel.getAsJsonObject().get("items"));
+        }
+        registerOperations();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/hcgraphql", this::graphQl);
+        http.createContext("/api/", this::rest);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private JsonArray array(String name) {
+        JsonElement value = state.get(name);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+
+    /** Indexes a title and its seasons and episodes by product group id and title id. */
+    private void index(JsonElement element, String typename) {
+        JsonObject product = element.getAsJsonObject();
+        if (!product.has("__typename")) product.addProperty("__typename", typename);
+        byId.put(product.get("productGroupId").getAsString(), product);
+        JsonObject details = product.getAsJsonObject("titleDetails");
+        if (details != null && details.has("redboxTitleId")) byId.put(details.get("redboxTitleId").getAsString(), product);
+        if (product.has("productPage")) byId.put(product.get("productPage").getAsString(), product);
+        if (product.has("children")) {
+            for (JsonElement child : product.getAsJsonArray("children")) index(child, typename);
+        }
+    }
+
+    private JsonElement lookup(String id) {
+        JsonElement found = byId.get(id);
+        return found == null ? JsonNull.INSTANCE : found;
+    }
+
+    // ---- GraphQL ----
+
+    private void registerOperations() {
+        operations.put("SearchProduct", (field, args) -> search(args));
+        operations.put("browseDigitalProducts", (field, args) -> browse(args, false));
+        operations.put("browsePhysicalProducts", (field, args) -> browse(args, true));
+        operations.put("ProductDetails", (field, args) -> lookup(args.get("id").getAsString()));
+        operations.put("productsByProductIds", (field, args) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement id : args.getAsJsonArray("productIds")) {
+                JsonElement product = lookup(id.getAsString());
+                if (!product.isJsonNull()) found.add(product);
+            }
+            return found;
+        });
+        operations.put("storeFrontAds", (field, args) -> array("storeFrontAds"));
+        operations.put("PageWidgets", (field, args) -> lookup(args.get("id").getAsString()));
+        operations.put("ReelById", (field, args) -> lookup(args.get("id").getAsString()));
+        operations.put("ReelCollection", (field, args) -> {
+            JsonElement id = args.get("id");
+            return id == null || id.isJsonNull() ? array("reelCollections").get(0) : lookup(id.getAsString());
+        });
+    }
+
+    private JsonArray search(JsonObject args) {
+        JsonObject filter = args.getAsJsonObject("filter");
+        String keyword = text(filter.get("keyword")).toLowerCase(Locale.ROOT).trim();
+        String group = text(filter.get("mediumTypeGroup"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : array("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (!product.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) continue;
+            if (!group.isEmpty() && !group.equals(mediumTypeGroup(product))) continue;
+            found.add(product);
+        }
+        return found;
+    }
+
+    private JsonArray browse(JsonObject args, boolean physical) {
+        JsonObject filter = args.getAsJsonObject("filter");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : array("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (physical != mediumTypeGroup(product).equals("PHYSICAL")) continue;
+            if (!anyOf(filter.get("genres"), product.get("genres"))) continue;
+            if (!anyOf(filter.get("formats"), product.get("formats"))) continue;
+            JsonElement rating = product.has("rating") ? product.getAsJsonObject("rating").get("name") : null;
+            JsonArray ratings = new JsonArray();
+            if (rating != null) ratings.add(rating);
+            if (!anyOf(filter.get("ratings"), ratings)) continue;
+            if (isTrue(filter.get("isRentable")) && !hasPurchaseType(product, "RENT")) continue;
+            if (isTrue(filter.get("isSellable")) && !hasPurchaseType(product, "BUY")) continue;
+            JsonElement kiosk = filter.get("kioskId");
+            if (physical && kiosk != null && !kiosk.isJsonNull() && !inStock(kiosk.getAsString(), product)) continue;
+            found.add(product);
+        }
+        String sortBy = text(filter.get("sortBy"));
+        if (!sortBy.isEmpty()) {
+            found.sort((a, b) -> text(a.get(sortBy)).compareTo(text(b.get(sortBy))));
+        }
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return out;
+    }
+
+    private static String mediumTypeGroup(JsonObject product) {
+        String medium = text(product.getAsJsonObject("titleDetails").get("mediumType"));
+        return medium.equals("DIGITAL") || medium.equals("AVOD") ? "DIGITAL" : "PHYSICAL";
+    }
+
+    private static boolean hasPurchaseType(JsonObject product, String purchaseType) {
+        JsonElement plans = product.get("orderablePricingPlan");
+        if (plans == null || !plans.isJsonArray()) return false;
+        for (JsonElement plan : plans.getAsJsonArray()) {
+            if (purchaseType.equals(text(plan.getAsJsonObject().get("purchaseType")))) return true;
+        }
+        return false;
+    }
+
+    private boolean inStock(String kioskId, JsonObject product) {
+        for (JsonElement element : array("kiosks")) {
+            JsonObject kiosk = element.getAsJsonObject();
+            if (text(kiosk.get("id")).equals(kioskId)) {
+                JsonElement count = kiosk.getAsJsonObject("stock").get(product.get("productGroupId").getAsString());
+                return count != null && count.getAsInt() > 0;
+            }
+        }
+        return false;
+    }
+
+    /** True when no filter values are given, or one of them is among the values. */
+    private static boolean anyOf(JsonElement wanted, JsonElement values) {
+        if (wanted == null || !wanted.isJsonArray() || wanted.getAsJsonArray().isEmpty()) return true;
+        if (values == null || !values.isJsonArray()) return false;
+        for (JsonElement value : wanted.getAsJsonArray()) {
+            if (values.getAsJsonArray().contains(value)) return true;
+        }
+        return false;
+    }
+
+    private static boolean isTrue(JsonElement value) {
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
+    }
+
+    private static String text(JsonElement value) {
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private void graphQl(HttpExchange exchange) throws IOException {
+        JsonObject request = JsonParser.parseString(body(exchange)).getAsJsonObject();
+        String name = text(request.get("operationName"));
+        JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
+                ? request.getAsJsonObject("variables") : new JsonObject();
+        JsonObject response = new JsonObject();
+        BiFunction<GraphQlDocument.Selection, JsonObject, JsonElement> operation = operations.get(name);
+        if (operation == null) {
+            response.add("errors", error("Unknown operation: " + name));
+            send(exchange, 200, response);
+            return;
+        }
+        GraphQlDocument document = new GraphQlDocument(text(request.get("query")));
+        JsonObject data = new JsonObject();
+        synchronized (this) {
+            for (GraphQlDocument.Selection field : document.operation) {
+                JsonObject args = GraphQlDocument.arguments(field, variables);
+                JsonElement value = operation.apply(field, args);
+                JsonObject paging = args.has("paging") && args.get("paging").isJsonObject() ? args.getAsJsonObject("paging") : null;
+                if (value.isJsonArray() && document.isPage(value.getAsJsonArray(), field.selections, this::lookup)) {
+                    data.add(field.key(), document.page(value.getAsJsonArray(), paging, field, variables, this::lookup));
+                } else {
+                    data.add(field.key(), document.shape(value, field.selections, variables, paging, this::lookup));
+                }
+            }
+        }
+        response.add("data", data);
+        send(exchange, 200, response);
+    }
+
+    private static JsonArray error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        return errors;
+    }
+
+    // ---- REST sign-in ----
+
+    private void rest(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        JsonObject request = "POST".equals(exchange.getRequestMethod())
+                ? JsonParser.parseString(body(exchange)).getAsJsonObject() : new JsonObject();
+        synchronized (this) {
+            switch (path) {
+                case "login": {
+                    JsonObject account = account(text(request.get("username")));
+                    if (account == null || !text(account.get("password")).equals(text(request.get("password")))) {
+                        refuse(exchange, 400, 1, "The email or password is incorrect.");
+                    } else {
+                        send(exchange, 200, issueTokens(text(account.get("email"))));
+                    }
+                    return;
+                }
+                case "refresh-login": {
+                    String email = refreshTokens.remove(text(request.get("RefreshToken")));
+                    if (email == null) {
+                        refuse(exchange, 401, 2, "The session has ended; sign in again.");
+                    } else {
+                        send(exchange, 200, issueTokens(email));
+                    }
+                    return;
+                }
+                case "register": {
+                    String email = text(request.get("email"));
+                    if (email.isEmpty() || account(email) != null) {
+                        refuse(exchange, 400, 3, "An account with this email already exists.");
+                    } else if (!text(request.get("password")).equals(text(request.get("repeatpassword")))) {
+                        refuse(exchange, 400, 4, "The passwords do not match.");
+                    } else {
+                        JsonObject account = new JsonObject();
+                        account.addProperty("email", email);
+                        account.addProperty("password", text(request.get("password")));
+                        if (!state.has("accounts")) state.add("accounts", new JsonArray());
+                        state.getAsJsonArray("accounts").add(account);
+                        send(exchange, 200, null);
+                    }
+                    return;
+                }
+                default:
+                    refuse(exchange, 404, 404, "No such endpoint: " + path);
+            }
+        }
+    }
+
+    private JsonObject account(String email) {
+        for (JsonElement element : array("accounts")) {
+            if (text(element.getAsJsonObject().get("email")).equalsIgnoreCase(email)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject issueTokens(String email) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, new Object[] {email, System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS});
+        refreshTokens.put(refresh, email);
+        JsonObject token = new JsonObject();
+        token.addProperty("Token", access);
+        token.addProperty("RefreshToken", refresh);
+        token.addProperty("MustChangePassword", false);
+        return token;
+    }
+
+    /** The email signed in with the bearer token of the request, null when none or expired. */
+    synchronized String signedIn(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null) return null;
+        Object[] session = accessTokens.get(header.replaceFirst("(?i)^Bearer ", ""));
+        return session == null || (long) session[1] < System.currentTimeMillis() ? null : (String) session[0];
+    }
+
+    private static void refuse(HttpExchange exchange, int status, int code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("AdditionalInformation", message);
+        error.addProperty("Code", code);
+        send(exchange, status, error);
+    }
+
+    // ---- HTTP ----
+
+    private static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : new GsonBuilder().serializeNulls().create().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
