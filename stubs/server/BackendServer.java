@@ -59,12 +59,20 @@ public final class BackendServer {
     private BackendServer(int port, JsonObject seed) throws IOException {
         state = seed;
         for (JsonElement product : array("products")) index(product, "Product");
-        for (String kind : new String[] {"reels", "reelCollections", "storeFronts"}) {
+        for (String kind : new String[] {"reels", "reelCollections", "storeFronts", "stores"}) {
             for (JsonElement item : array(kind)) byId.put(item.getAsJsonObject().get("id").getAsString(), item);
         }
         for (JsonElement reel : array("reels")) {
             // A reel's titles are read as items(paging) in collections and as productList in reel queries.
             reel.getAsJsonObject().add("productList", reel.getAsJsonObject().get("items"));
+        }
+        for (JsonElement collection : array("reelCollections")) {
+            collection.getAsJsonObject().add("collectionId", collection.getAsJsonObject().get("id"));
+            collection.getAsJsonObject().addProperty("__typename", "ReelCollection");
+        }
+        for (JsonElement storeFront : array("storeFronts")) {
+            // Collection pages read a store front's widgets unpaged.
+            storeFront.getAsJsonObject().add("widgets", storeFront.getAsJsonObject().get("pagedWidgets"));
         }
         registerOperations();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -95,7 +103,10 @@ public final class BackendServer {
         if (details != null && details.has("redboxTitleId")) byId.put(details.get("redboxTitleId").getAsString(), product);
         if (product.has("productPage")) byId.put(product.get("productPage").getAsString(), product);
         if (product.has("children")) {
-            for (JsonElement child : product.getAsJsonArray("children")) index(child, typename);
+            for (JsonElement child : product.getAsJsonArray("children")) {
+                child.getAsJsonObject().addProperty("parent", product.get("productGroupId").getAsString());
+                index(child, typename);
+            }
         }
     }
 
@@ -119,6 +130,22 @@ public final class BackendServer {
             }
             return found;
         });
+        operations.put("ProductsByTitleIds", (field, args) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement id : args.getAsJsonArray("titleIds")) {
+                JsonElement product = lookup(id.getAsString());
+                if (!product.isJsonNull()) found.add(product);
+            }
+            return found;
+        });
+        operations.put("MoreLikeThis", (field, args) -> moreLikeThis(lookup(args.get("id").getAsString())));
+        operations.put("CollectionWidget", (field, args) -> lookup(args.get("id").getAsString()));
+        operations.put("NearByStores", (field, args) -> nearbyStores(args.getAsJsonObject("filter")));
+        operations.put("StoreById", (field, args) -> {
+            countStock();
+            return lookup(args.get("id").getAsString());
+        });
+        operations.put("ReelCollections", (field, args) -> array("reelCollections"));
         operations.put("storeFrontAds", (field, args) -> array("storeFrontAds"));
         operations.put("PageWidgets", (field, args) -> lookup(args.get("id").getAsString()));
         operations.put("ReelById", (field, args) -> lookup(args.get("id").getAsString()));
@@ -126,6 +153,68 @@ public final class BackendServer {
             JsonElement id = args.get("id");
             return id == null || id.isJsonNull() ? array("reelCollections").get(0) : lookup(id.getAsString());
         });
+    }
+
+    /** The title with the other titles that share one of its genres, as moreLikeThis.productList. */
+    private JsonElement moreLikeThis(JsonElement found) {
+        if (found.isJsonNull()) return found;
+        JsonObject product = found.getAsJsonObject().deepCopy();
+        JsonArray alike = new JsonArray();
+        for (JsonElement other : array("products")) {
+            if (other.getAsJsonObject().get("productGroupId").equals(product.get("productGroupId"))) continue;
+            if (anyOf(product.get("genres"), other.getAsJsonObject().get("genres"))) alike.add(other);
+        }
+        JsonObject moreLikeThis = new JsonObject();
+        moreLikeThis.add("productList", alike);
+        product.add("moreLikeThis", moreLikeThis);
+        return product;
+    }
+
+    /** Stores within the radius, nearest first, with the title in stock when a product is named. */
+    private JsonArray nearbyStores(JsonObject filter) {
+        countStock();
+        double latitude = filter.get("latitude").getAsDouble();
+        double longitude = filter.get("longitude").getAsDouble();
+        JsonElement productId = filter.get("productId");
+        JsonElement product = productId == null || productId.isJsonNull() ? JsonNull.INSTANCE : lookup(productId.getAsString());
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : array("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            JsonObject location = store.getAsJsonObject("profile").getAsJsonObject("location");
+            double miles = miles(latitude, longitude, location.get("latitude").getAsDouble(), location.get("longitude").getAsDouble());
+            if (miles > filter.get("radiusMiles").getAsDouble()) continue;
+            if (!product.isJsonNull() && !inStock(store, product.getAsJsonObject())) continue;
+            JsonObject proximity = new JsonObject();
+            proximity.addProperty("distanceMiles", Math.round(miles * 10) / 10.0);
+            proximity.addProperty("drivingInstructionsAvailable", true);
+            JsonObject nearby = new JsonObject();
+            nearby.add("proximity", proximity);
+            nearby.add("store", store);
+            found.add(nearby);
+        }
+        found.sort((a, b) -> Double.compare(a.getAsJsonObject("proximity").get("distanceMiles").getAsDouble(),
+                b.getAsJsonObject("proximity").get("distanceMiles").getAsDouble()));
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return out;
+    }
+
+    /** Great-circle distance in miles. */
+    private static double miles(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Each inventory line is in stock while its count of discs is above zero. */
+    private void countStock() {
+        for (JsonElement store : array("stores")) {
+            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("inventory")) {
+                line.getAsJsonObject().addProperty("inStock", line.getAsJsonObject().get("count").getAsInt() > 0);
+            }
+        }
     }
 
     private JsonArray search(JsonObject args) {
@@ -157,7 +246,10 @@ public final class BackendServer {
             if (isTrue(filter.get("isRentable")) && !hasPurchaseType(product, "RENT")) continue;
             if (isTrue(filter.get("isSellable")) && !hasPurchaseType(product, "BUY")) continue;
             JsonElement kiosk = filter.get("kioskId");
-            if (physical && kiosk != null && !kiosk.isJsonNull() && !inStock(kiosk.getAsString(), product)) continue;
+            if (physical && kiosk != null && !kiosk.isJsonNull()) {
+                JsonElement store = lookup(kiosk.getAsString());
+                if (store.isJsonNull() || !inStock(store.getAsJsonObject(), product)) continue;
+            }
             found.add(product);
         }
         String sortBy = text(filter.get("sortBy"));
@@ -183,13 +275,11 @@ public final class BackendServer {
         return false;
     }
 
-    private boolean inStock(String kioskId, JsonObject product) {
-        for (JsonElement element : array("kiosks")) {
-            JsonObject kiosk = element.getAsJsonObject();
-            if (text(kiosk.get("id")).equals(kioskId)) {
-                JsonElement count = kiosk.getAsJsonObject("stock").get(product.get("productGroupId").getAsString());
-                return count != null && count.getAsInt() > 0;
-            }
+    private static boolean inStock(JsonObject store, JsonObject product) {
+        String titleId = text(product.getAsJsonObject("titleDetails").get("redboxTitleId"));
+        for (JsonElement line : store.getAsJsonArray("inventory")) {
+            JsonObject item = line.getAsJsonObject();
+            if (text(item.get("physicalTitleId")).equals(titleId)) return item.get("count").getAsInt() > 0;
         }
         return false;
     }
@@ -231,6 +321,9 @@ public final class BackendServer {
                 JsonObject args = GraphQlDocument.arguments(field, variables);
                 JsonElement value = operation.apply(field, args);
                 JsonObject paging = args.has("paging") && args.get("paging").isJsonObject() ? args.getAsJsonObject("paging") : null;
+                if (value.isJsonArray() && paging != null && !document.isPage(value.getAsJsonArray(), field.selections, this::lookup)) {
+                    value = GraphQlDocument.slice(value.getAsJsonArray(), paging);
+                }
                 if (value.isJsonArray() && document.isPage(value.getAsJsonArray(), field.selections, this::lookup)) {
                     data.add(field.key(), document.page(value.getAsJsonArray(), paging, field, variables, this::lookup));
                 } else {
