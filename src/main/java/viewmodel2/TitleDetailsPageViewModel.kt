@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.download.DownloadRepository
+import app.download.DownloadRepository2
 import app.download.ServiceLocator
 import app.elnelor.ElneLorManager
 import app.products.ProductManager
@@ -349,7 +349,7 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
             // If no product is loaded yet, no listener is registered until the next time this
             // becomes active.
             if (product != null) {
-                ServiceLocator.listenerManager.loadDownloadsByState(
+                ServiceLocator.getListenerManager().loadDownloadsByState(
                     listener,
                     product.getDigitalTitleId()
                 )
@@ -358,11 +358,11 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
 
         override fun onInactive() {
             // Remove download change listener
-            ServiceLocator.listenerManager.observeDownloadChanges(listener)
+            ServiceLocator.getListenerManager().observeDownloadChanges(listener)
         }
 
-        inner class DownloadListener : DownloadRepository.DownloadListener {
-            override fun onDownloadChanged(downloadedInfo: DownloadedInfo) {
+        inner class DownloadListener : DownloadRepository2.DownloadListener {
+            override fun onDownloadUpdated(downloadedInfo: DownloadedInfo) {
                 this@DownloadedInfoLiveData.value = downloadedInfo
             }
         }
