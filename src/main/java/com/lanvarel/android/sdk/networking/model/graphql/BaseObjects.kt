@@ -240,7 +240,7 @@ fun Product.getNextEpisodePlaybackRequestData(
                 streamingAvailability = if (hasAvod) StreamAvailabilityType.AVOD else StreamAvailabilityType.TVOD,
                 streamType = if (hasAvod) "Free" else next.lockerContext?.entitlementType,
                 productGroupId = productGroupId,
-                studio = studioString,
+                studio = getStudioString(),
                 product = this
             )
         } else null

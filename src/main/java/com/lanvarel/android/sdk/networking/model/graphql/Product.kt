@@ -46,12 +46,6 @@ data class Product(
 ) : Parcelable {
 
     /**
-     * The studios as one line, e.g. "Studio A, Studio B"; null when there are none.
-     */
-    val studioString: String?
-        get() = studios?.takeIf { it.isNotEmpty() }?.joinToString(", ")
-
-    /**
      * Fields are written in the exact order createFromParcel reads them, so adding, removing or
      * reordering a field here needs the same change in Creator, or every later read is shifted.
      */
