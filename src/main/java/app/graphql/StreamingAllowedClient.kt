@@ -43,10 +43,10 @@ class StreamingAllowedClient(private val token: String?) : KoinComponent {
     }
 
     /**
-     * Both ids may be null and are passed to the query unchanged.
+     * Both ids are passed to the query unchanged.
      */
     suspend fun fetchStreamingAllowed(
-        productId: String?, contentId: String?
+        productId: String, contentId: String
     ): ApolloResponse<StreamingAllowedQuery.Data> {
         return apollo.query(StreamingAllowedQuery(productId, contentId)).execute()
     }
