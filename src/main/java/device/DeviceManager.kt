@@ -102,7 +102,7 @@ class DeviceManager : KoinComponent {
 
                         // The devices returned by retrieveDevices() are passed on so that an
                         // association limit error from addDevice() can carry them.
-                        addDevice(deviceId, RedboxSdk.config.clientId, deviceName, result.data).also {
+                        addDevice(deviceId, RedboxSdk.config.platformName, deviceName, result.data).also {
                             // Tracked once per add attempt. The flag is true only for
                             // Result.Success.
                             analytics.track(

@@ -146,7 +146,7 @@ class AccountService : KoinComponent {
         val helper = RecaptchaHelper()
         helper.requestToken(RecaptchaHelper.ActionType.CREDIT_CARD_ADD, callback = object : RecaptchaHelper.TokenCallback {
             override fun onToken(token: String?) {
-                val accountInterface = Clients.getAccountInterface()
+                val accountInterface = Clients.accountInterface
                 val call = accountInterface?.addCreditCardRecaptcha(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary, token, RemoteConfig.getConfigValues().getDeviceId()))
                 call?.enqueue(recaptchaCallback)
             }
@@ -168,7 +168,7 @@ class AccountService : KoinComponent {
         isPrimary: Boolean,
         callback: ServiceCallback<ApiTokenCard>?
     ) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.saveCreditCard(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary))
         call?.enqueue(object : ApiResponseCallback<ApiTokenCard>(callback) {
             override fun onSuccess(result: ApiTokenCard?): ApiTokenCard? {
@@ -191,7 +191,7 @@ class AccountService : KoinComponent {
     }
 
     fun removeCreditCard(paymentMethodId: Int?, callback: ServiceCallback<Int>?) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.removeCreditCard(RemoveCreditCardPayload(paymentMethodId))
         call?.enqueue(object : ApiResponseCallback<Int>(callback) {
             override fun onSuccess(result: Int?): Int? {
@@ -239,7 +239,7 @@ class AccountService : KoinComponent {
         val helper = RecaptchaHelper()
         helper.requestToken(RecaptchaHelper.ActionType.GIFT_CARD_ADD, callback = object : RecaptchaHelper.TokenCallback {
             override fun onToken(token: String?) {
-                val accountInterface = Clients.getAccountInterface()
+                val accountInterface = Clients.accountInterface
                 val call = accountInterface?.addGiftCardRecaptcha(AddGiftCardPayload(number, pin, token, RemoteConfig.getConfigValues().getDeviceId()))
                 call?.enqueue(recaptchaCallback)
             }
@@ -251,7 +251,7 @@ class AccountService : KoinComponent {
     }
 
     fun getGiftCardBalance(callback: ServiceCallback<GiftCardBalance>?) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.getGiftCardBalance()
         call?.enqueue(object : ApiResponseCallback<GiftCardBalance>(callback) {
             override fun onSuccess(balance: GiftCardBalance?): GiftCardBalance? {
@@ -276,7 +276,7 @@ class AccountService : KoinComponent {
         currentPassword: String?,
         callback: ServiceCallback<ChangePasswordResponse>
     ) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.changePassword(ChangePasswordPayload(passwordConfirmation, currentPassword, password))
         call?.enqueue(ApiResponseCallback(callback))
     }
@@ -287,7 +287,7 @@ class AccountService : KoinComponent {
         password: String?,
         callback: ServiceCallback<ChangeEmailResponse>?
     ) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.changeEmail(ChangeEmailPayload(emailAddress, emailAddressConfirmation, password))
         call?.enqueue(object : ApiResponseCallback<ChangeEmailResponse>(callback) {
             override fun onSuccess(response: ChangeEmailResponse?): ChangeEmailResponse? {
@@ -304,7 +304,7 @@ class AccountService : KoinComponent {
     }
 
     fun resetPassword(email: String?, callback: ServiceCallback<ResetPasswordResponse>?) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.resetPassword(ResetPasswordPayload(email))
         call?.enqueue(object : ApiResponseCallback<ResetPasswordResponse>(callback) {
             override fun onSuccess(response: ResetPasswordResponse?): ResetPasswordResponse? {
@@ -325,7 +325,7 @@ class AccountService : KoinComponent {
         callback: ServiceCallback<SaveResponse>?
     ) {
         val payload = SaveProfilePayload(city, street, unit, zipCode, isOffersOptedIn, isAdPersonalizationOn, firstName, lastName)
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.saveProfile(payload)
         call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
@@ -343,7 +343,7 @@ class AccountService : KoinComponent {
         confirmPhoneNumber: String?,
         callback: ServiceCallback<SaveResponse>?
     ) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.enrollInKioskLogIn(EnrollInKioskLogInPayload(confirmEmailAddress, confirmPhoneNumber))
         call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
@@ -357,13 +357,13 @@ class AccountService : KoinComponent {
     }
 
     fun resendKioskLogInEnrollmentText(callback: ServiceCallback<Boolean>?) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.resendKioskLogInEnrollmentText(ResendKioskLogInEnrollmentTextPayload())
         call?.enqueue(ApiResponseCallback(callback))
     }
 
     fun unenrollFromKioskLogIn(callback: ServiceCallback<SaveResponse>?) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.unenrollFromKioskLogIn(UnenrollFromKioskLogInPayload())
         call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
@@ -420,7 +420,7 @@ class AccountService : KoinComponent {
         val helper = RecaptchaHelper()
         helper.requestToken(RecaptchaHelper.ActionType.LOGIN, ssoType, object : RecaptchaHelper.TokenCallback {
             override fun onToken(token: String?) {
-                val accountInterface = Clients.getAccountInterface()
+                val accountInterface = Clients.accountInterface
                 val call = accountInterface?.loginWithRecaptcha(LoginPayload(username, password, token, RemoteConfig.getConfigValues().getDeviceId(), socialUserToken, ssoType))
                 call?.enqueue(loginCallback)
             }
@@ -435,7 +435,7 @@ class AccountService : KoinComponent {
         val helper = RecaptchaHelper()
         helper.requestToken(RecaptchaHelper.ActionType.LOGIN, callback = object : RecaptchaHelper.TokenCallback {
             override fun onToken(token: String?) {
-                val accountInterface = Clients.getAccountInterface()
+                val accountInterface = Clients.accountInterface
                 val call = accountInterface?.loginWithRecaptcha(LoginPayload(username, password, token, RemoteConfig.getConfigValues().getDeviceId(), isForce = true))
                 call?.enqueue(object : ApiResponseCallback<Account>(callback) {
                     override fun onSuccess(data: Account): Account {
@@ -456,7 +456,7 @@ class AccountService : KoinComponent {
     }
 
     private fun logoutRemote(callback: ServiceCallback<LogoutResponse>) {
-        val accountInterface = Clients.getAccountInterface()
+        val accountInterface = Clients.accountInterface
         val call = accountInterface?.logout()
         call?.enqueue(object : ApiResponseCallback<LogoutResponse>(callback) {
             override fun onSuccess(response: LogoutResponse?): LogoutResponse? {
@@ -512,7 +512,7 @@ class AccountService : KoinComponent {
         val helper = RecaptchaHelper()
         helper.requestToken(RecaptchaHelper.ActionType.SIGNUP, ssoType, object : RecaptchaHelper.TokenCallback {
             override fun onToken(token: String?) {
-                val accountInterface = Clients.getAccountInterface()
+                val accountInterface = Clients.accountInterface
                 val call = accountInterface?.createAccount(CreateAccountPayload(username, password, socialUserToken, ssoType, token, RemoteConfig.getConfigValues().getDeviceId()))
                 call?.enqueue(createAccountCallback)
             }
@@ -625,6 +625,10 @@ class AccountService : KoinComponent {
         }
     }
 
+    fun registerAccountListener(clazz: Class<*>, listener: AccountListener) = addAccountListener(clazz, listener)
+
+    fun unregisterAccountListener(clazz: Class<*>) = removeAccountListener(clazz)
+
     private fun notifyCallbacksLoggedOut() {
         clearAccountData()
         for (callback in loggedInCallbacks.values) {
@@ -642,7 +646,7 @@ class AccountService : KoinComponent {
         }
         preferences.clearSession()
         sessionState.clearTokens()
-        localDataStore.clear2()
+        localDataStore.clear()
         cookieJar.clearRbpCookie()
         cookieJar.clearRedboxCookie()
         cookieJar.clearRbCookie()
@@ -652,8 +656,8 @@ class AccountService : KoinComponent {
         sessionState.shouldUpgradeTokenForNewLogin = true
         GeocoderDefaults.reset()
         scope.launch {
-            offlineCache.refreshSubscriptions()
-            downloadCache.refreshSubscriptions()
+            offlineCache.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
+            downloadCache.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
         }
         storeRepository.clearSelectedStore()
         DeepLinkHandler2.clearLastUri()

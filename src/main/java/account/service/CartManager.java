@@ -331,6 +331,8 @@ public class CartManager {
         return cart;
     }
 
+    public Cart getCart() { return cart; }
+
     public void fetchCart(final ServiceCallback<CartResponse> callback) {
         Clients.getCartInterface().getCartView()
                 .enqueue(new ApiResponseCallback<CartResponse>(callback) {

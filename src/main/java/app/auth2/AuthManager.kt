@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.service.AccountServices
+import account.service.GeocoderDefaults
 import app.updates.ResultCallback
 import com.lanvarel.android.sdk.networking.NetworkServiceException
 import com.lanvarel.android.sdk.networking.RedboxApiCaller
@@ -32,7 +32,7 @@ class AuthManager : KoinComponent {
      */
     private fun dispatchFailure(callback: ServiceCallback<Boolean>?, e: NetworkServiceException) {
         callback?.onFailure(e)
-        AccountServices.accountService.clearAccountData()
+        GeocoderDefaults.accountService.clearAccountData()
     }
 
     /**
@@ -62,7 +62,7 @@ class AuthManager : KoinComponent {
             preferences.hasNewCredentials() -> apiService.login(preferences.getCredentials()?.username, preferences.getCredentials()?.password, responseCallback)
             // recovering social token
             preferences.getNewSocialToken() != null -> apiService.socialLogin(preferences.getNewSocialToken(), preferences.getSsoType(), responseCallback)
-            else -> callback?.onFailure(Throwable("No login credentials")).also { AccountServices.accountService.clearAccountData() }
+            else -> callback?.onFailure(Throwable("No login credentials")).also { GeocoderDefaults.accountService.clearAccountData() }
         }
     }
 

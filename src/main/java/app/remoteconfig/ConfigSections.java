@@ -26,6 +26,10 @@ public interface ConfigSections {
     default String getHelpUrl() { return string("customer_help_url"); }
     default String getOffersLinkUrl() { return string("offers_link_url"); }
     default String getRecaptchaSiteKey() { return string("recaptcha_api_key"); }
+    /** The reCAPTCHA site key, which the sign-in, sign-up and card payloads send as their key. */
+    default String getDeviceId() { return getRecaptchaSiteKey(); }
+    /** The Widevine licence server that playback asks. */
+    default String getDrmBaseUrl() { return string("drm_base_url"); }
     default String getRecommendedCollectionId() { return string("recommended_collection_id"); }
     default String getCollectionId() { return string("browse_collections_id"); }
     default String getWidgetCollectionId() { return string("widget_collection_id"); }

@@ -62,7 +62,7 @@ class FacebookLoginActivity : AppCompatActivity() {
             // Only these fields are asked for; any missing one becomes an empty string in the
             // result.
             parameters.putString("fields", "id,first_name,last_name,name,email")
-            setParameters(parameters)
+            this.parameters = parameters
             executeAsync()
         }
     }

@@ -30,7 +30,7 @@ import com.lanvarel.android.util.AdvertisingIdUtil
 import app.config.ServiceConfig
 import app.di.AppModules
 import logging.Logger
-import marketing.AnalyticsManager
+import analytics.adobe.AdobeAnalyticsManager as AnalyticsManager
 import network.NetworkConfig
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
