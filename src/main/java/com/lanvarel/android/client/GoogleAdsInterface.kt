@@ -7,7 +7,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.Product
  * Builds ad requests for the home screen and title details pages.
  */
 interface GoogleAdsInterface {
-    fun getPublisherID(): String
+    fun getPublisherID(): String?
     fun createHomeRequest(): AdManagerAdRequest
-    fun createTitleDetailsPageRequest(product: Product): AdManagerAdRequest
+    fun createTitleDetailsPageRequest(product: Product?): AdManagerAdRequest
 }

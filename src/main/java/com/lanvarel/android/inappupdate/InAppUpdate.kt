@@ -124,8 +124,8 @@ class InAppUpdate(private val activity: Activity) : LifecycleObserver {
                         5004481 >=
                         RemoteConfig
                                 .getConfigValues()
-                                .updateSettings()
-                                .minVersionCode()) {
+                                .featureFlags
+                                .minVersionCode) {
                     // Priority 3 with 8 stale days starts a flexible flow; priorities other than 3
                     // or 4 wait 20 days.
                     when (priority) {

@@ -511,7 +511,7 @@ public final class RedboxLocationManager {
                     R.string.turn_on_location_services_cancel);
             dialog.setMessageResource(R.string.turn_on_location_services_message);
             dialog.setStyle(0);
-            DialogHelper.getInstance().showDialog(dialog);
+            DialogHelper.getInstance().show(dialog);
         }
     }
 

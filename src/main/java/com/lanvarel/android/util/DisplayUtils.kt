@@ -25,8 +25,11 @@ import app.remoteconfig.RemoteConfig
 import app.ui.alert.UnderlinedLinkSpan
 import analytics2.AnalyticsTracker
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -149,10 +152,10 @@ object DisplayUtils : KoinComponent {
 
         // Weaker devices use a different cache strategy and decode to RGB_565 to save memory
         return if (isHighEndDevice) {
-            base.diskCacheStrategy(n0.a.e)
+            base.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         } else {
-            base.diskCacheStrategy(n0.a.d)
-                .format(l0.a.PREFER_RGB_565)
+            base.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .format(DecodeFormat.PREFER_RGB_565)
         }
     }
 
@@ -220,7 +223,7 @@ object DisplayUtils : KoinComponent {
                 // One leading slash is dropped, so "x" and "/x" resolve to the same URL.
                 resolvedUrl = resolvedUrl.substring(1)
             }
-            resolvedUrl = RemoteConfig.getConfigValues().getWebBaseUrl() + resolvedUrl
+            resolvedUrl = RemoteConfig.getConfigValues().webBaseUrl + resolvedUrl
             if (resolvedUrl.contains("mobile.rentals.example")) {
                 resolvedUrl = resolvedUrl.replace("mobile.rentals.example", "rentals.example")
             }
@@ -312,7 +315,7 @@ object DisplayUtils : KoinComponent {
 
         // Signature changes about once a week, so cached images are refreshed periodically
         requestBuilder.signature(
-            c1.d_2((System.currentTimeMillis() + imageUrl.hashCode()) / (1000 * 60 * 60 * 24 * 7))
+            ObjectKey((System.currentTimeMillis() + imageUrl.hashCode()) / (1000 * 60 * 60 * 24 * 7))
         ).into(view)
     }
 

@@ -10,7 +10,7 @@ import com.lanvarel.android.model.BaseModel;
  * One title in the cart, as the cart service returns it. Prices are display text such as "$1.99".
  */
 public class CartItem extends BaseModel implements Parcelable {
-    @SerializedName("productRef") private String productRef;
+    @SerializedName("productRef") private int productRef;
     @SerializedName("name") private String name;
     @SerializedName("img") private String img;
     @SerializedName("rating") private String rating;
@@ -32,7 +32,7 @@ public class CartItem extends BaseModel implements Parcelable {
     }
 
     protected CartItem(Parcel in) {
-        productRef = in.readString();
+        productRef = in.readInt();
         name = in.readString();
         img = in.readString();
         rating = in.readString();
@@ -55,7 +55,7 @@ public class CartItem extends BaseModel implements Parcelable {
         loyaltyRedemptApplied = in.readInt() == 1;
     }
 
-    public String getProductRef() { return productRef; }
+    public int getProductRef() { return productRef; }
 
     public String getName() { return name; }
 
@@ -102,7 +102,7 @@ public class CartItem extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(productRef);
+        dest.writeInt(productRef);
         dest.writeString(name);
         dest.writeString(img);
         dest.writeString(rating);
