@@ -3,6 +3,11 @@ package com.localytics.androidx;
 
 public class InboxCampaign {
     private boolean read;
+    private int campaignId;
+
+    public int getCampaignId() {
+        return campaignId;
+    }
 
     public boolean isRead() {
         return read;

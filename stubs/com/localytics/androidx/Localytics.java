@@ -101,6 +101,11 @@ public final class Localytics {
         campaign.setRead(read);
     }
 
+    /** The inbox is filled by the messaging service, which can't be had: the listener hears no campaigns. */
+    public static void refreshAllInboxCampaigns(InboxRefreshListener listener) {
+        listener.localyticsRefreshedInboxCampaigns(new java.util.ArrayList<>());
+    }
+
     public static void triggerInAppMessage(String triggerName) {
         Log.d(TAG, "In-app message trigger: " + triggerName);
     }

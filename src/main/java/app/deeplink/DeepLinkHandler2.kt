@@ -390,7 +390,7 @@ object DeepLinkHandler2 : KoinComponent {
                 if (activity.isUserLoggedIn) {
                     activity.findNavController(R.id.activity_main_fragment_container)
                         .navigate(R.id.action_global_navigate_to_message_list)
-                    DeepLinkHandler2.session.trackEvent(AnalyticsEventsEnum.ActionEvent("View Message Inbox"), 1, 2)
+                    DeepLinkHandler2.session.track(AnalyticsEventsEnum.ActionEvent("View Message Inbox"), 1, 2)
                 }
             }
 
@@ -408,7 +408,7 @@ object DeepLinkHandler2 : KoinComponent {
                             val campaignId = try {
                                 campaignIdParameter.toInt()
                             } catch (e: NumberFormatException) {
-                                AppLogger.e(this, "Invalid campaign id: '$campaignIdParameter' passing in deep link!", e)
+                                AppLogger.error(this, "Invalid campaign id: '$campaignIdParameter' passing in deep link!", e)
                                 openMessageList(activity)
                                 return
                             }
