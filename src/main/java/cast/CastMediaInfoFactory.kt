@@ -94,8 +94,8 @@ class CastMediaInfoFactory(
                 RemoteConfig.configValues.apiSettings.chromecastAppId
             )
             data.put("settings", settingsData)
-            data.put("subscriberId", RedboxSdk.config.subscriberId)
-            data.put("deviceType", RedboxSdk.config.deviceType)
+            data.put("subscriberId", RedboxSdk.config.customerProfileNumber)
+            data.put("deviceType", RedboxSdk.config.platformName)
             data.put("sessionId", service.newApiToken)
         } catch (e: Exception) {
             Logger.instance.errorWithThrowable(

@@ -4,4 +4,26 @@ package com.google.ads.interactivemedia.v3.api;
 
 public interface Ad {
     String getAdId();
+
+    String getAdSystem();
+
+    String getCreativeId();
+
+    String getTitle();
+
+    double getDuration();
+
+    AdPodInfo getAdPodInfo();
+
+    String[] getAdWrapperIds();
+
+    String[] getAdWrapperSystems();
+
+    String[] getAdWrapperCreativeIds();
+
+    int getVastMediaBitrate();
+
+    int getVastMediaWidth();
+
+    int getVastMediaHeight();
 }
