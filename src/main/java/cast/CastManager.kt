@@ -154,7 +154,7 @@ class CastManager(private val context: Context) {
             if (playbackItem != null) {
                 // Only an explicit value replaces the item's own progress; it reaches the receiver
                 // as video.progressSeconds.
-                if (progressSeconds != null) playbackItem.progressSeconds = progressSeconds
+                if (progressSeconds != null) playbackItem.progressSeconds = progressSeconds.toLong()
                 loadMedia(mediaRequest, playbackItem)
             }
         }

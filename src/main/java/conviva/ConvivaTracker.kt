@@ -200,7 +200,7 @@ object ConvivaTracker : KoinComponent {
         // An empty or unavailable carrier name is sent as the literal "NULL".
         metadata["carrier"] = carrierName.ifEmpty { "NULL" }
         metadata["connectionType"] = getConnectionType(context)
-        val featureFlags = RemoteConfig.getConfigValues().getFeatureFlags().getFlagsJson()
+        val featureFlags = RemoteConfig.getConfigValues().featureFlags.testingFlags
         metadata["featureFlags"] = featureFlags?.toString() ?: "NULL"
         metadata["contentAssetName"] = buildAssetName(playbackItem)
 
