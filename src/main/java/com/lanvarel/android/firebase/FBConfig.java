@@ -179,7 +179,7 @@ public class FBConfig {
      */
     private FBConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600L)
                 .build()).addOnCompleteListener(task -> fetchConfig());
@@ -849,7 +849,7 @@ public class FBConfig {
             // Returns "[]" when the genres.json asset cannot be opened or read.
             private String readGenresJson() {
                 String json = "[]";
-                try (InputStream is = App.getAssetManager().open("genres.json")) {
+                try (InputStream is = App.getAppAssets().open("genres.json")) {
                     byte[] buffer = new byte[is.available()];
                     is.read(buffer);
                     is.close();

@@ -35,7 +35,7 @@ public class Season extends BaseModel {
      * of "hd" matches HD. Plans with a null quality are skipped. Returns null when plans is null
      * or empty, or when no plan matches.
      */
-    private SeasonPrice getFormatSeasonPrice(Enums$ElneLorFormat format) {
+    private SeasonPrice getFormatSeasonPrice(ElneLorFormat format) {
         SeasonPrice seasonPrice = null;
         String formatString = format.toString();
         if (plans != null && !plans.isEmpty()) {
@@ -49,7 +49,7 @@ public class Season extends BaseModel {
         return seasonPrice;
     }
 
-    private boolean hasFormatSeasonPrice(Enums$ElneLorFormat elneLorFormat) {
+    private boolean hasFormatSeasonPrice(ElneLorFormat elneLorFormat) {
         SeasonPrice seasonPrice = getFormatSeasonPrice(elneLorFormat);
         return seasonPrice != null;
     }
@@ -79,7 +79,7 @@ public class Season extends BaseModel {
     }
 
     public SeasonPrice getHDSeasonPrice() {
-        return getFormatSeasonPrice(Enums$ElneLorFormat.HD);
+        return getFormatSeasonPrice(ElneLorFormat.HD);
     }
 
     /**
@@ -114,7 +114,7 @@ public class Season extends BaseModel {
     }
 
     public SeasonPrice getSDSeasonPrice() {
-        return getFormatSeasonPrice(Enums$ElneLorFormat.SD);
+        return getFormatSeasonPrice(ElneLorFormat.SD);
     }
 
     public List<String> getStarring() {
@@ -135,11 +135,11 @@ public class Season extends BaseModel {
      * True exactly when getHDSeasonPrice() would return a plan rather than null.
      */
     public boolean hasHDSeasonPrice() {
-        return hasFormatSeasonPrice(Enums$ElneLorFormat.HD);
+        return hasFormatSeasonPrice(ElneLorFormat.HD);
     }
 
     public boolean hasSDSeasonPrice() {
-        return hasFormatSeasonPrice(Enums$ElneLorFormat.SD);
+        return hasFormatSeasonPrice(ElneLorFormat.SD);
     }
 
 }

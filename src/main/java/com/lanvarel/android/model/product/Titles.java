@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.common.collect.ImmutableList;
 import com.lanvarel.android.model.store.Inventory;
 
-import e.g.a.q.m;
+import store.data.local.repository.StoreRepository;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -295,8 +295,8 @@ public final class Titles extends CopyOnWriteArrayList<Title> implements ITitles
         Set<Title> titles = new LinkedHashSet<>();
 
         Inventory inventory = null;
-        if (m.q.r().exists()) {
-            inventory = m.q.r().get().getInventory();
+        if (StoreRepository.INSTANCE.getSelectedStore().exists()) {
+            inventory = StoreRepository.INSTANCE.getSelectedStore().get().getInventory();
         }
 
         if (!list.isEmpty()) {
@@ -328,7 +328,7 @@ public final class Titles extends CopyOnWriteArrayList<Title> implements ITitles
         }
 
         // Returns an immutable list; an empty input list gives an empty result.
-        return new ImmutableList.a<Title>().g(titles).h();
+        return ImmutableList.<Title>builder().addAll(titles).build();
     };
 
     @Override

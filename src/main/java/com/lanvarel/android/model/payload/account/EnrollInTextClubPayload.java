@@ -1,6 +1,8 @@
 package com.lanvarel.android.model.payload.account;
 
-import app.framework.android.lib.AddCardPresenter;
+import com.lanvarel.android.singletons.SharedPreferencesManager;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The text club, kiosk and phone fields are inherited from BaseOptInPayload and are all set here.
@@ -10,10 +12,14 @@ public class EnrollInTextClubPayload extends BaseOptInPayload {
         textClubFlag = true;
         // The && short-circuits, so getAccount is only reached when a user is logged in. When
         // logged out the kiosk flag is false.
-        kioskLogInFlag = AddCardPresenter.getAccountManager().isLoggedIn()
-                && AddCardPresenter.getAccountManager().getAccount().kioskLogInPendingEnrolled();
+        kioskLogInFlag = accountManager().isLoggedIn()
+                && accountManager().getAccount().kioskLogInPendingEnrolled();
         // The number is passed through unchanged, with no formatting or null check.
         phone = phoneNumber;
         kioskPin = "****";
+    }
+
+    private static SharedPreferencesManager accountManager() {
+        return (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
     }
 }

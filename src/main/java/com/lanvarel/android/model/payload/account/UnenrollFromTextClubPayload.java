@@ -1,6 +1,8 @@
 package com.lanvarel.android.model.payload.account;
 
-import app.framework.android.lib.AddCardPresenter;
+import com.lanvarel.android.singletons.SharedPreferencesManager;
+
+import org.koin.java.KoinJavaComponent;
 
 import com.lanvarel.android.model.account.Account;
 
@@ -11,8 +13,8 @@ public class UnenrollFromTextClubPayload extends BaseOptInPayload {
     public UnenrollFromTextClubPayload(){
         textClubFlag = false;
         // getAccount is only called inside this branch. A logged-out user never reaches it.
-        if(AddCardPresenter.getAccountManager().isLoggedIn()) {
-            Account account = AddCardPresenter.getAccountManager().getAccount();
+        if(accountManager().isLoggedIn()) {
+            Account account = accountManager().getAccount();
             kioskLogInFlag = account.kioskLogInPendingEnrolled();
             phone = account.phone();
             kioskPin = "****";
@@ -21,5 +23,9 @@ public class UnenrollFromTextClubPayload extends BaseOptInPayload {
             phone = null;
             kioskPin = null;
         }
+    }
+
+    private static SharedPreferencesManager accountManager() {
+        return (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
     }
 }
