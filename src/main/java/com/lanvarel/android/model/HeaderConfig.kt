@@ -3,7 +3,8 @@ package com.lanvarel.android.model
 import androidx.annotation.StringRes
 
 /**
- * Exactly one of pageTitleId and pageTitleString is non-null, depending on which constructor ran.
+ * At most one of pageTitleId and pageTitleString is non-null, depending on which constructor ran
+ * (a logo header passes no title).
  */
 class HeaderConfig {
     val headerType: HeaderType
@@ -16,7 +17,7 @@ class HeaderConfig {
         pageTitleString = null
     }
 
-    constructor(headerType: HeaderType, pageTitleString: String) {
+    constructor(headerType: HeaderType, pageTitleString: String?) {
         this.headerType = headerType
         pageTitleId = null
         this.pageTitleString = pageTitleString
