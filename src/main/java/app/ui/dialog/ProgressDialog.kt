@@ -16,7 +16,7 @@ class ProgressDialog(context: Context) : AlertDialog(context), TitleProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val dialogView = View.inflate(context, R.layout.alert_dialog_progress, null).apply {
-            messageView = findViewById<View>(com.facebook.R.id.message) as TextView
+            messageView = findViewById<View>(R.id.message) as TextView
         }
         setView(dialogView)
         // messageView is null until the view is inflated, so a message set earlier only sits in
