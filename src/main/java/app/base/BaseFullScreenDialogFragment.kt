@@ -101,7 +101,7 @@ abstract class BaseFullScreenDialogFragment : DialogFragment(), TitleProvider {
         super.onViewCreated(view, savedInstanceState)
         // Tracks only on first creation, so a restore or rotation does not track the screen again.
         if (savedInstanceState == null) {
-            AnalyticsTracker.track(title)
+            AnalyticsTracker.track(getTitle())
         }
     }
 

@@ -38,7 +38,7 @@ import app.binding.ToolbarBinding
 import app.ui.dialog.ProgressDialog
 import app.ui.extensions.setHeadingAccessibility
 import app.ui.extensions.setThrottledClickListener
-import cart.GlobalCartService
+import account.service.GeocoderDefaults
 import connectivity.ConnectivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -145,7 +145,7 @@ abstract class BasePageFragment : Fragment() {
         super.onPause()
         // Pairs with the registration in onResume under the same javaClass key. The focus listener
         // is cleared here because onResume installs it again through applyHeaderBackground.
-        GlobalCartService.unregisterCartCountListener(javaClass)
+        GeocoderDefaults.cartManager.unregisterCartCountListener(javaClass)
         binding?.toolbar?.onFocusChangeListener = null
     }
 
@@ -167,8 +167,8 @@ abstract class BasePageFragment : Fragment() {
         }
         setMessagesButton(showsMessagesButton())
         // Keyed by the concrete subclass, so onPause removes exactly this registration.
-        GlobalCartService.registerCartCountListener(javaClass, object : IntCallback {
-            override fun onResult(value: Int) {
+        GeocoderDefaults.cartManager.registerCartCountListener(javaClass, object : IntCallback {
+            override fun accept(value: Int) {
                 updateCartItemCount(value)
             }
         })
@@ -411,7 +411,7 @@ abstract class BasePageFragment : Fragment() {
     protected fun showProgress() {
         context?.also { context ->
             if (progressDialog == null || progressDialog?.isShowing == false) {
-                progressDialog = ProgressDialog.newInstance(context, null, null)?.also {
+                progressDialog = ProgressDialog.show(context, null, null)?.also {
                     it.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     it.setContentView(R.layout.dialog_progress)
                     it.setCanceledOnTouchOutside(false)
@@ -434,7 +434,7 @@ abstract class BasePageFragment : Fragment() {
     private fun navigateToMessages() {
         findNavController().navigate(R.id.action_global_navigate_to_message_list)
 
-        analytics.trackEvent(AnalyticsEventsEnum.OpenScreenEvent("View Message Inbox"), 1, 2)
+        analytics.track(AnalyticsEventsEnum.OpenScreenEvent("View Message Inbox"), 1, 2)
     }
 
     private fun navigateFromDownloads() {
@@ -444,8 +444,8 @@ abstract class BasePageFragment : Fragment() {
             binding?.doneButton?.visibility = View.VISIBLE
             binding?.doneButton?.setThrottledClickListener {
                 binding?.doneButton?.visibility = View.GONE
-                // Clears DownloadsFragment's reload-on-navigation flag before leaving for home.
-                DownloadsFragment.setShouldReloadOnNavigation(false)
+                // Clears DownloadsFragment's active flag before leaving for home.
+                DownloadsFragment.setActive(false)
                 findNavController().navigate(R.id.action_global_navigate_from_downloads_to_home_fragment)
             }
         }
@@ -462,7 +462,7 @@ abstract class BasePageFragment : Fragment() {
         }
 
         // With no cart at all the badge stays hidden, the same as a count of 0.
-        val cart = GlobalCartService.getCart() ?: run {
+        val cart = GeocoderDefaults.cartManager.getCart2() ?: run {
             cartBadge?.visibility = View.GONE
             return
         }

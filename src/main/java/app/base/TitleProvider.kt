@@ -4,5 +4,5 @@ interface TitleProvider {
     /**
      * Used as the analytics screen name when a full-screen dialog is first created.
      */
-    val title: String
+    fun getTitle(): String
 }

@@ -96,9 +96,9 @@ class ReelAdapter(private val glide: RequestManager, private val referrer: Strin
                 seeMoreButton.visibility = View.VISIBLE
                 seeMoreButton.showSeeMore(
                     data.titleItems,
-                    reelName = data.reelName,
+                    title = data.reelName,
                     reelId = data.reelId,
-                    analyticsTarget = data.analyticsTarget,
+                    analyticsName = data.analyticsTarget,
                     isWishListSupported = data.isWishListSupported
                 )
             } else {

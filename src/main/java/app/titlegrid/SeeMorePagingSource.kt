@@ -3,7 +3,7 @@ package app.titlegrid
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import extensions.reelToTitleItems
+import app.ui.extensions.reelToTitleItems
 
 import app.reel.ReelManager
 

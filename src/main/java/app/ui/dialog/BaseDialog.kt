@@ -32,11 +32,11 @@ abstract class BaseDialog(
 ) : Dialog(dialogContext), KoinComponent,
     TitleProvider {
 
-    @get:LayoutRes
-    abstract val layoutResource: Int
+    @LayoutRes
+    abstract fun getLayoutResource(): Int
 
-    @get:StringRes
-    abstract val titleResource: Int?
+    @StringRes
+    abstract fun getTitleResource(): Int?
 
     private lateinit var binding: DialogBaseContainerBinding
     protected var contentView: View? = null
@@ -111,7 +111,7 @@ abstract class BaseDialog(
         // ScrollView.
         contentView =
             (LayoutInflater.from(context).inflate(
-                layoutResource,
+                getLayoutResource(),
                 binding.dialogBaseContainer
             ) as? ScrollView)?.get(0)
 
@@ -157,7 +157,7 @@ abstract class BaseDialog(
             binding.closeDialog.visibility = View.GONE
         }
         // A null titleResource leaves the title text as inflated.
-        titleResource?.let { binding.title.text = context.getString(it) }
+        getTitleResource()?.let { binding.title.text = context.getString(it) }
     }
 
     override fun onStop() {

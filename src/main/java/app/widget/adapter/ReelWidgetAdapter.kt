@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsTracker
 import app.binding.ProductTileBinding
-import extensions.setupWidgetItemClick
+import app.ui.extensions.setupWidgetItemClick
 import com.bumptech.glide.RequestManager
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsTracker
 import app.binding.GridItemBinding
-import extensions.setupWidgetItemClick
+import app.ui.extensions.setupWidgetItemClick
 import com.bumptech.glide.RequestManager
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetItem

@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import extensions.toBundle
+import app.ui.extensions.toBundle
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
@@ -53,7 +53,7 @@ class WidgetPagingAdapter(
             // Opens the free watch screen with tab argument 1. Single top keeps repeated taps from
             // stacking copies of that destination.
             WidgetType.FreeLiveTvReelWidget -> ReelWidgetView(fragment, true) {
-                val bundle = listOf(NavArgument(NavArgumentKey.tab, 1)).toBundle()
+                val bundle = toBundle(listOf(NavArgument(NavArgumentKey.tab, 1)))
                 fragment.findNavController()
                     .navigate(R.id.navigation_watch_free, bundle, NavOptions.Builder().setLaunchSingleTop(true).build())
             }

@@ -36,7 +36,7 @@ import app.store.viewmodel.StoreViewModel
 import app.subscriptions.RbPlusSubscriptions
 import app.subscriptions.StarzSubscriptions
 import app.ui.banner.PermanentBannerController
-import extensions.throttledClickListener
+import app.ui.extensions.throttledClickListener
 import account.service.GeocoderDefaults
 import analytics.LocalyticsAnalytics
 import analytics.adobe.AdobeAnalyticsManager

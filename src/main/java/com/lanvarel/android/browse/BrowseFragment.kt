@@ -90,11 +90,11 @@ class BrowseFragment : BasePageFragment() {
         configureTabWidths()
     }
 
-    override val headerConfig get() = HeaderConfig(HeaderType.STRING, null)
-    override val activityFlag: Void? get() = null
-    override val fullscreenFlag: Void? get() = null
-    override val isBottomNavVisible: Boolean get() = true
-    override val layoutResId get() = R.layout.fragment_browse_parent
+    override fun getHeaderConfig() = HeaderConfig(HeaderType.STRING, null)
+    override fun getActivityFlag(): Boolean? = null
+    override fun getFullscreenFlag(): Boolean? = null
+    override fun isBottomNavVisible(): Boolean = true
+    override fun getLayoutResId() = R.layout.fragment_browse_parent
 
     override fun onDestroyView() {
         super.onDestroyView()

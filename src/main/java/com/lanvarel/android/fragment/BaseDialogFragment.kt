@@ -29,18 +29,20 @@ import org.koin.android.ext.android.inject
 abstract class BaseDialogFragment : DialogFragment(), TitleProvider {
     private val sharedPreferencesManager: SharedPreferencesManager by inject()
     private var binding: DialogBaseContainerBinding? = null
-    private var contentView: View? = null
+    protected var contentView: View? = null
+        private set
     private val handler = Handler(Looper.getMainLooper())
     private var isTablet = false
     private var isDismissing = false
 
+    @JvmName("contentViewOrNull")
     protected fun getContentView(): View? = contentView
 
     @LayoutRes
     abstract fun getLayoutResId(): Int
 
     @StringRes
-    abstract fun getMessage(): Int?
+    abstract fun getMessageResId(): Int?
 
     protected open val enterAnimationRes: Int
         get() = R.anim.slide_up
@@ -202,7 +204,7 @@ abstract class BaseDialogFragment : DialogFragment(), TitleProvider {
         binding?.dialogBaseContainer?.addView(contentView)
 
         // set the title if provided from the implementing class
-        getMessage()?.let {
+        getMessageResId()?.let {
             binding?.title?.text = getString(it)
         }
 

@@ -13,7 +13,7 @@ class DatePickerDialogFragment : BaseDialogFragment() {
     private var binding: DatePickerDialogBinding? = null
 
     override fun getLayoutResId(): Int = R.layout.dialog_fragment_date_picker
-    override fun getDialogTag(): String = "DatePickerBBDF"
+    override fun getTitle(): String = "DatePickerBBDF"
     override fun getMessageResId(): Int? = arguments?.getInt(PARAMETERS_TITLE) ?: 0
 
     private var selectedYear: Int? = null

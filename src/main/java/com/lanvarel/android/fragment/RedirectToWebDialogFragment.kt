@@ -15,7 +15,7 @@ class RedirectToWebDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutResId(): Int = R.layout.dialog_fragment_redirect_to_web
 
-    override fun getDialogTag(): String = "RedirectToWebDialogFragment"
+    override fun getTitle(): String = "RedirectToWebDialogFragment"
 
     override fun getMessageResId(): Int? = R.string.redbox_redirect_to_web_title
 

@@ -53,8 +53,7 @@ class SeeMoreFragment : BasePageFragment() {
      * Rebuilt on every access from reelName, so it reflects a name filled in after loading. A
      * missing name gives an empty title.
      */
-    override val headerConfig: HeaderConfig
-        get() = HeaderConfig(
+    override fun getHeaderConfig(): HeaderConfig = HeaderConfig(
             HeaderType.STRING,
             reelName ?: ""
         )

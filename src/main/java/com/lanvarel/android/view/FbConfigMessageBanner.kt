@@ -20,7 +20,7 @@ import app.binding.FirebaseMessageBannerBinding
 import app.remoteconfig.RemoteConfig
 import app.ui.alert.TypefaceColorSpan
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.util.AppUtils
+import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.MontserratTypefaces
 
 class FbConfigMessageBanner(context: Context, attrs: AttributeSet?) :
@@ -52,7 +52,7 @@ class FbConfigMessageBanner(context: Context, attrs: AttributeSet?) :
             binding.message.text = buildMessage(config)
 
             // set background if present
-            if (!config.backgroundColor.isBlank()) {
+            if (!config.backgroundColor.isNullOrBlank()) {
                 // Only a non-blank value changes the background. An unparsable value becomes white
                 // instead of throwing.
                 setBackgroundColor(parseColorOr(config.backgroundColor, Color.WHITE))
@@ -66,7 +66,7 @@ class FbConfigMessageBanner(context: Context, attrs: AttributeSet?) :
         if (context != null && iconRes != null) ContextCompat.getDrawable(context, iconRes) else null
 
     private fun buildMessage(config: RemoteConfig.ConfigValues.HomeMessageConfig): CharSequence {
-        return config.text.let {
+        return config.text.orEmpty().let {
             // decorate message if special emphasis is present
             if (config.emphasisLength > 0) {
                 // The link is appended only in this branch, so without emphasis the plain text is
@@ -92,7 +92,7 @@ class FbConfigMessageBanner(context: Context, attrs: AttributeSet?) :
                     setSpan(
                         object : ColoredClickableSpan(parseColorOr(config.linkColor, Color.BLACK)) {
                             override fun onClick(widget: View) {
-                                AppUtils.openInBrowser(context, config.linkUrl)
+                                DisplayUtils.openInBrowser(context, config.linkUrl)
                             }
                         },
                         actionStartIndex, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -139,8 +139,8 @@ class FbConfigMessageBanner(context: Context, attrs: AttributeSet?) :
      * Blank or malformed strings return the fallback. Color.parseColor accepts #RRGGBB, #AARRGGBB
      * and a few color names.
      */
-    private fun parseColorOr(color: String, @ColorInt fallback: Int): Int {
-        if (color.isBlank()) {
+    private fun parseColorOr(color: String?, @ColorInt fallback: Int): Int {
+        if (color.isNullOrBlank()) {
             return fallback
         }
         return try {

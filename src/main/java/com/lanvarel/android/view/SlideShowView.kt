@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.LayoutSliderBinding
 import app.binding.SlideshowBinding
 import app.remoteconfig.RemoteConfig
-import extensions.setupWidgetItemClick
+import app.ui.extensions.setupWidgetItemClick
 import analytics2.AnalyticsTracker
 import com.bumptech.glide.RequestManager
 import com.lanvarel.android.activity.R

@@ -27,14 +27,11 @@ class WatchFreeFragment : BasePageFragment() {
      */
     private var firstVisit = true
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_watch_free
+    override fun getLayoutResId(): Int = R.layout.fragment_watch_free
 
-    override val isBottomNavVisible: Boolean
-        get() = true
+    override fun isBottomNavVisible(): Boolean = true
 
-    override val headerConfig: HeaderConfig?
-        get() = null
+    override fun getHeaderConfig(): HeaderConfig? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

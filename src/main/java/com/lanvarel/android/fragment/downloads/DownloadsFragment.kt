@@ -57,7 +57,7 @@ class DownloadsFragment : BasePageFragment() {
                 context?.let {
                     // Each callback call stacks another ComposeView on the container.
                     view.findViewById<ConstraintLayout>(R.id.downloads_container)?.addView(ComposeView(it).apply {
-                        setContent(DownloadsComposables.getOfflineDialogLambda())
+                        setContent(DownloadsComposables.offlineDialogLambda)
                     })
                 }
             }

@@ -42,18 +42,14 @@ class HomeFragment : BasePageFragment() {
 
     private val analyticsTracker: LocalyticsAnalytics by inject()
 
-    override val headerConfig: HeaderConfig
-        get() = HeaderConfig(HeaderType.LOGO, null)
+    override fun getHeaderConfig(): HeaderConfig = HeaderConfig(HeaderType.LOGO, null)
 
-    override val isBottomNavVisible: Boolean
-        get() = true
+    override fun isBottomNavVisible(): Boolean = true
 
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() = R.layout.fragment_home
+    @LayoutRes
+    override fun getLayoutResId(): Int = R.layout.fragment_home
 
-    override val fullscreenFlag: Boolean?
-        get() = true
+    override fun getFullscreenFlag(): Boolean? = true
 
     private val viewModel: HomeViewModel by activityViewModels()
 
@@ -61,8 +57,7 @@ class HomeFragment : BasePageFragment() {
 
     private val scrollTracker = ReelImpressionTracker()
 
-    override val showsMessagesButton: Boolean
-        get() = true
+    override fun showsMessagesButton(): Boolean = true
 
     private fun hideAdPlaceholder() {
         DisplayUtils.destroyAds(findAdPlaceholder())

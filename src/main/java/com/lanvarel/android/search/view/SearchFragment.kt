@@ -56,13 +56,11 @@ class SearchFragment : BasePageFragment() {
      * Activity-scoped, so the query and results outlive this fragment's view.
      */
     private val viewModel: TitleListViewModel by activityViewModels()
-    override val headerConfig: HeaderConfig
-        get() = HeaderConfig(
+    override fun getHeaderConfig(): HeaderConfig = HeaderConfig(
             HeaderType.STRING,
             null
         )
-    override val headerBackground: TintedDrawable
-        get() = TintedDrawable(0, null)
+    override fun getHeaderBackground(): TintedDrawable = TintedDrawable(0, null)
     override fun shouldShowActionBar(): Boolean = false
     override fun isBottomNavVisible() = true
     override fun getLayoutResId() = R.layout.fragment_search

@@ -10,7 +10,7 @@ import com.lanvarel.android.fragment.product.titledetail.TitleItem
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetItem
 import com.lanvarel.android.seemore.SeeMoreFragment
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -26,10 +26,9 @@ class SeeMoreButton(context: Context, attributeSet: AttributeSet?) :
         titleItems: List<TitleItem>? = null,
         widgetItems: List<WidgetItem>? = null,
         title: String? = null,
-        subtitle: String? = null,
+        reelId: String? = null,
         analyticsName: String? = null,
-        hasHeader: Boolean = false,
-        hasFooter: Boolean = false,
+        isWishListSupported: Boolean = false,
     ) {
         setThrottledClickListener {
             // Tracking is skipped when analyticsName is null, but navigation below still happens.
@@ -39,7 +38,7 @@ class SeeMoreButton(context: Context, attributeSet: AttributeSet?) :
                     "see_more",
                     title = title
                 )
-                analyticsManager.trackEvent(event, 4)
+                analyticsManager.track(event, 4)
             }
 
             // findNavController throws if this view is not inside a navigation host, so the button
@@ -47,12 +46,11 @@ class SeeMoreButton(context: Context, attributeSet: AttributeSet?) :
             it.findNavController().navigate(
                 R.id.action_global_navigate_to_see_more_fragment,
                 SeeMoreFragment.createBundle(
-                    titleItems = titleItems,
+                    titleList = titleItems,
                     widgetItems = widgetItems,
-                    title = title,
-                    subtitle = subtitle,
-                    hasHeader = hasHeader,
-                    hasFooter = hasFooter
+                    reelName = title,
+                    reelId = reelId,
+                    isWishListSupported = isWishListSupported
                 )
             )
         }

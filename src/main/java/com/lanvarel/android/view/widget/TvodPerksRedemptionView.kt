@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import app.binding.TvodPerksRedemptionBinding
 import app.remoteconfig.RemoteConfig
 import app.ui.alert.TypefaceColorSpan
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.cart.digitalcheckout.HowPerksPointsWorkDialogFragment
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum

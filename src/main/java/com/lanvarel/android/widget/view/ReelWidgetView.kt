@@ -1,6 +1,6 @@
 package com.lanvarel.android.widget.view
 
-import analytics.trackReelClick
+import analytics3.LiveTvAnalytics
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -17,13 +17,13 @@ import com.lanvarel.android.sdk.networking.model.graphql.widget.ReelWidget
 import com.lanvarel.android.sdk.networking.model.graphql.widget.Widget
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetType
 import app.di2.ContentKind
-import extensions.productItemsToTitleItems
-import extensions.reelToTitleItems
-import extensions.setHeadingAccessibility
-import extensions.setThrottledClickListener
-import extensions.wishlistProductsToTitleItems
-import helpers.getExpiryText
-import helpers.toReelWidget
+import app.ui.extensions.productItemsToTitleItems
+import app.ui.extensions.reelToTitleItems
+import app.ui.extensions.setHeadingAccessibility
+import app.ui.extensions.setThrottledClickListener
+import app.ui.extensions.productsToTitleItems
+import redbox.extensions.getExpiryText
+import redbox.extensions.toReelWidget
 
 class ReelWidgetView(
     fragment: Fragment,
@@ -82,7 +82,7 @@ class ReelWidgetView(
         }
 
         // This throws if glide is null.
-        val mediaTilesAdapter = ReelTitleAdapter(glide!!, reel, _enableTitleDetail = true, _isResume = isResume)
+        val mediaTilesAdapter = ReelTitleAdapter(glide!!, reel, allowNavigation = true)
         reelBinding.productTiles.adapter = mediaTilesAdapter
         // addOnScrollListener appends. Binding the same layout again leaves earlier listeners
         // attached as well.
@@ -97,7 +97,7 @@ class ReelWidgetView(
                 reelBinding.seeMoreLink.setThrottledClickListener {
                     // Unlike the ReelWidget path, this always tracks, because Reel always carries
                     // a click event copied from this view.
-                    this.analyticsManager.trackEvent(
+                    this.analyticsManager.track(
                         reel.prototypeClickEvent.copy(
                             actionType = "see_more",
                             elementText = reel.reelName
@@ -111,8 +111,8 @@ class ReelWidgetView(
                 reelBinding.seeMoreLink.showSeeMore(
                     titleItems = reel.titleItems,
                     title = reel.reelName,
-                    sectionId = reel.reelId,
-                    sectionTitle = "Browse On Demand",
+                    reelId = reel.reelId,
+                    analyticsName = "Browse On Demand",
                 )
             }
         } else {
@@ -170,15 +170,15 @@ class ReelWidgetView(
                     widget.prototypeClickEvent?.copy(
                         actionType = "see_more",
                         elementText = widget.title
-                    )?.let { this.analyticsManager.trackEvent(it, 4) }
+                    )?.let { this.analyticsManager.track(it, 4) }
                     seeMoreCustomClick.invoke()
                 }
             } else {
                 reelBinding.seeMoreLink.showSeeMore(
-                    sectionTitle = "Browse On Demand",
+                    analyticsName = "Browse On Demand",
                     title = widget.title,
-                    sectionId = null,
-                    reelWidgetItems = widget.items?.mapNotNull { allWidget ->
+                    reelId = null,
+                    widgetItems = widget.items?.mapNotNull { allWidget ->
                         allWidget?.reelWidgetFragment
                     }
                 )
@@ -203,7 +203,7 @@ class ReelWidgetView(
                     val item = Reel(
                         reelName = it.name ?: "",
                         queryId = it.productList?.queryId,
-                        titleItems = reelToTitleItems(it),
+                        titleItems = it.reelToTitleItems(),
                         prototypeClickEvent = prototypeClickEvent,
                         showSeeMore = showSeeMore,
                         seeMoreCustomClick = seeMoreClick
@@ -220,7 +220,7 @@ class ReelWidgetView(
                     val prod = resumeWatchingItem.product ?: return@mapNotNull null
                     val titleInfo = resumeWatchingItem.titleProgress?.titleInfo ?: return@mapNotNull null
 
-                    val expiryText = getExpiryText(context, resumeWatchingItem)
+                    val expiryText = resumeWatchingItem.getExpiryText(context)
                     // Expiry text wins over the episode line. A series entry renders as, for
                     // example, "Show" then "S2 E5 - Pilot" on a second line. trimIndent strips the
                     // shared indent and the blank first and last lines.
@@ -260,8 +260,8 @@ class ReelWidgetView(
                     prototypeClickEvent = prototypeClickEvent,
                     showSeeMore = showSeeMore,
                     seeMoreCustomClick = seeMoreClick,
-                    isContinueWatching = true,
-                    showProgress = true,
+                    isResumeWatchingWidget = true,
+                    displayInLandscape = true,
                 )
 
                 bindReel(binding, item, isResume = false)
@@ -292,7 +292,7 @@ class ReelWidgetView(
             WidgetType.WishlistReelWidget -> {
                 val items = widget.onWishlistReelWidget?.wishlistReel?.items
                 // Null entries and entries without a product are dropped before conversion.
-                val titleItems = items?.mapNotNull { it?.product }?.wishlistProductsToTitleItems()
+                val titleItems = items?.mapNotNull { it?.product }?.productsToTitleItems("WishList")
                 val item = Reel(
                     reelName = widget.onWishlistReelWidget?.title ?: "Wishlist reel",
                     titleItems = titleItems,
@@ -325,7 +325,7 @@ class ReelWidgetView(
             isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Display Reel Scroll Analytics
-                trackReelClick("widget_collection", reel.reelName, reel.scrollX / 132)
+                LiveTvAnalytics.trackReelClick("widget_collection", reel.reelName, reel.scrollX / 132)
             }
         }
 
@@ -346,7 +346,7 @@ class ReelWidgetView(
             isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Display Reel Scroll Analytics
-                trackReelClick("widget_collection", widget.title.orEmpty(), widget.scrollX / 132)
+                LiveTvAnalytics.trackReelClick("widget_collection", widget.title.orEmpty(), widget.scrollX / 132)
             }
         }
 

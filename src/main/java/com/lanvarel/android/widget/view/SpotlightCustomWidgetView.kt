@@ -7,7 +7,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.widget.Widget
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetType
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.SpotlightWidgetBinding
-import extensions.setupWidgetItemClick
+import app.ui.extensions.setupWidgetItemClick
 
 @StabilityInferred(parameters = 0)
 internal class SpotlightCustomWidgetView(
