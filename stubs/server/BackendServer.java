@@ -1,9 +1,11 @@
-// Stand-in for the app's own backend servers (its GraphQL API at apiBaseUrl + "/hcgraphql" and its
-// REST sign-in API at redbox_api_url), which can't be had here. Listens on 127.0.0.1 (port from the
+// Stand-in for the app's own backend servers (its GraphQL API at apiBaseUrl + "/hcgraphql" and the
+// REST APIs that RestApi.java answers), which can't be had here. Listens on 127.0.0.1 (port from the
 // argument or the system property "backend.port", default 8088 as in remote_config_defaults.xml;
 // start(0) takes a free port) and answers from in-memory state loaded from backend-seed.json beside
 // this file (system property "backend.seed" names another). GraphQL operations are dispatched by
-// operationName and shaped to the selections that the request's query reads.
+// operationName, or else field by field through the resolvers of their root fields (Accounts.java
+// registers those of the signed-in account: the bearer token of the request names it), and shaped
+// to the selections that the request's query reads.
 package server;
 
 import com.google.gson.GsonBuilder;
@@ -28,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 
 public final class BackendServer {
 
@@ -35,12 +38,19 @@ public final class BackendServer {
     static final long TOKEN_LIFETIME_MILLIS = 60 * 60 * 1000L;
 
     private final HttpServer http;
-    private final JsonObject state;
+    final JsonObject state;
     private final Map<String, JsonElement> byId = new HashMap<>();
     private final Map<String, BiFunction<GraphQlDocument.Selection, JsonObject, JsonElement>> operations = new HashMap<>();
+    /** Resolvers of fields by their path from the root ("me.orders"), given the field's arguments. */
+    final Map<String, Function<JsonObject, JsonElement>> fields = new HashMap<>();
+    /** The account signed in on the request being answered (null when none), and its variables. */
+    JsonObject user;
+    private JsonObject variables;
+    final Accounts accounts = new Accounts(this);
+    private final RestApi restApi = new RestApi(this);
     /** Access token to { email, expires }, refresh token to email. */
-    private final Map<String, Object[]> accessTokens = new HashMap<>();
-    private final Map<String, String> refreshTokens = new HashMap<>();
+    final Map<String, Object[]> accessTokens = new HashMap<>();
+    final Map<String, String> refreshTokens = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8088);
@@ -59,7 +69,8 @@ public final class BackendServer {
     private BackendServer(int port, JsonObject seed) throws IOException {
         state = seed;
         for (JsonElement product : array("products")) index(product, "Product");
-        for (String kind : new String[] {"reels", "reelCollections", "storeFronts", "stores"}) {
+        for (String kind : new String[] {"reels", "reelCollections", "storeFronts", "stores", "subscriptions",
+                "subscriptionPlans", "liveTvChannels"}) {
             for (JsonElement item : array(kind)) byId.put(item.getAsJsonObject().get("id").getAsString(), item);
         }
         for (JsonElement reel : array("reels")) {
@@ -69,15 +80,20 @@ public final class BackendServer {
         for (JsonElement collection : array("reelCollections")) {
             collection.getAsJsonObject().add("collectionId", collection.getAsJsonObject().get("id"));
             collection.getAsJsonObject().addProperty("__typename", "ReelCollection");
+            // Read as reels (live TV), reelsPage and reelsPagev2.
+            collection.getAsJsonObject().add("reels", collection.getAsJsonObject().getAsJsonObject("reelsPage").get("reels"));
+            collection.getAsJsonObject().add("reelsPagev2", collection.getAsJsonObject().get("reelsPage"));
         }
+        for (JsonElement channel : array("liveTvChannels")) channel.getAsJsonObject().addProperty("__typename", "LiveTvReelItem");
         for (JsonElement storeFront : array("storeFronts")) {
             // Collection pages read a store front's widgets unpaged.
             storeFront.getAsJsonObject().add("widgets", storeFront.getAsJsonObject().get("pagedWidgets"));
         }
         registerOperations();
+        accounts.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/hcgraphql", this::graphQl);
-        http.createContext("/api/", this::rest);
+        http.createContext("/", restApi::handle);
         http.start();
     }
 
@@ -89,7 +105,7 @@ public final class BackendServer {
         http.stop(0);
     }
 
-    private JsonArray array(String name) {
+    JsonArray array(String name) {
         JsonElement value = state.get(name);
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
@@ -110,7 +126,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonElement lookup(String id) {
+    JsonElement lookup(String id) {
         JsonElement found = byId.get(id);
         return found == null ? JsonNull.INSTANCE : found;
     }
@@ -121,7 +137,7 @@ public final class BackendServer {
         operations.put("SearchProduct", (field, args) -> search(args));
         operations.put("browseDigitalProducts", (field, args) -> browse(args, false));
         operations.put("browsePhysicalProducts", (field, args) -> browse(args, true));
-        operations.put("ProductDetails", (field, args) -> lookup(args.get("id").getAsString()));
+        fields.put("product", args -> product(args.get("id").getAsString()));
         operations.put("productsByProductIds", (field, args) -> {
             JsonArray found = new JsonArray();
             for (JsonElement id : args.getAsJsonArray("productIds")) {
@@ -138,7 +154,6 @@ public final class BackendServer {
             }
             return found;
         });
-        operations.put("MoreLikeThis", (field, args) -> moreLikeThis(lookup(args.get("id").getAsString())));
         operations.put("CollectionWidget", (field, args) -> lookup(args.get("id").getAsString()));
         operations.put("NearByStores", (field, args) -> nearbyStores(args.getAsJsonObject("filter")));
         operations.put("StoreById", (field, args) -> {
@@ -149,10 +164,66 @@ public final class BackendServer {
         operations.put("storeFrontAds", (field, args) -> array("storeFrontAds"));
         operations.put("PageWidgets", (field, args) -> lookup(args.get("id").getAsString()));
         operations.put("ReelById", (field, args) -> lookup(args.get("id").getAsString()));
-        operations.put("ReelCollection", (field, args) -> {
+        fields.put("reelCollection", args -> {
             JsonElement id = args.get("id");
             return id == null || id.isJsonNull() ? array("reelCollections").get(0) : lookup(id.getAsString());
         });
+    }
+
+    /**
+     * A title as the signed-in account sees it: its locker context and progress (and those of its
+     * seasons and episodes), the titles like it and its reviews with their summary.
+     */
+    private JsonElement product(String id) {
+        JsonElement found = lookup(id);
+        if (found.isJsonNull()) return found;
+        JsonObject product = Accounts.withContext(moreLikeThis(found).getAsJsonObject(), user, null, this);
+        JsonArray reviews = product.has("reviews") ? product.getAsJsonArray("reviews") : new JsonArray();
+        double sum = 0;
+        for (JsonElement review : reviews) sum += review.getAsJsonObject().get("rating").getAsDouble();
+        JsonObject summary = new JsonObject();
+        summary.addProperty("averageRating", reviews.isEmpty() ? 0 : Math.round(sum / reviews.size() * 10) / 10.0);
+        summary.addProperty("totalReviews", reviews.size());
+        JsonObject userReviews = new JsonObject();
+        userReviews.add("summary", summary);
+        userReviews.add("reviewsV2", reviews);
+        product.add("userReviews", userReviews);
+        return product;
+    }
+
+    /**
+     * Puts each live TV channel's programmes on the clock: its schedule repeats from midnight UTC,
+     * so onNow is the programme running now, onNext the one after, and epg the programmes from now
+     * until the request's $until (six hours when none is given).
+     */
+    private void scheduleLiveTv() {
+        long now = System.currentTimeMillis();
+        long until = now + 6 * 3600_000L;
+        JsonElement given = variables.get("until");
+        if (given != null && !given.isJsonNull()) until = java.time.Instant.parse(given.getAsString()).toEpochMilli();
+        for (JsonElement element : array("liveTvChannels")) {
+            JsonObject channel = element.getAsJsonObject();
+            JsonArray schedule = channel.getAsJsonArray("schedule");
+            long start = now - now % 86_400_000L;
+            JsonArray epg = new JsonArray();
+            for (int i = 0; start < until; i++) {
+                JsonObject slot = schedule.get(i % schedule.size()).getAsJsonObject();
+                long end = start + slot.get("minutes").getAsLong() * 60_000L;
+                if (end > now) {
+                    JsonObject programme = slot.deepCopy();
+                    programme.addProperty("id", channel.get("id").getAsString() + "-" + start);
+                    programme.addProperty("startTime", Accounts.date(start));
+                    programme.addProperty("endTime", Accounts.date(end));
+                    programme.add("genres", channel.get("genres"));
+                    programme.addProperty("language", "English");
+                    epg.add(programme);
+                }
+                start = end;
+            }
+            channel.add("epg", epg);
+            channel.add("onNow", epg.get(0));
+            channel.add("onNext", epg.size() > 1 ? epg.get(1) : JsonNull.INSTANCE);
+        }
     }
 
     /** The title with the other titles that share one of its genres, as moreLikeThis.productList. */
@@ -200,7 +271,7 @@ public final class BackendServer {
     }
 
     /** Great-circle distance in miles. */
-    private static double miles(double lat1, double lon1, double lat2, double lon2) {
+    static double miles(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
@@ -294,11 +365,11 @@ public final class BackendServer {
         return false;
     }
 
-    private static boolean isTrue(JsonElement value) {
+    static boolean isTrue(JsonElement value) {
         return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 
-    private static String text(JsonElement value) {
+    static String text(JsonElement value) {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
@@ -309,17 +380,22 @@ public final class BackendServer {
                 ? request.getAsJsonObject("variables") : new JsonObject();
         JsonObject response = new JsonObject();
         BiFunction<GraphQlDocument.Selection, JsonObject, JsonElement> operation = operations.get(name);
-        if (operation == null) {
-            response.add("errors", error("Unknown operation: " + name));
-            send(exchange, 200, response);
-            return;
-        }
         GraphQlDocument document = new GraphQlDocument(text(request.get("query")));
         JsonObject data = new JsonObject();
         synchronized (this) {
+            user = account(signedIn(exchange));
+            this.variables = variables;
+            scheduleLiveTv();
             for (GraphQlDocument.Selection field : document.operation) {
                 JsonObject args = GraphQlDocument.arguments(field, variables);
-                JsonElement value = operation.apply(field, args);
+                JsonElement value;
+                try {
+                    value = operation != null ? operation.apply(field, args) : resolve(field.name, field, args);
+                } catch (RuntimeException refused) {
+                    response.add("errors", error(String.valueOf(refused.getMessage())));
+                    data.add(field.key(), JsonNull.INSTANCE);
+                    continue;
+                }
                 JsonObject paging = args.has("paging") && args.get("paging").isJsonObject() ? args.getAsJsonObject("paging") : null;
                 if (value.isJsonArray() && paging != null && !document.isPage(value.getAsJsonArray(), field.selections, this::lookup)) {
                     value = GraphQlDocument.slice(value.getAsJsonArray(), paging);
@@ -335,6 +411,25 @@ public final class BackendServer {
         send(exchange, 200, response);
     }
 
+    /**
+     * The value of a field: its resolver's, or, for a field that only groups others (me, checkout,
+     * wishlist, …), an object of its selected fields resolved in turn. A refused request throws
+     * IllegalArgumentException with the error's message, which the response's errors carry.
+     */
+    private JsonElement resolve(String path, GraphQlDocument.Selection field, JsonObject args) {
+        Function<JsonObject, JsonElement> resolver = fields.get(path);
+        if (resolver != null) return resolver.apply(args);
+        if (fields.keySet().stream().noneMatch(key -> key.startsWith(path + "."))) {
+            throw new IllegalArgumentException("Cannot query field " + path);
+        }
+        JsonObject object = new JsonObject();
+        for (GraphQlDocument.Selection child : field.selections) {
+            if (child.name == null || child.name.equals("__typename") || !GraphQlDocument.included(child, variables)) continue;
+            object.add(child.name, resolve(path + "." + child.name, child, GraphQlDocument.arguments(child, variables)));
+        }
+        return object;
+    }
+
     private static JsonArray error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
@@ -343,62 +438,17 @@ public final class BackendServer {
         return errors;
     }
 
-    // ---- REST sign-in ----
+    // ---- accounts and tokens ----
 
-    private void rest(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/api/".length());
-        JsonObject request = "POST".equals(exchange.getRequestMethod())
-                ? JsonParser.parseString(body(exchange)).getAsJsonObject() : new JsonObject();
-        synchronized (this) {
-            switch (path) {
-                case "login": {
-                    JsonObject account = account(text(request.get("username")));
-                    if (account == null || !text(account.get("password")).equals(text(request.get("password")))) {
-                        refuse(exchange, 400, 1, "The email or password is incorrect.");
-                    } else {
-                        send(exchange, 200, issueTokens(text(account.get("email"))));
-                    }
-                    return;
-                }
-                case "refresh-login": {
-                    String email = refreshTokens.remove(text(request.get("RefreshToken")));
-                    if (email == null) {
-                        refuse(exchange, 401, 2, "The session has ended; sign in again.");
-                    } else {
-                        send(exchange, 200, issueTokens(email));
-                    }
-                    return;
-                }
-                case "register": {
-                    String email = text(request.get("email"));
-                    if (email.isEmpty() || account(email) != null) {
-                        refuse(exchange, 400, 3, "An account with this email already exists.");
-                    } else if (!text(request.get("password")).equals(text(request.get("repeatpassword")))) {
-                        refuse(exchange, 400, 4, "The passwords do not match.");
-                    } else {
-                        JsonObject account = new JsonObject();
-                        account.addProperty("email", email);
-                        account.addProperty("password", text(request.get("password")));
-                        if (!state.has("accounts")) state.add("accounts", new JsonArray());
-                        state.getAsJsonArray("accounts").add(account);
-                        send(exchange, 200, null);
-                    }
-                    return;
-                }
-                default:
-                    refuse(exchange, 404, 404, "No such endpoint: " + path);
-            }
-        }
-    }
-
-    private JsonObject account(String email) {
+    JsonObject account(String email) {
+        if (email == null) return null;
         for (JsonElement element : array("accounts")) {
             if (text(element.getAsJsonObject().get("email")).equalsIgnoreCase(email)) return element.getAsJsonObject();
         }
         return null;
     }
 
-    private JsonObject issueTokens(String email) {
+    JsonObject issueTokens(String email) {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
         accessTokens.put(access, new Object[] {email, System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS});
@@ -410,15 +460,20 @@ public final class BackendServer {
         return token;
     }
 
-    /** The email signed in with the bearer token of the request, null when none or expired. */
+    /**
+     * The email signed in with the request's bearer token (or the session cookie that the account
+     * API's login sets), null when none or expired.
+     */
     synchronized String signedIn(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        if (header == null && cookie != null && cookie.matches(".*\\bsession=[^;]+.*")) header = cookie.replaceFirst(".*\\bsession=([^;]+).*", "$1");
         if (header == null) return null;
         Object[] session = accessTokens.get(header.replaceFirst("(?i)^Bearer ", ""));
         return session == null || (long) session[1] < System.currentTimeMillis() ? null : (String) session[0];
     }
 
-    private static void refuse(HttpExchange exchange, int status, int code, String message) throws IOException {
+    static void refuse(HttpExchange exchange, int status, int code, String message) throws IOException {
         JsonObject error = new JsonObject();
         error.addProperty("AdditionalInformation", message);
         error.addProperty("Code", code);
@@ -427,11 +482,11 @@ public final class BackendServer {
 
     // ---- HTTP ----
 
-    private static String body(HttpExchange exchange) throws IOException {
+    static String body(HttpExchange exchange) throws IOException {
         return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
         byte[] bytes = body == null ? new byte[0] : new GsonBuilder().serializeNulls().create().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
