@@ -223,9 +223,12 @@ final class Accounts {
             JsonElement id = args.get("productGroupId");
             if (server.lookup(id.getAsString()).isJsonNull()) throw new IllegalArgumentException("No such title");
             if (!me().getAsJsonArray("wishlist").contains(id)) me().getAsJsonArray("wishlist").add(id);
-            return new JsonPrimitive(true);
+            return id;
         });
-        put("wishlist.deleteItem", args -> new JsonPrimitive(me().getAsJsonArray("wishlist").remove(args.get("productGroupId"))));
+        put("wishlist.deleteItem", args -> {
+            if (!me().getAsJsonArray("wishlist").remove(args.get("productGroupId"))) throw new IllegalArgumentException("Not in the wish list");
+            return args.get("productGroupId");
+        });
         put("userStores.saveUserStore", args -> {
             JsonElement id = args.getAsJsonObject("store").get("id");
             boolean known = !server.lookup(id.getAsString()).isJsonNull();
@@ -547,7 +550,7 @@ final class Accounts {
         JsonElement found = server.lookup(titleId);
         if (!found.isJsonObject()) throw new IllegalArgumentException("No such title: " + titleId);
         JsonObject product = found.getAsJsonObject();
-        boolean avod = text(product.getAsJsonObject("titleDetails").get("mediumType")).equals("AVOD");
+        boolean avod = text(BackendServer.details(product).get("mediumType")).equals("AVOD");
         JsonObject entry = account == null ? null : entitlement(account, product);
         if (free ? !avod : entry == null) throw new IllegalArgumentException("Not entitled to this title");
         JsonObject filter = args.has("filter") && args.get("filter").isJsonObject() ? args.getAsJsonObject("filter") : new JsonObject();
@@ -710,7 +713,7 @@ final class Accounts {
         entry.add("entitlementQuality", quote.get("quality"));
         entry.add("expirationDate", rent ? new JsonPrimitive(date(System.currentTimeMillis() + 30 * 86_400_000L)) : JsonNull.INSTANCE);
         JsonObject item = new JsonObject();
-        item.add("itemId", server.lookup(text(quote.get("product"))).getAsJsonObject().getAsJsonObject("titleDetails").get("redboxTitleId"));
+        item.add("itemId", BackendServer.details(server.lookup(text(quote.get("product"))).getAsJsonObject()).get("redboxTitleId"));
         item.add("description", quote.get("name"));
         item.addProperty("pricingPlan", text(quote.get("purchaseType")) + " " + text(quote.get("quality")));
         item.addProperty("itemType", "TITLE");

@@ -115,7 +115,13 @@ public final class BackendServer {
         JsonObject product = element.getAsJsonObject();
         if (!product.has("__typename")) product.addProperty("__typename", typename);
         byId.put(product.get("productGroupId").getAsString(), product);
-        JsonObject details = product.getAsJsonObject("titleDetails");
+        if (product.get("titleDetails").isJsonObject()) {
+            // The schema reads a title's details as a list.
+            JsonArray list = new JsonArray();
+            list.add(product.get("titleDetails"));
+            product.add("titleDetails", list);
+        }
+        JsonObject details = details(product);
         if (details != null && details.has("redboxTitleId")) byId.put(details.get("redboxTitleId").getAsString(), product);
         if (product.has("productPage")) byId.put(product.get("productPage").getAsString(), product);
         if (product.has("children")) {
@@ -332,8 +338,13 @@ public final class BackendServer {
         return out;
     }
 
+    /** The title's details (redboxTitleId, mediumType, ...): the first of its titleDetails. */
+    static JsonObject details(JsonObject product) {
+        return product.getAsJsonArray("titleDetails").get(0).getAsJsonObject();
+    }
+
     private static String mediumTypeGroup(JsonObject product) {
-        String medium = text(product.getAsJsonObject("titleDetails").get("mediumType"));
+        String medium = text(details(product).get("mediumType"));
         return medium.equals("DIGITAL") || medium.equals("AVOD") ? "DIGITAL" : "PHYSICAL";
     }
 
@@ -347,7 +358,7 @@ public final class BackendServer {
     }
 
     private static boolean inStock(JsonObject store, JsonObject product) {
-        String titleId = text(product.getAsJsonObject("titleDetails").get("redboxTitleId"));
+        String titleId = text(details(product).get("redboxTitleId"));
         for (JsonElement line : store.getAsJsonArray("inventory")) {
             JsonObject item = line.getAsJsonObject();
             if (text(item.get("physicalTitleId")).equals(titleId)) return item.get("count").getAsInt() > 0;

@@ -548,8 +548,8 @@ final class RestApi {
             out.add("name", product.get("name"));
             out.add("img", product.getAsJsonObject("images").get("boxArtSmall"));
             out.add("rating", product.getAsJsonObject("rating").get("name"));
-            out.add("formatName", product.getAsJsonObject("titleDetails").get("mediumType"));
-            out.add("formatDisplayName", product.getAsJsonObject("titleDetails").get("mediumType"));
+            out.add("formatName", BackendServer.details(product).get("mediumType"));
+            out.add("formatDisplayName", BackendServer.details(product).get("mediumType"));
             out.addProperty("isBuy", buy);
             out.addProperty("canCheckout", line.get("count").getAsInt() > 0);
             out.addProperty("price", amount(price));
@@ -598,7 +598,7 @@ final class RestApi {
             line.addProperty("count", line.get("count").getAsInt() - 1);
             JsonObject transaction = new JsonObject();
             transaction.addProperty("id", id);
-            transaction.addProperty("invoiceId", "K-" + id);
+            transaction.addProperty("invoiceId", id + 100_000);
             boolean buy = item.get("isBuy").getAsBoolean();
             transaction.addProperty("type", buy ? "PURCHASE" : "RENTAL");
             transaction.add("physicalTitleId", item.get("productRef"));
