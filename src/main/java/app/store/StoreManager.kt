@@ -36,7 +36,7 @@ class StoreManager : KoinComponent {
             if (firstError?.isAuthError() == true) {
                 Result.AccountError(
                     Fault(
-                        exception = AccountsException("AUTH_NOT_AUTHORIZED"),
+                        cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                         message = firstError.message ?: "Authentication error while adding store"
                     )
                 )
@@ -51,15 +51,15 @@ class StoreManager : KoinComponent {
         // its message attached.
         Result.Error(
             Fault(
-                errorType = Fault.ErrorType.NetworkError.value,
-                exception = e,
+                code = Fault.ErrorType.NetworkError.value,
+                cause = e,
                 message = e.message
             )
         )
     }
 
     suspend fun getFavoriteStores(isEligibilitySearch: Boolean): Result<UserStoreList> = try {
-        val response = apiClient.fetchFavoriteStores(isEligibilitySearch = isEligibilitySearch)
+        val response = apiClient.fetchFavoriteStores(cacheFirst = !isEligibilitySearch)
         if (response.data?.me?.stores != null) {
             // Serializing and re-parsing maps the GraphQL response type onto UserStoreList by JSON
             // field names.
@@ -72,7 +72,7 @@ class StoreManager : KoinComponent {
             if (firstError?.isAuthError() == true) {
                 Result.AccountError(
                     Fault(
-                        exception = AccountsException("AUTH_NOT_AUTHORIZED"),
+                        cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                         message = firstError.message
                             ?: "Authentication error while loading favorite stores"
                     )
@@ -88,8 +88,8 @@ class StoreManager : KoinComponent {
     } catch (e: Exception) {
         Result.Error(
             Fault(
-                errorType = Fault.ErrorType.NetworkError.value,
-                exception = e,
+                code = Fault.ErrorType.NetworkError.value,
+                cause = e,
                 message = e.message
             )
         )
@@ -101,7 +101,7 @@ class StoreManager : KoinComponent {
         distance: String
     ): Result<NearbyStores> = try {
         val response =
-            apiClient.fetchNearbyStores(lat = lat, lng = lng, distance = distance)
+            apiClient.fetchNearbyStores(latitude = lat, longitude = lng, zipcode = distance)
         // Any non-null data counts as success here, and there is no auth branch, so auth failures
         // come back as a plain Error.
         if (response.data != null) {
@@ -117,8 +117,8 @@ class StoreManager : KoinComponent {
     } catch (e: Exception) {
         Result.Error(
             Fault(
-                errorType = Fault.ErrorType.NetworkError.value,
-                exception = e,
+                code = Fault.ErrorType.NetworkError.value,
+                cause = e,
                 message = e.message
             )
         )
@@ -128,7 +128,7 @@ class StoreManager : KoinComponent {
      * storeId may be null and is passed to the client unchanged.
      */
     suspend fun getStoreById(storeId: String?): Result<Store> = try {
-        val response = apiClient.fetchStoreById(id = storeId)
+        val response = apiClient.fetchStoreById(storeId = storeId)
         if (response.data?.store != null) {
             val gson = Gson()
             val storeByIdResponse: Store = gson.fromJson(gson.toJson(response.data?.store), Store::class.java)
@@ -138,7 +138,7 @@ class StoreManager : KoinComponent {
             if (firstError?.isAuthError() == true) {
                 Result.AccountError(
                     Fault(
-                        exception = AccountsException("AUTH_NOT_AUTHORIZED"),
+                        cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                         message = firstError.message ?: "Authentication error while loading store by id"
                     )
                 )
@@ -153,8 +153,8 @@ class StoreManager : KoinComponent {
     } catch (e: Exception) {
         Result.Error(
             Fault(
-                errorType = Fault.ErrorType.NetworkError.value,
-                exception = e,
+                code = Fault.ErrorType.NetworkError.value,
+                cause = e,
                 message = e.message
             )
         )
@@ -170,7 +170,7 @@ class StoreManager : KoinComponent {
             if (firstError?.isAuthError() == true) {
                 Result.AccountError(
                     Fault(
-                        exception = AccountsException("AUTH_NOT_AUTHORIZED"),
+                        cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                         message = firstError.message ?: "Authentication error while removing store"
                     )
                 )
@@ -185,8 +185,8 @@ class StoreManager : KoinComponent {
     } catch (e: Exception) {
         Result.Error(
             Fault(
-                errorType = Fault.ErrorType.NetworkError.value,
-                exception = e,
+                code = Fault.ErrorType.NetworkError.value,
+                cause = e,
                 message = e.message
             )
         )

@@ -8,12 +8,12 @@ import com.google.android.gms.maps.model.LatLng
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.store.repository.StoreRepository
 import com.lanvarel.android.sdk.networking.model.graphql.store.Store
-import app.koin2.b_2
+import org.koin.core.context.GlobalContext
 import location.LocationManager2
 import java.util.Locale
 
 fun Store.storeDistance(locationManager: LocationManager2?): String {
-	val distance = (locationManager?.currentLatLng()).distanceMiles(other = this.storeLatLng())
+	val distance = (locationManager?.getCurrentLatLng()).distanceMiles(other = this.storeLatLng())
 	// With no current location the distance counts as 0.0, shown as "0.0 mi".
 	val miles = distance ?: 0.0f
 
@@ -77,7 +77,7 @@ fun Store.storeIndoorOrOutdoor(context: Context?): String {
 }
 
 fun Store.storeFavoriteMapIcon(isDarkTheme: Boolean): Int {
-	val isSaved = storeRepository().isStoreSaved(this.id)
+	val isSaved = storeRepository().isStoreSaved(this.id.orEmpty())
 
 	// A saved store gets the filled heart whatever the theme.
 	return if (isSaved) {
@@ -90,9 +90,9 @@ fun Store.storeFavoriteMapIcon(isDarkTheme: Boolean): Int {
 }
 
 fun Store.storeMapMarkerIcon(): BitmapDescriptor {
-	val selectedStore = storeRepository().selectedStore
+	val selectedStore = storeRepository().getSelectedStore()
 	val isSelected = this.id == selectedStore?.id
-	val isSaved = storeRepository().isStoreSaved(this.id)
+	val isSaved = storeRepository().isStoreSaved(this.id.orEmpty())
 
 	// The combined saved-and-selected case must come first, or a saved branch would catch it.
 	return BitmapDescriptorFactory.fromResource(
@@ -114,7 +114,7 @@ fun Store.storeLatLng(): LatLng {
 }
 
 private fun storeRepository(): StoreRepository {
-	return b_2.get().f().b().c(StoreRepository::class, null, null) as StoreRepository
+	return GlobalContext.get().get()
 }
 
 fun LatLng?.isWithinDistance(other: LatLng?, distance: Float): Boolean {
@@ -124,5 +124,5 @@ fun LatLng?.isWithinDistance(other: LatLng?, distance: Float): Boolean {
 }
 
 fun Store.isSelected(): Boolean {
-	return storeRepository().selectedStore?.id == this.id
+	return storeRepository().getSelectedStore()?.id == this.id
 }

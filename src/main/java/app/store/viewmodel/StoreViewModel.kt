@@ -26,7 +26,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
     private val repository: StoreRepository by inject()
     private val analyticsTracker: AnalyticsTracker by inject()
     /**
-     * Only stored and returned by isFavoritesOnly(). fetchUserStores takes its own argument and
+     * Only stored and returned by isFavoritesOnly(). loadFavoriteStores takes its own argument and
      * does not read this flag.
      */
     private var isFavoritesFilterEnabled = false
@@ -47,7 +47,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
             analyticsTracker.track(
                 AnalyticsEventsEnum.StoreSelected(
                     titleId,
-                    selectedTitle.titleDisplayName.orEmpty(),
+                    selectedTitle.getTitleDisplayName().orEmpty(),
                     region.toString(),
                     selectedTitle.mediumType,
                     totalStoreItem ?: 0
@@ -80,17 +80,17 @@ class StoreViewModel : ViewModel(), KoinComponent {
      * Adds a store to the repository and updates the corresponding LiveData.
      * @param store The store to be added.
      */
-    fun addStore(store: Store?) {
+    fun addStore(store: Store) {
         viewModelScope.launch(Dispatchers.Main) {
             // The catch covers exceptions thrown while the repository call runs. Both that path
             // and onFailure publish (null, false), so a null store in the pair marks a failed
             // call.
             try {
-                repository.updateStore(store, object : ServiceCallback<Boolean> {
-                    override fun onSuccess(result: Boolean) {
+                repository.saveStore(store, object : ServiceCallback<Boolean?> {
+                    override fun onSuccess(result: Boolean?) {
                         // A non-null store paired with false means the repository answered but
                         // reported no update.
-                        userSelectedStoreResult.value = Pair(store, result)
+                        userSelectedStoreResult.value = Pair(store, result == true)
                     }
 
                     override fun onFailure(error: Throwable) {
@@ -108,8 +108,8 @@ class StoreViewModel : ViewModel(), KoinComponent {
      */
     fun clearRegionalStore() {
         // Swaps in a new LiveData instead of posting null to the current one. Observers taken
-        // earlier from getRegionalStores() stay on the old instance and get no later values, so
-        // callers must call getRegionalStores() again and re-observe. This is why the field is a
+        // earlier from nearbyStores stay on the old instance and get no later values, so
+        // callers must read nearbyStores again and re-observe. This is why the field is a
         // var.
         regionalStoresLiveData = MutableLiveData<List<NearbyStore>?>()
     }
@@ -117,7 +117,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
     /**
      * Clears the selected user store by resetting the corresponding LiveData.
      */
-    fun clearUserSelection() {
+    fun clearSelectedStore() {
         userSelectedStoreLiveData.value = null
         // Also clears the repository's selection. userSelectedStore is not reset, so
         // getSelectedStore() keeps returning the last value passed to setSelectedStore.
@@ -146,7 +146,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
      * Fetches stores associated with the user and updates the stores LiveData.
      * @param isFavoritesOnly A boolean indicating whether to fetch only favorite stores.
      */
-    fun fetchUserStores(isFavoritesOnly: Boolean = true) {
+    fun loadFavoriteStores(isFavoritesOnly: Boolean = true) {
         // Defaults to favorites only, whatever setFavoritesOnly was given.
         viewModelScope.launch(Dispatchers.Main) {
             try {
@@ -177,7 +177,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
      * @param latLng The geographic region to search for stores.
      * @param selectedTitle The title details to use for store search.
      */
-    fun fetchNearbyStores(latLng: LatLng, selectedTitle: TitleDetail?) {
+    fun loadNearbyStores(latLng: LatLng, selectedTitle: TitleDetail?) {
         viewModelScope.launch(Dispatchers.Main) {
             try {
                 // Null when no title is given, so the search is not narrowed by title.
@@ -203,44 +203,45 @@ class StoreViewModel : ViewModel(), KoinComponent {
      * Returns the result of adding a store, if available.
      * @return A Pair containing the added Store and a success flag.
      */
-    fun getUserSelectedStoreResult(): LiveData<Pair<Store?, Boolean>?> = userSelectedStoreResult
+    val storeSelectionResult: LiveData<Pair<Store?, Boolean>?> get() = userSelectedStoreResult
 
     /**
      * Returns the LiveData containing a list of user stores.
      * @return LiveData containing a list of user stores.
      */
-    fun getStores(): LiveData<List<UserStore>?> = storesLiveData
+    val userStores: LiveData<List<UserStore>?> get() = storesLiveData
 
     /**
      * Returns the LiveData containing a list of nearby stores.
      * @return LiveData containing a list of nearby stores.
      */
-    fun getRegionalStores(): LiveData<List<NearbyStore>?> = regionalStoresLiveData
+    val nearbyStores: LiveData<List<NearbyStore>?> get() = regionalStoresLiveData
 
     /**
      * Returns the result of removing a store, if available.
      * @return A Pair containing the removed Store and a success flag.
      */
-    fun getUserRemovedStoreResult(): LiveData<Pair<Store?, Boolean>?> = userRemovedStoreResult
+    val storeRemovalResult: LiveData<Pair<Store?, Boolean>?> get() = userRemovedStoreResult
 
     /**
      * Returns the LiveData containing a selected user's store.
      * @return LiveData containing a selected store.
      */
-    fun getUserSelectedStore(): LiveData<Store?> = userSelectedStoreLiveData
+    val selectedStoreResult: LiveData<Store?> get() = userSelectedStoreLiveData
 
     /**
      * Fetches the store details by its ID and sets it as the selected store.
      * @param storeId The unique identifier of the store to fetch.
      * @param callback The callback to be called upon success or failure of the fetch operation.
      */
-    fun fetchAndSelectStoreById(storeId: String?, callback: ServiceCallback<Store>) {
+    fun loadStoreAndSelect(storeId: String?, callback: ServiceCallback<Store>) {
         viewModelScope.launch(Dispatchers.Main) {
             try {
-                repository.fetchStoreById(storeId, object : ServiceCallback<Store> {
+                repository.fetchStoreById(storeId.orEmpty(), object : ServiceCallback<Store> {
                     override fun onSuccess(store: Store?) {
                         // The LiveData is set before the caller's callback, so the callback
                         // already sees the new value.
+                        repository.setSelectedStore(store)
                         userSelectedStoreLiveData.value = store
                         callback.onSuccess(store)
                     }
@@ -262,14 +263,14 @@ class StoreViewModel : ViewModel(), KoinComponent {
      * Removes a store from the repository and updates the corresponding LiveData.
      * @param store The store to be removed.
      */
-    fun removeStore(store: Store?) {
+    fun removeStore(store: Store) {
         viewModelScope.launch(Dispatchers.Main) {
             try {
-                // Removal goes through saveStore. The outcome goes to userRemovedStoreResult and
+                // Removal goes through updateStore. The outcome goes to userRemovedStoreResult and
                 // follows the same (null, false) failure rule as addStore.
-                repository.saveStore(store, object : ServiceCallback<Boolean> {
-                    override fun onSuccess(result: Boolean) {
-                        userRemovedStoreResult.value = Pair(store, result)
+                repository.updateStore(store, object : ServiceCallback<Boolean?> {
+                    override fun onSuccess(result: Boolean?) {
+                        userRemovedStoreResult.value = Pair(store, result == true)
                     }
 
                     override fun onFailure(error: Throwable) {

@@ -62,7 +62,7 @@ class FindNearbyLocationDialogFragment : StoreLocationDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.noResultsTextView?.setText(R.string.locationsFragmentGeocodeTryDifferentArea)
+        binding?.locationsFragmentNoResultsTextView?.setText(R.string.locationsFragmentGeocodeTryDifferentArea)
 
         viewModel.nearbyStores.observe(viewLifecycleOwner, nearbyStoresObserver)
         viewModel.storeSelectionResult.observe(viewLifecycleOwner, favoriteObserver)

@@ -13,10 +13,10 @@ import app.binding.LocationItemBinding
 import location.LocationManager2
 import app.remoteconfig.RemoteConfig
 import app.storemap.DirectionsClickListener
-import app.storemap.favoriteIcon
-import app.storemap.formatDistance
-import app.storemap.indoorOrOutdoorLabel
-import app.storemap.isSelectedStore
+import app.storemap.isSelected
+import app.storemap.storeDistance
+import app.storemap.storeFavoriteMapIcon
+import app.storemap.storeIndoorOrOutdoor
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.store.FavoriteNearByStore
@@ -148,8 +148,8 @@ class NearbyStoreAdapter(
                     listener?.onStoreSelected(store)
                     analytics.track(
                         AnalyticsEventsEnum.StoreSelectEvent(
-                        store.city,
-                        store.state,
+                        store.getCity(),
+                        store.getState(),
                         store.id?.toInt() ?: 0
                     ),
                         2
@@ -172,7 +172,7 @@ class NearbyStoreAdapter(
             when {
                 // Order matters. The selected store gets the default style even if it is online. A
                 // null or offline store falls through to the purchase style.
-                store?.isSelectedStore() == true -> applyDefaultStyle()
+                store?.isSelected() == true -> applyDefaultStyle()
                 store?.online == true -> applyRentStyle()
                 else -> applyPurchaseStyle()
             }
@@ -186,22 +186,22 @@ class NearbyStoreAdapter(
             }
 
             binding.favoriteButton.setImageResource(
-                store?.favoriteIcon(isSelected = false) ?: R.drawable.ic_heart_outline_location
+                store?.storeFavoriteMapIcon(isDarkTheme = true) ?: R.drawable.ic_heart_outline_location
             )
 
             binding.favoriteButton.setOnClickListener {
                 listener?.onStoreInfoRequested(store)
             }
 
-            binding.storeName.text = store?.displayName
-            binding.selectedKioskAddress.text = store?.displayAddress
-            binding.selectedKioskCityStateZip.text = store?.cityStateZip
-            binding.locationText.text = store?.indoorOrOutdoorLabel(context)
+            binding.storeName.text = store?.getDisplayName()
+            binding.selectedKioskAddress.text = store?.getDisplayAddress()
+            binding.selectedKioskCityStateZip.text = store?.getCityStateZip()
+            binding.locationText.text = store?.storeIndoorOrOutdoor(context)
 
             if (showExtras) {
                 binding.distanceDivider.visibility = View.VISIBLE
                 binding.distanceText.visibility = View.VISIBLE
-                binding.distanceText.text = store?.formatDistance(titleContext)
+                binding.distanceText.text = store?.storeDistance(titleContext)
             } else {
                 binding.distanceDivider.visibility = View.GONE
                 binding.distanceText.visibility = View.GONE
@@ -252,7 +252,7 @@ class NearbyStoreAdapter(
                 // the visible text plus the conjunction and the store name. For example,
                 // "Rent<br>$1.99" becomes "Rent<br>$1.99" plus the conjunction plus the store
                 // name.
-                val accessibilityLabel = builder.append(context.getString(R.string.cd_conjunction_for_price_and_store)).append(store?.displayName).toString()
+                val accessibilityLabel = builder.append(context.getString(R.string.cd_conjunction_for_price_and_store)).append(store?.getDisplayName()).toString()
                 binding.buttonSelection.contentDescription = HtmlUtil.toSpanned(accessibilityLabel)
 
                 binding.buttonSelection.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ class StoreDetailsLocationDialogFragment : StoreLocationDialogFragment() {
 
     override fun setupMapSettings() {
         if (storeRepository.hasSelectedStore()) {
-            showStoreDetails(FavoriteNearByStore(storeRepository.selectedStore()), true)
+            showStoreDetails(FavoriteNearByStore(storeRepository.getSelectedStore()), true)
         }
     }
 
@@ -40,7 +40,7 @@ class StoreDetailsLocationDialogFragment : StoreLocationDialogFragment() {
         // nothing is shown.
         savedInstanceState?.let {
             if (storeRepository.hasSelectedStore()) {
-                showStoreDetails(FavoriteNearByStore(storeRepository.selectedStore()), true)
+                showStoreDetails(FavoriteNearByStore(storeRepository.getSelectedStore()), true)
             }
         }
     }

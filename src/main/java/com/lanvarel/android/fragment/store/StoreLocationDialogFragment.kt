@@ -1,35 +1,236 @@
 package com.lanvarel.android.fragment.store
 
+import account.service.GeocoderService
+import analytics.LocalyticsAnalytics
+import analytics2.AnalyticsTracker
 import android.content.ComponentCallbacks
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FragmentLocationBinding
+import app.storemap.storeLatLng
+import app.store.viewmodel.StoreViewModel
+import com.google.android.gms.maps.model.LatLng
 import location.LocationManager2
-import analytics.LocalyticsAnalytics
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.fragment.store.repository.StoreRepository
 import com.lanvarel.android.model.cart.CartResponse
+import com.lanvarel.android.sdk.networking.model.graphql.TitleDetail
 import com.lanvarel.android.sdk.networking.model.graphql.store.FavoriteNearByStore
+import com.lanvarel.android.sdk.networking.model.graphql.store.NearbyStore
 import com.lanvarel.android.sdk.networking.model.graphql.store.Store
+import com.lanvarel.android.sdk.networking.model.graphql.store.UserStore
 import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import session.prefs.PrefsStore
-import services.CartService
+import account.service.CartManager
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-internal class StoreLocationDialogFragment : DialogFragment() {
+/**
+ * The kiosk locator: a search field, the kiosks near the map's centre (or the account's favourite
+ * kiosks) in a list, a kiosk's details and the choice of a kiosk. The subclasses give the adapter,
+ * where the map starts and which of these parts show.
+ */
+abstract class StoreLocationDialogFragment : DialogFragment(), NearbyStoreAdapter.StoreActionListener {
+
+    val viewModel: StoreViewModel by activityViewModels()
+    val storeRepository: StoreRepository by inject()
+    val sharedPreferencesManager: SharedPreferencesManager by inject()
+    val searchServiceLazy: Lazy<LocalyticsAnalytics> = inject()
+    val geocoderLazy: Lazy<GeocoderService> = inject()
+    val cartManager: CartManager by inject()
+
+    var binding: FragmentLocationBinding? = null
+    var adapter: NearbyStoreAdapter? = null
+    var locationHelper: LocationManager2? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    /** Whether the dialog that offers to empty a cart of another kiosk is open. */
+    val cartDialogState: MutableState<Boolean> = mutableStateOf(false)
+    /** The point whose nearby kiosks were last asked for. */
+    var lastNearbyLocation: LatLng? = null
+        private set
+
+    abstract fun createAdapter(): NearbyStoreAdapter
+
+    abstract fun setupMapSettings()
+
+    /** Called when the list is shown again after a kiosk was chosen; reloads nothing by default. */
+    open fun resetLoadingState() {
+    }
+
+    abstract val isLocateEnabled: Boolean
+    abstract val isStoreListMode: Boolean
+    abstract val isCameraRefreshEnabled: Boolean
+    abstract val titleDetail: TitleDetail?
+    abstract val sourceLabel: String
+
+    private val locationObserver: (LatLng) -> Unit = { latLng ->
+        // The first fix of the device's location centres the locator there.
+        if (lastNearbyLocation == null && isLocateEnabled) moveMapTo(latLng)
+    }
+
+    val nearbyStoresObserver = Observer<List<NearbyStore>?> { stores ->
+        setLoading(false)
+        showStores(stores.orEmpty().map { FavoriteNearByStore(it) })
+    }
+
+    val userStoresObserver = Observer<List<UserStore>?> { stores ->
+        // Favourites are shown until a location is searched.
+        if (lastNearbyLocation == null) {
+            setLoading(false)
+            showStores(stores.orEmpty().map { FavoriteNearByStore(it) })
+        }
+    }
+
+    /** A kiosk saved as a favourite: its heart is redrawn. */
+    val favoriteObserver = Observer<Pair<Store?, Boolean>?> { adapter?.notifyDataSetChanged() }
+
+    /** A kiosk removed from the favourites: its heart is redrawn. */
+    val favoriteUpdateObserver = Observer<Pair<Store?, Boolean>?> { adapter?.notifyDataSetChanged() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        locationHelper = LocationManager2(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentLocationBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        adapter = createAdapter().also { it.listener = this }
+        binding.locationRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.locationRecyclerView.adapter = adapter
+        binding.myLocationButton.visibility = if (isLocateEnabled) View.VISIBLE else View.GONE
+        binding.myLocationButton.setOnClickListener(SearchByLocationClickListener(this))
+        binding.locationFragmentTopBar.visibility = if (isStoreListMode) View.GONE else View.VISIBLE
+        binding.locationsFragmentLocationDetailsClose.setOnClickListener { hideStoreDetails() }
+        binding.locationsFragmentTopBarSearchEdit.setOnEditorActionListener { field, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
+            val query = field.text.toString().trim()
+            if (query.isNotEmpty()) {
+                setLoading(true)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val found = geocoderLazy.value.getCoordinatesForLocationName(query)
+                    if (found != null) {
+                        moveMapTo(LatLng(found.latitude, found.longitude))
+                    } else {
+                        setLoading(false)
+                        showStores(emptyList())
+                    }
+                }
+            }
+            true
+        }
+        viewLifecycleOwner.lifecycleScope.launch { runStoreLocationLifecycle() }
+        setupMapSettings()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    fun setLoading(loading: Boolean) {
+        binding?.locationsFragmentSearchProgress?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    private fun showStores(stores: List<FavoriteNearByStore>) {
+        adapter?.setStores(stores)
+        binding?.locationsFragmentSearchNoResults?.visibility = if (stores.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Centres the locator on the point and, where the camera drives the list, asks for the
+     * kiosks near it.
+     */
+    fun moveMapTo(latLng: LatLng) = moveToLocation(latLng, true, isCameraRefreshEnabled)
+
+    fun moveToLocation(latLng: LatLng, animate: Boolean, loadStores: Boolean) {
+        if (loadStores) {
+            lastNearbyLocation = latLng
+            setLoading(true)
+            viewModel.loadNearbyStores(latLng, titleDetail)
+        }
+    }
+
+    /** Centres the locator on the selected kiosk, or else on the device's location. */
+    fun zoomToDefault() {
+        (storeRepository.getSelectedStore()?.storeLatLng() ?: locationHelper?.getCurrentLatLng())?.let { moveMapTo(it) }
+    }
+
+    fun showStoreDetails(favorite: FavoriteNearByStore, listMode: Boolean) {
+        val binding = binding ?: return
+        val store = favorite.store ?: return
+        binding.locationsFragmentLocationDetails.visibility = View.VISIBLE
+        binding.locationsFragmentLocationDetailsName.text = store.getDisplayName()
+        binding.locationsFragmentLocationDetailsAddress.text = store.getDisplayAddress()
+        binding.locationsFragmentLocationCityState.text = store.getCityStateZip()
+        binding.locationsFragmentLocationDetailsDistance.text = favorite.proximity?.formattedServerProximityDistance()
+        binding.locationsFragmentLocationDetailsSelect.visibility = if (listMode) View.GONE else View.VISIBLE
+        binding.locationsFragmentLocationDetailsSelect.setOnClickListener { onStoreSelected(store) }
+        adapter?.indexOfStore(favorite)?.takeIf { it != -1 }?.let { binding.locationRecyclerView.scrollToPosition(it) }
+    }
+
+    private fun hideStoreDetails() {
+        binding?.locationsFragmentLocationDetails?.visibility = View.GONE
+        ResetLocationPanelAction(this).invoke()
+    }
+
+    /**
+     * Chooses the kiosk: a cart that holds discs of another kiosk (the selected one) is emptied
+     * first; once the cart service answers, the kiosk is loaded and selected and the dialog closes.
+     */
+    override fun onStoreSelected(store: Store) {
+        val dismissCallback = DialogDismissCallback(cartDialogState, this)
+        if (cartManager.getProducts().isNotEmpty() && storeRepository.getSelectedStore()?.id != store.id) {
+            cartManager.removeAllItems(StoreCartSelectCallback(this, store, dismissCallback))
+        } else {
+            viewModel.loadStoreAndSelect(store.id, dismissCallback)
+        }
+    }
+
+    override fun onActionEnabled(store: FavoriteNearByStore?, enabled: Boolean?) {
+        if (enabled == true) store?.let { showStoreDetails(it, false) }
+    }
+
+    /** The heart of a kiosk: saves it as a favourite, or removes it when it is one. */
+    override fun onStoreInfoRequested(store: Store?) {
+        store?.id ?: return
+        if (storeRepository.isStoreSaved(store.id!!)) viewModel.removeStore(store) else viewModel.addStore(store)
+    }
+
+    override fun onStoreFocused(store: FavoriteNearByStore?) {
+        store?.let { ScrollToStoreCallback(this).invoke(it) }
+    }
+
 
     private suspend fun runStoreLocationLifecycle() {
         // Restarts collection each time the lifecycle reaches STARTED and cancels it when it drops
@@ -108,7 +309,7 @@ internal class StoreLocationDialogFragment : DialogFragment() {
 
     class AddToCartHandler(private val fragment: StoreLocationDialogFragment) : (MutableState<Boolean>) -> Unit {
         override fun invoke(dialogOpen: MutableState<Boolean>) {
-            CartService.clearCart(object : ServiceCallback<CartResponse> {
+            fragment.cartManager.removeAllItems(object : ServiceCallback<CartResponse> {
                 // Only after the cart is cleared are the selected store, the filters and the
                 // refresh reset. If clearing fails, a toast is shown and the dialog stays open.
                 override fun onSuccess(result: CartResponse?) {
@@ -180,7 +381,7 @@ internal class StoreLocationDialogFragment : DialogFragment() {
                         val postalCode = fragment.locationHelper?.getCurrentLatLng()?.let {
                             fragment.geocoderLazy.value.getPostalCodeFromCoordinates(it.latitude, it.longitude)
                         }
-                        fragment.binding?.searchEdit?.setText(postalCode)
+                        fragment.binding?.locationsFragmentTopBarSearchEdit?.setText(postalCode)
                     }
                     // The listener is put back only here and on the permanently denied branch. The
                     // other branches return with it still detached.
@@ -203,7 +404,7 @@ internal class StoreLocationDialogFragment : DialogFragment() {
         override fun invoke() {
             fragment.adapter?.resetSelection()
             // Hides the select button progress together with clearing the adapter selection.
-            fragment.binding?.selectButtonProgress?.visibility = View.GONE
+            fragment.binding?.detailsSelectButtonProgress?.visibility = View.GONE
         }
     }
 
@@ -295,6 +496,19 @@ internal class StoreLocationDialogFragment : DialogFragment() {
                 qualifier,
                 parameters
             )
+        }
+    }
+
+    class KoinAnalyticsGetter(
+        private val callbacks: ComponentCallbacks,
+        private val qualifier: Qualifier?,
+        private val function: (() -> ParametersHolder)?
+    ) : () -> AnalyticsTracker {
+
+        /** Resolves the tracker from the component's Koin scope on every invoke, caching nothing. */
+        override fun invoke(): AnalyticsTracker {
+            return callbacks.getKoinScope()
+                .get(AnalyticsTracker::class, qualifier, function)
         }
     }
 }

@@ -10,7 +10,7 @@ class StoreSearchDialogFragment : StoreLocationDialogFragment() {
 
     override fun setupMapSettings() {
         // The map only moves when a current location is already known.
-        locationHelper?.currentLatLng?.let { moveMapTo(it) }
+        locationHelper?.getCurrentLatLng()?.let { moveMapTo(it) }
     }
 
     override val isLocateEnabled: Boolean
@@ -31,7 +31,7 @@ class StoreSearchDialogFragment : StoreLocationDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // load in user's favorites stores if signed in
-        if (sessionService.currentUser() != null) {
+        if (sharedPreferencesManager.isSignedIn()) {
             viewModel.loadFavoriteStores()
         } else {
             setLoading(true)

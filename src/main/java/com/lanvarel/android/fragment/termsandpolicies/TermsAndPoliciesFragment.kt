@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BasePageFragment
 import app.remoteconfig.RemoteConfig
 import app.terms.TermsAdapter
-import app.terms.TermsItem
+import app.terms.TermsAndPoliciesAdapterItem
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.general.WebViewFragment
 import com.lanvarel.android.model.HeaderConfig
@@ -19,33 +19,33 @@ import com.lanvarel.android.util.AnalyticsTracker
 class TermsAndPoliciesFragment : BasePageFragment() {
 
     // Each entry opens its link in the in-app web view when tapped.
-    private val items = ArrayList<TermsItem>().apply {
+    private val items = ArrayList<TermsAndPoliciesAdapterItem>().apply {
         // terms is captured once here, so those entries keep the titles and URLs present when the
         // fragment was built; the ccpa and redboxPlus URLs are read again from RemoteConfig on
         // each tap.
         val terms = RemoteConfig.configValues.terms
-        add(TermsItem(terms.privacyPolicyTitle) { navigateToWebView(terms.privacyPolicyUrl) })
-        add(TermsItem(RemoteConfig.configValues.ccpa.doNotSellText) {
+        add(TermsAndPoliciesAdapterItem(terms.privacyPolicyTitle) { navigateToWebView(terms.privacyPolicyUrl) })
+        add(TermsAndPoliciesAdapterItem(RemoteConfig.configValues.ccpa.doNotSellText) {
             navigateToWebView(RemoteConfig.configValues.ccpa.doNotSellUrl)
         })
-        add(TermsItem(RemoteConfig.configValues.ccpa.californiaText, RemoteConfig.configValues.ccpa.californiaDescription) {
+        add(TermsAndPoliciesAdapterItem(RemoteConfig.configValues.ccpa.californiaText, RemoteConfig.configValues.ccpa.californiaDescription) {
             navigateToWebView(RemoteConfig.configValues.ccpa.californiaUrl)
         })
-        add(TermsItem(RemoteConfig.configValues.ccpa.cookieText, RemoteConfig.configValues.ccpa.cookieText) {
+        add(TermsAndPoliciesAdapterItem(RemoteConfig.configValues.ccpa.cookieText, RemoteConfig.configValues.ccpa.cookieText) {
             navigateToWebView(RemoteConfig.configValues.ccpa.cookieUrl)
         })
-        add(TermsItem(terms.termsOfUseTitle) { navigateToWebView(terms.termsOfUseUrl) })
-        add(TermsItem(terms.rewardsTermsTitle) { navigateToWebView(terms.rewardsTermsUrl) })
-        add(TermsItem(terms.referFriendTermsTitle) { navigateToWebView(terms.referFriendTermsUrl) })
-        add(TermsItem(terms.rentalTermsTitle) { navigateToWebView(terms.rentalTermsUrl) })
-        add(TermsItem(terms.onDemandTermsTitle) { navigateToWebView(terms.onDemandTermsUrl) })
+        add(TermsAndPoliciesAdapterItem(terms.termsOfUseTitle) { navigateToWebView(terms.termsOfUseUrl) })
+        add(TermsAndPoliciesAdapterItem(terms.rewardsTermsTitle) { navigateToWebView(terms.rewardsTermsUrl) })
+        add(TermsAndPoliciesAdapterItem(terms.referFriendTermsTitle) { navigateToWebView(terms.referFriendTermsUrl) })
+        add(TermsAndPoliciesAdapterItem(terms.rentalTermsTitle) { navigateToWebView(terms.rentalTermsUrl) })
+        add(TermsAndPoliciesAdapterItem(terms.onDemandTermsTitle) { navigateToWebView(terms.onDemandTermsUrl) })
         // Whether this entry appears is decided once, when the fragment instance is created.
         if (RemoteConfig.configValues.redboxPlus.isEnabled) {
-            add(TermsItem(RemoteConfig.configValues.redboxPlus.text) {
+            add(TermsAndPoliciesAdapterItem(RemoteConfig.configValues.redboxPlus.text) {
                 navigateToWebView(RemoteConfig.configValues.redboxPlus.url)
             })
         }
-        add(TermsItem(terms.redboxPartnerSubscriptionTerms) {
+        add(TermsAndPoliciesAdapterItem(terms.redboxPartnerSubscriptionTerms) {
             navigateToWebView(terms.redboxPartnerSubscriptionTermsUrl)
         })
     }
@@ -80,7 +80,7 @@ class TermsAndPoliciesFragment : BasePageFragment() {
         rvMenuItems?.adapter = menuAdapter
     }
 
-    private fun navigateToWebView(url: String) {
+    private fun navigateToWebView(url: String?) {
         findNavController().navigate(R.id.action_global_navigate_to_web_view, WebViewFragment.createArgs(url))
     }
 }

@@ -12,7 +12,7 @@ import com.lanvarel.android.service.util.ServiceCallback
  */
 interface StoreRepository {
 
-    fun getSelectedStore(): Store
+    fun getSelectedStore(): Store?
 
     fun isStoreSaved(storeId: String): Boolean
 
