@@ -189,7 +189,7 @@ class RedboxMobilePassFragment : Fragment() {
             ?.setOnClickListener { onFullScreenClick(it) }
         binding?.mobilePassFaqButton?.setOnClickListener { onFaqClick(it) }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.loadingState.observe(viewLifecycleOwner) {
             if (it == true) {
                 playbackInProgress = false
                 PlayerManager.release()

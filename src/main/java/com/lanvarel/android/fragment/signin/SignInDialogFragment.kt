@@ -110,7 +110,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
                     if (socialSignInResponse.isSuccess) {
                         // A successful response that has email permission does nothing here; login
                         // only starts from a detail response.
-                        if (socialSignInResponse.isEmailPermissionNotGranted && context != null) {
+                        if (socialSignInResponse.isEmailPermissionNotGranted() && context != null) {
                             FacebookLoginActivity.logOut()
                             val emailMessage = String.format(
                                 getString(R.string.sso_email_permission_not_granted),
@@ -544,7 +544,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
      */
     private fun handleSocialResponse(socialSignInResponse: SocialSignInResponse) {
         if (socialSignInResponse.isSuccess) {
-            if (!socialSignInResponse.isEmailPermissionGranted) {
+            if (!socialSignInResponse.isEmailPermissionGranted()) {
                 context?.let { context ->
                     GoogleSignInHelper.signOut(context)
                     showMessage(

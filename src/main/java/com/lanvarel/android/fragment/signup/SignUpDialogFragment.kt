@@ -169,7 +169,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
                         if (it.isSuccess) {
                             // The Facebook session is ended when email permission was not granted,
                             // and the user is told why.
-                            if (it.isEmailPermissionNotGranted && context != null) {
+                            if (it.isEmailPermissionNotGranted() && context != null) {
                                 FacebookLoginActivity.logOut()
                                 showMessage(String.format(getString(R.string.sso_email_permission_not_granted), getString(R.string.facebook_provider)))
                             }
@@ -397,7 +397,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
 
         // Each observer resets its LiveData value after handling it. LiveData redelivers the last
         // value to a new observer, so without the reset a recreated view would replay the event.
-        viewModel.accountExists.observe(viewLifecycleOwner) { exists ->
+        viewModel.getAccountExists().observe(viewLifecycleOwner) { exists ->
             if (exists) {
                 if (isAdded) {
                     showMessage(String.format(getString(R.string.sign_up_sign_in_error), binding?.emailEditText?.text))
@@ -408,7 +408,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.error.observe(viewLifecycleOwner) { error ->
+        viewModel.getError().observe(viewLifecycleOwner) { error ->
             error?.let {
                 context?.let {
                     val message =
@@ -425,7 +425,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.createSuccess.observe(viewLifecycleOwner) { createSuccess ->
+        viewModel.getCreateSuccess().observe(viewLifecycleOwner) { createSuccess ->
             if (createSuccess) {
                 hideLoading()
                 if (isAdded) {
@@ -438,7 +438,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
 
         // firstName and lastName come from the prefill or from the arguments read in the click
         // listener.
-        viewModel.loginSuccess.observe(viewLifecycleOwner) { loginSuccess ->
+        viewModel.getLoginSuccess().observe(viewLifecycleOwner) { loginSuccess ->
             if (loginSuccess) {
                 hideLoading()
                 findNavController().navigate(
@@ -453,7 +453,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.ssoSignUpFailed.observe(viewLifecycleOwner) { ssoSignUpFailed ->
+        viewModel.getSsoSignUpFailed().observe(viewLifecycleOwner) { ssoSignUpFailed ->
             if (ssoSignUpFailed == true) {
                 hideLoading()
                 findNavController().navigateUp()
@@ -462,7 +462,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.loginFailure.observe(viewLifecycleOwner) { failure ->
+        viewModel.getLoginFailure().observe(viewLifecycleOwner) { failure ->
             failure?.let {
                 hideLoading()
                 handleLoginError(it.code, it.ssoToken, it.ssoType, it.email, it.firstName, it.lastName)
@@ -715,7 +715,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
      */
     private fun handleGoogleResponse(response: SocialSignInResponse) {
         if (response.isSuccess) {
-            if (!response.isEmailPermissionGranted) {
+            if (!response.isEmailPermissionGranted()) {
                 context?.let { context ->
                     GoogleSignInHelper.signOut(context)
                     showMessage(String.format(getString(R.string.sso_email_permission_not_granted), getString(R.string.google_provider)))

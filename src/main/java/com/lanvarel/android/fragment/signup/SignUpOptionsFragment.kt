@@ -116,7 +116,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.loading.observe(this) {
+        viewModel.getLoading().observe(this) {
             findNavController().popProgressDialog()
             if (it) {
                 navigateAfterSignUp()
@@ -124,7 +124,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.error.observe(this) {
+        viewModel.getError().observe(this) {
             findNavController().popProgressDialog()
             if (it != null) {
                 // The snackbar is shown only while the fragment is attached; the error is cleared

@@ -176,7 +176,7 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.tokenFetched.observe(viewLifecycleOwner) {
+        viewModel.getTokenFetched.observe(viewLifecycleOwner) {
             if (it == true) {
                 findNavController().popProgressDialog()
                 setLoginResult(true, 0)
@@ -189,7 +189,7 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.account.observe(viewLifecycleOwner) {
+        viewModel.getAccount.observe(viewLifecycleOwner) {
             if(it != null) {
                 findNavController().apply {
                     // navigateUp leaves the current destination before sign-up options are opened.
@@ -202,7 +202,7 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.error.observe(viewLifecycleOwner) {
+        viewModel.getError.observe(viewLifecycleOwner) {
             if(it != null) {
                 view.run {
                     activity?.run {
@@ -216,7 +216,7 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
+        viewModel.errorMessageId.observe(viewLifecycleOwner) { error ->
             error?.let {
                 findNavController().popProgressDialog()
                 // A server error message counts as a failed login, with result code 0.
@@ -226,7 +226,7 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading.observe(viewLifecycleOwner) {
             if (it == true) {
                 binding?.subTitle1?.visibility = View.GONE
                 viewModel.hideLoading()

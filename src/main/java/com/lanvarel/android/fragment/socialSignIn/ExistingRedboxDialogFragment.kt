@@ -155,7 +155,7 @@ class ExistingRedboxDialogFragment : BaseFullScreenDialogFragment() {
 
         // LiveData replays its last value to a new observer, so each handler resets its value
         // after use to avoid re-sending a result when the view is recreated.
-        viewModel.tokenFetched.observe(viewLifecycleOwner) {
+        viewModel.getTokenFetched.observe(viewLifecycleOwner) {
             if (it == true) {
                 // The result is sent before popping the progress dialog and dismissing, so it goes
                 // out even if navigation fails; success always carries code 0.
@@ -167,7 +167,7 @@ class ExistingRedboxDialogFragment : BaseFullScreenDialogFragment() {
         }
 
         // A thrown error only shows a snackbar and keeps the dialog open so the user can retry.
-        viewModel.error.observe(viewLifecycleOwner) {
+        viewModel.getError.observe(viewLifecycleOwner) {
             it?.let {
                 findNavController().popProgressDialog()
                 DisplayUtils.showThrowableSnackbar(activity, view, it)
@@ -175,7 +175,7 @@ class ExistingRedboxDialogFragment : BaseFullScreenDialogFragment() {
             }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading.observe(viewLifecycleOwner) {
             when (it) {
                 false -> binding?.subTitle1?.visibility = View.GONE
                 else -> binding?.subTitle1?.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class ExistingRedboxDialogFragment : BaseFullScreenDialogFragment() {
 
         // A numeric error code ends the flow: it is forwarded as a failed result and the dialog
         // closes.
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.errorMessageId.observe(viewLifecycleOwner) {
             it?.let {
                 sendResult(false, it)
                 findNavController().popProgressDialog()

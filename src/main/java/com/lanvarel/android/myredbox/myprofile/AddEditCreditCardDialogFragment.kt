@@ -377,7 +377,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if the base class provided no content view.
-        binding = AddCreditCardBinding.bind(contentView!!)
+        binding = AddCreditCardBinding.bind(getContentView()!!)
 
         analytics.track(AnalyticsEventsEnum.CreditCardFormView(location = location, doEditCard = !isAddMode), 1)
 

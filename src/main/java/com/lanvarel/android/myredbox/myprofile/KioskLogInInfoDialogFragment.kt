@@ -56,7 +56,7 @@ class KioskLogInInfoDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        phoneBinding = AddMobileNumberBinding.bind(contentView!!)
+        phoneBinding = AddMobileNumberBinding.bind(getContentView()!!)
         // Both bindings cover the same inflated layout; the PIN views are bound from the phone
         // binding's root.
         pinBinding = KioskPinBinding.bind(phoneBinding!!.root)

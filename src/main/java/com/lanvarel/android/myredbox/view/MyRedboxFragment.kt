@@ -105,7 +105,7 @@ class MyRedboxFragment : BasePageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (sharedPrefs.isLoggedIn) {
+        if (sharedPrefs.isLoggedIn()) {
             binding = TabsPagerBinding.bind(view)
             // This runs only on first creation, so a configuration change or restore does not
             // track the screen again.
@@ -126,17 +126,17 @@ class MyRedboxFragment : BasePageFragment() {
 
             // Each flag is removed after navigating so that recreating this view does not open the
             // same screen again.
-            if (isSignInSettings == true && sharedPrefs.isLoggedIn) {
+            if (isSignInSettings == true && sharedPrefs.isLoggedIn()) {
                 findNavController().navigate(R.id.action_global_navigate_to_sign_in_settings)
                 arguments?.remove("signInSettings")
             }
 
-            if (isPaymentMethod == true && sharedPrefs.isLoggedIn) {
+            if (isPaymentMethod == true && sharedPrefs.isLoggedIn()) {
                 findNavController().navigate(R.id.action_global_navigate_to_payment_method_fragment)
                 arguments?.remove("paymentMethod")
             }
 
-            if (isOndemand == true && sharedPrefs.isLoggedIn) {
+            if (isOndemand == true && sharedPrefs.isLoggedIn()) {
                 findNavController().navigate(R.id.action_global_navigate_to_ondemand_settings_fragment)
                 arguments?.remove("onDemandSettings")
             }

@@ -33,7 +33,7 @@ import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.singletons.ApplicationRepository
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.subscriptions.fragments.SubscriptionMaintenanceFragment
-import com.lanvarel.android.util.TypefaceHelper
+import com.lanvarel.android.util.MontserratTypefaces
 import com.lanvarel.android.util.trackUserAction
 import app.remoteconfig.RemoteConfig
 import extensions.openNotificationSettings
@@ -248,7 +248,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             val signInSignUp = context.resources.getString(R.string.menu_sign_in_sign_up)
             val result = String.format(signInSignUp, signIn, signup)
             val bigSize = context.resources.getDimensionPixelSize(R.dimen.textSizeMoreBigger)
-            val typeface = TypefaceHelper.getBoldTypeface(getContext())
+            val typeface = MontserratTypefaces.getBoldTypeface(getContext())
             val ssb = SpannableStringBuilder()
             ssb.append(result)
             // The first span assumes the formatted text begins with signIn. For example, a

@@ -69,7 +69,7 @@ class OnDemandSettingsDialogFragment : BaseFullScreenDialogFragment(),
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Devices load only on first creation and only with a token; after a configuration change
         // the view model keeps the data and the observers get it again.
-        if (savedInstanceState == null && featureFlags.hasToken) {
+        if (savedInstanceState == null && featureFlags.hasToken()) {
             viewModel.loadRegisteredDevices()
         }
         return super.onCreateDialog(savedInstanceState)
@@ -90,11 +90,11 @@ class OnDemandSettingsDialogFragment : BaseFullScreenDialogFragment(),
         preference = preferencesManager.onDemandSettings ?: OnDemandSettingsPreference()
         // Without a token no observers are attached, so the devices spinner is never shown and the
         // empty state is never updated.
-        if (featureFlags.hasToken) {
+        if (featureFlags.hasToken()) {
             showLoading()
             // Tied to viewLifecycleOwner so recreating the view doesn't stack duplicate observers.
-            viewModel.devices.observe(viewLifecycleOwner, devicesObserver)
-            viewModel.errors.observe(viewLifecycleOwner, errorObserver)
+            viewModel.getDevices().observe(viewLifecycleOwner, devicesObserver)
+            viewModel.getErrors().observe(viewLifecycleOwner, errorObserver)
         }
 
         binding?.apply {

@@ -32,7 +32,7 @@ class HowPointsWorkDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if the base class has no content view by the time onViewCreated runs.
-        binding = HowPointsWorkBinding.bind(contentView!!).apply {
+        binding = HowPointsWorkBinding.bind(getContentView()!!).apply {
             // Point values are read from remote config each time the view is created, not cached
             // here.
             val perks = RemoteConfig.configValues.perks
