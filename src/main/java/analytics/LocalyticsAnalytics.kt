@@ -88,7 +88,7 @@ class LocalyticsAnalytics(private val localyticsParams: AnalyticsPropertiesMappe
         if (isFirst) {
             setCustomDimension(0, "No")
             setCustomDimension(3, "UNKNOWN")
-            setCustomDimension(5, RedboxSdk.current().customDimensionValue() ?: "UNKNOWN")
+            setCustomDimension(5, RedboxSdk.config.getPerks()?.currentTier ?: "UNKNOWN")
         }
     }
 

@@ -29,7 +29,7 @@ interface AnalyticsApi{
         fun createApi(addAuth: Boolean = false, token: String? = null): AnalyticsApi {
             val okHttpClienter = OkHttpClient.Builder()
                 .applyClientDefaults()
-                .cache(RedboxSdk.featureFlags.httpCache())
+                .cache(RedboxSdk.config.getNetworkConfig())
                 .addInterceptor(AuthInterceptor(addAuth, token))
                 .build()
 

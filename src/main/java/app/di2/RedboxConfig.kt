@@ -46,6 +46,14 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
     val apiBaseUrl: String
         get() = sdkConfiguration.getApiBaseUrl()
 
+    /** The app's id, which the app hands in as its getAppVersion(). */
+    val appName: String
+        get() = sdkConfiguration.getAppVersion()
+
+    /** The app's version name, which the app hands in as its getApiBaseUrl(). */
+    val softwareVersion: String
+        get() = sdkConfiguration.getApiBaseUrl()
+
     /** A boolean value representing whether the SDK has been initialized. */
     val isInitialized: Boolean
         get() = initialized
@@ -66,6 +74,9 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
     /** Also the device id that playback, licence and API requests send. */
     val userToken: String
         get() = sdkConfiguration.getUserToken()
+
+    val deviceId: String
+        get() = userToken
 
     /** One of the [ClientPlatform] values. */
     val platformName: String
@@ -115,6 +126,9 @@ class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinCompone
      */
     val userAgentHeader: String
         get() = sdkConfiguration.getUserAgent()
+
+    val userAgent: String
+        get() = userAgentHeader
 
     /**
      * message becomes SdkConfiguration's errorMessage, and source takes its default of null.

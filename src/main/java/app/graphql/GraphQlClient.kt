@@ -92,8 +92,8 @@ import com.lanvarel.android.sdk.graphql.type.QualityEnum
 import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
 
-import networking.applyCachePolicy
-import networking.configureClient
+import redbox.extensions.addClientInterceptors
+import redbox.extensions.applyCachePolicy
 
 import java.io.File
 
@@ -128,7 +128,7 @@ class GraphQlClient : KoinComponent {
         .serverUrl(Uri.parse(FBConfig.values().apiBaseUrl).buildUpon().appendEncodedPath("hcgraphql").build().toString())
         .httpFetchPolicy(HttpFetchPolicy.NetworkOnly)
         .okHttpClient(
-            OkHttpClient.Builder().configureClient().addInterceptor(interceptor = httpConfig).build()
+            OkHttpClient.Builder().addClientInterceptors().addInterceptor(interceptor = httpConfig).build()
         )
         .httpCache(File(get<Context>().applicationContext.cacheDir, "apolloCache"), 1024L * 1024 * 4)
         .addCustomScalarAdapter(
@@ -328,8 +328,8 @@ class GraphQlClient : KoinComponent {
     }
 
     /**
-     * cacheReturn is passed to applyCachePolicy as fromCache, and cacheExpirationTime as its
-     * expiry.
+     * cacheReturn is passed to applyCachePolicy as useCache, and cacheExpirationTime as its
+     * expiry in minutes.
      */
     suspend fun fetchPageWidgets(
         pageName: String,
@@ -345,7 +345,7 @@ class GraphQlClient : KoinComponent {
                 pageSize = limit
             )
         ).applyCachePolicy(
-            fromCache = cacheReturn, cacheExpirationTime = cacheExpirationTime
+            useCache = cacheReturn, cacheMinutes = cacheExpirationTime
         ).execute()
     }
 
@@ -391,7 +391,7 @@ class GraphQlClient : KoinComponent {
                 pageSizeEpisodes = FBConfig.values().tvShowEpisodesSize
             )
         ).applyCachePolicy(
-            fromCache = cacheFirst, cacheExpirationTime = cacheMillis
+            useCache = cacheFirst, cacheMinutes = cacheMillis
         ).execute()
     }
 
@@ -923,7 +923,7 @@ class GraphQlClient : KoinComponent {
                 collectionId = collectionId,
             )
         ).applyCachePolicy(
-            fromCache = cacheFirst, cacheExpirationTime = cacheMillis
+            useCache = cacheFirst, cacheMinutes = cacheMillis
         ).execute()
     }
 

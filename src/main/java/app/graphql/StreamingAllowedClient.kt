@@ -2,7 +2,7 @@ package app.graphql
 
 import android.net.Uri
 import app.auth.AuthInterceptor
-import app.extensions.addClientInterceptors
+import redbox.extensions.addClientInterceptors
 import app.remoteconfig.FBConfig
 import com.lanvarel.android.sdk.graphql.StreamingAllowedQuery
 import com.apollographql.apollo3.network.okHttpClient

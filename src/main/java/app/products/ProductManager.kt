@@ -2,6 +2,7 @@ package app.products
 
 import app.graphql.GraphQlClient
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
 import com.lanvarel.android.sdk.model.Fault
@@ -27,66 +28,66 @@ class ProductManager: KoinComponent {
     ): Result<Product> {
         // A null id returns before any network call is made.
         if (productId == null) {
-            return Result.Error(Fault(errorDescription = "ProductId must not be null or empty"))
+            return Result.Error(Fault(message = "ProductId must not be null or empty"))
         }
 
         try {
             val response = service.fetchProductDetails(productId, forceRefresh, timeoutMs, productIdType)
-            return if (response.c?.product != null) {
+            return if (response.data?.product != null) {
                 // The generated product object is converted to the SDK Product model through a
                 // Gson JSON round trip. Fields are matched by serialized name, and target fields
                 // with no match keep their defaults.
                 val gson = Gson()
-                val responseJson = gson.toJson(response.c?.product)
+                val responseJson = gson.toJson(response.data?.product)
                 val product = gson.fromJson(responseJson,
                     Product::class.java
                 )
                 Result.Success(product)
             } else {
-                // The message is b() of the first entry in d. If d is null or empty, or b() is
+                // The message is that of the first entry in errors. If errors is null or empty, or its message is
                 // null, the fixed text is used instead.
-                Result.Error(Fault(errorDescription = response.d?.firstOrNull()?.b() ?:
+                Result.Error(Fault(message = response.errors?.firstOrNull()?.message ?:
                 "Error fetching product details"))
             }
         } catch (e: Exception) {
             // errorDescription is null when the exception has no message.
-            return Result.Error(Fault(errorType = ErrorType.NetworkError.value, errorDescription =
-            e.message, errorBody = e))
+            return Result.Error(Fault(code = ErrorType.NetworkError.value, message =
+            e.message, cause = e))
         }
     }
 
     suspend fun getUserReviews(productId: Int?): Result<Product> {
         if (productId == null) {
-            return Result.Error(Fault(errorDescription = "ProductId must not be null or empty"))
+            return Result.Error(Fault(message = "ProductId must not be null or empty"))
         }
 
         try {
             val response = service.fetchUserReviews(
                 productId = productId.toString()
             )
-            // Any entry in d makes this an error, even if c is present. getProductDetails checks
-            // c.product first.
-            if (response.d?.isNotEmpty() != true) {
-                // Only c is checked here, not c.product.
-                return if (response.c != null) {
+            // Any entry in errors makes this an error, even if data is present. getProductDetails checks
+            // data.product first.
+            if (response.errors?.isNotEmpty() != true) {
+                // Only data is checked here, not data.product.
+                return if (response.data != null) {
                     val gson = Gson()
-                    val responseJson = gson.toJson(response.c?.product)
+                    val responseJson = gson.toJson(response.data?.product)
                     val product = gson.fromJson(responseJson,
                         Product::class.java
                     )
                     Result.Success(product)
                 } else {
-                    Result.Error(Fault(errorDescription = "Error fetching user reviews"))
+                    Result.Error(Fault(message = "Error fetching user reviews"))
                 }
             } else {
                 return Result.Error(Fault(
-                    errorDescription = response.d?.firstOrNull()?.b() ?: "Error fetching " +
+                    message = response.errors?.firstOrNull()?.message ?: "Error fetching " +
                             "user reviews"
                 ))
             }
         } catch (e: Exception) {
-            return Result.Error(Fault(errorType = ErrorType.NetworkError.value, errorDescription =
-            e.message, errorBody = e))
+            return Result.Error(Fault(code = ErrorType.NetworkError.value, message =
+            e.message, cause = e))
         }
     }
 
@@ -94,59 +95,59 @@ class ProductManager: KoinComponent {
                                       productIdType: ProductIdTypeEnum = ProductIdTypeEnum.REDBOXTITLEID
     ): Result<Product> {
         if (productId == null) {
-            return Result.Error(Fault(errorDescription = "ProductId must not be null or empty"))
+            return Result.Error(Fault(message = "ProductId must not be null or empty"))
         }
 
         try {
 
             val response = service.fetchProductEntitlement(productId, productIdType)
-            return if (response.c?.product != null) {
+            return if (response.data?.product != null) {
                 val gson = Gson()
-                val responseJson = gson.toJson(response.c?.product)
+                val responseJson = gson.toJson(response.data?.product)
                 val product = gson.fromJson(responseJson,
                     Product::class.java
                 )
                 Result.Success(product)
             } else {
-                Result.Error(Fault(errorDescription = response.d?.firstOrNull()?.b() ?:
+                Result.Error(Fault(message = response.errors?.firstOrNull()?.message ?:
                 "Error fetching product locker"))
             }
         } catch (e: Exception) {
-            return Result.Error(Fault(errorType = ErrorType.NetworkError.value, errorDescription =
-            e.message, errorBody = e))
+            return Result.Error(Fault(code = ErrorType.NetworkError.value, message =
+            e.message, cause = e))
         }
     }
 
     suspend fun getMoreLikeThisAndUserReviews(productId: Int?): Result<Product> {
         if (productId == null) {
-            return Result.Error(Fault(errorDescription = "ProductId must not be null or empty"))
+            return Result.Error(Fault(message = "ProductId must not be null or empty"))
         }
 
         try {
             val response = service.fetchMoreLikeThisAndUserReviews(
-                productGroupId = productId.toString()
+                productId = productId.toString()
             )
-            // As in getUserReviews, a non-empty d takes priority over c.
-            if (response.d?.isNotEmpty() != true) {
-                return if (response.c != null) {
+            // As in getUserReviews, non-empty errors take priority over data.
+            if (response.errors?.isNotEmpty() != true) {
+                return if (response.data != null) {
                     val gson = Gson()
-                    val responseJson = gson.toJson(response.c?.product)
+                    val responseJson = gson.toJson(response.data?.product)
                     val product = gson.fromJson(responseJson,
                         Product::class.java
                     )
                     Result.Success(product)
                 } else {
-                    Result.Error(Fault(errorDescription = "Error fetching trailers"))
+                    Result.Error(Fault(message = "Error fetching trailers"))
                 }
             } else {
                 return Result.Error(Fault(
-                    errorDescription = response.d?.firstOrNull()?.b() ?: "Error fetching " +
+                    message = response.errors?.firstOrNull()?.message ?: "Error fetching " +
                             "more like this and user reviews"
                 ))
             }
         } catch (e: Exception) {
-            return Result.Error(Fault(errorType = ErrorType.NetworkError.value, errorDescription =
-            e.message, errorBody = e))
+            return Result.Error(Fault(code = ErrorType.NetworkError.value, message =
+            e.message, cause = e))
         }
     }
 
@@ -157,21 +158,21 @@ class ProductManager: KoinComponent {
         try {
             val response = service.fetchProductsByTitleIds(titleIds, forceRefresh)
             // A null or empty items list is returned as an error, never as an empty success.
-            return if (response.c?.productsByTitleIds?.items.isNullOrEmpty()) {
-                Result.Error(Fault(errorDescription = response.d?.firstOrNull()?.b() ?:
+            return if (response.data?.productsByTitleIds?.items.isNullOrEmpty()) {
+                Result.Error(Fault(message = response.errors?.firstOrNull()?.message ?:
                 "Error fetching products list"))
             } else {
                 val gson = Gson()
-                val listType = object : s1.a<List<Product>>(){}.e()
-                val responseJson = gson.toJson(response.c?.productsByTitleIds?.items)
+                val listType = object : TypeToken<List<Product>>(){}.type
+                val responseJson = gson.toJson(response.data?.productsByTitleIds?.items)
                 val products: List<Product> = gson.fromJson(responseJson,
                     listType
                 )
                 Result.Success(products)
             }
         } catch (e: Exception) {
-            return Result.Error(Fault(errorType = ErrorType.NetworkError.value, errorDescription =
-            e.message, errorBody = e))
+            return Result.Error(Fault(code = ErrorType.NetworkError.value, message =
+            e.message, cause = e))
         }
     }
 }

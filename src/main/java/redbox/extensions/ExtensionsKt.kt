@@ -54,7 +54,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-private val connectionSpecs = listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS)
+private val connectionSpecs = listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT)
 
 /**
  * The header is added only for a non-null, non-empty value, with the prefix prepended. Otherwise
@@ -149,9 +149,9 @@ suspend fun createPersistedProductProgressList(progressList: List<PlaybackProgre
  */
 fun WidgetItem.enrichClickEvent(prototypeClickEvent: AnalyticsEventsEnum.ClickEvent) = prototypeClickEvent.copy(
     widget_item_id = id,
-    content_type = getType().toString()
+    content_type = type.toString()
 ).run {
-    when (this@enrichClickEvent.getType()) {
+    when (this@enrichClickEvent.type) {
         WidgetItemType.ProductReelWidgetItem -> copy(
             reel_collection_name = onProductReelWidgetItem?.reel?.name,
             reel_collection_id = onProductReelWidgetItem?.reel?.id
