@@ -210,7 +210,7 @@ class GraphQlClient : KoinComponent {
 
     /** The signed-in customer's plans of a vendor; refetchCache skips a cached answer. */
     suspend fun fetchMySubscriptionPlans(
-        vendor: VendorsEnum, refetchCache: Boolean
+        vendor: VendorsEnum?, refetchCache: Boolean
     ): ApolloResponse<MeSubscriptionsQuery.Data> = fetchMeSubscriptions(vendor, cacheFirst = !refetchCache)
 
     /**
@@ -291,7 +291,7 @@ class GraphQlClient : KoinComponent {
      * cacheFirst = true.
      */
     suspend fun fetchMeSubscriptions(
-        vendor: VendorsEnum,
+        vendor: VendorsEnum?,
         cacheFirst: Boolean = false,
         cacheMillis: Long = 2
         ): ApolloResponse<MeSubscriptionsQuery.Data> {
@@ -766,9 +766,9 @@ class GraphQlClient : KoinComponent {
     }
 
     suspend fun fetchCustomerSubscriptionPlans(
-        vendor: VendorsEnum,
-        sessionId: String,
-        scope: CustomerSubscriptionPlanFilterScopeEnum,
+        vendor: VendorsEnum?,
+        sessionId: String?,
+        scope: CustomerSubscriptionPlanFilterScopeEnum?,
         includeInactive: Boolean = false,
         cacheFirst: Boolean = true,
         cacheMillis: Long = 2
@@ -853,7 +853,7 @@ class GraphQlClient : KoinComponent {
      * Cache-first by default, passing cacheMillis = 12 as the expiry.
      */
     suspend fun fetchAllSubscriptionPlans(
-        vendor: VendorsEnum, cacheFirst: Boolean = true, cacheMillis: Long = 12
+        vendor: VendorsEnum?, cacheFirst: Boolean = true, cacheMillis: Long = 12
     ): ApolloResponse<AllSubscriptionPlansQuery.Data> {
         return apolloClient.query(
             query = AllSubscriptionPlansQuery(vendor = Optional.Present(vendor))
@@ -934,7 +934,7 @@ class GraphQlClient : KoinComponent {
         searchTerm: String,
         page: Int,
         pageSize: Int,
-        mediumTypeGroup: MediumTypeGroupEnum,
+        mediumTypeGroup: MediumTypeGroupEnum?,
         dontTransform: Boolean
     ): ApolloResponse<SearchProductQuery.Data> {
         // The search term is tracked before the query runs, and only for pages after the first.
@@ -1012,7 +1012,7 @@ class GraphQlClient : KoinComponent {
     suspend fun submitSubscriptionOrder(
         subscriptionId: String,
         amount: Long,
-        promoCode: String,
+        promoCode: String?,
         sessionId: String
     ): ApolloResponse<SubmitSubscriptionOrderMutation.Data> {
         return apolloClient.mutation(

@@ -40,7 +40,7 @@ class PlaybackManager : KoinComponent {
                 if (error?.isAuthError() == true) {
                     return Result.AccountError(
                         Fault(
-                            throwable = AccountsException("AUTH_NOT_AUTHORIZED"),
+                            cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                             message = error.message
                         )
                     )
@@ -84,7 +84,7 @@ class PlaybackManager : KoinComponent {
                 Fault(
                     Fault.ErrorType.NetworkError.value,
                     t.message,
-                    throwable = t
+                    cause = t
                 )
             )
         }
@@ -108,7 +108,7 @@ class PlaybackManager : KoinComponent {
             if (error?.isAuthError() == true) {
                 return Result.AccountError(
                     Fault(
-                        throwable = AccountsException("AUTH_NOT_AUTHORIZED"),
+                        cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                         message = error.message
                     )
                 )
@@ -125,7 +125,7 @@ class PlaybackManager : KoinComponent {
                 Fault(
                     Fault.ErrorType.NetworkError.value,
                     t.message,
-                    throwable = t
+                    cause = t
                 )
             )
         }
@@ -145,7 +145,7 @@ class PlaybackManager : KoinComponent {
             if (error?.isAuthError() == true) {
                 return Result.AccountError(
                     Fault(
-                        throwable = AccountsException("AUTH_NOT_AUTHORIZED"),
+                        cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                         message = error.message
                     )
                 )
@@ -160,7 +160,7 @@ class PlaybackManager : KoinComponent {
                 Fault(
                     Fault.ErrorType.NetworkError.value,
                     t.message,
-                    throwable = t
+                    cause = t
                 )
             )
         }

@@ -9,7 +9,7 @@ import com.lanvarel.android.sdk.model.room.PlaybackItem
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import kotlinx.parcelize.parcelableCreator
 
-class PlaybackRequestData @JvmOverloads constructor(
+open class PlaybackRequestData @JvmOverloads constructor(
     val productId: Int,
     var productName: String?,
     var seasonNumber: Int = -1,
