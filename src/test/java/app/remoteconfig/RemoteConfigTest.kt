@@ -29,7 +29,7 @@ import session.prefs.PrefsStore
 
 /** Remote configuration: the defaults file's values first, then the values of a fetched template. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["app.remoteconfig"])
 class RemoteConfigTest {
     private val server = MockWebServer()
 
