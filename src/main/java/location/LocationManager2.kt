@@ -446,7 +446,6 @@ class LocationManager2(private val fragment: Fragment) : KoinComponent {
                                     R.string.turn_on_location_services_cancel,
                                 )
                             dialog.setMessageResId(R.string.turn_on_location_services_message)
-                            dialog.setIconResId(0)
                             dialog.showIfResumed()
                         }
                 } else {

@@ -29,39 +29,49 @@ fun NavController.popProgressDialog() {
 
 /**
  * A utility function to short code a NavController call to navigate to TitleDetailsPageFragment
- * dynamically.
+ * dynamically. Callers name the title by productGroupId (titleId), or by its page (productPage,
+ * or a universal link's vendorTitleId), and where it was opened from (viewedFrom, which they also
+ * pass as from, ref, locationUrl or deepLinkName). collectionId, showBadge, allowTitlePurchase,
+ * landings and fromHome are not among the title page's arguments.
  */
 fun NavController.navigateToTitleDetails(
     titleId: Int? = null,
-    titleName: String?,
-    checkPurchase: Boolean = false,
-    titleCode: String? = null,
-    thumbnail: String? = null,
-    hasTrailer: Boolean = false,
-    isPreorder: Boolean = false,
-    noSynopsis: String? = null,
-    playHead: Int? = null,
-    preorderAir: Int? = null,
-    ratingCode: String? = null,
-    expanded: Boolean = false
+    viewedFrom: String? = null,
+    productGroupId: Int? = titleId,
+    from: String? = null,
+    ref: String? = null,
+    locationUrl: String? = null,
+    deepLinkName: String? = null,
+    reelName: String? = null,
+    collectionName: String? = null,
+    collectionId: Any? = null,
+    queryId: String? = null,
+    torchItemId: String? = null,
+    productPage: String? = null,
+    vendorTitleId: String? = null,
+    hasAvodPlan: Boolean = false,
+    showBadge: Boolean = false,
+    allowTitlePurchase: Boolean = true,
+    landings: Boolean = false,
+    fromHome: Boolean = false,
+    season: Int? = null,
+    episode: Int? = null,
+    source: String? = null,
+    isResumeWatching: Boolean = false
 ) {
-    // The first eight arguments are positional and must match the order of newInstance's
-    // parameters. Here titleCode comes before checkPurchase, unlike this function's own signature.
     this.navigate(
         R.id.action_global_navigate_to_tdp_fragment,
         TitleDetailsPageFragment.ArgsBuilder.newInstance(
-            titleId,
-            titleName,
-            titleCode,
-            checkPurchase,
-            thumbnail,
-            hasTrailer,
-            isPreorder,
-            noSynopsis,
-            playHead = playHead,
-            preorderAir = preorderAir,
-            ratingCode = ratingCode,
-            expanded = expanded
+            productGroupId = productGroupId,
+            viewedFrom = viewedFrom ?: from ?: ref ?: locationUrl ?: deepLinkName,
+            reelName = reelName ?: collectionName,
+            queryId = queryId ?: torchItemId,
+            avodPathFirst = hasAvodPlan,
+            productPageId = productPage ?: vendorTitleId,
+            seasonNumber = season,
+            episodeNumber = episode,
+            referer = source,
+            autoPlay = isResumeWatching
         )
     )
 }
