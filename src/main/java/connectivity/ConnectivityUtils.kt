@@ -1,5 +1,6 @@
 package connectivity
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -59,6 +60,13 @@ object ConnectivityUtils {
         val manager = connectivityManager ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** A playback screen is back in front: if the network went away meanwhile, its pages hear it now. */
+    fun onResumed(activity: Activity) {
+        if (connectivityManager != null && !isConnected() && !activity.isFinishing) {
+            listeners.values.toList().forEach { it.onStreamingSessionFailed() }
+        }
     }
 
     fun registerListener(key: Class<*>, listener: PlaybackLifecycleListener) {

@@ -206,6 +206,10 @@ object DisplayUtils : KoinComponent {
 
     fun getGenreIcons(genreId: Int): GenreIcons? = genreIconsById[genreId]
 
+    /** True on a device that Android marks as low on RAM. */
+    fun isLowMemory(): Boolean =
+        (get<Context>().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
+
     fun getColumnCount(res: Resources?): Int {
         // Falls back to 3 columns when no Resources are available.
         return res?.getInteger(R.integer.at_the_box_column_count) ?: 3

@@ -14,6 +14,7 @@ open class LoginPayload @JvmOverloads constructor(
     private val token: String? = null,
     private val type: String? = null,
     private val enrollLoyalty: Boolean? = null,
+    private val isForce: Boolean? = null,
 ) {
     /**
      * These fixed values are sent with every login.
