@@ -49,8 +49,8 @@ class TitleListViewModel : ViewModel(), KoinComponent {
 
         ),
         pagingSourceFactory = { ReelsPagingSource(
-            authenticated = RemoteConfig.getConfigValues().reelsConfig().authenticated(),
-            filtered = true
+            RemoteConfig.getConfigValues().reels.searchReelsCollectionId,
+            includeAll = true
         ) }
     )
         .flow

@@ -119,4 +119,29 @@ public final class Localytics {
     public static synchronized void setPushRegistrationId(String registrationId) {
         profile.put("push_registration_id", registrationId);
     }
+
+    /** No inbox server here, so the inbox is the empty list; the listener is called at once. */
+    public static void refreshInboxCampaigns(InboxRefreshListener listener) {
+        listener.localyticsRefreshedInboxCampaigns(new java.util.ArrayList<>());
+    }
+
+    public static void refreshAllInboxCampaigns(InboxRefreshListener listener) {
+        refreshInboxCampaigns(listener);
+    }
+
+    public static void triggerInAppMessagesForSessionStart() {
+        Log.d(TAG, "In-app messages for session start");
+    }
+
+    public static void onNewIntent(android.app.Activity activity, android.content.Intent intent) {
+        Log.d(TAG, "New intent: " + intent);
+    }
+
+    public static void onActivityResume(android.app.Activity activity) {
+        Log.d(TAG, "Resumed: " + activity.getClass().getSimpleName());
+    }
+
+    public static void onActivityPause(android.app.Activity activity) {
+        Log.d(TAG, "Paused: " + activity.getClass().getSimpleName());
+    }
 }

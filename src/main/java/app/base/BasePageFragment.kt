@@ -198,7 +198,7 @@ abstract class BasePageFragment : Fragment() {
             if (savedInstanceState == null) {
                 // Only on first creation: after recreation savedInstanceState is non-null, so the
                 // see-more screen is not pushed a second time on top of the restored back stack.
-                val bundle = SeeMoreFragment.createWithDefaults(reelId = reelId)
+                val bundle = SeeMoreFragment.createBundle(reelId = reelId)
 
                 findNavController().navigate(R.id.action_global_navigate_to_see_more_fragment, bundle)
             }
@@ -353,7 +353,7 @@ abstract class BasePageFragment : Fragment() {
                 // appears.
                 binding?.pageTitle?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 binding?.pageTitle?.let {
-                    setHeadingAccessibility(it)
+                    it.setHeadingAccessibility()
                 }
             }
             // Add other header types for dropdown filters and others here

@@ -6,4 +6,4 @@ import androidx.annotation.ColorInt
 /**
  * The color is a packed ARGB value, not a color resource id.
  */
-class TintedDrawable(@ColorInt val color: Int, val drawable: Drawable)
+class TintedDrawable(@ColorInt val color: Int, val drawable: Drawable?)

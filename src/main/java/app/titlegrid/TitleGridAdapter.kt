@@ -68,7 +68,7 @@ class TitleGridAdapter(
                         "Browse",
                         reelName = title.reelName,
                         queryId = title.queryId,
-                        landings = browseEnabled
+                        avodPathFirst = browseEnabled
                     )
                 }
             }

@@ -38,6 +38,7 @@ public class BindingInflateTest {
             {"AtTheBoxTransactionDetailsBinding", "fragment_at_the_box_transaction_details"},
             {"BannerBinding", "include_banner"},
             {"BrowseCollectionsBinding", "fragment_browse_collections"},
+            {"BrowseFilterBinding", "fragment_browse_filter"},
             {"BrowseOndemandParentBinding", "fragment_browse_ondemand_parent"},
             {"BrowsePhysicalBinding", "fragment_browse_physical"},
             {"CancelSubscriptionBinding", "dialog_starz_cancel_subscription"},

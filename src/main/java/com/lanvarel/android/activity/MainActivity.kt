@@ -198,7 +198,7 @@ class MainActivity : BasePlaybackActivity() {
     }
 
     private fun navigateToBrowseIfSelected() {
-        if (isResumed()) {
+        if (isLifecycleResumed()) {
             val selectedNav = binding.bottomNavigationView.selectedItemId
             if (selectedNav == R.id.navigation_browse) {
                 navigateToPage(NavigationTab.BROWSE)
@@ -340,9 +340,9 @@ class MainActivity : BasePlaybackActivity() {
             ) {
                 browseLocationPending = false
                 storeRepository.getSelectedStore()?.let { store ->
-                    locationExpandedBinding.kioskNameText.text = store.vendor
-                    locationExpandedBinding.kioskAddressText.text = store.displayAddress
-                    locationExpandedBinding.kioskCityStateZipText.text = store.cityStateZip
+                    locationExpandedBinding.kioskNameText.text = store.getVendor()
+                    locationExpandedBinding.kioskAddressText.text = store.getDisplayAddress()
+                    locationExpandedBinding.kioskCityStateZipText.text = store.getCityStateZip()
                 }
                 binding.locationFab.visibility = View.GONE
                 locationExpandedBinding.expandedLayout.visibility = View.VISIBLE
@@ -380,7 +380,7 @@ class MainActivity : BasePlaybackActivity() {
         }
     }
 
-    fun isResumed(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    private fun isLifecycleResumed(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     /**
      * The HOME tab resolves to the widgets home when widgetsEnabled is set, matching the menu and
@@ -487,22 +487,22 @@ class MainActivity : BasePlaybackActivity() {
     private fun checkStoreSubscription() {
         if (RemoteConfig.getConfigValues().isStoreSubscriptionEnabled()) {
             if (preferences.hasAccount2()) {
-                if (authRepository.getShouldUpgradeTokenForNewLogin()) {
+                if (authRepository.shouldUpgradeTokenForNewLogin) {
                     // The upgrade flag is cleared on both success and failure, so the session
                     // refresh is tried at most once. Without an account, the flag is cleared with
                     // no call. With the feature off, the flag is left as is.
                     cartService.refreshSession(object: ServiceCallback<Boolean> {
                         override fun onSuccess(result: Boolean?) {
-                            authRepository.setShouldUpgradeTokenForNewLogin(false)
+                            authRepository.shouldUpgradeTokenForNewLogin = false
                         }
 
                         override fun onFailure(error: Throwable) {
-                            authRepository.setShouldUpgradeTokenForNewLogin(false)
+                            authRepository.shouldUpgradeTokenForNewLogin = false
                         }
                     })
                 }
             } else {
-                authRepository.setShouldUpgradeTokenForNewLogin(false)
+                authRepository.shouldUpgradeTokenForNewLogin = false
             }
         }
     }
@@ -594,10 +594,10 @@ class MainActivity : BasePlaybackActivity() {
             tracker.track(AnalyticsEventsEnum.AppEvent(ChannelType.APP.value), 4)
             // The flag is reset before registerDevice runs in the advertising ID callback below.
             // adInfo may be null, and the tablet flag falls back to false.
-            messagingService.isRegistrationSent = false
+            messagingService.setRegistrationSent(false)
             FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
             val app: App? = (application as? App)
-            app?.setShouldDelaySessionStart(false)
+            app?.shouldDelaySessionStart = false
             Localytics.triggerInAppMessagesForSessionStart()
             AdvertisingIdUtil.fetchAdvertisingIdInfo { adInfo ->
                 messagingService.registerDevice(
@@ -615,7 +615,7 @@ class MainActivity : BasePlaybackActivity() {
                 }
             }
 
-            if (RemoteConfig.getConfigValues().getStarz().isEnabled() && authRepository.hasToken()) {
+            if (RemoteConfig.getConfigValues().starz.isEnabled && authRepository.hasToken()) {
                 lifecycleScope.launchWhenCreated {
                     digitalCheckout.getActiveCustomerSubscriptionPlans()
                 }
@@ -634,11 +634,11 @@ class MainActivity : BasePlaybackActivity() {
             browseLocationPending = savedInstanceState.getBoolean("showExpandedLocationFab")
             cartCount = savedInstanceState.getInt("currentCountOfCartItems")
         }
-        browseViewModel.selectedStoreResult.observe(this, ::onStoreSelected)
+        browseViewModel.getUserSelectedStore().observe(this, ::onStoreSelected)
 
         // Purchases are forwarded only while the digital checkout screen is shown. They are
         // cleared afterwards so the observer does not deliver them again.
-        val purchaseObserver: (billingResult: Purchase.a?) -> Unit  = { billingResult ->
+        val purchaseObserver: (billingResult: Purchase.PurchasesResult?) -> Unit  = { billingResult ->
             if (billingResult != null && navController.currentDestination?.label == getString(R.string.digital_checkout_label)) {
                 billingObserver.setPurchases(billingResult)
                 billingObserver.clearPurchaseResults()
@@ -666,7 +666,7 @@ class MainActivity : BasePlaybackActivity() {
         try {
             val castSession = CastContext.getSharedInstance(this).sessionManager.currentSession
             if (castSession != null && castSession.isConnected) {
-                playbackManager.resumeCastPlayback()
+                playbackManager.startProgressTracking()
             }
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ex)
@@ -728,7 +728,7 @@ class MainActivity : BasePlaybackActivity() {
                         override fun onSuccess(result: CartResponse?) {
                             // The callback may arrive while paused, so navigateToBrowseIfSelected
                             // navigates only when resumed and the browse tab is selected.
-                            browseViewModel.clearSelectedStore()
+                            browseViewModel.clearUserSelection()
                             navigateToBrowseIfSelected()
                         }
 
@@ -755,7 +755,7 @@ class MainActivity : BasePlaybackActivity() {
             .registerAccountListener(
                 MainActivity::class.java,
                 object : AccountListener {
-                    override fun onAccountChanged(account: Account?) {
+                    override fun onAccountChanged(account: Account) {
                     }
 
                     override fun onAccountCleared() {
@@ -789,7 +789,7 @@ class MainActivity : BasePlaybackActivity() {
         // cart and the store selection are left alone. locationHideHandler is separate so this
         // call never cancels the banner auto-hide.
         mainHandler.removeCallbacksAndMessages(null)
-        preferences.sessionStartTime = System.currentTimeMillis()
+        preferences.setSessionStartTime(System.currentTimeMillis())
     }
 
     /**

@@ -88,9 +88,9 @@ class SeeMoreFragment : BasePageFragment() {
         // The adapter is created here rather than per view, so it and its loaded pages outlive
         // view recreation; only the binding is dropped in onDestroyView.
         adapter = TitleGridAdapter(
-            requestManager = Glide.with(this),
-            isWishListSupported = isWishListSupported,
-            avodPathFirst = avodPathFirst
+            glide = Glide.with(this),
+            wishListEnabled = isWishListSupported,
+            browseEnabled = avodPathFirst
         )
     }
 
@@ -125,7 +125,7 @@ class SeeMoreFragment : BasePageFragment() {
         // Tracked only on first creation, not when the view is restored from saved state.
         if (savedInstanceState == null) {
             AnalyticsTracker.track("SeeMore", false)
-            analytics.trackEvent(
+            analytics.track(
                 AnalyticsEventsEnum.CollectionEvent(
                     collectionName = "SeeMore",
                     collectionType = reelName
@@ -203,7 +203,7 @@ class SeeMoreFragment : BasePageFragment() {
                                 reelName = adapter?.peek(0)?.reelName
                             }
                         }
-                        applyHeaderConfig(headerConfig)
+                        applyHeaderConfig(getHeaderConfig())
                     }
                     is LoadState.Error -> {
                         binding?.shimmerLayout?.stopShimmer()

@@ -27,10 +27,7 @@ class SeeMoreRelatedContentFragment : BasePageFragment() {
     }
 
     override fun getHeaderConfig(): HeaderConfig {
-        return HeaderConfig(
-            type = HeaderType.STRING,
-            headerText = arguments?.getString("reelName")
-        )
+        return HeaderConfig(HeaderType.STRING, arguments?.getString("reelName"))
     }
 
     override fun isBottomNavVisible(): Boolean {
@@ -49,8 +46,8 @@ class SeeMoreRelatedContentFragment : BasePageFragment() {
         super.onResume()
 
         (activity as? MainActivity)?.run {
-            onLocationExpandedChanged(isExpanded = false)
-            setHomeBannerVisible(isVisible = false)
+            onLocationExpandedChanged(expanded = false)
+            setHomeBannerVisible(visible = false)
         }
     }
 

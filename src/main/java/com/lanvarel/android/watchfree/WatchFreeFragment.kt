@@ -14,7 +14,7 @@ import app.binding.WatchFreeBinding
 import app.livetv2.LiveTvFragment
 import app.ui.pager.SessionPagerAdapter
 import app.remoteconfig.RemoteConfig
-import source.ContentSource
+import app.di2.MonetizationModel
 
 @StabilityInferred(parameters = 0)
 class WatchFreeFragment : BasePageFragment() {
@@ -84,7 +84,7 @@ class WatchFreeFragment : BasePageFragment() {
                         1 -> {
                             // Assuming "Live TV" is at position 1
                             if (firstVisit) {
-                                analytics.track(AnalyticsEventsEnum.CategoryEvent(ContentSource.FLTV.toString()))
+                                analytics.track(AnalyticsEventsEnum.CategoryEvent(MonetizationModel.FLTV.toString()))
                                 AnalyticsTracker.track("LiveTV")
                             }
                             fragment?.onTabSelected()
@@ -96,7 +96,7 @@ class WatchFreeFragment : BasePageFragment() {
                             fragment?.onTabDeselected()
                             if (firstVisit) {
                                 analytics.track(AnalyticsEventsEnum.ScreenEvent("Free On Demand"))
-                                AnalyticsTracker.trackView("LanlaDor", false)
+                                AnalyticsTracker.track("LanlaDor", false)
                                 analytics.track(
                                     AnalyticsEventsEnum.CollectionEvent(
                                         "reel_collection",

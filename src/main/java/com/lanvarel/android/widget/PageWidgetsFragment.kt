@@ -163,22 +163,22 @@ class PageWidgetsFragment : BasePageFragment() {
                 binding?.let { binding ->
                     when (it.refresh) {
                         is LoadState.Loading -> {
-                            binding.layoutPullToRefresh.stateView.visibility = GONE
-                            binding.layoutPullToRefresh2.stateView.visibility = GONE
+                            binding.layoutPullToRefresh.layout.visibility = GONE
+                            binding.layoutPullToRefresh2.layout.visibility = GONE
                             nestedScrollView?.visibility = VISIBLE
                             binding.progressBar.visibility = VISIBLE
                         }
                         is LoadState.NotLoading -> {
                             nestedScrollView?.visibility = VISIBLE
-                            binding.layoutPullToRefresh.stateView.visibility = GONE
-                            binding.layoutPullToRefresh2.stateView.visibility = GONE
+                            binding.layoutPullToRefresh.layout.visibility = GONE
+                            binding.layoutPullToRefresh2.layout.visibility = GONE
                             binding.swipeRefresh.isRefreshing = false
                             binding.progressBar.visibility = GONE
                         }
                         is LoadState.Error -> {
                             nestedScrollView?.visibility = GONE
-                            binding.layoutPullToRefresh.stateView.visibility = VISIBLE
-                            binding.layoutPullToRefresh2.stateView.visibility = VISIBLE
+                            binding.layoutPullToRefresh.layout.visibility = VISIBLE
+                            binding.layoutPullToRefresh2.layout.visibility = VISIBLE
                             binding.swipeRefresh.isRefreshing = false
                             binding.progressBar.visibility = GONE
                         }
@@ -209,15 +209,15 @@ class PageWidgetsFragment : BasePageFragment() {
     override fun onResume() {
         super.onResume()
         if (isDefaultStorefrontWithoutWidgets()) {
-            setupCastAndTint()
+            setCastButton()
         }
         // The flag is consumed only when a view exists, so a resume without a view keeps it for a
         // later resume.
-        if (service.getMovieWatchedRefreshCachedPages()) {
+        if (service.movieWatchedRefreshCachedPages) {
             if (view != null) {
                 viewModel.markAllStale()
                 // Cleared before refreshing, so the next resume does not repeat the refresh.
-                service.setMovieWatchedRefreshCachedPages(false)
+                service.movieWatchedRefreshCachedPages = false
                 val storefrontId = getStoreFrontId()
                 if (storefrontId.isNotBlank()) {
                     if (viewModel.needsRefresh(storefrontId)) {
@@ -281,6 +281,6 @@ class PageWidgetsFragment : BasePageFragment() {
 
     private fun hideHeader() {
         binding?.toolbar?.toolbar?.visibility = GONE
-        setMessageBanner(null)
+        mainActivity?.hideMessageBanner()
     }
 }

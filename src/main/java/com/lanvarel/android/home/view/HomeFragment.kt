@@ -113,7 +113,7 @@ class HomeFragment : BasePageFragment() {
         analyticsTracker.tagScreen("Home")
         analyticsTracker.triggerInAppMessage("Home")
 
-        eventTracker.trackEvent(
+        analytics.track(
             AnalyticsEventsEnum.CollectionEvent(
                 "reel_collection",
                 collectionId = RemoteConfig.configValues.reelConfig.collectionId
@@ -122,7 +122,7 @@ class HomeFragment : BasePageFragment() {
         )
 
         DisplayUtils.resumeAds(findAdPlaceholder())
-        setupCastAndTint()
+        setCastButton()
     }
 
     private fun setupViews(view: View) {
@@ -227,22 +227,22 @@ class HomeFragment : BasePageFragment() {
                         is LoadState.Loading -> {
                             // While refreshing, the list stays visible and the pull-to-refresh
                             // indicator stays hidden.
-                            binding.pullToRefreshLayout.loadingIndicator.visibility = View.GONE
+                            binding.pullToRefreshLayout.layout.visibility = View.GONE
                             binding.reelsRecyclerView.visibility = View.VISIBLE
                         }
 
                         is LoadState.NotLoading -> {
                             binding.reelsRecyclerView.visibility = View.VISIBLE
-                            binding.pullToRefreshLayout.loadingIndicator.visibility = View.GONE
+                            binding.pullToRefreshLayout.layout.visibility = View.GONE
                             binding.refreshLayout.isRefreshing = false
-                            viewModel.setEnabled(false)
+                            viewModel.isEnabled = false
                         }
 
                         is LoadState.Error -> {
                             // On error the list is hidden and the indicator shown in its place,
                             // with the refresh spinner stopped.
                             binding.reelsRecyclerView.visibility = View.GONE
-                            binding.pullToRefreshLayout.loadingIndicator.visibility = View.VISIBLE
+                            binding.pullToRefreshLayout.layout.visibility = View.VISIBLE
                             binding.refreshLayout.isRefreshing = false
                         }
                     }
@@ -253,17 +253,14 @@ class HomeFragment : BasePageFragment() {
         setupAdBelowHero()
 
         this.binding?.homeSlideShow?.initialize(viewLifecycleOwner.lifecycleScope, Glide.with(this))
-        viewModel.storeFrontAds.observe(viewLifecycleOwner) { ads ->
+        viewModel.getStoreFrontAds().observe(viewLifecycleOwner) { ads ->
             this.binding?.homeSlideShow?.setStoreFrontAdsData(ads)
         }
 
         // Screen tracking fires only on first creation, not when the view is restored.
         if (savedInstanceState == null) {
-            AnalyticsTracker.track(
-                "Home",
-                isOverlay = false
-            )
-            eventTracker.trackEvent(
+            AnalyticsTracker.track("Home", false)
+            analytics.track(
                 AnalyticsEventsEnum.ScreenEvent(screenName = "Home"),
                 4
             )

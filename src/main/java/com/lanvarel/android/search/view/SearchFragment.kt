@@ -116,13 +116,13 @@ class SearchFragment : BasePageFragment() {
             )
         }
         setupViews()
-        val query = viewModel.getQuery()
+        val query = viewModel.query
         // Sets the icon from the stored query before the text field is restored.
         updateSearchIcon(if (query.isNullOrEmpty()) SearchState.EMPTY else SearchState.NOT_EMPTY)
 
         setupScrollListeners()
         viewLifecycleOwner.lifecycleScope.launch {
-            if (viewModel.isEnabled())
+            if (viewModel.enabled)
                 pagingAdapter?.showPlaceholders()
             viewModel.reels.collectLatest { pagingAdapter?.submitData(it) }
         }
@@ -133,7 +133,7 @@ class SearchFragment : BasePageFragment() {
                     is LoadState.NotLoading -> {
                         // Placeholders are shown only until the first refresh finishes. Because
                         // the view model is activity-scoped, a recreated view skips them.
-                        viewModel.setEnabled(false)
+                        viewModel.enabled = false
                         updateResultsVisibility()
                     }
                     is LoadState.Error -> showErrorState()
@@ -214,7 +214,7 @@ class SearchFragment : BasePageFragment() {
     }
 
     private fun restoreQuery() {
-        val existingQuery = viewModel.getQuery()
+        val existingQuery = viewModel.query
         // Keyboard focus is requested on open only for an empty query while searchSettings is
         // disabled.
         if (existingQuery.isNullOrEmpty() && !RemoteConfig.getConfigValues().searchSettings().isEnabled) {
@@ -222,7 +222,7 @@ class SearchFragment : BasePageFragment() {
         }
         var newQuery = arguments?.getSerializable("searchQuery") as? String
         if (newQuery.isNullOrEmpty()) {
-            newQuery = viewModel.getQuery()
+            newQuery = viewModel.query
         } else {
             viewModel.loadTitles(newQuery, false)
         }
@@ -295,7 +295,7 @@ class SearchFragment : BasePageFragment() {
     }
 
     private fun updateResultsVisibility() {
-        val query = viewModel.getQuery()
+        val query = viewModel.query
         when {
             // With no query, the reel list is shown whatever the result adapter holds.
             query.isNullOrEmpty() -> {
@@ -333,7 +333,7 @@ class SearchFragment : BasePageFragment() {
             binding.searchError.visibility = View.VISIBLE
             binding.searchProgress.visibility = View.GONE
         }
-        val query = viewModel.getQuery()
+        val query = viewModel.query
         updateSearchIcon(if (query.isNullOrEmpty()) SearchState.EMPTY else SearchState.NOT_EMPTY)
     }
 
