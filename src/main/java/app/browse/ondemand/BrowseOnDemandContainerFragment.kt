@@ -47,7 +47,7 @@ class BrowseOnDemandContainerFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.setFormatEnabled(false)
+        viewModel.formatEnabled = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -69,7 +69,7 @@ class BrowseOnDemandContainerFragment : Fragment() {
         // commitAllowingStateLoss lets the swap run after state is saved. The change may then be
         // missing on restore.
         childFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, BrowseOnDemandFragment(), BROWSE_ON_DEMAND_CHILD_FRAGMENT_ID)
+            .replace(R.id.container, BrowseOnDemandFragment(), BROWSE_ON_DEMAND_CHILD_FRAGMENT_ID)
             .commitAllowingStateLoss()
     }
 

@@ -17,7 +17,7 @@ class BrowseOnDemandFragment : BrowseBaseFragment() {
      * arrive.
      */
     override suspend fun loadInitialData() {
-        if (viewModel.getShowRatings()) {
+        if (viewModel.showRatings) {
             pagingAdapter?.submitDummyData()
         }
     }
@@ -28,7 +28,7 @@ class BrowseOnDemandFragment : BrowseBaseFragment() {
 
     override suspend fun loadExtraData() {
         // collectLatest cancels the previous submitData whenever a new PagingData is emitted.
-        viewModel.getSearchTitles().collectLatest { pagingData ->
+        viewModel.searchTitles.collectLatest { pagingData ->
             pagingAdapter?.submitData(pagingData)
         }
     }
@@ -37,7 +37,7 @@ class BrowseOnDemandFragment : BrowseBaseFragment() {
      * Clearing the flag keeps later loads from submitting placeholders again.
      */
     override fun onRefreshComplete() {
-        viewModel.setShowRatings(false)
+        viewModel.showRatings = false
     }
 
     override fun onResume() {

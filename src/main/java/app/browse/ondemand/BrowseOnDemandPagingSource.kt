@@ -3,7 +3,7 @@ package app.browse.ondemand
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.browse.BrowseFilter
-import app.ui.extensions.toTitleItems
+import app.ui.extensions.productsToTitleItems
 import browse.BrowseManager
 import com.lanvarel.android.fragment.product.titledetail.TitleItem
 import com.lanvarel.android.sdk.api.Result
@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class BrowseOnDemandPagingSource(
-    private val categoryId: Int,
+    private val pageSize: Int,
     private val browseFilter: BrowseFilter
 ) : PagingSource<Int, TitleItem>(), KoinComponent {
 
@@ -29,12 +29,12 @@ class BrowseOnDemandPagingSource(
             val page = params.key ?: 1
             val response = browseApi.browseDigitalProducts(
                 page = page,
-                categoryId = categoryId,
-                genre = browseFilter.getSelectedGenreList(),
-                rating = browseFilter.getSelectedRatingList(),
-                canRent = browseFilter.isSellable(),
-                canBuy = browseFilter.isRentable(),
-                sort = browseFilter.getSelectedSortOrder().name
+                pageSize = pageSize,
+                genres = browseFilter.selectedGenreList,
+                ratings = browseFilter.selectedRatingList,
+                isAvailableOnHD = browseFilter.isSellable,
+                isPlayable = browseFilter.isRentable,
+                orderBy = browseFilter.selectedSortOrder.name
             )
 
             when (response) {
@@ -45,7 +45,7 @@ class BrowseOnDemandPagingSource(
                     // forward.
                     val nextKey = if (hasMore) page + 1 else null
                     LoadResult.Page(
-                        data = response.data?.items?.toList()?.toTitleItems() ?: emptyList(),
+                        data = response.data?.items?.toList()?.productsToTitleItems() ?: emptyList(),
                         prevKey = null,
                         nextKey = nextKey
                     )

@@ -16,20 +16,20 @@ class BrowsePhysicalFragment : BrowseBaseFragment() {
 
     override suspend fun loadInitialData() {
         // Placeholder rows appear only when the view model asks for them.
-        if (viewModel.shouldShowDummyData()){
+        if (viewModel.showFormats){
             adapter?.submitDummyData()
         }
     }
     override suspend fun observeData() {
         // collectLatest cancels the previous submitData when new PagingData arrives, because
         // submitData suspends for as long as that generation stays current.
-        viewModel.pagingData().collectLatest { pagingData ->
+        viewModel.trendingTitles.collectLatest { pagingData ->
             adapter?.submitData(pagingData)
         }
     }
 
     override fun onRefreshComplete() {
-        viewModel.setRefreshing(false)
+        viewModel.showFormats = false
     }
 
     override fun onResume() {

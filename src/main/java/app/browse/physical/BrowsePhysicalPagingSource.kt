@@ -32,13 +32,13 @@ class BrowsePhysicalPagingSource(
             return when (val result = browseApi.value.browsePhysicalProducts(
                 page = page,
                 pageSize = pageSize,
-                formats = browseFilter.getSelectedFormatList(),
-                genres= browseFilter.getSelectedGenreList(),
-                ratings = browseFilter.getSelectedRatingList(),
-                storeId = storeRepository.value.getSelectedStore()?.id,
-                isPhysicalSellable = browseFilter.isSellable(),
-                isPhysicalRentable = browseFilter.isRentable(),
-                sortType = browseFilter.getSelectedSortOrder().name
+                titleList = browseFilter.selectedFormatList,
+                genres = browseFilter.selectedGenreList,
+                contentRatings = browseFilter.selectedRatingList,
+                movieIds = storeRepository.value.getSelectedStore()?.id,
+                isAvailableOnHD = browseFilter.isSellable,
+                isPlayable = browseFilter.isRentable,
+                orderBy = browseFilter.selectedSortOrder.name
             )) {
                 is Result.Error -> LoadResult.Error(Fault(message = result.error.message ?: "Error fetching physical titles"))
                 is Result.Success -> {

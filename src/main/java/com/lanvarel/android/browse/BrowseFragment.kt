@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BasePageFragment
 import app.binding.TabbedPagerBinding
 import app.remoteconfig.RemoteConfig
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import browse3.BrowseViewModel
 import browse2.HomePagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -62,7 +62,7 @@ class BrowseFragment : BasePageFragment() {
             // The selection is applied 300 ms later in the view's lifecycle scope, so it is
             // cancelled if the view is destroyed first.
             delay(300)
-            browseViewModel.getSelectedTab()?.let { deepLinkTab ->
+            browseViewModel.selectedTab?.let { deepLinkTab ->
                 val adjustedTabIndex = if (deepLinkTab == 3 && !rbplusEnabled) {
                     return@launch
                 } else if (deepLinkTab == 2 && !rbplusEnabled) {
@@ -73,7 +73,7 @@ class BrowseFragment : BasePageFragment() {
                 binding2?.viewPager?.currentItem = adjustedTabIndex
             }
             // Clearing the stored tab means a deep link is applied only once.
-            browseViewModel.setSelectedTab(null)
+            browseViewModel.selectedTab = null
         }
     }
 
@@ -114,7 +114,7 @@ class BrowseFragment : BasePageFragment() {
         binding2?.viewPager?.isUserInputEnabled = false
 
         // Read now, before setDeepLinkTab clears it after its delay.
-        val selectedTabFromViewModel = browseViewModel.getSelectedTab()
+        val selectedTabFromViewModel = browseViewModel.selectedTab
 
         // Setup tabs based on RBPLUS feature flag
         if (RemoteConfig.getConfigValues().homeFlags.rbplusEnabled) {
@@ -169,7 +169,7 @@ class BrowseFragment : BasePageFragment() {
                         }
                         // With active filters, the on-demand page sends no collection event and is
                         // tracked as a view controller.
-                        position == 1 && !browseViewModel.hasActiveFilters(parentCollection = true) -> {
+                        position == 1 && !browseViewModel.hasActiveFilters(formatEnabled = true) -> {
                             RemoteConfig.getConfigValues().onDemandFlags.collectionId to "reel_collection"
                         }
                         position == 2 -> {
@@ -183,10 +183,7 @@ class BrowseFragment : BasePageFragment() {
                     val pageName = pagerAdapter?.getPageTitle(position)?.toString() ?: ""
                     analyticsTracker.track(AnalyticsEventsEnum.ScreenEvent(pageName), 4)
                     if (tab != null) {
-                        com.lanvarel.android.util.AnalyticsTracker.track(
-                            name = tab,
-                            isViewController = collectionId == null
-                        )
+                        com.lanvarel.android.util.AnalyticsTracker.track(tab, collectionId == null)
                     }
                     if (collectionId != null && collectionNameEnum != null) {
                         analyticsTracker.track(AnalyticsEventsEnum.CollectionEvent(

@@ -55,10 +55,10 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
                     val filterItem = inflate(R.layout.filter_item_layout, null)
                     val filterText: TextView? = filterItem.findViewById(R.id.filter_item_id)
                     filterText?.text = formatItemData.type.displayName
-                    styleFilterItem(formatItemData.selected, filterText)
+                    styleFilterItem(formatItemData.isSelected, filterText)
                     filterItem.setOnClickListener {
-                        formatItemData.selected = !formatItemData.selected
-                        styleFilterItem(formatItemData.selected, filterText)
+                        formatItemData.isSelected = !formatItemData.isSelected
+                        styleFilterItem(formatItemData.isSelected, filterText)
                         updateAllButton()
                         // Focusing the toggled view makes screen readers announce its updated
                         // content description.
@@ -80,10 +80,10 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
                     val filterItem = inflate(R.layout.filter_item_layout, null)
                     val filterText: TextView? = filterItem.findViewById(R.id.filter_item_id)
                     filterText?.text = ratingItemData.rating.displayName
-                    styleFilterItem(ratingItemData.selected, filterText)
+                    styleFilterItem(ratingItemData.isSelected, filterText)
                     filterText?.setOnClickListener {
-                        ratingItemData.selected = !ratingItemData.selected
-                        styleFilterItem(ratingItemData.selected, filterText)
+                        ratingItemData.isSelected = !ratingItemData.isSelected
+                        styleFilterItem(ratingItemData.isSelected, filterText)
                         updateAllButton()
                         filterText.sendAccessibilityEvent(
                             AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED
@@ -108,7 +108,8 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
         if (savedInstanceState == null) {
             val viewModelGenreItems = RemoteConfig.getConfigValues().genresConfig.genres
             if (!viewModelGenreItems.isNullOrEmpty()) {
-                val items = viewModelGenreItems.mapNotNull { filter ->
+                val items = viewModelGenreItems.mapNotNull { genre ->
+                    val filter = genre ?: return@mapNotNull null
                     val id = filter.id!!
                     val iconId = DisplayUtils.getGenreIcons(id)
                     // A genre counts as selected by matching filterName, not id.
@@ -118,8 +119,8 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
                     if (iconId != null)
                         GenreItemData(
                             genre = filter,
-                            iconId = iconId,
-                            selected = isSelected
+                            icons = iconId,
+                            isSelected = isSelected
                         )
                     else
                         null
@@ -157,7 +158,7 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
                         val isSelected = getViewModel().selectedFormats.contains(it)
                         FormatItemData(
                             type = it,
-                            selected = isSelected
+                            isSelected = isSelected
                         )
                     }
                 )
@@ -182,7 +183,7 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
                     val isSelected = getViewModel().selectedRatings.contains(it)
                     RatingItemData(
                         rating = it,
-                        selected = isSelected
+                        isSelected = isSelected
                     )
                 }
             )
@@ -208,9 +209,9 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
 
     // The "All" item is highlighted only while no other filter is selected
     private fun updateAllButton() {
-        val nothingSelected = formatItems.none { it.selected } &&
-                ratingItems.none { it.selected } &&
-                genreAdapter.genres.none { it.selected } &&
+        val nothingSelected = formatItems.none { it.isSelected } &&
+                ratingItems.none { it.isSelected } &&
+                genreAdapter.genres.none { it.isSelected } &&
                 !isSellableSelected &&
                 !isRentableSelected
         styleFilterItem(nothingSelected, binding?.browseAllText)
@@ -305,11 +306,11 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
         binding?.applyFilterButton?.setOnClickListener {
             // Only selected items are passed. An empty list means that category is not filtered.
             getViewModel().applyFilters(
-                formatFilter = formatItems.filter { it.selected },
-                genreFilter = genreAdapter.genres.filter { it.selected },
-                ratingFilter = ratingItems.filter { it.selected },
-                sellable = isSellableSelected,
-                rentable = isRentableSelected
+                formatList = formatItems.filter { it.isSelected },
+                genreList = genreAdapter.genres.filter { it.isSelected },
+                ratingList = ratingItems.filter { it.isSelected },
+                hasFormatFilter = isSellableSelected,
+                hasRatingFilter = isRentableSelected
             )
             dismissAllowingStateLoss()
         }
@@ -318,10 +319,10 @@ class BrowseFilterFragment : BaseFullScreenDialogFragment() {
         binding?.browseAllText?.setOnClickListener {
             // Item rows keep their own styling, so each list is re-rendered after clearing. The
             // genre adapter resets itself.
-            formatItems.forEach { it.selected = false }
+            formatItems.forEach { it.isSelected = false }
             renderFormats()
 
-            ratingItems.forEach { it.selected = false }
+            ratingItems.forEach { it.isSelected = false }
             renderRatings()
 
             genreAdapter.clearSelection()
