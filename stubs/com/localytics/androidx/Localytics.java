@@ -125,10 +125,6 @@ public final class Localytics {
         listener.localyticsRefreshedInboxCampaigns(new java.util.ArrayList<>());
     }
 
-    public static void refreshAllInboxCampaigns(InboxRefreshListener listener) {
-        refreshInboxCampaigns(listener);
-    }
-
     public static void triggerInAppMessagesForSessionStart() {
         Log.d(TAG, "In-app messages for session start");
     }
