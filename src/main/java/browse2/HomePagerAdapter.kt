@@ -68,9 +68,9 @@ class HomePagerAdapter(
         } else {
             PageWidgetsFragment().apply {
                 arguments =
-                    PageWidgetsFragment.argsFactory.createBundle(
+                    PageWidgetsFragment.createBundle(
                         storeFrontId = redboxPlusStoreFrontId,
-                        isOnDemandLanding = true,
+                        usedWithViewPager2 = true,
                     )
             }
         }
@@ -84,9 +84,9 @@ class HomePagerAdapter(
         } else {
             PageWidgetsFragment().apply {
                 arguments =
-                    PageWidgetsFragment.argsFactory.createBundle(
+                    PageWidgetsFragment.createBundle(
                         storeFrontId = onDemandStoreFrontId,
-                        isOnDemandLanding = true,
+                        usedWithViewPager2 = true,
                     )
             }
         }
@@ -100,9 +100,9 @@ class HomePagerAdapter(
         } else {
             PageWidgetsFragment().apply {
                 arguments =
-                    PageWidgetsFragment.argsFactory.createBundle(
+                    PageWidgetsFragment.createBundle(
                         storeFrontId = collectionsStoreFrontId,
-                        isOnDemandLanding = true,
+                        usedWithViewPager2 = true,
                     )
             }
         }

@@ -1,5 +1,6 @@
 package viewmodel2
 
+import account.service.GeocoderDefaults
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -48,6 +49,10 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
     private var productJob: Job? = null
 
     var pricingPlan: PricingPlan? = null
+
+    /** The bag's item count; null while no cart has been fetched. */
+    val cartCount: Int?
+        get() = GeocoderDefaults.cartManager.getCart2()?.itemCount
     var digitalOrderItem: DigitalOrderItem? = null
 
     private val titleRepository: ProductManager by inject()

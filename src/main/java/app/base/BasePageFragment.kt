@@ -241,7 +241,7 @@ abstract class BasePageFragment : Fragment() {
         loadInboxCampaigns()
     }
 
-    protected fun setCastButton() {
+    protected fun setupCastAndTint() {
         try {
             // The media route setup runs SHOPPING_CART_ICON_DELAY (200 ms) later. The callback
             // reads context and binding again because either may be null by then, and it uses the

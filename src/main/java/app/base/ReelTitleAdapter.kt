@@ -114,7 +114,7 @@ class ReelTitleAdapter(
                         }
                         url
                     }
-                    DisplayUtils.loadImageUrlWithOptions(
+                    DisplayUtils.loadImage(
                         glide,
                         img,
                         binding.productPosterImage,
@@ -145,9 +145,9 @@ class ReelTitleAdapter(
                 binding.productPosterImage.setThrottledClickListener {
                     analyticsService.track(event, 4)
                     LiveTvAnalytics.trackReelClick(
-                        event.collectionId,
+                        reel.collectionId.orEmpty(),
                         reel.reelName,
-                        event.reelPosition ?: event.tilePosition ?: 0
+                        reel.positionInCollection ?: position
                     )
                     it.findNavController().navigateToTitleDetails(
                         titleId = titleItem.productGroupId.toInt(),
@@ -219,9 +219,7 @@ class ReelTitleAdapter(
             titleItem: TitleItem,
             imageView: ImageView?
         ) {
-            val isInWishList = wishListService.isInWishlist(
-                productGroupId = titleItem.productGroupId
-            )
+            val isInWishList = wishListService.isInWishlist(titleItem.productGroupId)
             // Stays disabled until a callback runs, so a second tap can't start another toggle
             // while one is in flight.
             binding.wishListImage.isEnabled = false
@@ -230,8 +228,8 @@ class ReelTitleAdapter(
                 imageView?.setImageResource(R.drawable.icon_add_to_wish_list_wht)
 
                 wishListService.removeFromWishlist(
-                    productGroupId = titleItem.productGroupId,
-                    callback = object : ServiceCallback<Void> {
+                    titleItem.productGroupId,
+                    object : ServiceCallback<Void?> {
                         override fun onSuccess(obj: Void?) {
                             listener?.onWishListChanged()
                             binding.wishListImage.isEnabled = true
@@ -260,8 +258,8 @@ class ReelTitleAdapter(
                 imageView?.setImageResource(R.drawable.icon_added_to_wish_list_wht)
 
                 wishListService.addToWishlist(
-                    productGroupId = titleItem.productGroupId,
-                    callback = object : ServiceCallback<Void> {
+                    titleItem.productGroupId,
+                    object : ServiceCallback<Void?> {
                         override fun onSuccess(obj: Void?) {
                             listener?.onWishListChanged()
                             binding.wishListImage.isEnabled = true
@@ -286,8 +284,8 @@ class ReelTitleAdapter(
                             updateContentDescription(titleItem, false)
                         }
                     },
-                    titleItem = titleItem,
-                    viewedFrom = titleItem.viewedFrom ?: "NA",
+                    titleItem,
+                    titleItem.viewedFrom ?: "NA",
                 )
             }
         }

@@ -55,7 +55,7 @@ class ReelManager : KoinComponent {
         limit: Int,
     ): Result<StoreFront> {
         return try {
-            api.fetchPageWidgets(id, forceRefresh, timeout, offset, limit).let { response ->
+            api.fetchPageWidgets(id, !forceRefresh, timeout, offset, limit).let { response ->
                 when (val data = response.data?.storeFront) {
                     null -> Result.Error(
                         Fault(

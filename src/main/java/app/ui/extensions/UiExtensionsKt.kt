@@ -277,8 +277,8 @@ fun WidgetItem.setupWidgetItemClick(view: View, analyticsManager: AnalyticsTrack
             val titleList = reel?.reelToTitleItems()
             it.findNavController().navigate(
                 R.id.action_global_navigate_to_see_more_fragment,
-                SeeMoreFragment.BUNDLE_BUILDER.createBundle(
-                    title = reel?.name,
+                SeeMoreFragment.createBundle(
+                    reelName = reel?.name,
                     titleList = titleList,
                     reelId = reel?.id
                 )
@@ -299,10 +299,16 @@ fun WidgetItem.setupWidgetItemClick(view: View, analyticsManager: AnalyticsTrack
             val collection = this.onProductReelsCollectionWidgetItem?.collection
             // The collection is wrapped in a single widget under this item's id, so the widgets
             // page receives a one-element array.
-            val widget = Widget(id = id, reelCollectionWidget = ReelCollectionWidget(collection))
+            val widget = Widget(
+                id = id, onCollectionWidget = null, onReelWidget = null, onProductReelWidget = null,
+                onFreeLiveTvReelWidget = null, onReelCollectionWidget = ReelCollectionWidget(collection),
+                onSpotlightCustomWidget = null, onSpotlightSingleWidget = null, onSpotlightTripleWidget = null,
+                onCarouselWidget = null, onResumeWatchingReelWidget = null, onWishlistReelWidget = null,
+                onPerksProgressWidget = null,
+            )
             it.findNavController().navigate(
                 R.id.action_global_navigate_to_widgets,
-                PageWidgetsFragment.argsFactory.createBundle(arrayOf(widget))
+                PageWidgetsFragment.createBundle(arrayOf(widget))
             )
         }
 
@@ -321,7 +327,7 @@ fun WidgetItem.setupWidgetItemClick(view: View, analyticsManager: AnalyticsTrack
         WidgetItemType.StoreFrontWidgetItem -> {
             it.findNavController().navigate(
                 R.id.action_global_navigate_to_widgets,
-                PageWidgetsFragment.argsFactory.createBundle(storeFrontId = id, deeplinkedFlag = true)
+                PageWidgetsFragment.createBundle(storeFrontId = id, deeplinkedPage = true)
             )
         }
 

@@ -28,7 +28,7 @@ class SessionPagerAdapter(private val context: Context?, fm: FragmentManager) :
                     LanlaDorFragment()
                 } else {
                     PageWidgetsFragment().apply {
-                        arguments = PageWidgetsFragment.argsFactory.createBundle(pageId = storeFrontId)
+                        arguments = PageWidgetsFragment.createBundle(storeFrontId = storeFrontId)
                     }
                 }
             } else {

@@ -54,11 +54,11 @@ class PageWidgetsPagingSource(
             val useCache = cacheEnabled && !forceRefresh
 
             val result = pageRepository.getPageWidgetsById(
-                storeFrontId = storeFrontId,
-                cacheEnabled = useCache,
-                cacheTimeout = cacheTimeout,
-                page = currentPage,
-                pageSize = pageSize
+                id = storeFrontId,
+                forceRefresh = !useCache,
+                timeout = cacheTimeout,
+                offset = currentPage,
+                limit = pageSize
             )
 
             if (result is Result.Success) {
@@ -87,7 +87,7 @@ class PageWidgetsPagingSource(
             } else {
                 // Any non-success result becomes a Fault, with a fixed message when the error has
                 // none.
-                val error = result.getErrorOrNull()
+                val error = (result as? Result.Error)?.error
                 return LoadResult.Error(
                     Fault(message = error?.message ?: "Error fetching page widget reels")
                 )
@@ -123,9 +123,9 @@ class PageWidgetsPagingSource(
 
                     // Keeps only local progress whose titleId, as a string, is not already in the
                     // reel. If the reel has no items, all local progress is kept.
-                    val avodProductProgressList = avodProductProgressTitles.filter { p ->
+                    val avodProductProgressList = createPersistedProductProgressList(avodProductProgressTitles.filter { p ->
                         avodTitleId?.contains(p.titleId.toString()) != true
-                    }.createPersistedProductProgressList()
+                    })
 
                     val productList = resumeWatchingReel?.resumeWatchingReel?.items ?: emptyList()
 

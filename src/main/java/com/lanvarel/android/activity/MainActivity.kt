@@ -634,7 +634,7 @@ class MainActivity : BasePlaybackActivity() {
             browseLocationPending = savedInstanceState.getBoolean("showExpandedLocationFab")
             cartCount = savedInstanceState.getInt("currentCountOfCartItems")
         }
-        browseViewModel.getUserSelectedStore().observe(this, ::onStoreSelected)
+        browseViewModel.selectedStoreResult.observe(this, ::onStoreSelected)
 
         // Purchases are forwarded only while the digital checkout screen is shown. They are
         // cleared afterwards so the observer does not deliver them again.
@@ -728,7 +728,7 @@ class MainActivity : BasePlaybackActivity() {
                         override fun onSuccess(result: CartResponse?) {
                             // The callback may arrive while paused, so navigateToBrowseIfSelected
                             // navigates only when resumed and the browse tab is selected.
-                            browseViewModel.clearUserSelection()
+                            browseViewModel.clearSelectedStore()
                             navigateToBrowseIfSelected()
                         }
 

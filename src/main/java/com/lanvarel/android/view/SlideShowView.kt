@@ -179,7 +179,7 @@ class SlideShowView @JvmOverloads constructor(
             }
 
             val analyticsEvent = AnalyticsEventsEnum.ClickEvent("Store Front", "title_tile")
-            setupWidgetItemClick(item, holder.imageView, this@SlideShowView.analyticsManager, analyticsEvent)
+            item.setupWidgetItemClick(holder.imageView, this@SlideShowView.analyticsManager, analyticsEvent)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -209,7 +209,7 @@ class PageWidgetsFragment : BasePageFragment() {
     override fun onResume() {
         super.onResume()
         if (isDefaultStorefrontWithoutWidgets()) {
-            setCastButton()
+            setupCastAndTint()
         }
         // The flag is consumed only when a view exists, so a resume without a view keeps it for a
         // later resume.

@@ -122,7 +122,7 @@ class HomeFragment : BasePageFragment() {
         )
 
         DisplayUtils.resumeAds(findAdPlaceholder())
-        setCastButton()
+        setupCastAndTint()
     }
 
     private fun setupViews(view: View) {

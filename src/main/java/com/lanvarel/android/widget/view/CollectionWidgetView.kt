@@ -9,7 +9,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.widget.Widget
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetType
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.CollectionWidgetBinding
-import delegates.PropertyDelegates
+import kotlin.properties.Delegates
 
 @StabilityInferred(parameters = 0)
 internal class CollectionWidgetView(
@@ -18,7 +18,7 @@ internal class CollectionWidgetView(
     /**
      * Reading this before initView assigns it throws.
      */
-    private var noOfColumns by PropertyDelegates.notNull<Int>()
+    private var noOfColumns by Delegates.notNull<Int>()
 
     override lateinit var binding: CollectionWidgetBinding
 
@@ -39,9 +39,9 @@ internal class CollectionWidgetView(
             val adapter =
                 WidgetItemAdapter(
                     glide = glide!!,
-                    layoutInflater = LayoutInflater.from(context),
+                    inflater = LayoutInflater.from(context),
                     prototypeClickEvent = prototypeClickEvent,
-                    noOfColumns = noOfColumns,
+                    spanCount = noOfColumns,
                 )
             binding.recyclerView.adapter = adapter
             adapter.setItems(items)
