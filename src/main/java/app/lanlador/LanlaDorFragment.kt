@@ -47,7 +47,7 @@ class LanlaDorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val glide = Glide.with(this)
-        adapter = ReelAdapter(glide,"Free On Demand", trackImpressions = true)
+        adapter = ReelAdapter(glide, "Free On Demand", true)
 
         // A restored state means the screen was already logged, so recreation does not log it
         // again.
@@ -72,12 +72,12 @@ class LanlaDorFragment : Fragment() {
                 val binding = binding ?: return@collectLatest
                 when (loadState.refresh) {
                     is LoadState.Loading -> {
-                        binding.pullToRefreshLayout.errorView.visibility = View.GONE
+                        binding.pullToRefreshLayout.layout.visibility = View.GONE
                         binding.lanlaDorRecyclerView.visibility = View.VISIBLE
                     }
                     is LoadState.NotLoading -> {
                         binding.lanlaDorRecyclerView.visibility = View.VISIBLE
-                        binding.pullToRefreshLayout.errorView.visibility = View.GONE
+                        binding.pullToRefreshLayout.layout.visibility = View.GONE
                         binding.refreshLayout.isRefreshing = false
                         // The ViewModel is shared with the activity, so this flag outlives this
                         // view and fragment.
@@ -85,7 +85,7 @@ class LanlaDorFragment : Fragment() {
                     }
                     is LoadState.Error -> {
                         binding.lanlaDorRecyclerView.visibility = View.GONE
-                        binding.pullToRefreshLayout.errorView.visibility = View.VISIBLE
+                        binding.pullToRefreshLayout.layout.visibility = View.VISIBLE
                         binding.refreshLayout.isRefreshing = false
                     }
                 }
@@ -117,6 +117,6 @@ class LanlaDorFragment : Fragment() {
     }
 
     private fun logScreenView() {
-        analyticsTracker.track(CollectionEvent(collection = "reel_collection", source = RemoteConfig.getConfigValues().analyticsSettings().source()), 4)
+        analyticsTracker.track(CollectionEvent(collectionName = "reel_collection", collectionType = RemoteConfig.getConfigValues().analyticsSettings().source()), 4)
     }
 }

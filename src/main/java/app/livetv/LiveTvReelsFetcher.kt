@@ -55,7 +55,7 @@ class LiveTvReelsFetcher : KoinComponent {
                 Fault(
                     Fault.ErrorType.NetworkError.value,
                     e.message,
-                    throwable = e
+                    cause = e
                 )
             )
         }

@@ -40,6 +40,7 @@ class OnDemandSettingsViewModel : ViewModel(), KoinComponent {
                         errors.value = result.error
                         devices.value = null
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 devices.value = null
@@ -71,6 +72,7 @@ class OnDemandSettingsViewModel : ViewModel(), KoinComponent {
                     is Result.AccountError -> {
                         handleRemoveError(Throwable(result.error.toString()))
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 handleRemoveError(e)

@@ -106,7 +106,7 @@ class ReelManager : KoinComponent {
         sort: String? = null,
         isDetailed: Boolean = false,
         withLiveTvReel: Boolean = false
-    ): Result<ReelCollection> {
+    ): Result<ReelCollection?> {
         return try {
             // Both queries take the same arguments; the flag only chooses which query runs.
             if (withLiveTvReel) {

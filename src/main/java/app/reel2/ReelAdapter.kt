@@ -81,8 +81,8 @@ class ReelAdapter(private val glide: RequestManager, private val referrer: Strin
             val titleRecyclerViewAdapter = ReelTitleAdapter(
                 glide,
                 data,
-                showLabels = showLabels,
-                showRatings = showRatings
+                allowNavigation = showLabels,
+                showBadge = showRatings
             )
             productTilesRecycler.adapter = titleRecyclerViewAdapter
             productTilesRecycler.addOnScrollListener(ReelScrollListener(this@ReelAdapter, data, this))

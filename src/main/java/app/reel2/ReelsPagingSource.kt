@@ -37,12 +37,12 @@ class ReelsPagingSource(
             // The first load has a null key, and later loads pass the previous page's nextPageId.
             // startPage and pageSize stay the same on every call.
             val result = api.getReelCollectionById(
-                collectionId = collectionId,
-                includeAll = includeAll,
+                id = collectionId,
                 timeout = timeout,
-                startPage = startPage,
-                pageSize = pageSize,
-                pageId = params.key
+                page = startPage,
+                limit = pageSize,
+                sort = params.key,
+                withLiveTvReel = includeAll
             )
 
             when (result) {
@@ -62,21 +62,21 @@ class ReelsPagingSource(
                         ?.filter { !it.items.isNullOrEmpty() }
                         ?.mapIndexed { index: Int, reel ->
                             Reel(
-                                id = reel.id,
-                                name = reel.name ?: "",
+                                reelId = reel.id,
+                                reelName = reel.name ?: "",
                                 queryId = reel.queryId ?: reelCollection.queryId,
-                                items = reel.items
+                                titleItems = reel.items
                                     ?.productItemsWithProductToTitleItems()!!,
-                                onClick = AnalyticsEventsEnum.ClickEvent(
+                                prototypeClickEvent = AnalyticsEventsEnum.ClickEvent(
                                     itemType = "reel_collection",
                                     clickedOn = "title_tile",
                                     itemId = collectionId,
                                     itemTitle = reel.name,
                                     topIndex = index
                                 ),
-                                itemType = "reel_collection",
+                                analyticsTarget = "reel_collection",
                                 collectionId = collectionId,
-                                collectionTopIndex = index
+                                positionInCollection = index
                             )
                         } ?: emptyList()
                     

@@ -27,7 +27,7 @@ internal class StoreFrontAdsManager : KoinComponent {
                 } else {
                     // Only the first GraphQL error is reported. A fixed message is used when
                     // errors is null or empty.
-                    val fault = Fault(errorMessage = it.errors?.firstOrNull()?.message ?: "Error fetching store front ads")
+                    val fault = Fault(message = it.errors?.firstOrNull()?.message ?: "Error fetching store front ads")
                     Result.Error(fault)
                 }
 
@@ -35,7 +35,7 @@ internal class StoreFrontAdsManager : KoinComponent {
         } catch (e: Exception) {
             // Any exception, from the fetch or from the Gson conversion, is reported as a network
             // error.
-            val fault = Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, errorMessage = e.message)
+            val fault = Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             Result.Error(fault)
         }
     }

@@ -68,6 +68,7 @@ class LockerViewModel: ViewModel(), KoinComponent{
                                                     }
 
                                                     is Result.AccountError -> {}
+                                                    else -> {}
                                                 }
                                             }
                                         } else {
@@ -84,6 +85,7 @@ class LockerViewModel: ViewModel(), KoinComponent{
                             }
                         }
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // This only catches failures of the first getLocker call. The retry runs in its

@@ -97,7 +97,7 @@ class GenreAdapter(private val onGenreSelected: () -> Unit) :
         private fun updateSelectionState(data: GenreItemData) {
             if (data.isSelected) {
                 imageGenre?.background = selectedBackground
-                imageGenre?.setImageResource(data.icons.selectedIconRes)
+                imageGenre?.setImageResource(data.icons.selectedImgId)
                 // The spoken description carries the selected state, since the icon change alone
                 // is only visual.
                 layoutGenre?.contentDescription =
@@ -107,7 +107,7 @@ class GenreAdapter(private val onGenreSelected: () -> Unit) :
                     )
             } else {
                 imageGenre?.background = defaultBackground
-                imageGenre?.setImageResource(data.icons.defaultIconRes)
+                imageGenre?.setImageResource(data.icons.defaultImgId)
                 layoutGenre?.contentDescription = data.genre.name
             }
         }

@@ -79,7 +79,7 @@ class ConfirmationDialog(
     if (titleResId == null) {
       setProgressVisible(false)
     } else {
-      titleText = context.getString(titleResId)
+      setTitleText(context.getString(titleResId))
     }
 
     if (messageText == null && messageResId == 0) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import com.lanvarel.android.activity.R
 
 @Composable

@@ -5,10 +5,10 @@ import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import com.facebook.R
+import com.lanvarel.android.activity.R
 
 /**
- * Takes the ripple color from the Facebook SDK's R class. Ripple alpha uses the dark-theme
+ * Takes the ripple color from the app's resources. Ripple alpha uses the dark-theme
  * defaults for black content.
  */
 object RedboxRippleTheme: RippleTheme {

@@ -38,8 +38,11 @@ abstract class BaseDialog(
     @StringRes
     abstract fun getTitleResource(): Int?
 
+    /** Screen name for analytics; a dialog that names no other is known by its class name. */
+    override fun getTitle(): String = javaClass.simpleName
+
     private lateinit var binding: DialogBaseContainerBinding
-    protected var contentView: View? = null
+    protected var dialogView: View? = null
         private set
     private var isTablet = false
     protected val preferences: SharedPreferencesManager by inject()
@@ -81,13 +84,13 @@ abstract class BaseDialog(
     }
 
     public fun getDialogBaseParent(): View {
-        return binding.dialogBaseParent
+        return binding.dialogContainer
     }
 
     protected fun hideKeyboard() {
         val imm: InputMethodManager =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
-        val token = contentView?.windowToken
+        val token = dialogView?.windowToken
         if (token != null) {
             imm.hideSoftInputFromWindow(token, 0)
         }
@@ -107,9 +110,9 @@ abstract class BaseDialog(
         setContentView(binding.root)
 
         // With a root given, inflate attaches to dialogBaseContainer and returns that container.
-        // contentView is therefore its first child, and stays null unless the container is a
+        // dialogView is therefore its first child, and stays null unless the container is a
         // ScrollView.
-        contentView =
+        dialogView =
             (LayoutInflater.from(context).inflate(
                 getLayoutResource(),
                 binding.dialogBaseContainer
@@ -117,8 +120,8 @@ abstract class BaseDialog(
 
         // Clickable content consumes taps, so taps inside it never reach dialogBaseParent's
         // dismiss listener.
-        contentView?.isClickable = true
-        contentView?.isFocusable = true
+        dialogView?.isClickable = true
+        dialogView?.isFocusable = true
 
         val originalWindowAttributes = window?.attributes
 
@@ -151,7 +154,7 @@ abstract class BaseDialog(
         // A non-cancelable dialog has no close button and no outside-tap listener.
         if (cancelable) {
             binding.closeDialog.visibility = View.VISIBLE
-            binding.dialogBaseParent.setOnClickListener { dismiss() }
+            binding.dialogContainer.setOnClickListener { dismiss() }
             binding.closeDialog.setOnClickListener { closeDialog() }
         } else {
             binding.closeDialog.visibility = View.GONE
@@ -171,7 +174,7 @@ abstract class BaseDialog(
         val progressBar: FrameLayout? = findViewById(R.id.layout_progress_bar)
         val layoutParams = progressBar?.layoutParams
         // Sizes the progress overlay to the content's measured height.
-        layoutParams?.height = contentView!!.height
+        layoutParams?.height = dialogView!!.height
         progressBar?.layoutParams = layoutParams
     }
 
@@ -184,7 +187,7 @@ abstract class BaseDialog(
     }
 
     private fun startShowAnimation() {
-        binding.dialogBaseParent.startAnimation(
+        binding.dialogContainer.startAnimation(
             AnimationUtils.loadAnimation(
                 getContext(),
                 R.anim.fade_in
@@ -201,7 +204,7 @@ abstract class BaseDialog(
 
     private fun startHideAnimation() {
         isDismissing = true
-        binding.dialogBaseParent.startAnimation(
+        binding.dialogContainer.startAnimation(
             AnimationUtils.loadAnimation(
                 getContext(),
                 R.anim.fade_out

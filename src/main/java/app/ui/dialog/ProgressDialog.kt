@@ -6,13 +6,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.base.TitleProvider
-import app.ui.extensions.showIfResumed
+import ui.extensions.showIfResumed
 import com.lanvarel.android.activity.R
 
 class ProgressDialog(context: Context) : AlertDialog(context), TitleProvider {
 
     private var messageView: TextView? = null
     private var pendingMessage: CharSequence? = null
+
+    /** Screen name for analytics: the class's own name, as the dialog shows no page of its own. */
+    override fun getTitle(): String = javaClass.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val dialogView = View.inflate(context, R.layout.alert_dialog_progress, null).apply {

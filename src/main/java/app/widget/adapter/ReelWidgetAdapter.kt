@@ -71,7 +71,7 @@ class ReelWidgetAdapter(
                 binding.liveIcon.visibility = GONE
             }
 
-            DisplayUtils.loadImage(glide, item.image?.imageUrl, binding.productPosterImage, item.image?.alt, circular = false)
+            DisplayUtils.loadImage(glide, item.image?.imageUrl, binding.productPosterImage, item.image?.alt)
 
             // The prototype event is copied for each bind, and the adapter position is used as
             // both the item position and the column position.

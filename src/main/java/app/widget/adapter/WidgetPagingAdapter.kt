@@ -1,6 +1,7 @@
 package app.widget.adapter
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
@@ -29,7 +30,7 @@ class WidgetPagingAdapter(
 
     inner class WidgetPagingViewHolder(
         view: WidgetView
-    ) : RecyclerView.ViewHolder(view)
+    ) : RecyclerView.ViewHolder(view as View)
 
     /**
      * getItem can return null for a placeholder. The event is still built, and

@@ -23,7 +23,7 @@ import app.base.TitleProvider
 import app.binding.DialogBaseContainerBinding
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.singletons.SharedPreferencesManager
-import com.lanvarel.android.util.track
+import com.lanvarel.android.util.AnalyticsTracker
 import org.koin.android.ext.android.inject
 
 abstract class BaseDialogFragment : DialogFragment(), TitleProvider {
@@ -191,7 +191,7 @@ abstract class BaseDialogFragment : DialogFragment(), TitleProvider {
 
         // Track only on first creation, not when restored from saved state.
         if (savedInstanceState == null) {
-            track(getTitle())
+            AnalyticsTracker.track(getTitle())
         }
 
         // Inflated with no parent, so root layout params in the layout file are ignored.
