@@ -140,7 +140,7 @@ class BrowseViewModel : ViewModel() {
                         ),
                     pagingSourceFactory = {
                         ReelsPagingSource(
-                            RemoteConfig.getConfigValues().getCollectionsConfig().getCollectionId(),
+                            RemoteConfig.getConfigValues().getCollectionId(),
                             includeAll = true,
                         )
                     },

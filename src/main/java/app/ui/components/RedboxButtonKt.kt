@@ -1,3 +1,7 @@
+// RippleTheme is deprecated at error level in Compose Material 1.7; it still works once the
+// fallback ripple is switched on, as RedboxButton does.
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.components
 
 import android.content.res.Configuration
@@ -8,6 +12,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalUseFallbackRippleImplementation
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.ripple.LocalRippleTheme
@@ -23,6 +29,7 @@ import com.lanvarel.android.activity.R
  * Pill-shaped button, 50dp tall, either filled or outlined. It sets its own MaterialTheme and
  * ripple, so these override the caller's.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RedboxButton(
     onClick: () -> Unit,
@@ -32,7 +39,7 @@ fun RedboxButton(
     content: @Composable RowScope.() -> Unit
 ) {
     MaterialTheme {
-        CompositionLocalProvider(LocalRippleTheme provides RedboxRippleTheme) {
+        CompositionLocalProvider(LocalUseFallbackRippleImplementation provides true, LocalRippleTheme provides RedboxRippleTheme) {
             if (filled) {
                 // RoundedCornerShape(50) means 50 percent, so at 50dp height the corner radius is
                 // 25dp and the ends are fully round. Zero contentPadding means the content must

@@ -1,3 +1,6 @@
+// RippleTheme is deprecated at error level in Compose Material 1.7 (see RedboxButtonKt).
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.ui.components
 
 import androidx.compose.material.ripple.RippleAlpha
