@@ -55,7 +55,7 @@ class ReelManager : KoinComponent {
         limit: Int,
     ): Result<StoreFront> {
         return try {
-            api.fetchPageWidgets(id, forceRefresh, timeout, offset, limit).let { response ->
+            api.fetchPageWidgets(id, !forceRefresh, timeout, offset, limit).let { response ->
                 when (val data = response.data?.storeFront) {
                     null -> Result.Error(
                         Fault(
@@ -106,7 +106,7 @@ class ReelManager : KoinComponent {
         sort: String? = null,
         isDetailed: Boolean = false,
         withLiveTvReel: Boolean = false
-    ): Result<ReelCollection> {
+    ): Result<ReelCollection?> {
         return try {
             // Both queries take the same arguments; the flag only chooses which query runs.
             if (withLiveTvReel) {
