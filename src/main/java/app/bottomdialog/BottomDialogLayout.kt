@@ -34,7 +34,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.ui.components.PrimaryText
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.util.AnalyticsTracker

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.lanvarel.android.activity.R
 import app.ui.components.PrimaryText
-import v7.AppColors
+import app.ui.theme.AppColors
 
 /**
  * The lambda is built once and every call returns that same instance; its text is resolved from

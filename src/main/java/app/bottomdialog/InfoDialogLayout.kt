@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.PrimaryText
-import v7.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun InfoDialogLayout(

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.PrimaryText
 import app.ui.components.RedboxButton
-import v7.AppColors
+import app.ui.theme.AppColors
 
 /**
  * When title is null, no resource is looked up and null is passed on as the dialog title.

@@ -19,14 +19,14 @@ import com.lanvarel.android.activity.R
  * Defaults to false with a target of true, so the dialog animates in on its first composition.
  */
 @Composable
-fun TitleAlreadyOwnedDialogLayout(
-    isDialogOpen: MutableState<Boolean>,
+fun TitleAlreadyOwnedDialog(
+    showDialog: MutableState<Boolean>,
     isDialogTransitionState: MutableTransitionState<Boolean> = remember { MutableTransitionState(false).apply { targetState = true } }
 ) {
     BaseBottomDialogLayout(
         title = stringResource(R.string.digitalCheckoutCurrentlyPurchasedTitle),
         tag = "TitleAlreadyOwnedDialog",
-        isDialogOpen = isDialogOpen,
+        isDialogOpen = showDialog,
         state = isDialogTransitionState,
         isSimpleDialog = true
     ) {

@@ -1,7 +1,7 @@
 package app.elnelor
 
 import android.accounts.AccountsException
-import app.extensions.isAuthError
+import redbox.extensions.isAuthError
 import app.graphql.GraphQlClient
 import com.google.gson.Gson
 import com.lanvarel.android.sdk.api.Result
@@ -11,7 +11,7 @@ import com.lanvarel.android.sdk.model.AdditionalInfo
 import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.model.graphql.purchase.CalculateOrderResponse
 import com.lanvarel.android.sdk.networking.model.graphql.purchase.TitleQuote
-import graphql.ApiError
+import com.apollographql.apollo3.api.Error
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -29,16 +29,16 @@ class ElneLorManager : KoinComponent {
      * Only a String value under "code" is used. Any other type reads as null, so no code branch
      * matches.
      */
-    private fun getErrorCode(apiError: ApiError?): String? =
+    private fun getErrorCode(apiError: Error?): String? =
         apiError?.extensions?.get("code") as? String
 
-    private fun getErrorMessage(apiError: ApiError?): String? =
+    private fun getErrorMessage(apiError: Error?): String? =
         apiError?.extensions?.get("message") as? String
 
     /**
      * A null error or a missing code never matches.
      */
-    private fun hasErrorCode(apiError: ApiError?, code: String): Boolean =
+    private fun hasErrorCode(apiError: Error?, code: String): Boolean =
         getErrorCode(apiError)?.equals(code, ignoreCase = true) == true
 
     /**
@@ -46,7 +46,7 @@ class ElneLorManager : KoinComponent {
      * they always become AccountError, whatever their code. Code matches are exact and ignore
      * case. A null error falls through to the generic fault.
      */
-    private fun <T> mapErrorResult(apiError: ApiError?): Result<T> = when {
+    private fun <T> mapErrorResult(apiError: Error?): Result<T> = when {
         apiError != null && apiError.isAuthError() -> Result.AccountError(
             Fault(message = apiError.message, cause = AccountsException(KEY_AUTH_NOT_AUTHORIZED))
         )
@@ -58,11 +58,11 @@ class ElneLorManager : KoinComponent {
             val additionalInfoMap =
                 apiError?.extensions?.get("additionalInfo") as? HashMap<*, *>
             Result.Error(
-                fault = Fault(
-                    errorCode = Fault.ErrorType.InvalidPromoCodeForTitleWithReplacementPromo.value,
+                error = Fault(
+                    code = Fault.ErrorType.InvalidPromoCodeForTitleWithReplacementPromo.value,
                     message = getErrorCode(apiError),
                     additionalInfo = AdditionalInfo(
-                        replacementPromo = additionalInfoMap?.get("ReplacementPromoCode")?.toString(),
+                        replacementPromoCode = additionalInfoMap?.get("ReplacementPromoCode")?.toString(),
                         fixedValue = additionalInfoMap?.get("FixedValue")?.toString()?.toDoubleOrNull(),
                         percentOff = additionalInfoMap?.get("PercentOff")?.toString()
                             ?.toDoubleOrNull()
@@ -72,22 +72,22 @@ class ElneLorManager : KoinComponent {
         }
 
         hasErrorCode(apiError, KEY_ERROR_CODE_INVALID_PROMO_CODE_FOR_TITLE) -> Result.Error(
-            fault = Fault(
-                errorCode = Fault.ErrorType.InvalidPromoCodeForTitle.value,
+            error = Fault(
+                code = Fault.ErrorType.InvalidPromoCodeForTitle.value,
                 message = getErrorCode(apiError)
             )
         )
 
         hasErrorCode(apiError, KEY_ERROR_CODE_PROMO_CODE) -> Result.Error(
-            fault = Fault(
-                errorCode = Fault.ErrorType.InvalidPromoCode.value,
+            error = Fault(
+                code = Fault.ErrorType.InvalidPromoCode.value,
                 message = getErrorCode(apiError)
             )
         )
 
         hasErrorCode(apiError, KEY_ERROR_CODE_PRODUCT_OWNED) -> Result.Error(
-            fault = Fault(
-                errorCode = Fault.ErrorType.ProductOwned.value,
+            error = Fault(
+                code = Fault.ErrorType.ProductOwned.value,
                 message = getErrorCode(apiError)
             )
         )
@@ -95,12 +95,12 @@ class ElneLorManager : KoinComponent {
         // An empty wallet and a missing card both map to InvalidWallet.
         apiError != null && (hasErrorCode(apiError, KEY_ERROR_CODE_WALLET_EMPTY) || hasErrorCode(apiError, KEY_ERROR_CODE_MISSING_CREDIT_CARD)) -> Result.Error(
             Fault(
-                errorCode = Fault.ErrorType.InvalidWallet.value,
+                code = Fault.ErrorType.InvalidWallet.value,
                 message = getErrorCode(apiError)
             )
         )
 
-        else -> Result.Error(fault = Fault(message = getErrorMessage(apiError) ?: "Error calculating order"))
+        else -> Result.Error(error = Fault(message = getErrorMessage(apiError) ?: "Error calculating order"))
     }
 
     // 'checkout.createTitleQuote' mutation
@@ -132,13 +132,12 @@ class ElneLorManager : KoinComponent {
             if (titleQuote?.totals != null) {
                 Result.Success(
                     data = CalculateOrderResponse(
-                        titleNumber = null,
-                        productId = productId,
+                        productGroupId = productId.toIntOrNull(),
                         purchaseType = purchaseType,
                         quality = quality,
-                        titleId = titleId,
+                        redboxTitleId = titleId,
                         totals = titleQuote.totals,
-                        perkPoints = titleQuote.perkPoints,
+                        perksPoints = titleQuote.perkPoints,
                         quoteId = titleQuote.quoteId
                     )
                 )
@@ -148,7 +147,7 @@ class ElneLorManager : KoinComponent {
             }
         } catch (e: Exception) {
             Result.Error(
-                fault = Fault(errorCode = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
+                error = Fault(code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
             )
         }
 
@@ -175,13 +174,12 @@ class ElneLorManager : KoinComponent {
             if (titleQuote?.totals != null) {
                 Result.Success(
                     data = CalculateOrderResponse(
-                        titleNumber = titleNumber,
-                        productId = productId,
+                        productGroupId = productId.toIntOrNull(),
                         purchaseType = purchaseType,
                         quality = quality,
-                        titleId = titleId,
+                        redboxTitleId = titleId,
                         totals = titleQuote.totals,
-                        perkPoints = titleQuote.perkPoints
+                        perksPoints = titleQuote.perkPoints
                     )
                 )
             } else {
@@ -190,7 +188,7 @@ class ElneLorManager : KoinComponent {
             }
         } catch (e: Exception) {
             Result.Error(
-                fault = Fault(errorCode = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
+                error = Fault(code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
             )
         }
 
@@ -210,15 +208,15 @@ class ElneLorManager : KoinComponent {
             } else {
                 val errorMessage = response.errors?.firstOrNull()?.message
                 Result.Error(
-                    fault = Fault(
-                        errorCode = Fault.ErrorType.InvalidGoogleQuoteId.value,
+                    error = Fault(
+                        code = Fault.ErrorType.InvalidGoogleQuoteId.value,
                         message = errorMessage,
                     )
                 )
             }
         } catch (e: Exception) {
             Result.Error(
-                fault = Fault(errorCode = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
+                error = Fault(code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
             )
         }
     }
@@ -251,7 +249,7 @@ class ElneLorManager : KoinComponent {
             if (errors.isNullOrEmpty()) {
                 val orderNumber = response.data?.checkout?.submitTitleOrder?.orderNumber
                 if (!orderNumber.isNullOrEmpty()) Result.Success(orderNumber) else Result.Error(
-                    fault = Fault(message = "Error submitting order")
+                    error = Fault(message = "Error submitting order")
                 )
             } else {
                 val apiError = errors.firstOrNull()
@@ -267,7 +265,7 @@ class ElneLorManager : KoinComponent {
 
                     hasErrorCode(apiError, KEY_SUBMIT_ORDER_ERROR) -> Result.Error(
                         Fault(
-                            errorCode = Fault.ErrorType.SubmitOrderError.value,
+                            code = Fault.ErrorType.SubmitOrderError.value,
                             message = getErrorCode(apiError)
                         )
                     )
@@ -282,24 +280,24 @@ class ElneLorManager : KoinComponent {
 
                     hasErrorCode(apiError, KEY_ERROR_CODE_PRODUCT_OWNED) -> Result.Error(
                         Fault(
-                            errorCode = Fault.ErrorType.ProductOwned.value,
+                            code = Fault.ErrorType.ProductOwned.value,
                             message = getErrorCode(apiError)
                         )
                     )
 
                     hasErrorCode(apiError, KEY_ERROR_CODE_MAX_ORDERS_REACHED) -> Result.Error(
                         Fault(
-                            errorCode = Fault.ErrorType.MaxOrdersReached.value,
+                            code = Fault.ErrorType.MaxOrdersReached.value,
                             message = getErrorCode(apiError)
                         )
                     )
 
-                    else -> Result.Error(fault =  Fault(message = getErrorMessage(apiError) ?: "Error submitting order"))
+                    else -> Result.Error(error =  Fault(message = getErrorMessage(apiError) ?: "Error submitting order"))
                 }
             }
         } catch (e: Exception) {
             Result.Error(
-                fault = Fault(errorCode = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
+                error = Fault(code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e)
             )
         }
 

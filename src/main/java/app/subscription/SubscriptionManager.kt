@@ -15,11 +15,11 @@ import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.model.graphql.subscription.AllSubscriptionPlans
 import com.lanvarel.android.sdk.networking.model.graphql.subscription.CustomerSubscriptionPlans
 import com.lanvarel.android.sdk.networking.model.graphql.subscription.CustomerSubscriptionsData
-import extensions.isAuthError
+import redbox.extensions.isAuthError
 import app.graphql.GraphQlClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import s.e0_2
+import com.apollographql.apollo3.api.Error
 import app.di2.RedboxSdk
 
 /**
@@ -38,27 +38,25 @@ class SubscriptionManager: KoinComponent {
      * config changes are not picked up.
      */
     private val tokenLazy: Lazy<String> = lazy {
-        val sdk: RedboxSdk =
-            RedboxSdk.instance
-        sdk.getConfigString()
+        RedboxSdk.config.platformName
     }
     private val token: String by tokenLazy
 
 
     // Authorization failures become an account error, anything else a plain error.
-    private fun <T> buildErrorResult(errors: List<e0_2>): Result<T> {
+    private fun <T> buildErrorResult(errors: List<Error>): Result<T> {
         // Any authorization error in the list makes the whole result an account error.
-        val authError = errors.firstOrNull { it.isAuthError }
+        val authError = errors.firstOrNull { it.isAuthError() }
         return if (authError != null) {
-            val message = errors.firstOrNull()?.b() ?: "Authentication error."
+            val message = errors.firstOrNull()?.message ?: "Authentication error."
             Result.AccountError(
                 Fault(
-                    throwable = AccountsException("AUTH_NOT_AUTHORIZED"),
+                    cause = AccountsException("AUTH_NOT_AUTHORIZED"),
                     message = message
                 )
             )
         } else {
-            val message = errors.firstOrNull()?.b() ?: "Error fetching customer subscription plan."
+            val message = errors.firstOrNull()?.message ?: "Error fetching customer subscription plan."
             Result.Error(Fault(message = message))
         }
     }
@@ -69,42 +67,42 @@ class SubscriptionManager: KoinComponent {
     suspend fun cancelSubscription(id: String): Result<CancelSubscriptionMutation.Data> =
         try {
             val apiResponse = service.cancelSubscription(id)
-            val errors = apiResponse.d
+            val errors = apiResponse.errors
 
             if (errors.isNullOrEmpty()) {
                 // With no errors, missing data still counts as a failure and is thrown instead of
                 // returned as an empty success.
-                Result.Success(data = apiResponse.c ?: throw Fault(message = "GraphQl error"))
+                Result.Success(data = apiResponse.data ?: throw Fault(message = "GraphQl error"))
             } else {
                 buildErrorResult(errors)
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
     suspend fun consentToBilling(id: String): Result<ConsentToBillingForSubsciptionMutation.Data> =
         try {
             val apiResponse = service.consentToBilling(id)
-            val errors = apiResponse.d
+            val errors = apiResponse.errors
 
             if (errors.isNullOrEmpty()) {
-                Result.Success(data = apiResponse.c ?: throw Fault(message = "GraphQl error"))
+                Result.Success(data = apiResponse.data ?: throw Fault(message = "GraphQl error"))
             } else {
                 buildErrorResult(errors)
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
     suspend fun getAllPossibleSubscriptionPlans(vendor: VendorsEnum? = null, refetchCache: Boolean = true): Result<AllSubscriptionPlans>? =
         try {
             val apiResponse = service.fetchAllSubscriptionPlans(vendor, refetchCache)
-            val data = apiResponse.c
-            val errors =  apiResponse.d
+            val data = apiResponse.data
+            val errors =  apiResponse.errors
             if (data != null) {
                 val gson = Gson()
                 // Round-trips through JSON to map the generated query data onto the SDK model by
@@ -120,7 +118,7 @@ class SubscriptionManager: KoinComponent {
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
@@ -138,15 +136,15 @@ class SubscriptionManager: KoinComponent {
         return resultSet
     }
 
-    suspend fun getEligiblePlansIds(vendor: VendorsEnum?, refetchCache: Boolean = true): Result<Set<String>> =
+    suspend fun getEligiblePlansIds(vendor: VendorsEnum, refetchCache: Boolean = true): Result<Set<String>> =
         try {
             val apiResponse = service.fetchEligibleStarzForMe(vendor, refetchCache)
-            val errors = apiResponse.d
+            val errors = apiResponse.errors
 
             if (errors.isNullOrEmpty()) {
                 // Null items and null ids are dropped. An empty list is still a success with an
                 // empty set, but a missing list is thrown as an error.
-                apiResponse.c?.me?.eligibleSubscriptionPlans?.items?.mapNotNull { it?.id }?.toSet()?.let {
+                apiResponse.data?.me?.eligibleSubscriptionPlans?.items?.mapNotNull { it?.id }?.toSet()?.let {
                     Result.Success(data = it)
                 }
                     ?: throw Fault(message = "GraphQl error")
@@ -155,15 +153,15 @@ class SubscriptionManager: KoinComponent {
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
     suspend fun getMySubscriptionPlans(vendor: VendorsEnum, refetchCache: Boolean): Result<CustomerSubscriptionPlans>? =
         try {
             val apiResponse = service.fetchMySubscriptionPlans(vendor, refetchCache)
-            val errors = apiResponse.d
-            val data = apiResponse.c
+            val errors = apiResponse.errors
+            val data = apiResponse.data
             if (data != null) {
                 val gson = Gson()
                 val result = gson.fromJson(gson.toJson(data), CustomerSubscriptionsData::class.java)
@@ -176,7 +174,7 @@ class SubscriptionManager: KoinComponent {
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
@@ -199,19 +197,19 @@ class SubscriptionManager: KoinComponent {
             // Data is used only when there are no errors. Errors take precedence over data here,
             // unlike getMySubscriptionPlans.
             apiResponse
-                .takeIf { it.d.isNullOrEmpty() }?.c
+                .takeIf { it.errors.isNullOrEmpty() }?.data
                 ?.let {
                     val gson = Gson()
                     val result = gson.fromJson(gson.toJson(it), CustomerSubscriptionsData::class.java)
                     Result.Success(result?.me)
                 }
-                ?: apiResponse.d?.let {
+                ?: apiResponse.errors?.let {
                     buildErrorResult(it)
                 }
                 ?: Result.Error(Fault(message = "Error fetching customer subscription plan."))
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
@@ -219,10 +217,10 @@ class SubscriptionManager: KoinComponent {
         try {
             // The first call here triggers the lazy config read for the token.
             val apiResponse = service.fetchSubscriptionQuote(token, priceId, vendorCode, refetchCache)
-            val errors = apiResponse.d
+            val errors = apiResponse.errors
 
             if (errors.isNullOrEmpty()) {
-                apiResponse.c?.me?.subscriptionQuote
+                apiResponse.data?.me?.subscriptionQuote
                     ?.let {
                         Result.Success(data = it)
                     }
@@ -232,7 +230,7 @@ class SubscriptionManager: KoinComponent {
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
@@ -249,10 +247,10 @@ class SubscriptionManager: KoinComponent {
     ): Result<String> =
         try {
             val apiResponse = service.submitSubscriptionOrder(token, priceId, promo, vendorId)
-            val errors = apiResponse.d
+            val errors = apiResponse.errors
 
             if (errors.isNullOrEmpty()) {
-                val data: SubmitSubscriptionOrderMutation.Data = apiResponse.c ?: throw Fault(message = "GraphQl error")
+                val data: SubmitSubscriptionOrderMutation.Data = apiResponse.data ?: throw Fault(message = "GraphQl error")
                 // The string template means a null checkout would become the text "null" rather
                 // than failing.
                 Result.Success(data = "${data.checkout}")
@@ -261,7 +259,7 @@ class SubscriptionManager: KoinComponent {
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 
@@ -271,16 +269,16 @@ class SubscriptionManager: KoinComponent {
                 newPayment,
                 subscriptionId
             )
-            val errors = apiResponse.d
+            val errors = apiResponse.errors
 
             if (errors.isNullOrEmpty()) {
-                Result.Success(data = apiResponse.c ?: throw Fault(message = "GraphQl error"))
+                Result.Success(data = apiResponse.data ?: throw Fault(message = "GraphQl error"))
             } else {
                 buildErrorResult(errors)
             }
         } catch (e: Exception) {
             Result.Error(
-                Fault(errorType = Fault.ErrorType.NetworkError.value, throwable = e, message = e.message)
+                Fault(code = Fault.ErrorType.NetworkError.value, cause = e, message = e.message)
             )
         }
 }

@@ -207,7 +207,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                         }
                         return@launch
                     }
-                    else -> _orderResult.value = Result.Error(Fault(errorDescription = "Error calculating order"))
+                    else -> _orderResult.value = Result.Error(Fault(message = "Error calculating order"))
                 }
             } catch (ex: Exception) {
                 // Any exception raised in this block, including one from await, becomes a Fault

@@ -32,8 +32,8 @@ import app.dialog.PhysicalTitlesDialog
 import app.ui.components.PrimaryText
 import app.ui.components.RedboxButton
 import components.isTablet
-import extensions.showIfResumed
-import theme.AppColors
+import ui.extensions.showIfResumed
+import app.ui.theme.AppColors
 
 /**
  * Shows a rent button and, only when the product allows physical purchase, a buy button. They sit

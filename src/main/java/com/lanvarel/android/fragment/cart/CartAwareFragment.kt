@@ -20,7 +20,7 @@ import com.lanvarel.android.model.cart.CartErrorsContainer.CartError.ErrorType.T
 import com.lanvarel.android.model.cart.CartResponse
 import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.util.DisplayUtils
-import extensions.showIfResumed
+import ui.extensions.showIfResumed
 import location.LocationManager2
 import org.koin.android.ext.android.inject
 

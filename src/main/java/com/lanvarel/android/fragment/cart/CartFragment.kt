@@ -34,8 +34,8 @@ import com.lanvarel.android.util.AnalyticsTracker
 import com.lanvarel.android.util.AppLogger
 import com.lanvarel.android.util.DisplayUtils
 import app.config.ServiceConfig
-import extensions.setHeadingAccessibility
-import extensions.setThrottledClickListener
+import app.ui.extensions.setHeadingAccessibility
+import app.ui.extensions.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.base.NavigationTab
@@ -43,7 +43,7 @@ import org.koin.android.ext.android.inject
 import app.cart.recommendation.CartReelAdapter
 import app.reel.ReelManager
 import app.signin.LoginOrigin
-import storemap.storeSummary
+import app.storemap.storeSummary
 import java.math.BigDecimal
 
 class CartFragment : CartAwareFragment() {
@@ -367,7 +367,7 @@ class CartFragment : CartAwareFragment() {
         context?.let {
             findNavController().navigate(
                 R.id.action_global_navigate_to_add_edit_credit_card_dialog,
-                AddEditCreditCardDialogFragment.buildArguments(null, "My Bag", 4)
+                AddEditCreditCardDialogFragment.bundleFor(null, "My Bag", 4)
             )
         }
     }

@@ -45,10 +45,10 @@ import com.lanvarel.android.util.MontserratTypefaces
 import com.lanvarel.android.util.trackPage
 import app.binding.CartSummaryBinding
 import app.deeplink.DeepLinkHandler2
-import extensions.findProductByTitleId
-import extensions.getPerksTierDrawable
-import extensions.setThrottledClickListener
-import formatting.joinOrNA
+import app.ui.extensions.findProductByTitleId
+import app.ui.extensions.getPerksTierDrawable
+import app.ui.extensions.setThrottledClickListener
+import analytics3.joinOrNA
 import java.math.BigDecimal
 import location.LocationManager2
 import org.koin.android.ext.android.inject
@@ -57,7 +57,7 @@ import app.remoteconfig.RemoteConfig
 import app.ui.banner.ReviewPrompter
 import app.ui.alert.TypefaceColorSpan
 import app.storemap.DirectionsClickListener
-import storemap.storeSummary
+import app.storemap.storeSummary
 
 class CheckoutConfirmationFragment : BasePageFragment() {
     private val localytics: LocalyticsAnalytics by inject()

@@ -47,8 +47,8 @@ import config.ConfigManager
 import da.v0_2
 import app.binding.CheckoutBinding
 import dialogs.DialogHelper
-import extensions.getTierDrawable
-import extensions.setOnSingleClickListener
+import app.ui.extensions.getPerksTierDrawable
+import app.ui.extensions.setThrottledClickListener
 import kotlinx.coroutines.launch
 import loyalty.LoyaltyRepository
 import notifications.TopNotification
@@ -60,7 +60,7 @@ import app.ui.alert.TypefaceColorSpan
 import stores.getStoreDisplayText
 import tracking.PageTracker
 
-class CheckoutFragment : BaseCartFragment() {
+class CheckoutFragment : CartAwareFragment() {
     private var binding: CheckoutBinding? = null
     private var cvvDialog: CvvDialog? = null
     override fun getLayoutId(): Int {
@@ -302,28 +302,28 @@ class CheckoutFragment : BaseCartFragment() {
 
     private fun bindClickListeners() {
         binding?.apply {
-            buttonUsePoints.setOnSingleClickListener { showUsePointsDialog() }
+            buttonUsePoints.setThrottledClickListener { showUsePointsDialog() }
 
-            buttonApplyPromo.setOnSingleClickListener {
+            buttonApplyPromo.setThrottledClickListener {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_apply_promo_code_dialog,
-                    PromoCodeAutoStoreCheckoutDialogFragment.createArguments(
+                    PromoCodeAutoStoreCheckoutDialogFragment.createArgs(
                         perks?.promoCodeCampaigns?.sortedByDescending { it?.isRedboxPlusCampaign },
                     ),
                 )
             }
 
             layoutPaymentCardItem.editButton.visibility = View.VISIBLE
-            layoutPaymentCardItem.editButton.setOnSingleClickListener { onChangePayment() }
+            layoutPaymentCardItem.editButton.setThrottledClickListener { onChangePayment() }
 
             val onPayNowListener =
                 {
                     submitCheckout()
                 }
 
-            buttonPayNow1.setOnSingleClickListener { onPayNowListener() }
+            buttonPayNow1.setThrottledClickListener { onPayNowListener() }
 
-            buttonPayNow2.setOnSingleClickListener { onPayNowListener() }
+            buttonPayNow2.setThrottledClickListener { onPayNowListener() }
 
             // The two checkboxes mirror each other. A CompoundButton only notifies when its
             // checked state actually changes, so mirroring the value back does not loop.
@@ -342,7 +342,7 @@ class CheckoutFragment : BaseCartFragment() {
     private fun setupCartErrorHandling() {
         checkCartErrors(
             binding?.recyclerCartItems,
-            object : BaseCartFragment.CartErrorListener {
+            object : CartAwareFragment.CartErrorListener {
                 override fun onError(type: CartErrorsContainer.CartError.ErrorType?) {
                 }
 
@@ -424,7 +424,7 @@ class CheckoutFragment : BaseCartFragment() {
 
                             textViewPoints.text = spannableString
 
-                            val tierDrawable = perksInfo.getTierDrawable(context)
+                            val tierDrawable = perksInfo.getPerksTierDrawable(context)
                             tierDrawable?.let {
                                 imagePerksStar.setImageDrawable(it)
                             } ?: run {
@@ -784,7 +784,7 @@ class CheckoutFragment : BaseCartFragment() {
 
         itemView.run {
             val removeButton = findViewById<ImageButton>(R.id.button_remove)
-            removeButton?.setOnSingleClickListener {
+            removeButton?.setThrottledClickListener {
                 showProgress()
                 ServiceManager.cartService.removeDiscount(
                     discountItem,
@@ -864,7 +864,7 @@ class CheckoutFragment : BaseCartFragment() {
             redboxPlusPromo?.let {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_apply_promo_code_dialog,
-                    PromoCodeAutoStoreCheckoutDialogFragment.createArguments(
+                    PromoCodeAutoStoreCheckoutDialogFragment.createArgs(
                         perks?.promoCodeCampaigns?.sortedByDescending { promo -> promo?.isRedboxPlusCampaign },
                         it,
                     ),

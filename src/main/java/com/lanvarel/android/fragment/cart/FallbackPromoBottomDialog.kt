@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.binding.FallbackPromoBinding
-import extensions.throttledClickListener
+import app.ui.extensions.throttledClickListener
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
 

@@ -22,7 +22,7 @@ import com.lanvarel.android.model.cart.DiscountItem
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Promo
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.PromoCodeBinding2
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import managers.CartManagerHolder
 import app.cart2.PromoCodeViewModel
 

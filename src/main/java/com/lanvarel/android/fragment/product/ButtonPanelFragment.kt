@@ -62,10 +62,10 @@ import analytics2.AnalyticsTracker
 import account.service.CartManager
 import cart.CartProvider
 import app.ui.dialog.ProgressDialog
-import extensions.popProgressDialog
-import extensions.showIfResumed
-import extensions.showProgressDialog
-import formatting.joinOrNA
+import ui.extensions.popProgressDialog
+import ui.extensions.showIfResumed
+import app.ui.extensions.showProgressDialog
+import analytics3.joinOrNA
 import location.LocationService
 import location.LocationManager2
 import org.koin.android.ext.android.inject
@@ -76,8 +76,8 @@ import app.ui.tdp.ComingSoonLayout
 import app.ui.tdp.OnDemandButtonsLayout
 import app.ui.tdp.PhysicalButtonsLayout
 import app.ui.tdp.RedboxPlusInfoLayout
-import productui.TvodPerksRedemptionInfoView
-import productui.WatchAvodLayout
+import app.ui.tdp.TvodPerksRedemptionInfoView
+import app.ui.tdp.WatchAvodLayout
 import app.di2.PurchaseType
 import app.remoteconfig.RemoteConfig
 import app.dialog.MnpChoiceDialog
@@ -738,7 +738,7 @@ class ButtonPanelFragment : Fragment() {
 
                     findNavController().navigate(
                         R.id.action_global_navigate_to_find_nearby_dialog_fragment,
-                        FindNearbyLocationDialogFragment.createArgs(titleDetail, isPurchase)
+                        FindNearbyLocationDialogFragment.createArguments(titleDetail, isPurchase)
                     )
                 }
             }
@@ -834,7 +834,7 @@ class ButtonPanelFragment : Fragment() {
 
             findNavController().navigate(
                 R.id.action_global_navigate_to_digital_checkout_fragment,
-                DigitalCheckoutDialogFragment.createArgs(
+                DigitalCheckoutDialogFragment.createArguments(
                     calculateOrderResponse,
                     product,
                     queryID
@@ -877,7 +877,7 @@ class ButtonPanelFragment : Fragment() {
                 // Only a non-subscribed account with no cards is sent to add a card; the result
                 // listener then retries checkout.
                 if (!RemoteConfig.getInstance().isSubscribed() && account?.creditCards()?.hasNoCards() == true) {
-                    findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog, AddEditCreditCardDialogFragment.createArgs(null, "Checkout", 4))
+                    findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog, AddEditCreditCardDialogFragment.bundleFor(null, "Checkout", 4))
                 } else {
                     val navController = findNavController()
                     // This dialog is popped by onOrderCalculated or handleFault.

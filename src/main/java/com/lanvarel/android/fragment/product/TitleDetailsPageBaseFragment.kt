@@ -47,12 +47,12 @@ import app.base.NavigationTab
 import app.base.ReelTitleAdapter
 import app.bottomdialog.SingleButtonInfoDialogLayout
 import entitlement.EntitlementManager
-import extensions.setHeadingAccessibility
-import extensions.setThrottledClickListener
+import app.ui.extensions.setHeadingAccessibility
+import app.ui.extensions.setThrottledClickListener
 import org.koin.android.ext.android.inject
 import app.remoteconfig.RemoteConfig
-import tracking.joinOrNA
-import tracking.trackReelClick
+import analytics3.joinOrNA
+import analytics3.trackReelClick
 import viewmodel2.TitleDetailsPageViewModel
 import viewutils.findActivity
 

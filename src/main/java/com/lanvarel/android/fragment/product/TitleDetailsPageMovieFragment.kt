@@ -37,8 +37,8 @@ import callbacks.CellularDataCallback
 import app.bottomdialog.TitleAlreadyOwnedDialog
 import connectivity.ConnectivityUtils
 import app.binding.ProductDetailsBinding2
-import dialogs.showIfResumed
-import extensions.setThrottledClickListener
+import ui.extensions.showIfResumed
+import app.ui.extensions.setThrottledClickListener
 import app.notification.popup.NotificationPopup
 import app.remoteconfig.RemoteConfig
 import app.signin.LoginOrigin
@@ -218,7 +218,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                     // The product is read when the link is clicked, not when the listener is set.
                     findNavController().navigate(
                         R.id.action_global_navigate_to_tdp_more_details_fragment,
-                        TitleDetailsMoreDetailsBottomDownDialogFragment.buildArgs(product)
+                        TitleDetailsMoreDetailsBottomDownDialogFragment.createArgs(product)
                     )
                 }
             }

@@ -41,15 +41,15 @@ import com.lanvarel.android.util.DisplayUtils
 import app.remoteconfig.RemoteConfig
 import currency.CurrencyUtils
 import app.binding.FragmentTitleDetailsPageTvShowBinding
-import dialog.navigateToProgressDialog
-import dialog.popProgressDialog
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
 import download.DownloadRepository
 import app.download.ServiceLocator
 import app.di2.NoticeSeverity
 import app.di2.PurchaseType
 import app.episodes.EpisodeAdapter
-import extensions.setSafeOnClickListener
-import formatting.joinOrNA
+import app.ui.extensions.setThrottledClickListener
+import analytics3.joinOrNA
 import java.math.BigDecimal
 import app.signin.LoginOrigin
 import analytics.LocalyticsAnalytics
@@ -175,7 +175,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             binding?.buySeasonLayout?.buySeasonTitle?.text = getString(R.string.buy_season_on_demand).format(season.getNumber())
             binding?.buySeasonLayout?.buySeasonPrice?.text = season.getOrderablePricingPlan()
                 ?.lowestDigitalPriceFormattedForUI
-            binding?.buySeasonLayout?.getRoot()?.setSafeOnClickListener {
+            binding?.buySeasonLayout?.getRoot()?.setThrottledClickListener {
                 val dialog = DigitalTVFormatDialogFragment.createArgs(season)
                 findNavController().navigate(R.id.action_global_navigate_to_digital_tv_format_dialog_fragment, dialog)
             }
@@ -214,7 +214,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         episodeAdapter?.setProducts(product, season)
 
         binding?.ownedInfoContainer?.visibility = if (season.isAnyEpisodeOrWholeSeasonBought()) View.VISIBLE else View.GONE
-        binding?.supportedDevicesLink?.setSafeOnClickListener {
+        binding?.supportedDevicesLink?.setThrottledClickListener {
             val dialog = WebViewDialogFragment.createArguments(
                 resources.getString(R.string.supported_devices),
                 RemoteConfig.getConfigValues().getWebLinks().getSupportedDevicesUrl()
@@ -300,7 +300,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         // An account with no card goes to add a card, unless remote config makes cards optional.
         // If the card list is null, checkout proceeds.
         if (!RemoteConfig.getConfigValues().isCreditCardOptional() && account?.creditCards()?.hasNoCards() == true) {
-            val args = AddEditCreditCardDialogFragment.createArguments(null, "Checkout", 4)
+            val args = AddEditCreditCardDialogFragment.bundleFor(null, "Checkout", 4)
             findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog, args)
             return
         }

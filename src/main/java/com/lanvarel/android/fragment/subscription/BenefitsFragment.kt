@@ -33,8 +33,8 @@ import com.lanvarel.android.sdk.networking.model.graphql.subscription.BenefitUsa
 import com.lanvarel.android.sdk.networking.model.graphql.subscription.CustomerSubscriptionPlan
 import com.lanvarel.android.subscriptions.fragments.SubscriptionMaintenanceFragment
 import com.lanvarel.android.util.DateFormatter
-import extensions.reelToTitleItems
-import extensions.setHeadingAccessibility
+import app.ui.extensions.reelToTitleItems
+import app.ui.extensions.setHeadingAccessibility
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -301,7 +301,7 @@ class BenefitsFragment : BasePageFragment() {
         )
     }
 
-    companion object {
+    companion object ArgsFactory {
         /**
          * The key must match the one read in onViewCreated. Passing no plan makes the screen load
          * one itself.

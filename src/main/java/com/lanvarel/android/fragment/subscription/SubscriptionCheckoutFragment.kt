@@ -205,7 +205,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
 
     private val changePaymentClickListener = View.OnClickListener {
         if (sharedPrefs.hasAccount()) {
-            findNavController().navigate(R.id.action_global_navigate_to_change_payment_dialog_fragment, ChangePaymentDialogFragment.FACTORY.createArguments(true, this.creditCard, null))
+            findNavController().navigate(R.id.action_global_navigate_to_change_payment_dialog_fragment, ChangePaymentDialogFragment.createArguments(true, this.creditCard, null))
         }
     }
 

@@ -27,7 +27,7 @@ import app.subscriptions.RbPlusSubscriptions
 import app.subscriptions.StarzSubscriptions
 import app.remoteconfig.RemoteConfig
 import app.ui.alert.TypefaceColorSpan
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.faq.FaqDialogFragment
 import com.lanvarel.android.faq.FaqLoader
@@ -325,7 +325,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
             navigateToCheckout()
         } else {
             findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog,
-                AddEditCreditCardDialogFragment.createArguments(null, "Checkout", 4))
+                AddEditCreditCardDialogFragment.bundleFor(null, "Checkout", 4))
         }
     }
 

@@ -91,7 +91,7 @@ class SubscriptionCheckoutConfirmationFragment : BasePageFragment(), KoinCompone
 				binding?.actionButton?.setThrottledClickListener {
 					findNavController().navigate(
 						R.id.action_global_navigate_to_redirect_web_dialog,
-						RedirectToWebDialogFragment.createArguments(
+						RedirectToWebDialogFragment.newInstance(
 							RemoteConfig.getInstance().starzConfig.activationUrl,
 							"com.bydeluxe.d3.android.program.starz"
 						)

@@ -28,9 +28,9 @@ import com.lanvarel.android.subscriptions.dialogs.SubscriptionOneButtonDialog
 import com.lanvarel.android.util.DateFormatter
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.SubscriptionBinding
-import extensions.isBillingFailed
-import extensions.putEnum
-import extensions.setHeadingAccessibility
+import app.ui.extensions.isBillingFailed
+import app.ui.extensions.putEnumString
+import app.ui.extensions.setHeadingAccessibility
 import kotlinx.coroutines.launch
 import app.di2.NoticeSeverity
 import org.koin.android.ext.android.get
@@ -370,7 +370,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
 
             findNavController().navigate(
                 R.id.action_global_navigate_to_change_payment_dialog_fragment,
-                ChangePaymentDialogFragment.createArgs(
+                ChangePaymentDialogFragment.createArguments(
                     true,
                     selectedCard,
                     plan
@@ -437,7 +437,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
                     subscriptionService.loadSubscriptions()
                     findNavController().navigate(
                         R.id.action_global_navigate_to_self_subscription_maintenance,
-                        createArgs(vendor!!, true)
+                        createArguments(vendor!!, true)
                     )
                     dismissProgress()
                 }
@@ -556,7 +556,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
             subscriptionService.loadSubscriptions()
             findNavController().navigate(
                 R.id.action_global_navigate_to_self_subscription_maintenance,
-                createArgs(vendor!!, true)
+                createArguments(vendor!!, true)
             )
             dismissProgress()
         }
@@ -574,7 +574,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
         if (vendor == VendorsEnum.REDBOX) {
             findNavController().navigate(
                 R.id.action_global_navigate_to_benefits,
-                BenefitsFragment.createArgs(currentPlan)
+                BenefitsFragment.ArgsFactory.toBundle(currentPlan)
             )
         } else {
             // Offers are keyed by the plan's id. When there is no entry or no details, the tap
@@ -612,7 +612,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
          * The keys here must match those read in onCreate. A vendor is required, and the flags
          * default to false and the plan to null.
          */
-        fun createArgs(
+        fun createArguments(
             vendorsEnum: VendorsEnum,
             showUpdatedToast: Boolean = false,
             isSubscriptionCanceled: Boolean = false,
@@ -625,7 +625,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
                 ARG_OPEN_EDIT_BUTTON to openEditButton,
                 ARG_PLAN_TO_CANCEL to planToCancel
             )
-            bundle.putEnum(ARG_VENDORS_ENUM, vendorsEnum)
+            bundle.putEnumString(ARG_VENDORS_ENUM, vendorsEnum)
             return bundle
         }
     }

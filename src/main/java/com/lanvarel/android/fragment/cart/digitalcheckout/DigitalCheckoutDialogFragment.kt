@@ -52,13 +52,13 @@ import com.lanvarel.android.util.MontserratTypefaces
 import config.FBConfig
 import app.di2.ContentKind
 import app.binding.CheckoutBinding2
-import extensions.getPerksTierDrawable
-import extensions.setThrottledClickListener
+import app.ui.extensions.getPerksTierDrawable
+import app.ui.extensions.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import analytics.LocalyticsAnalytics
-import mapping.parseProductType
+import redbox.extensions.parseProductType
 import perks2.WelsaBexManager
 import order.OrderEvents
 import org.koin.android.ext.android.inject
@@ -210,7 +210,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     if (sharedPrefs.hasAccount2()) {
                         findNavController().navigate(
                             R.id.action_global_navigate_to_change_payment_dialog_fragment,
-                            ChangePaymentDialogFragment.newInstance(true, selectedCard, null)
+                            ChangePaymentDialogFragment.createArguments(true, selectedCard, null)
                         )
                     }
                 }
@@ -233,7 +233,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     if (context != null) {
                         findNavController().navigate(
                             R.id.action_global_navigate_to_promo_code_input_dialog,
-                            PromoCodeInputDialogFragment.newInstance(
+                            PromoCodeInputDialogFragment.createArguments(
                                 promoCode,
                                 perks?.promoCodeCampaigns?.sortedBy { promo -> promo.expirationDate },
                                 orderResponse,
@@ -263,7 +263,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             buttonViewSupportedDevices.setThrottledClickListener {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_web_view_dialog,
-                    WebViewDialogFragment.newInstance(
+                    WebViewDialogFragment.createArguments(
                         resources.getString(R.string.supported_devices),
                         FBConfig.values().urls().supportedDevicesUrl()
                     )

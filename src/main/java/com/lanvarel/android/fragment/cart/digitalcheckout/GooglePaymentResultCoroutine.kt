@@ -6,7 +6,7 @@ import com.android.billingclient.api.Purchase
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import kotlinx.coroutines.delay
-import navigation.navigateToProgressDialog
+import ui.extensions.navigateToProgressDialog
 import app.remoteconfig.RemoteConfig
 
 internal class GooglePaymentResultCoroutine(
@@ -80,7 +80,7 @@ internal class GooglePaymentResultCoroutine(
                     fragment.trackPurchaseFailure()
                     fragment.findNavController().navigate(
                             R.id.action_global_navigate_from_digital_checkout_to_tdp,
-                            TitleDetailsPageFragment.createArguments(
+                            TitleDetailsPageFragment.newInstance(
                                     productGroupId = fragment.getOrderResponse()?.productGroupId,
                                     source = "Payment & Checkout",
                                     fromCheckout = true,

@@ -69,7 +69,7 @@ class HowPerksPointsWorkDialogFragment : BaseDialogFragment() {
         // first get out of this dialog
         findNavController().navigateUp()
 
-        val args = SignInDialogFragment.SignInArguments.createArguments(genreFrom = "HOW_PERK_POINTS_WORK")
+        val args = SignInDialogFragment.createArguments(screenName = "HOW_PERK_POINTS_WORK")
         findNavController().navigate(R.id.action_global_navigate_to_sign_in, args)
     }
 

@@ -96,7 +96,7 @@ class CreditCardSelectFragment : Fragment() {
         context?.let {
             findNavController().navigate(
                 R.id.action_global_navigate_to_add_edit_credit_card_dialog,
-                AddEditCreditCardDialogFragment.create(null, "Checkout")
+                AddEditCreditCardDialogFragment.bundleFor(null, "Checkout")
             )
         }
     }

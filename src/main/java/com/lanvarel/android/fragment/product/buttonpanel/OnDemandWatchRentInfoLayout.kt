@@ -18,7 +18,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.isPurchase
 import com.lanvarel.android.sdk.networking.model.graphql.isRental
 import com.lanvarel.android.util.MontserratTypefaces
-import textutil.applySpanToSubstring
+import redbox.extensions.applySpanToSubstring
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -24,10 +24,10 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import app.binding.PlaybackAndDownloadWidgetBinding
-import dialogs.showIfResumed
+import ui.extensions.showIfResumed
 import app.download.DownloadRepository
 import app.download.ServiceLocator
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import app.di2.NoticeSeverity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

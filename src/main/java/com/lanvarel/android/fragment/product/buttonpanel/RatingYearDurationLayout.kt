@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.RatingYearDurationBinding
 import com.lanvarel.android.sdk.networking.model.graphql.Product
-import textutil.formatDuration
+import redbox.extensions.formatDuration
 
 class RatingYearDurationLayout @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.TrailerItemBinding
-import viewutil.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import analytics2.AnalyticsTracker
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.watch.PlayerActivity

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.findNavController
 import app.binding.WishlistWidgetBinding
 import app.signin.LoginOrigin
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import app.wishlist.WishlistRepository
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.titledetail.TitleItem

@@ -24,9 +24,9 @@ import app.remoteconfig.RemoteConfig
 import app.signin.LoginOrigin
 import app.subscriptions.RbPlusSubscriptions
 import app.ui.alert.TypefaceColorSpan
-import extensions.reelToTitleItems
-import extensions.setHeadingAccessibility
-import extensions.setThrottledClickListener
+import app.ui.extensions.reelToTitleItems
+import app.ui.extensions.setHeadingAccessibility
+import app.ui.extensions.setThrottledClickListener
 import com.bumptech.glide.Glide
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R

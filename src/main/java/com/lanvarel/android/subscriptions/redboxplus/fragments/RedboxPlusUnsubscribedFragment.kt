@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BasePageFragment
 import app.binding.SubscribeBinding
-import extensions.setThrottledClickListener
-import extensions.superscriptTrademarkSymbols
+import app.ui.extensions.setThrottledClickListener
+import app.ui.extensions.superscriptTrademarkSymbols
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.model.HeaderConfig
 import com.lanvarel.android.model.HeaderType

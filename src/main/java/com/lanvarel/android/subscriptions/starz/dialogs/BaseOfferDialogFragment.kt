@@ -129,7 +129,7 @@ abstract class BaseOfferDialogFragment : BaseFullScreenDialogFragment() {
                 navigateUp()
                 navigate(
                     R.id.action_global_navigate_to_sign_in,
-                    SignInDialogFragment.createArgs(
+                    SignInDialogFragment.createArguments(
                         "StarzSubscription",
                         item,
                         LoginOrigin.STARZ.toString()

@@ -12,7 +12,7 @@ import app.binding.StarzOfferDialogBinding2
 import app.binding.StarzFreeMonthOfferBinding
 import app.trailers.CopyrightAdapter
 import app.trailers.TrailerAdapter
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.subscription.SubscriptionCheckoutFragment
 import com.lanvarel.android.faq.FaqHeaderAdapter

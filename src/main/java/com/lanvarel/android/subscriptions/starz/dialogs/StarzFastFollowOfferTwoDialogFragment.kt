@@ -21,7 +21,7 @@ import app.binding.DialogStarzOfferTwoBinding
 import app.binding.StarzOffersBinding
 import app.trailers.CopyrightAdapter
 import app.trailers.TrailerAdapter
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 
 @StabilityInferred(parameters = 0)
 class StarzFastFollowOfferTwoDialogFragment : BaseOfferDialogFragment() {

@@ -15,7 +15,7 @@ import app.base.BaseFullScreenDialogFragment
 import app.binding.StarzHowToWatchBinding
 import app.remoteconfig.RemoteConfig
 import app.subscriptions.StarzSubscriptions
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.faq.FaqHeaderAdapter
@@ -76,7 +76,7 @@ class StarzHowToWatchDialogFragment : BaseFullScreenDialogFragment(),
         binding?.actionButton?.setThrottledClickListener {
             findNavController().navigate(
                 R.id.action_global_navigate_to_redirect_web_dialog,
-                RedirectToWebDialogFragment.createBundle(
+                RedirectToWebDialogFragment.newInstance(
                     RemoteConfig.getConfigValues().getStarzConfig().getAppUrl(),
                     "com.bydeluxe.d3.android.program.starz"
                 )

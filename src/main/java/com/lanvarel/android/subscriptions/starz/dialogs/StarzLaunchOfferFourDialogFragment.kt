@@ -21,7 +21,7 @@ import app.binding.StarzOfferBinding2
 import app.binding.StarzOfferDialogBinding
 import app.trailers.CopyrightAdapter
 import app.trailers.TrailerAdapter
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 
 @StabilityInferred(parameters = 0)
 class StarzLaunchOfferFourDialogFragment : BaseOfferDialogFragment() {

@@ -11,8 +11,8 @@ import app.base.BasePageFragment
 import app.binding.SubscribeInfoBinding
 import app.deeplink.DeepLinkHandler2
 import app.subscriptions.StarzSubscriptions
-import extensions.setThrottledClickListener
-import extensions.superscriptTrademarkSymbols
+import app.ui.extensions.setThrottledClickListener
+import app.ui.extensions.superscriptTrademarkSymbols
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.model.HeaderConfig
