@@ -105,7 +105,7 @@ class ElneLorManager : KoinComponent {
 
     // 'checkout.createTitleQuote' mutation
     suspend fun calculateGooglePlayQuote(
-        productId: String,
+        productId: String?,
         purchaseType: PurchaseTypeEnum,
         quality: QualityEnum,
         titleId: String,
@@ -132,7 +132,7 @@ class ElneLorManager : KoinComponent {
             if (titleQuote?.totals != null) {
                 Result.Success(
                     data = CalculateOrderResponse(
-                        productGroupId = productId.toIntOrNull(),
+                        promoCode = productId,
                         purchaseType = purchaseType,
                         quality = quality,
                         redboxTitleId = titleId,
@@ -154,7 +154,7 @@ class ElneLorManager : KoinComponent {
     // 'me.titleQuote' query
     suspend fun calculateOrder(
         titleNumber: Long,
-        productId: String,
+        productId: String?,
         purchaseType: PurchaseTypeEnum,
         quality: QualityEnum,
         titleId: String,
@@ -174,7 +174,7 @@ class ElneLorManager : KoinComponent {
             if (titleQuote?.totals != null) {
                 Result.Success(
                     data = CalculateOrderResponse(
-                        productGroupId = productId.toIntOrNull(),
+                        promoCode = productId,
                         purchaseType = purchaseType,
                         quality = quality,
                         redboxTitleId = titleId,
@@ -198,7 +198,7 @@ class ElneLorManager : KoinComponent {
      */
     suspend fun submitFullyDiscountedTitleOrder(productId: String): Result<String> {
         return try {
-            val response = api.submitFullyDiscountedTitleOrder(productId = productId)
+            val response = api.submitFullyDiscountedTitleOrder(productId)
             val quoteId =
                 response.data?.checkout?.submitFullyDiscountedTitleOrder?.quoteId
 
@@ -224,12 +224,12 @@ class ElneLorManager : KoinComponent {
     // 'submitOrder' mutation
     suspend fun submitOrder(
         titleNumber: Long,
-        productId: String,
+        productId: String?,
         purchaseType: PurchaseTypeEnum,
         quality: QualityEnum,
         titleId: String,
         promoCode: String,
-        nonce: String,
+        nonce: String?,
         useWallet: Boolean?
     ): Result<String> =
         try {

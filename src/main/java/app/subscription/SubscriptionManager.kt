@@ -130,7 +130,7 @@ class SubscriptionManager: KoinComponent {
         val items = plansItem?.dataOrNull?.subscriptionPlans?.items
         items?.let {
             for (item in items) {
-                resultSet.add(item.id)
+                item.id?.let(resultSet::add)
             }
         }
         return resultSet
@@ -157,7 +157,7 @@ class SubscriptionManager: KoinComponent {
             )
         }
 
-    suspend fun getMySubscriptionPlans(vendor: VendorsEnum, refetchCache: Boolean): Result<CustomerSubscriptionPlans>? =
+    suspend fun getMySubscriptionPlans(vendor: VendorsEnum, refetchCache: Boolean): Result<CustomerSubscriptionPlans?>? =
         try {
             val apiResponse = service.fetchMySubscriptionPlans(vendor, refetchCache)
             val errors = apiResponse.errors
@@ -184,7 +184,7 @@ class SubscriptionManager: KoinComponent {
         scope: CustomerSubscriptionPlanFilterScopeEnum? = null,
         refetchCache: Boolean = false,
         returnVariants: Boolean = true
-    ): Result<CustomerSubscriptionPlans> =
+    ): Result<CustomerSubscriptionPlans?> =
         try {
             val apiResponse = service.fetchCustomerSubscriptionPlans(
                 vendor,

@@ -23,7 +23,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 abstract class BaseSubscriptions : KoinComponent {
-    abstract val vendor: VendorsEnum
+    abstract fun getVendor(): VendorsEnum
 
     private val repository: SubscriptionManager by inject()
     protected val planGuard: PrefsStore by inject()
@@ -95,11 +95,11 @@ abstract class BaseSubscriptions : KoinComponent {
         forceRefresh: Boolean = false,
     ): CustomerSubscriptionPlans? {
         // Unlike the detailed variant, this never touches plansLiveData or refreshing.
-        if (planGuard.isLoggedIn().not()) {
+        if (planGuard.hasToken().not()) {
             return null
         }
-        val result = repository.getAllMySubscriptionPlans(vendor, forceRefresh)
-        return if (result is Result.Success) {
+        val result = repository.getMySubscriptionPlans(vendor, forceRefresh)
+        return if (result is Result.Success<*>) {
             val plans = result.data
             plans?.subscriptionPlans?.forEach { subscriptionPlan ->
                 subscriptionPlan.plan?.also { plan ->
@@ -116,18 +116,18 @@ abstract class BaseSubscriptions : KoinComponent {
         forceRefresh: Boolean = false,
         currentSubscriptionsOnly: Boolean = true,
     ): CustomerSubscriptionPlans? {
-        if (planGuard.isLoggedIn().not()) {
+        if (planGuard.hasToken().not()) {
             // Clears the cached plans so observers see no plans once the user is logged out.
             plansLiveData.postValue(null)
             return null
         }
         val result = repository.getMySubscriptionPlansDetailed(
-            vendor = vendor,
-            filterScope = CustomerSubscriptionPlanFilterScopeEnum.CURRENT,
-            forceRefresh = forceRefresh,
-            currentSubscriptionsOnly = currentSubscriptionsOnly,
+            vendor = getVendor(),
+            scope = CustomerSubscriptionPlanFilterScopeEnum.CURRENT,
+            refetchCache = forceRefresh,
+            returnVariants = currentSubscriptionsOnly,
         )
-        return if (result is Result.Success) {
+        return if (result is Result.Success<*>) {
             val plans = result.data
             plans?.subscriptionPlans?.forEach { subscriptionPlan ->
                 subscriptionPlan.plan?.also { plan ->

@@ -25,11 +25,11 @@ class RbPlusSubscriptions : BaseSubscriptions() {
     }
 
     override fun onPaymentFailed() {
-        getMessageBannerManager().show(
-            textId = R.string.important_notice_redbox_subscription,
-            buttonTextId = R.string.see_it_now,
-            link = "rbapp://rb/redbox-plus/subscription",
-            bannerType = MessageBanner.BannerType.WARNING,
+        cacheStore.showBannerFromResources(
+            messageString = R.string.important_notice_redbox_subscription,
+            linkMessageString = R.string.see_it_now,
+            url = "rbapp://rb/redbox-plus/subscription",
+            type = MessageBanner.BannerType.WARNING,
         )
     }
 
@@ -37,20 +37,20 @@ class RbPlusSubscriptions : BaseSubscriptions() {
      * Shows the same banner as a failed payment.
      */
     override fun onConsentRequired() {
-        getMessageBannerManager().show(
-            textId = R.string.important_notice_redbox_subscription,
-            buttonTextId = R.string.see_it_now,
-            link = "rbapp://rb/redbox-plus/subscription",
-            bannerType = MessageBanner.BannerType.WARNING,
+        cacheStore.showBannerFromResources(
+            messageString = R.string.important_notice_redbox_subscription,
+            linkMessageString = R.string.see_it_now,
+            url = "rbapp://rb/redbox-plus/subscription",
+            type = MessageBanner.BannerType.WARNING,
         )
     }
 
     override fun onPaymentCardRequired() {
-        getMessageBannerManager().show(
-            textId = R.string.redbox_subscription_add_card_warning,
-            buttonTextId = R.string.see_it_now,
-            link = "rbapp://rb/redbox-plus/subscription",
-            bannerType = MessageBanner.BannerType.WARNING,
+        cacheStore.showBannerFromResources(
+            messageString = R.string.redbox_subscription_add_card_warning,
+            linkMessageString = R.string.see_it_now,
+            url = "rbapp://rb/redbox-plus/subscription",
+            type = MessageBanner.BannerType.WARNING,
         )
     }
 
@@ -59,7 +59,7 @@ class RbPlusSubscriptions : BaseSubscriptions() {
      */
     suspend fun getAllPossibleRedboxPlusSubscriptionPlansWithPrices(refresh: Boolean = true): HashMap<String, Float?> {
         val plans = hashMapOf<String, Float?>()
-        val allPossibleSubscriptionPlans = getRepository().getAllPossibleSubscriptionPlans(refresh = refresh)
+        val allPossibleSubscriptionPlans = getRepository().getAllPossibleSubscriptionPlans(refetchCache = refresh)
         allPossibleSubscriptionPlans?.dataOrNull?.subscriptionPlans?.items?.forEach { plan ->
             // each plan is mapped to the price of its most expensive item
             var currentPrice: Float? = null
@@ -71,7 +71,7 @@ class RbPlusSubscriptions : BaseSubscriptions() {
                 }
             }
             // A repeated plan id overwrites the earlier entry.
-            plans[plan.id] = currentPrice
+            plans[plan.id ?: return@forEach] = currentPrice
         }
         return plans
     }

@@ -33,11 +33,11 @@ class StarzSubscriptions : BaseSubscriptions() {
     }
 
     override fun onPaymentFailed() {
-        getMessageBannerManager().show(
-            textId = R.string.important_notice_starz_subscription,
-            buttonTextId = R.string.see_it_now,
-            link = "rbapp://rb/starz/subscription",
-            bannerType = MessageBanner.BannerType.WARNING,
+        cacheStore.showBannerFromResources(
+            messageString = R.string.important_notice_starz_subscription,
+            linkMessageString = R.string.see_it_now,
+            url = "rbapp://rb/starz/subscription",
+            type = MessageBanner.BannerType.WARNING,
         )
     }
 
@@ -45,20 +45,20 @@ class StarzSubscriptions : BaseSubscriptions() {
      * Shows the same banner as a failed payment.
      */
     override fun onConsentRequired() {
-        getMessageBannerManager().show(
-            textId = R.string.important_notice_starz_subscription,
-            buttonTextId = R.string.see_it_now,
-            link = "rbapp://rb/starz/subscription",
-            bannerType = MessageBanner.BannerType.WARNING,
+        cacheStore.showBannerFromResources(
+            messageString = R.string.important_notice_starz_subscription,
+            linkMessageString = R.string.see_it_now,
+            url = "rbapp://rb/starz/subscription",
+            type = MessageBanner.BannerType.WARNING,
         )
     }
 
     override fun onPaymentCardRequired() {
-        getMessageBannerManager().show(
-            textId = R.string.starz_subscription_add_card_warning,
-            buttonTextId = R.string.see_it_now,
-            link = "rbapp://rb/starz/subscription",
-            bannerType = MessageBanner.BannerType.WARNING,
+        cacheStore.showBannerFromResources(
+            messageString = R.string.starz_subscription_add_card_warning,
+            linkMessageString = R.string.see_it_now,
+            url = "rbapp://rb/starz/subscription",
+            type = MessageBanner.BannerType.WARNING,
         )
     }
 
@@ -101,14 +101,14 @@ class StarzSubscriptions : BaseSubscriptions() {
                     controller.navigate(
                         R.id.action_global_navigate_to_subscription_maintenance,
                         com.lanvarel.android.subscriptions.fragments.SubscriptionMaintenanceFragment.Companion.createArguments(
-                            vendor = getVendor()
+                            getVendor()
                         )
                     )
                 false ->
                     controller.navigate(
                         R.id.action_global_navigate_to_starz_unsubscribed_fragment,
                         com.lanvarel.android.subscriptions.starz.fragments.StarzUnsubscribedFragment.createArguments(
-                            navigateToManage = false
+                            false
                         )
                     )
                 // Null means the subscription state is unknown, so the user stays on the current
@@ -119,7 +119,7 @@ class StarzSubscriptions : BaseSubscriptions() {
                         R.string.something_went_wrong,
                         Toast.LENGTH_LONG
                     ).show()
-                    getActiveCustomerSubscriptionPlans(showWarnings = false)
+                    getActiveCustomerSubscriptionPlans()
                 }
             }
         }
@@ -129,7 +129,7 @@ class StarzSubscriptions : BaseSubscriptions() {
         activity?.lifecycleScope?.launchWhenResumed {
             val active = getActiveCustomerSubscriptionPlans()
             // Only the first returned plan is examined.
-            val activeStarzSubscription = active?.subscriptionPlans?.firstOrNull()
+            val activeStarzSubscription = active.firstOrNull()
             val isStarzPendingPaymentCard =
                 activeStarzSubscription?.status == CustomerSubscriptionPlanStatusEnum.ACTIVE &&
                         activeStarzSubscription?.billingStatus == CustomerSubscriptionPlanBillingStatusEnum.PENDINGPAYMENTCARD
@@ -140,7 +140,7 @@ class StarzSubscriptions : BaseSubscriptions() {
                     .navigate(
                         R.id.action_global_navigate_to_subscription_maintenance,
                         com.lanvarel.android.subscriptions.fragments.SubscriptionMaintenanceFragment.createArguments(
-                            vendor = getVendor()
+                            getVendor()
                         )
                     )
             }

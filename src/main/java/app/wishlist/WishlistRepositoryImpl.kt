@@ -68,7 +68,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
      * Adapts a list callback to a Void one so that an add completes only after the forced refetch
      * finishes.
      */
-    private class AddToWishlistCallback(private val callback: ServiceCallback<Void>?)
+    private class AddToWishlistCallback(private val callback: ServiceCallback<Void?>?)
         : ServiceCallback<List<Product>> {
 
         override fun onSuccess(products: List<Product>?) {
@@ -90,7 +90,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
         }
 
         val cacheMiss = System.currentTimeMillis() - lastFetchTime > CACHE_DURATION
-        val customerProfileNumber = sessionProvider.getCustomerProfileNumber()
+        val customerProfileNumber = sessionProvider.customerProfileNumber
 
         // A change of customer refetches even inside the cache window, so one customer's list is
         // not served to another.
@@ -157,7 +157,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
         return !cachedProducts.isEmpty()
     }
 
-    override fun addToWishlist(id: String, callback: ServiceCallback<Void>?,
+    override fun addToWishlist(id: String, callback: ServiceCallback<Void?>?,
                                titleItem: TitleItem?, addedFrom: String) {
         GlobalScope.launch(Dispatchers.Main) {
                 try {
@@ -168,8 +168,8 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                 // from the server.
                                 fetchWishlist(true, "addToWishlist from $addedFrom", AddToWishlistCallback(callback))
                                 titleItem?.let {item ->
-                                    val storeId: String = storeRepository.getSelectedStore()?.city ?: "NA"
-                                    val storeState: String = storeRepository.getSelectedStore()?.state ?: "NA"
+                                    val storeId: String = storeRepository.getSelectedStore()?.profile?.location?.city ?: "NA"
+                                    val storeState: String = storeRepository.getSelectedStore()?.getState() ?: "NA"
 
                                     AdobeAnalyticsManager.trackLink(item.productGroupId, item.name, item.type,
                                             item.genres, storeId, storeState)
@@ -197,7 +197,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
         return liveWishlist
     }
 
-    override fun removeFromWishlist(id: String, callback: ServiceCallback<Void>?) {
+    override fun removeFromWishlist(id: String, callback: ServiceCallback<Void?>) {
         GlobalScope.launch(Dispatchers.Main) {
                     try {
                         wishlistApi.removeFromWishList(id).let {

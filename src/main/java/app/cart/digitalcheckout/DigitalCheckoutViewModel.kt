@@ -69,7 +69,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                         titleOrder.quality!!,
                         titleOrder.redboxTitleId!!,
                         titleOrder.deviceType!!,
-                        purchaseId = purchaseId,
+                        purchaseId,
                         usePerksPoints
                     )
                 } else orderRepository.calculateOrder(
@@ -121,7 +121,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                                 }
                                 // With failSafe = false, a throw from this call is caught below,
                                 // and the caller gets an error instead of the calculated order.
-                                successfulCalculateOrderResponse.perksPointsBalance = perksRepository.getPerksPointsBalance(failSafe = false)
+                                successfulCalculateOrderResponse.perksPointsBalance = perksRepository.getPerksPointsBalance(false)
                             }
                         }
                         successfulCalculateOrderResponse?.usePerksPoints = usePerksPoints
@@ -234,7 +234,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                 titleOrder.redboxTitleId!!,
                 titleOrder.deviceType!!,
                 purchaseId,
-                usePerksPoints = titleOrder.usePerksPoints
+                titleOrder.usePerksPoints
             )) {
                 is Result.Success -> {
                     // titleOrder is changed in place, and that same instance is posted. The

@@ -32,7 +32,7 @@ class AudienceReviewsAdapter(private val context: Context) : RecyclerView.Adapte
         } else {
             review?.reviewerName
         }
-        holder.dateView.text = DateFormatter.instance.formatDate(review?.createdTime, "MMM dd, yyyy")
+        holder.dateView.text = DateFormatter.formatDate(review?.createdTime, "MMM dd, yyyy")
         holder.bodyView.text = review?.body
         DisplayUtils.setExpandableText(holder.bodyView, 3, "More", true)
     }

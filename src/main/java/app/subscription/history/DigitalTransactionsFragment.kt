@@ -27,9 +27,9 @@ class DigitalTransactionsFragment : Fragment() {
     private lateinit var viewModel: TransactionHistoryViewModel
     private val adapter: TransactionAdapter = TransactionAdapter()
     private var binding: TransactionsBinding? = null
-    private val ordersObserver: Observer<List<TransactionHistory.TransactionOrder>> =
+    private val ordersObserver: Observer<List<TransactionHistory.TransactionOrder>?> =
         Observer { orders -> showDigitalOrders(orders) }
-    private val errorObserver: Observer<Throwable> = Observer { error -> handleLoadError(error) }
+    private val errorObserver: Observer<Throwable?> = Observer { error -> handleLoadError(error) }
     /**
      * The AuthManager lookup happens on first use, which is only during a login retry.
      */
@@ -42,7 +42,7 @@ class DigitalTransactionsFragment : Fragment() {
      */
     private var retryAllowed: Boolean = true
 
-    private fun handleLoadError(throwable: Throwable) {
+    private fun handleLoadError(throwable: Throwable?) {
         // On an account error, log in once more and observe the orders again
         if (throwable is AccountsException && retryAllowed) {
             retryAllowed = false

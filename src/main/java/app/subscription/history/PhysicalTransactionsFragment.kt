@@ -22,7 +22,7 @@ class PhysicalTransactionsFragment : Fragment() {
 
     private var viewModel: TransactionHistoryViewModel? = null
     private val adapter: TransactionHistoryAdapter = TransactionHistoryAdapter()
-    private var physicalObserver: Observer<TransactionHistoryPhysical.PhysicalTransactionsList>? = null
+    private var physicalObserver: Observer<TransactionHistoryPhysical.PhysicalTransactionsList?>? = null
     private var binding: TransactionsBinding? = null
 
     private fun showTransactions(physicalTransactionsList: TransactionHistoryPhysical.PhysicalTransactionsList?) {

@@ -61,9 +61,9 @@ class TransactionHistoryFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// observe for when view model gets data
-		viewModel.starzOrdersData.observe(viewLifecycleOwner, ordersObserver)
+		viewModel.getStarzOrdersData().observe(viewLifecycleOwner, ordersObserver)
 		// observe for any errors in view model
-		viewModel.starzErrorFlow.observe(viewLifecycleOwner, errorObserver)
+		viewModel.getStarzErrorFlow().observe(viewLifecycleOwner, errorObserver)
 		// observe for subscription plans data
 		subscriptionViewModel.observeStarzPlans().observe(viewLifecycleOwner) {
 			adapter.setPlans(it?.subscriptionPlans)
@@ -77,7 +77,7 @@ class TransactionHistoryFragment : Fragment() {
 	
 	
 	// observer for order data
-	private val ordersObserver = Observer<List<TransactionHistory.TransactionOrder>> {
+	private val ordersObserver = Observer<List<TransactionHistory.TransactionOrder>?> {
 		// hides progress bar
 		if (it != null) {
 			// A null emission leaves the progress bar showing and the list unchanged.
@@ -87,7 +87,7 @@ class TransactionHistoryFragment : Fragment() {
 	}
 	
 	// observer for error state
-	private val errorObserver = Observer<Throwable> {
+	private val errorObserver = Observer<Throwable?> {
 		// An AccountsException starts one login attempt per fragment instance. A repeat, or any
 		// other error, goes to the error layout.
 		if (it is AccountsException && firstAttempt) {
@@ -99,7 +99,7 @@ class TransactionHistoryFragment : Fragment() {
 					// throws when there is no view, so the check is needed. On success,
 					// ordersObserver is registered again.
 					if (userAccountData == true && view != null) {
-						viewModel.starzOrdersData.observe(viewLifecycleOwner,
+						viewModel.getStarzOrdersData().observe(viewLifecycleOwner,
 							ordersObserver)
 					} else {
 						binding?.progressBar?.visibility = View.GONE

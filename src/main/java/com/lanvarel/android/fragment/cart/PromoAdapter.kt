@@ -136,7 +136,7 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
                         expireLabel?.visibility = View.GONE
                         expireDateView?.text = itemView.context.getString(
                             R.string.promo_expires_text,
-                            DateFormatter.instance.format2(
+                            DateFormatter.formatDate(
                                 it,
                                 "MM/dd/yy"
                             )

@@ -421,7 +421,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                             }
                         }
                 findViewById<TextView?>(R.id.date_AudReviews)?.text =
-                    DateFormatter.format(
+                    DateFormatter.formatDate(
                         review.createdTime,
                         "MMM dd, yyyy",
                     )

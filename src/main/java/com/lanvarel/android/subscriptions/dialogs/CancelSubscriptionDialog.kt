@@ -145,7 +145,7 @@ class CancelSubscriptionDialog : BaseDialogFragment() {
         binding?.descriptionText?.run {
 
           text = String.format(requireContext().getString(R.string.non_refundable_plan_disclamer,
-            DateFormatter.format(endDate, "MM/dd/yyyy")))
+            DateFormatter.formatDate(endDate, "MM/dd/yyyy")))
         }
       }
     } else {
@@ -153,7 +153,7 @@ class CancelSubscriptionDialog : BaseDialogFragment() {
 
         text = String.format(  requireContext().getString(
           R.string.starz_edit_subscription_desc,
-          DateFormatter.format(endDate, "MM/dd/yyyy")
+          DateFormatter.formatDate(endDate, "MM/dd/yyyy")
         ))
       }
     }

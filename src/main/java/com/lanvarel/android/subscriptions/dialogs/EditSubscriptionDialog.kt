@@ -96,7 +96,7 @@ class EditSubscriptionDialog : BaseDialogFragment() {
         binding?.descriptionText?.run {
 
           text = String.format(requireContext().getString(R.string.non_refundable_plan_disclamer,
-            DateFormatter.format(endDate, "MM/dd/yyyy")))
+            DateFormatter.formatDate(endDate, "MM/dd/yyyy")))
         }
       }
     } else {
@@ -106,7 +106,7 @@ class EditSubscriptionDialog : BaseDialogFragment() {
 
           text = String.format(requireContext().getString(
             R.string.starz_edit_subscription_desc,
-            DateFormatter.format(endDate, "MM/dd/yyyy")
+            DateFormatter.formatDate(endDate, "MM/dd/yyyy")
           ))
         }
       }

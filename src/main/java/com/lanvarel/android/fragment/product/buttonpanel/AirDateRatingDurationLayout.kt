@@ -31,7 +31,7 @@ class AirDateRatingDurationLayout @JvmOverloads constructor(
      */
     fun setAirDateRatingDuration(product: Product?) {
         product?.airDate?.let {
-            binding.textAirDate.text = DateFormatter.instance.format2(it, "MM/dd/yyyy")
+            binding.textAirDate.text = DateFormatter.formatDate(it, "MM/dd/yyyy")
         }
         if (!product?.rating?.name.isNullOrEmpty()) {
             binding.textRating.text = product?.rating?.name
