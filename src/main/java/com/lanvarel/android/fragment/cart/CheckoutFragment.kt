@@ -44,7 +44,7 @@ import com.lanvarel.android.util.FontHelper
 import com.lanvarel.android.util.SnackbarHelper
 import com.lanvarel.android.util.logScreen
 import config.ConfigManager
-import da.v0_2
+import kotlinx.coroutines.Dispatchers
 import app.binding.CheckoutBinding
 import dialogs.DialogHelper
 import app.ui.extensions.getPerksTierDrawable
@@ -272,7 +272,7 @@ class CheckoutFragment : CartAwareFragment() {
     private fun loadPromoCodes() {
         // This is tied to the view lifecycle, so loading is cancelled when the view goes away. Any
         // exception is swallowed and leaves perks as it was.
-        viewLifecycleOwner.lifecycleScope.launch(v0_2.c()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             try {
                 when (val result = perksRepository.getPerks(MediumTypeGroupEnum.PHYSICAL)) {
                     is Result.Success -> {

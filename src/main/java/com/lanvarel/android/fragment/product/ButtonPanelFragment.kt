@@ -87,8 +87,6 @@ import app.subscriptions.RbPlusSubscriptions
 import viewmodel2.TitleDetailsPageViewModel
 import tracking.PurchaseAnalytics
 import java.math.BigDecimal
-import kotlin.collections.o_2
-import kotlin.text.l_2
 
 /**
  * Shows the rent, buy, stream and free-watch buttons for one product. The layouts are stacked in
@@ -273,7 +271,7 @@ class ButtonPanelFragment : Fragment() {
                     // Free-watch goes first when the AVOD-first argument is set or the reel name
                     // check passes. On-demand and physical buttons then follow as secondary
                     // layouts.
-                    if (isAvodPathFirst() || l_2.I(reelName, "free", true)) {
+                    if (isAvodPathFirst() || reelName.contains("free", true)) {
                         addView(
                             createWatchAvodLayout(
                                 isActionButtonFirst = true
@@ -282,7 +280,7 @@ class ButtonPanelFragment : Fragment() {
                         addView(createOnDemandButtonsLayout(isActionButtonFirst = false))
                         addView(createPhysicalButtonsLayout(isActionButtonFirst = false))
                     } else if ((RemoteConfig.getInstance().getTestingFlags()
-                            .getBoolean() && (isDigitalPathFirst() || l_2.I(reelName, "on demand", true)))
+                            .getBoolean() && (isDigitalPathFirst() || reelName.contains("on demand", true)))
                     ) {
                         addView(createOnDemandButtonsLayout(isActionButtonFirst = true))
                         addView(createWatchAvodLayout(isActionButtonFirst = false))
@@ -317,7 +315,7 @@ class ButtonPanelFragment : Fragment() {
                 // Applies only when the remote testing flag is on and digital-first is requested,
                 // either by argument or by reel name.
                 RemoteConfig.getInstance().getTestingFlags()
-                    .getBoolean() && (isDigitalPathFirst() || l_2.I(reelName, "on demand", true)) -> {
+                    .getBoolean() && (isDigitalPathFirst() || reelName.contains("on demand", true)) -> {
                     if (product?.hasOrderableDigitalPlans() == true) {
                         addView(
                             createOnDemandButtonsLayout(
@@ -797,7 +795,7 @@ class ButtonPanelFragment : Fragment() {
             // With no box art, the path is the base URL alone.
             it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.getImages()?.getBoxArtVertical() ?: ""}"
             it.rating = product?.getRating()?.name
-            it.studios = product?.getStudios()?.let { studios -> o_2.J0(studios, ArrayList<String>()) }
+            it.studios = product?.getStudios()?.let { studios -> studios.toCollection(ArrayList<String>()) }
             it.deviceType = applicationRepository.getDeviceType()
 
             // PurchaseAmount is tracked with the total amount; the events below use the gross
@@ -811,7 +809,7 @@ class ButtonPanelFragment : Fragment() {
                 contentId = it.redboxTitleId,
                 transactionType = if (it.purchaseType == PurchaseTypeEnum.RENT) "Rental" else "Purchase",
                 quality = it.quality?.name,
-                amount = w9.a.d(100 * amount)
+                amount = kotlin.math.round(100 * amount)
             )
             val purchaseType = if (it.purchaseType == PurchaseTypeEnum.RENT) PurchaseType.Rent else PurchaseType.Buy
             analyticsTracker.track(AnalyticsEventsEnum.AddToCart(
@@ -892,8 +890,8 @@ class ButtonPanelFragment : Fragment() {
                     checkoutViewModel.calculateOrder(
                         creditCardId = account?.creditCards()?.getPreferred()?.id ?: 0L,
                         selectedTitleDetail = null,
-                        purchaseType = if (pricingPlan.purchaseType?.let { type -> l_2.r(type, PurchaseType.Rent.name, true) } == true) PurchaseTypeEnum.RENT else PurchaseTypeEnum.BUY,
-                        quality = if (pricingPlan.quality?.let { quality -> l_2.r(quality, ElneLorFormat.HD.name, true) } == true) QualityEnum.HD else QualityEnum.SD,
+                        purchaseType = if (pricingPlan.purchaseType?.let { type -> type.equals(PurchaseType.Rent.name, true) } == true) PurchaseTypeEnum.RENT else PurchaseTypeEnum.BUY,
+                        quality = if (pricingPlan.quality?.let { quality -> quality.equals(ElneLorFormat.HD.name, true) } == true) QualityEnum.HD else QualityEnum.SD,
                         redboxTitleId = product.getDigitalTitleId().toString(),
                         deviceType = applicationRepository.getDeviceType(),
                         queryId = queryID)

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import app.binding.MovieDetailsBinding2
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageBaseFragment.TitleDetailsHelper
 import com.lanvarel.android.sdk.Enums.CreditsType
 import com.lanvarel.android.sdk.Enums.TitleDetailsTypes
 import com.lanvarel.android.sdk.networking.model.graphql.Product

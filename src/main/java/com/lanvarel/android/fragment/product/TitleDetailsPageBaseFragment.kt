@@ -61,7 +61,7 @@ import viewutils.findActivity
  * view model and shows recommendations and reviews; subclasses bind the product to their own UI.
  */
 abstract class TitleDetailsPageBaseFragment : Fragment() {
-    companion object {
+    companion object TitleDetailsHelper {
         /**
          * Applies the built rich-text string to the target TextView and makes it visible,
          * optionally showing the reviews container and divider.

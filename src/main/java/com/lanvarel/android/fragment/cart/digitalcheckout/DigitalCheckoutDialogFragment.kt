@@ -677,7 +677,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         get() = Rating.isStringARestrictedRating(orderResponse?.rating)
 
     private fun loadPromoCodes() {
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.c()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val response = promoRepository.getPromos(
                     MediumTypeGroupEnum.DIGITAL, orderResponse?.purchaseType
