@@ -123,6 +123,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                     callback?.onFailure(result.error)
                                 }
                             }
+                            else -> {}
                         }
                     } catch (e: Exception) {
                         callback?.onFailure(e)

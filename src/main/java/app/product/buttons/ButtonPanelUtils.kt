@@ -251,7 +251,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                     detailsResIdState,
                     buttonResIdState,
                     associationDialogState,
-                    isCancelable = true,
+                    dismissable = true,
                 ) {
                     // findNavController resolves from this ComposeView. It throws
                     // IllegalStateException unless the view sits inside a navigation host.

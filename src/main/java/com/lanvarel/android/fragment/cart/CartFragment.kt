@@ -302,7 +302,7 @@ class CartFragment : CartAwareFragment() {
         } else {
             findNavController().navigate(
                 R.id.action_global_navigate_to_sign_in,
-                SignInDialogFragment.createArguments("PHYSICAL CART", origin = LoginOrigin.PHYSICAL.toString())
+                SignInDialogFragment.createArguments("PHYSICAL CART", loginResultKey = LoginOrigin.PHYSICAL.toString())
             )
         }
     }

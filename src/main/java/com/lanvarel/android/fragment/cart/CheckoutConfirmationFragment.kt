@@ -48,7 +48,7 @@ import app.deeplink.DeepLinkHandler2
 import app.ui.extensions.findProductByTitleId
 import app.ui.extensions.getPerksTierDrawable
 import app.ui.extensions.setThrottledClickListener
-import analytics3.joinOrNA
+import analytics3.LiveTvAnalytics.joinOrNA
 import java.math.BigDecimal
 import location.LocationManager2
 import org.koin.android.ext.android.inject

@@ -65,7 +65,7 @@ import app.ui.dialog.ProgressDialog
 import ui.extensions.popProgressDialog
 import ui.extensions.showIfResumed
 import app.ui.extensions.showProgressDialog
-import analytics3.joinOrNA
+import analytics3.LiveTvAnalytics.joinOrNA
 import location.LocationService
 import location.LocationManager2
 import org.koin.android.ext.android.inject
@@ -866,7 +866,7 @@ class ButtonPanelFragment : Fragment() {
                     R.id.action_global_navigate_to_sign_in,
                     SignInDialogFragment.createArguments(
                         "DIGITAL MOVIE CHECKOUT",
-                        loginOrigin = LoginOrigin.DIGITAL.toString()
+                        loginResultKey = LoginOrigin.DIGITAL.toString()
                     )
                 )
             } else {

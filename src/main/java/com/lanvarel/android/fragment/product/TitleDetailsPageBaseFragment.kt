@@ -46,15 +46,15 @@ import com.lanvarel.android.view.RatingStarsView
 import app.base.NavigationTab
 import app.base.ReelTitleAdapter
 import app.bottomdialog.SingleButtonInfoDialogLayout
-import entitlement.EntitlementManager
+import analytics.LocalyticsAnalytics
 import app.ui.extensions.setHeadingAccessibility
 import app.ui.extensions.setThrottledClickListener
 import org.koin.android.ext.android.inject
 import app.remoteconfig.RemoteConfig
-import analytics3.joinOrNA
-import analytics3.trackReelClick
+import analytics3.LiveTvAnalytics.joinOrNA
+import analytics3.LiveTvAnalytics.trackReelClick
 import viewmodel2.TitleDetailsPageViewModel
-import viewutils.findActivity
+import ui.extensions.findActivity
 
 /**
  * Base fragment for title details pages. Loads the product from the parent fragment's
@@ -179,7 +179,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
     )
 
     val analytics: AnalyticsTracker by inject()
-    val entitlementManager: EntitlementManager by inject()
+    val entitlementManager: LocalyticsAnalytics by inject()
 
     protected var dialogComposeView: ComposeView? = null
     protected var secondaryComposeView: ComposeView? = null
@@ -269,7 +269,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.productDetails.observe(viewLifecycleOwner, productLoadObserver)
+        viewModel.observableProductDetails().observe(viewLifecycleOwner, productLoadObserver)
     }
 
     private fun showMoreLikeThis(product: Product?) {
@@ -283,7 +283,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
             product.moreLikeThis?.productList?.items!!.forEach { item -> items.add(TitleItem(item)) }
             setUpRecommendations(items, layout, product.moreLikeThis?.productList?.queryId)
             val recommendationsTitle = view?.findViewById<TextView?>(R.id.recommendations_title_TitleDetails)
-            recommendationsTitle?.let { setHeadingAccessibility(it) }
+            recommendationsTitle?.setHeadingAccessibility()
         } else {
             layout?.visibility = View.GONE
         }
@@ -354,7 +354,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                     analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Reviews See More Selected"), 1)
                     findNavController().navigate(
                         R.id.action_global_navigate_to_reviews,
-                        ReviewsFragment.argsFor(c),
+                        ReviewsFragment.createArgs(c),
                     )
                 }
             val layoutAudienceReviewsDescription =
@@ -362,7 +362,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                     R.id.layout_audience_reviews_description,
                 )
             layoutAudienceReviewsDescription?.visibility = View.VISIBLE
-            addReviewViews(reviews, layoutAudienceReviewsDescription)
+            addReviewViews(reviews?.filterNotNull(), layoutAudienceReviewsDescription)
             view?.findViewById<LinearLayout?>(R.id.layout_reviews)?.visibility = View.VISIBLE
         }
     }
@@ -384,7 +384,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         // More-like-this and reviews are only observed once a usable product has arrived. LiveData
         // ignores a repeat observe of the same observer with the same owner, so later loads do not
         // add duplicates.
-        viewModel.moreLikeThis.observe(viewLifecycleOwner, productUpdateObserver)
+        viewModel.observableMoreLikeThisAndUserReviews().observe(viewLifecycleOwner, productUpdateObserver)
         bindProduct(product)
         trackProductDetails(product)
         // Auto-play only starts on a fresh load. A recreated fragment does not start playback
@@ -495,11 +495,10 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
             )
         val requestManager = Glide.with(this)
         val reel = Reel(
-            title = reelTitle,
-            clickEvent = recommendationCardClickEvent,
+            reelName = reelTitle,
+            prototypeClickEvent = recommendationCardClickEvent,
             queryId = queryId,
-            items = items,
-            isLoading = false,
+            titleItems = items,
         )
         recommendationsList?.adapter =
             ReelTitleAdapter(
@@ -522,7 +521,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                     incomingPlacement = viewedFrom ?: "",
                     genre = joinOrNA(product.genres),
                     reelName = reelName,
-                    digitalOrderable = hasOrderableDigitalPlans(product),
+                    digitalOrderable = product.hasOrderableDigitalPlans(),
                     productGroupId = product.productGroupId,
                     queryId = queryId,
                     titleDetails = product.titleDetails?.mapNotNull { it.mediumType }?.toCollection(ArrayList()),
@@ -561,11 +560,11 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                 ).also {
                     it.setContent {
                         SingleButtonInfoDialogLayout(
-                            dialogTitleRes = remember { mutableStateOf(R.string.download_limit_title) },
-                            dialogMessageRes = messageResId,
-                            dialogButtonRes = remember { mutableStateOf(R.string.okay) },
-                            dialogActive = dialogShownState,
-                            onDismiss = EmptyDownloadDialogAction
+                            title = remember { mutableStateOf(R.string.download_limit_title) },
+                            description = messageResId,
+                            buttonTitle = remember { mutableStateOf(R.string.okay) },
+                            isDialogOpen = dialogShownState,
+                            onClick = EmptyDownloadDialogAction
                         )
                     }
                     rootView.addView(it)
@@ -585,11 +584,11 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                 ).also {
                     it.setContent {
                         SingleButtonInfoDialogLayout(
-                            dialogTitleRes = remember { mutableStateOf(R.string.downloaded_cast_error_title) },
-                            dialogMessageRes = messageResId,
-                            dialogButtonRes = remember { mutableStateOf(R.string.okay) },
-                            dialogActive = dialogShownState,
-                            onDismiss = EmptyCastingErrorDialogAction
+                            title = remember { mutableStateOf(R.string.downloaded_cast_error_title) },
+                            description = messageResId,
+                            buttonTitle = remember { mutableStateOf(R.string.okay) },
+                            isDialogOpen = dialogShownState,
+                            onClick = EmptyCastingErrorDialogAction
                         )
                     }
                     rootView.addView(it)
@@ -612,7 +611,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         // when there is no view, hence the check.
         viewModel.resetProductLiveData()
         if (view != null) {
-            viewModel.productDetails.observe(viewLifecycleOwner, productLoadObserver)
+            viewModel.observableProductDetails().observe(viewLifecycleOwner, productLoadObserver)
         }
     }
 

@@ -134,9 +134,9 @@ class TitleDetailsPageFragment : BasePageFragment() {
         // getInt returns 0 when the key is missing or its value is null, so 0 is treated as "no
         // group id".
         if (getProductGroupId() != 0) {
-            viewModel.setProductGroupId(getProductGroupId())
+            viewModel.productGroupId = getProductGroupId()
         }
-        viewModel.setProductPageId(getProductPageId())
+        viewModel.productPageId = getProductPageId()
     }
 
     override fun onDestroyView() {
@@ -166,7 +166,7 @@ class TitleDetailsPageFragment : BasePageFragment() {
         val isFirstLoad = childFragmentManager.fragments.isEmpty()
         if (isFirstLoad) {
             startTimeMillis = System.currentTimeMillis()
-            viewModel.observeProductDetails().observe(viewLifecycleOwner, productObserver)
+            viewModel.observableProductDetails().observe(viewLifecycleOwner, productObserver)
         } else {
             binding?.layoutProgressBar?.visibility = View.GONE
         }

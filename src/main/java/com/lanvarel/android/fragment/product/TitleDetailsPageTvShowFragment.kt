@@ -49,7 +49,7 @@ import app.di2.NoticeSeverity
 import app.di2.PurchaseType
 import app.episodes.EpisodeAdapter
 import app.ui.extensions.setThrottledClickListener
-import analytics3.joinOrNA
+import analytics3.LiveTvAnalytics.joinOrNA
 import java.math.BigDecimal
 import app.signin.LoginOrigin
 import analytics.LocalyticsAnalytics
@@ -291,7 +291,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         if (!sharedPreferences.hasAccount()) {
             val args = SignInDialogFragment.createArguments(
                 "DIGITAL TV CHECKOUT",
-                loginOrigin = LoginOrigin.DIGITAL.toString()
+                loginResultKey = LoginOrigin.DIGITAL.toString()
             )
             findNavController().navigate(R.id.action_global_navigate_to_sign_in, args)
             return

@@ -110,14 +110,14 @@ class WishlistLayout @JvmOverloads constructor(
 
     private fun onToggleRequested() {
         // Guests are sent to sign-in instead, and no toggle happens on this path.
-        if (sharedPreferencesManager.hasAccount) {
+        if (sharedPreferencesManager.hasAccount()) {
             toggleWishlist()
         } else {
             findNavController().navigate(
                 R.id.action_global_navigate_to_sign_in,
                 SignInDialogFragment.createArguments(
                     "PRODUCT DETAILS TOGGLE WISHLIST",
-                    origin = LoginOrigin.WISHLIST.toString()
+                    loginResultKey = LoginOrigin.WISHLIST.toString()
                 )
             )
         }
