@@ -87,7 +87,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         fun showSingleText(
             reviewsContainer: View?,
             tvReviews: TextView?,
-            reviewsText: String,
+            reviewsText: String?,
             reviewsDivider: View? = null
         ) {
             tvReviews?.text = reviewsText
@@ -108,13 +108,13 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         fun showTextList(
             reviewsContainer: View?,
             tvReviews: TextView?,
-            reviewItems: List<String>?,
+            reviewItems: List<String?>?,
             reviewsDivider: View? = null,
             splitIntoClickableSections: Boolean = false
         ) {
             // A null list returns at once. An empty list also leaves every view's visibility
             // untouched.
-            val reviewList = reviewItems?.toMutableList() ?: return
+            val reviewList = reviewItems?.filterNotNull()?.toMutableList() ?: return
             if (reviewList.isNotEmpty()) {
                 if (splitIntoClickableSections) {
                     val stringBuilder = SpannableStringBuilder()

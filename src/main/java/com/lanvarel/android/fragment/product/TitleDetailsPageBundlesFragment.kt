@@ -161,7 +161,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
             // With a null product the panel is made visible but its contents are left as they
             // were.
             if (product != null) {
-                val buttonPanelFragment = ButtonPanelFragment.create(
+                val buttonPanelFragment = ButtonPanelFragment.createArgs(
                         data = product,
                         viewedFrom = viewedFrom ?: "N/A",
                         reelName = reelName,
@@ -202,7 +202,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
         }
 
         showTextList(detailsLayout?.textGenreTitle, detailsLayout?.textGenreDesc, product?.genres)
-        showTextList(detailsLayout?.textCastTitle, detailsLayout?.textCastDesc, product?.getCreditsByType(CreditsType.ACTOR), isCast = true)
+        showTextList(detailsLayout?.textCastTitle, detailsLayout?.textCastDesc, product?.getCreditsByType(CreditsType.ACTOR), splitIntoClickableSections = true)
         showTextList(detailsLayout?.spokenLanguagesTitle, detailsLayout?.spokenLanguagesDesc, product?.originalLanguages)
         showSingleText(detailsLayout?.studioTitle, detailsLayout?.studioDesc, product?.getStudioString())
     }

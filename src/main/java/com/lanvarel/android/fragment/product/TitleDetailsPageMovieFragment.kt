@@ -80,7 +80,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
             val fragment = childFragmentManager
             val transaction = fragment.beginTransaction()
             product?.let {
-                val buttonPanelFragment = ButtonPanelFragment.create(it,
+                val buttonPanelFragment = ButtonPanelFragment.createArgs(it,
                     viewedFrom ?: "N/A",
                     reelName,
                     queryId,
@@ -97,17 +97,17 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
     }
 
     private fun showPaymentSnackbar() {
-        if (showDigitalNotification) {
+        if (shouldShowDigitalNotification) {
             activity?.let {
                 if (!it.isFinishing) {
                     val parentLayout = it.window.decorView.findViewById<View>(android.R.id.content)
-                    val text = if (paymentEntitled) {
+                    val text = if (isPaymentEntitled) {
                         it.getString(R.string.digitalCheckoutSnackBarMessage)
                     } else {
                         it.getString(R.string.purchase_not_entitled)
                     }
 
-                    val notificationType = if (paymentEntitled) {
+                    val notificationType = if (isPaymentEntitled) {
                         NoticeSeverity.SUCCESS
                     } else {
                         NoticeSeverity.INFO
@@ -204,7 +204,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                 binding?.movieDetails?.textCastTitle,
                 binding?.movieDetails?.textCastDesc,
                 product?.getCreditsByType(CreditsType.ACTOR),
-                isCastList = true
+                splitIntoClickableSections = true
             )
             showTextList(
                 binding?.movieDetails?.spokenLanguagesTitle,
@@ -226,7 +226,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
     }
 
     override fun bindProduct(product: Product) {
-        viewModel.downloadInfoLiveData.observe(viewLifecycleOwner) { info ->
+        viewModel.getDownloadedInfoLiveData().observe(viewLifecycleOwner) { info ->
             handleDownloadInfo(info)
         }
 
