@@ -756,7 +756,7 @@ class ButtonPanelFragment : Fragment() {
 
     private fun handleProductOwned() {
         context?.let {
-            (parentFragment as? BaseDialogParent)?.let {
+            (parentFragment as? TitleDetailsPageBaseFragment)?.let {
                 it.refreshContent()
                 it.refreshProduct()
             }

@@ -374,7 +374,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
 
         // Observing on viewLifecycleOwner stops updates once the view is destroyed and the binding
         // is null.
-        viewModel.productLiveData.observe(viewLifecycleOwner) {
+        viewModel.observableProductDetails().observe(viewLifecycleOwner) {
             updateBundleItems(it)
         }
     }

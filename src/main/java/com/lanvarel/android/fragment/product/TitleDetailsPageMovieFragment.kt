@@ -275,7 +275,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         if (product.images?.stillFrameHome.isNullOrEmpty() ||
             product.images?.boxArtVertical.isNullOrEmpty()) {
             if (isFirstLoad) {
-                analytics.trackEvent(AnalyticsEventsEnum.CatalogViewEvent("Catalog"), 1)
+                analytics.track(AnalyticsEventsEnum.CatalogViewEvent("Catalog"), 1)
             }
         }
 
@@ -296,7 +296,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
             // sent.
             val storeId = (storeRepository.getSelectedStore()?.id?.toInt()) ?: 0
             val cartCount = viewModel.cartCount
-            analytics.trackEvent(
+            analytics.track(
                 AnalyticsEventsEnum.TitleViewedEvent(cartCount ?: 0, product.name ?: "", max(storeId, 0)),
                 1
             )
@@ -314,17 +314,17 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         }
     }
 
-    override fun showTitleAlreadyOwnedDialog() {
-        isDialogVisible.value = true
+    override fun refreshContent() {
+        dialogVisibleState.value = true
 
-        // The dialog view is created and added only once. Later calls only set isDialogVisible to
+        // The dialog view is created and added only once. Later calls only set dialogVisibleState to
         // true again.
         if (secondaryComposeView == null) {
             // Create a new ComposeView instance
             val context = requireContext()
             secondaryComposeView = ComposeView(context).apply {
                 setContent {
-                    TitleAlreadyOwnedDialog(isDialogVisible)
+                    TitleAlreadyOwnedDialog(dialogVisibleState)
                 }
             }
             binding?.let {
@@ -351,7 +351,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                 val loginSuccessful = result.getBoolean("loginSuccessful")
                 // The login result reaches the button panel only when Redbox+ is enabled.
                 if (RemoteConfig.getConfigValues().isRedboxPlusEnabled) {
-                    (childFragmentManager.findFragmentByTag("ButtonPanelFragment") as ButtonPanelFragment).setLoginSuccessful(
+                    (childFragmentManager.findFragmentByTag("ButtonPanelFragment") as ButtonPanelFragment).updateLoginState(
                         loginSuccessful
                     )
                 }
@@ -411,7 +411,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         binding?.containerImages?.setAspectRatio(1.7777778f)
 
         // Each product emission sets up download observation for that product.
-        viewModel.productLiveData.observe(viewLifecycleOwner) { c ->
+        viewModel.observableProductDetails().observe(viewLifecycleOwner) { c ->
             observeDigitalDownloads(c)
         }
     }
@@ -476,8 +476,8 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         }
 
         private fun startDownloadFromContext(context: Context?) {
-            AdobeAnalyticsManager.trackCheckout()
-            fragment.analytics.trackEvent(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Download Tapped"), 2)
+            AdobeAnalyticsManager.trackEvent()
+            fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Download Tapped"), 2)
             ButtonPanelUtils.showElneLorDialog(context, fragment.product, {
                 // Only the first view supplied is attached to the layout. Later dialogs reuse the
                 // view that is already there.
@@ -541,10 +541,10 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                         // request.
                         if (fragment.activity is MainActivity &&
                             playbackManager != null &&
-                            playbackManager.isConnected) {
+                            playbackManager.isConnected()) {
                             // MainActivity is available, but we are casting
                             fragment.binding?.productDetails?.let {
-                                fragment.showCastingErrorDialog(
+                                fragment.showDownloadedTitleCastingErrorDialog(
                                     it
                                 )
                             }
@@ -554,9 +554,9 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
 
                     // Play stays enabled from here until the play request calls back, which sets
                     // it false again on every outcome.
-                    fragment.binding?.playbackAndDownload?.isPlayEnabled = true
+                    fragment.binding?.playbackAndDownload?.setPlayEnabled(true)
                     AdobeAnalyticsManager.reset()
-                    fragment.analytics.trackEvent(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"),
+                    fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"),
                         2)
                     ButtonPanelUtils
                         .handlePlayRequest(fragment.context, fragment.product, StreamAvailabilityType.TVOD, {
@@ -565,7 +565,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                                 fragment.binding?.productDetails?.addView(it)
                             }
                         }) {
-                            fragment.binding?.playbackAndDownload?.isPlayEnabled = false
+                            fragment.binding?.playbackAndDownload?.setPlayEnabled(false)
                             when {
                                 it == null -> return@handlePlayRequest
                                 it is PlayMediaError && (it.errorCode == 9990) ->
@@ -600,7 +600,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         // The result applies only to this title. A missing extra reads as 0, which matches only a
         // title whose digital id is also 0.
         if (digitalTitleId != null && digitalTitleId == data.getIntExtra("playbackDigitalTitleId", 0)) {
-            viewModel.handlePlaybackResult(data)
+            viewModel.onPlaybackResult(data)
         }
     }
 

@@ -412,7 +412,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         // other fault only shows its message.
         if (fault.code == Fault.ErrorType.ProductOwned.value) {
             if (context != null) {
-                showTitleAlreadyOwnedDialog()
+                refreshContent()
             }
             reloadContent()
         } else {
@@ -612,7 +612,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
     /**
      * The compose view is built once. Later calls only set the visibility state to true.
      */
-    override fun showTitleAlreadyOwnedDialog() {
+    override fun refreshContent() {
         dialogVisibleState.value = true
         if (dialogComposeView == null) {
             val composeView = ComposeView(requireContext())
