@@ -86,7 +86,7 @@ fun ChangeLocationDialog(
                 modifier = Modifier
                     .weight(1f),
                 primaryAction = false,
-                actionText = ChangeLocationSingletons.getCancelButtonLambda()
+                actionText = ChangeLocationSingletons.cancelButtonLambda
             )
 
             // Both buttons have weight 1, so they split the width left after this 20dp gap evenly.
@@ -108,7 +108,7 @@ fun ChangeLocationDialog(
                     modifier = Modifier
                         .fillMaxWidth(),
                     primaryAction = true,
-                    actionText = ChangeLocationSingletons.getChangeButtonLambda()
+                    actionText = ChangeLocationSingletons.changeButtonLambda
                 )
 
                 // The spinner box fills the same ConstraintLayout as the change button, so it is

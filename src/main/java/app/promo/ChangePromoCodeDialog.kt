@@ -9,11 +9,9 @@ import com.lanvarel.android.activity.R
 
 class ChangePromoCodeDialog(context: Context) : BaseDialog(context, false) {
 
-  override val layoutResource: Int
-    get() = R.layout.dialog_change_promo_code
+  override fun getLayoutResource(): Int = R.layout.dialog_change_promo_code
 
-  override val titleResource: Int?
-    get() = R.string.dont_forget
+  override fun getTitleResource(): Int? = R.string.dont_forget
 
   var listener: ConfirmListener? = null
 

@@ -174,7 +174,7 @@ class WishlistFragment : Fragment(),
         // NestedScrollView, whose scroll drives onScrollChanged.
         recycler?.isNestedScrollingEnabled = false
         recycler?.adapter = adapter
-        seeMoreButton?.showSeeMore(items, title = title, pageName = "Wishlist", fromWishlist = true)
+        seeMoreButton?.showSeeMore(items, title = title, analyticsName = "Wishlist", isWishListSupported = true)
         // The sections container is only shown once at least one section has items. The empty path
         // above hides it again.
         binding?.notEmptyWishlistLayout?.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import app.download.ServiceLocator
 import app.remoteconfig.RemoteConfig
 import app.ui.alert.ConfirmationDialog
 import analytics2.AnalyticsTracker
-import callback.CellularDataCallback
+import app.callback.CellularDataCallback
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.model.digital.PlayMediaError
 import com.lanvarel.android.sdk.Enums
@@ -440,11 +440,11 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                 // The stored download's id, name, thumbnail and progress are used here, not the
                 // values passed in. No product is attached to this request.
                 val playbackRequestData = PlaybackRequestData(/*videoId*/ downloadedInfo.getProductId(),
-                    /*videoTitle*/  downloadedInfo.getProductName(),
-                    contentThumbnailUrl = downloadedInfo.getProductThumbnailUrl(),
+                    /*videoTitle*/  downloadedInfo.productName,
+                    contentThumbnailUrl = downloadedInfo.productThumbnailUrl,
                     stillImageUrl = productThumbnailUrl,
                     studio = studio,
-                    playbackProgress = downloadedInfo.getPlaybackProgress(),
+                    playbackProgress = downloadedInfo.playbackProgress,
                     previewType = PlaybackRequestData.PreviewType.NONE,
                     isDownloaded = true,
                     genre = genre,

@@ -27,7 +27,7 @@ internal class CardSaveCallback(private val card: CreditCard, private val fragme
     // The cart is refreshed either way, but views are updated only while the fragment is visible.
     if (fragment.isVisible) {
       fragment.updateCartSummary(cart)
-      val binding = fragment.getBinding()
+      val binding = fragment.binding
       binding?.paymentCardItem?.cardImageView?.setImageResource(R.drawable.ic_creditcard_icon_white)
     }
   }

@@ -40,8 +40,8 @@ import com.lanvarel.android.sdk.graphql.type.MediumTypeGroupEnum
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Perks
 import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.singletons.ApplicationRepository
-import com.lanvarel.android.util.FontHelper
-import com.lanvarel.android.util.SnackbarHelper
+import com.lanvarel.android.util.MontserratTypefaces
+import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.logScreen
 import config.ConfigManager
 import kotlinx.coroutines.Dispatchers
@@ -227,7 +227,7 @@ class CheckoutFragment : CartAwareFragment() {
                     // The error is only shown while the activity is alive and this fragment is
                     // visible, because the snackbar needs the view.
                     if (activity?.isFinishing == false && isVisible) {
-                        SnackbarHelper.showError(context, view, e)
+                        DisplayUtils.showThrowableSnackbar(context, view, e)
                     }
                 }
             })
@@ -399,7 +399,7 @@ class CheckoutFragment : CartAwareFragment() {
                 // cleared here first. Otherwise each refresh would append duplicates.
                 layoutPointsDiscount.removeAllViews()
                 if (cart.loyaltyPointsHasError) {
-                    SnackbarHelper.showMessage(activity, view, getString(R.string.our_points_system_is_in_maintenance_at_the_moment))
+                    DisplayUtils.showErrorSnackbar(activity, view, getString(R.string.our_points_system_is_in_maintenance_at_the_moment))
                 }
 
                 // Points to earn section
@@ -413,7 +413,7 @@ class CheckoutFragment : CartAwareFragment() {
                             val text = getString(R.string.perks_points_to_earn, textPoints)
                             val spannableString = SpannableString(text)
                             if (context != null) {
-                                val typeface = FontHelper.getTypeface(context)
+                                val typeface = MontserratTypefaces.getBoldTypeface(context)
                                 val color = ResourcesCompat.getColor(resources, R.color.color_fdba4d, null)
                                 // The span runs from index 12 to 19 plus the length of the points
                                 // text, so it only lines up while R.string.perks_points_to_earn
@@ -507,7 +507,7 @@ class CheckoutFragment : CartAwareFragment() {
     private fun showSnackbar(text: CharSequence) {
         hideProgress()
         activity?.let { activity ->
-            SnackbarHelper.showMessage(activity, view, text)
+            DisplayUtils.showErrorSnackbar(activity, view, text)
         }
     }
 
@@ -951,12 +951,12 @@ class CheckoutFragment : CartAwareFragment() {
         when {
             // show error dialog if cart has perks error
             cart.loyaltyPointsHasError -> {
-                SnackbarHelper.showMessage(context, view, getString(R.string.error_points_system_is_down))
+                DisplayUtils.showErrorSnackbar(context, view, getString(R.string.error_points_system_is_down))
             }
 
             // show error dialog if there are no eligible items
             cart.loyaltyRedemptionPointItems.isEmpty() -> {
-                SnackbarHelper.showMessage(context, view, getString(R.string.error_points_system_is_down))
+                DisplayUtils.showErrorSnackbar(context, view, getString(R.string.error_points_system_is_down))
             }
 
             // else show dialog

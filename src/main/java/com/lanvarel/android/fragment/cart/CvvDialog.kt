@@ -21,9 +21,9 @@ class CvvDialog(
 
     private lateinit var binding: CvcInputBinding
 
-    override val titleResource = R.string.for_your_security
+    override fun getTitleResource() = R.string.for_your_security
 
-    override val layoutResource = R.layout.dialog_cvv
+    override fun getLayoutResource() = R.layout.dialog_cvv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

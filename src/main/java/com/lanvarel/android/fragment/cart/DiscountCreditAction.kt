@@ -5,7 +5,7 @@ internal class DiscountCreditAction(private val fragment: CheckoutFragment) : Ch
   override fun execute() {
     // Turns loading on; DiscountRefreshCallback refreshes the cart only on success.
     fragment.toggleLoading()
-    val binding = fragment.getBinding()
+    val binding = fragment.binding
     fragment.performCartAction(binding?.cartItemsList, DiscountRefreshCallback(fragment))
   }
 }

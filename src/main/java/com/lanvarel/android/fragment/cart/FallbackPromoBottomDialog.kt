@@ -14,11 +14,9 @@ import com.lanvarel.android.fragment.BaseDialogFragment
 @StabilityInferred(parameters = 0)
 class FallbackPromoBottomDialog : BaseDialogFragment() {
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_fallback_promo
+    override fun getLayoutResId(): Int = R.layout.dialog_fallback_promo
 
-    override val messageResId: Int?
-        get() = null
+    override fun getMessageResId(): Int? = null
 
     private var binding: FallbackPromoBinding? = null
     /**
@@ -64,8 +62,7 @@ class FallbackPromoBottomDialog : BaseDialogFragment() {
         }
     }
 
-    override val title: String
-        get() = "FallbackPromoBottomDialog"
+    override fun getTitle(): String = "FallbackPromoBottomDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -118,14 +118,14 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         checkoutBinding?.recyclerView?.adapter = checkoutPromoCodeAutoStoreAdapter
 
         checkoutBinding?.applyButton?.setThrottledClickListener {
-            if (TextUtils.isEmpty(checkoutPromoCodeAutoStoreAdapter.getFilterText())) {
+            if (TextUtils.isEmpty(checkoutPromoCodeAutoStoreAdapter.filterText)) {
                 DisplayUtils.showErrorSnackbar(context, backgroundView, "Please enter a valid online promo code.")
             } else {
                 hideKeyboard()
                 checkoutBinding?.progressBar?.visibility = VISIBLE
                 // "manual" marks a typed code that matches no listed promo. The empty check above
                 // keeps the "null" string from being sent from here.
-                redeemPromo(checkoutPromoCodeAutoStoreAdapter.getFilterText()?.toString() ?: "null", checkoutPromoCodeAutoStoreAdapter.getSelectedPromo()?.name ?: "manual")
+                redeemPromo(checkoutPromoCodeAutoStoreAdapter.filterText?.toString() ?: "null", checkoutPromoCodeAutoStoreAdapter.getSelectedPromo()?.name ?: "manual")
             }
         }
 
@@ -174,11 +174,11 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         // With no listed promo selected but filter text present, the saved code was typed by hand,
         // so the manual row is marked selected and shows it.
         if (checkoutPromoCodeAutoStoreAdapter.hasSelectedPromo().not()) {
-            if (TextUtils.isEmpty(checkoutPromoCodeAutoStoreAdapter.getFilterText()).not()) {
+            if (TextUtils.isEmpty(checkoutPromoCodeAutoStoreAdapter.filterText).not()) {
                 context?.let { ctx: Context ->  checkoutBinding?.editTextRadioButton?.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_promo_checkout_selected)) }
                 val cart : Cart? = CartManagerHolder.cartManager.getCart2()
                 // When the cart fell back to another promo, its label replaces the typed code.
-                val promoLabel : String? = if(cart != null && cart.isPromoFallbackTriggered) cart.getPromoLabel() else checkoutPromoCodeAutoStoreAdapter.getFilterText()
+                val promoLabel : String? = if(cart != null && cart.isPromoFallbackTriggered) cart.getPromoLabel() else checkoutPromoCodeAutoStoreAdapter.filterText
                 checkoutBinding?.promoCodeTextView?.text = promoLabel
                 checkoutBinding?.promoCodeEditText?.hint = promoLabel
             }

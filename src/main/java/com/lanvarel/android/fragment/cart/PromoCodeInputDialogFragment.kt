@@ -146,7 +146,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
     private fun onApplyClicked(view: View) {
         // The code comes from the adapter's filter text, which promoTextWatcher keeps in step with
         // the edit text.
-        val code = promoAdapter.getFilterText()
+        val code = promoAdapter.filterText
         if (code.isNullOrEmpty()) {
             DisplayUtils.showErrorSnackbar(context, backgroundView, "Please enter a valid online promo code.")
             return

@@ -7,7 +7,7 @@ internal class SaveCardAction(private val card: CreditCard, private val fragment
   override fun execute() {
     // CardSaveCallback switches loading back off on error.
     fragment.toggleLoading()
-    val binding = fragment.getBinding()
+    val binding = fragment.binding
     fragment.performCartAction(binding?.cartItemsList, CardSaveCallback(card, fragment))
   }
 }

@@ -30,14 +30,11 @@ import org.koin.android.ext.android.inject
 @StabilityInferred(parameters = 0)
 class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
 
-  override val layoutResId: Int
-    get() = R.layout.dialog_fragment_use_points
+  override fun getLayoutResId(): Int = R.layout.dialog_fragment_use_points
 
-  override val messageResId: Int?
-    get() = R.string.use_points
+  override fun getMessageResId(): Int? = R.string.use_points
 
-  override val title: String
-    get() = "UsePointsDialogFragment"
+  override fun getTitle(): String = "UsePointsDialogFragment"
 
   private var binding: RedeemPointsBinding? = null
   private val analytics by inject<AnalyticsTracker>()

@@ -71,7 +71,7 @@ import location.LocationManager2
 import org.koin.android.ext.android.inject
 import app.product.buttons.ButtonPanelUtils
 import app.product.buttons.ConfirmationDialog
-import playback.ConfirmationDialogCallback
+import app.product.buttons.ConfirmationCallback
 import app.ui.tdp.ComingSoonLayout
 import app.ui.tdp.OnDemandButtonsLayout
 import app.ui.tdp.PhysicalButtonsLayout
@@ -181,7 +181,7 @@ class ButtonPanelFragment : Fragment() {
         if(RemoteConfig.getInstance().getBooleanFlag().value){
             product?.let { cartItem ->
                 if(cartItem.isRedboxPlusEligible()){
-                    subscriptionViewModel.getSubscriptionPlan().observe(viewLifecycleOwner){
+                    subscriptionViewModel.subscriptionPlan.observe(viewLifecycleOwner){
                         customerSubscriptionPlan = it
                         if (it?.status == CustomerSubscriptionPlanStatusEnum.ACTIVE) {
                             redboxPlusActive = true
@@ -200,7 +200,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     fun updateProgress(product: Product?) {
-        progressSeconds.value = product?.getProgress()?.getProgressSeconds() ?: 0
+        progressSeconds.value = product?.progress?.getProgressSeconds() ?: 0
     }
 
     /**
@@ -264,7 +264,7 @@ class ButtonPanelFragment : Fragment() {
             // even if it also has AVOD or digital plans. The digital-first branch below is reached
             // only without an AVOD plan.
             when {
-                product?.getLockerContext() != null -> {
+                product?.lockerContext != null -> {
                     addView(createPhysicalButtonsLayout(isActionButtonFirst = false))
                 }
                 product?.hasAvodPricingPlan() == true -> {
@@ -424,7 +424,7 @@ class ButtonPanelFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent{
             // Only display TVOD Perks redemption info if the product is not locker owned
-            if (product?.getLockerContext()?.getEntitlementType() == null &&
+            if (product?.lockerContext?.entitlementType == null &&
                 product?.getType() == ProductTypeEnum.MOVIE.toString()) {
                 TvodPerksRedemptionInfoView(
                     modifier = Modifier.padding(top = 24.dp),
@@ -439,7 +439,7 @@ class ButtonPanelFragment : Fragment() {
     private fun createWatchAvodLayout(isActionButtonFirst: Boolean): ComposeView {
         // Progress is reset from the product each time this layout is created; updateProgress
         // changes it afterwards.
-        progressSeconds.value = product?.getProgress()?.getProgressSeconds() ?: 0
+        progressSeconds.value = product?.progress?.getProgressSeconds() ?: 0
         return ComposeView(requireContext()).apply {
             setContent {
                 WatchAvodLayout(
@@ -454,8 +454,8 @@ class ButtonPanelFragment : Fragment() {
 
     private fun playbackStart() {
         // A progress of 0 seconds is replaced with 1 before requesting playback
-        if ((product?.getProgress()?.getProgressSeconds() ?: 0) == 0) {
-            product?.getProgress()?.setProgressSeconds(1)
+        if ((product?.progress?.getProgressSeconds() ?: 0) == 0) {
+            product?.progress?.setProgressSeconds(1)
         }
         // A null result, or a PlayMediaError with code 9990, starts nothing. Any other result,
         // including other errors, goes to startPlayback, and only when the activity is a
@@ -687,9 +687,9 @@ class ButtonPanelFragment : Fragment() {
         if(!CartProvider.cartManager.hasFormatSpecificItem(titleDetail, true)){
             // A UHD title shows a confirmation first when the preference asks for it; the flow
             // continues only on confirm.
-            if (titleDetail.isUHD && preferencesManager.isShowUhdConfirmationDialog()) {
+            if (titleDetail.isUHD() && preferencesManager.isShowUhdConfirmationDialog) {
                 context?.let {
-                    ConfirmationDialog(it, object : ConfirmationDialogCallback {
+                    ConfirmationDialog(it, object : ConfirmationCallback {
                         override fun onConfirm() {
                             startTitleFlow(titleDetail, fromClickFlag, queryId)
                         }
@@ -723,7 +723,7 @@ class ButtonPanelFragment : Fragment() {
                             if ((activity as? MainActivity)?.isResumed() == true &&
                                 productViewModel.hasPlans() && store != null) {
                                 addToCart(titleDetail, isPurchase, queryId = queryId)
-                                productViewModel.storeSelectionLiveData.removeObserver(this)
+                                productViewModel.getUserSelectedStore().removeObserver(this)
                             }
                         }
                     }
@@ -731,7 +731,7 @@ class ButtonPanelFragment : Fragment() {
                     // Navigation to the dialog happens even when the observer is not registered;
                     // no item is then added.
                     if (!isDetached && !isRemoving) {
-                        productViewModel.storeSelectionLiveData.observe(viewLifecycleOwner, observer)
+                        productViewModel.getUserSelectedStore().observe(viewLifecycleOwner, observer)
                     }
 
                     findNavController().navigate(
@@ -793,9 +793,9 @@ class ButtonPanelFragment : Fragment() {
             it.productGroupId = product?.getProductGroupId()
             it.name = product?.getName()
             // With no box art, the path is the base URL alone.
-            it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.getImages()?.getBoxArtVertical() ?: ""}"
+            it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.images?.getBoxArtVertical() ?: ""}"
             it.rating = product?.getRating()?.name
-            it.studios = product?.getStudios()?.let { studios -> studios.toCollection(ArrayList<String>()) }
+            it.studios = product?.studios?.let { studios -> studios.toCollection(ArrayList<String>()) }
             it.deviceType = applicationRepository.getDeviceType()
 
             // PurchaseAmount is tracked with the total amount; the events below use the gross
@@ -849,7 +849,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     private fun navigateToCheckout() {
-        val pricingPlan = checkoutViewModel.getPricingPlan()
+        val pricingPlan = checkoutViewModel.pricingPlan
         val product = product
         // Does nothing unless both a product and a stored plan exist.
         if (product != null && pricingPlan != null) {

@@ -104,12 +104,9 @@ class DigitalTVFormatDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_digital_titles
-    override val title: String
-        get() = "DigitalTVFormatDialogFragment"
-    override val messageResId: Int?
-        get() = R.string.what_format
+    override fun getLayoutResId(): Int = R.layout.dialog_digital_titles
+    override fun getTitle(): String = "DigitalTVFormatDialogFragment"
+    override fun getMessageResId(): Int? = R.string.what_format
 
     override fun onDestroyView() {
         super.onDestroyView()

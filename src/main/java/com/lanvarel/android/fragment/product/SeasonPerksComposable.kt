@@ -20,7 +20,7 @@ import perks.tvodPerksRedemptionInfoView
 fun SeasonPerksComposable(product: Product, fragment: TitleDetailsPageTvShowFragment) {
     // The perks view is shown only when the season has no entitlement. Otherwise nothing is
     // composed.
-    if (product.getLockerContext()?.getEntitlementType() == null) {
+    if (product.lockerContext?.entitlementType == null) {
         tvodPerksRedemptionInfoView(
             modifier = Modifier.padding(top = 24.dp),
             isTVODPerksRedemption = product.isEligibleTVODPerksRedemption(),

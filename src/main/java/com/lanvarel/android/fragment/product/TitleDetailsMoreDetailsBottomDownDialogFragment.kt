@@ -54,7 +54,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
         TitleDetailsHelper.showTextList(binding?.director, binding?.directorNames, product?.getCreditsByType(CreditsType.DIRECTOR), binding?.directorList, true)
         TitleDetailsHelper.showTextList(binding?.screenWriter, binding?.screenWriters, product?.getCreditsByType(CreditsType.SCREENWRITER), binding?.screenWriterList, true)
         TitleDetailsHelper.showSingleText(binding?.textStudioTitle, binding?.textStudioDesc, product?.getStudioString(), binding?.studioList)
-        TitleDetailsHelper.showTextList(binding?.formatTitle, binding?.formatDesc, product?.getScreenFormats(), binding?.formatList)
+        TitleDetailsHelper.showTextList(binding?.formatTitle, binding?.formatDesc, product?.screenFormats, binding?.formatList)
         TitleDetailsHelper.showTextList(
             binding?.onDemandSubtitlesTitle,
             binding?.onDemandSubtitlesDesc,
@@ -84,7 +84,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
         )
 
         // Null or false leaves the closed-captions section untouched.
-        if (product?.getClosedCaptions() == true) {
+        if (product?.closedCaptions == true) {
             TitleDetailsHelper.showSingleText(binding?.closedCaptionsTitle, binding?.closedCaptionsDesc, getResources().getString(R.string.yes), binding?.closedCaptionsList)
         }
 

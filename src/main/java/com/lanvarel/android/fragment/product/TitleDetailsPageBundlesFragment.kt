@@ -112,7 +112,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
                 }
                 else -> {
                     // The casting check only applies when an offline copy exists
-                    if (hasOfflineVersion && (activity as? MainActivity)?.getPlaybackManager()?.isConnected() == true) {
+                    if (hasOfflineVersion && (activity as? MainActivity)?.playbackManager?.isConnected() == true) {
                         binding?.productDetails?.let {
                             showCastingErrorDialog(it)
                         }

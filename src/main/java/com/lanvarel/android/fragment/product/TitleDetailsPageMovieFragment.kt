@@ -33,7 +33,7 @@ import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import app.ui.alert.ConfirmationDialog
 import app.product.buttons.ButtonPanelUtils
-import callbacks.CellularDataCallback
+import app.callback.CellularDataCallback
 import app.bottomdialog.TitleAlreadyOwnedDialog
 import connectivity.ConnectivityUtils
 import app.binding.ProductDetailsBinding2
@@ -443,9 +443,9 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                             val dialog = ConfirmationDialog(
                                 context,
                                 object : CellularDataCallback {
-                                    override fun onDismiss() {}
+                                    override fun onCancel() {}
 
-                                    override fun onConfirmDownload() {
+                                    override fun onConfirm() {
                                         startDownloadFromContext(context)
                                     }
                                 },

@@ -104,7 +104,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         val wasSuccess = bundle.getBoolean("loginSuccessful")
         if (wasSuccess) {
             loggedInState.value = true
-            viewModel.getDigitalOrderItem()?.let { orderItem ->
+            viewModel.digitalOrderItem?.let { orderItem ->
                 if (context != null) {
                     startCheckout(orderItem)
                 }
@@ -117,7 +117,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
      * Nothing happens if there is none.
      */
     private fun onCreditCardAdded(requestKey: String, bundle: Bundle) {
-        viewModel.getDigitalOrderItem()?.let { orderItem ->
+        viewModel.digitalOrderItem?.let { orderItem ->
             startCheckout(orderItem)
         }
     }
@@ -143,37 +143,37 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         selectedSeasonIndex = index
 
         val rootProduct = product ?: return
-        val season = rootProduct.getProductList()?.items?.getOrNull(index) ?: return
+        val season = rootProduct.productList?.items?.getOrNull(index) ?: return
 
         // episodeNumber is 1-based. When the argument is missing it becomes 0, so expandIndex is
         // -1 and nothing is expanded. For example, episodeNumber 3 expands items[2].
         val episodeNumber = arguments?.getInt("episodeNumber") ?: 0
         val expandIndex = episodeNumber - 1
-        val episodeCount = season.getProductList()?.items?.size ?: 1
+        val episodeCount = season.productList?.items?.size ?: 1
         if (expandIndex in 0 until episodeCount) {
-            season.getProductList()?.items?.get(expandIndex)?.setDetailsExpanded(true)
+            season.productList?.items?.get(expandIndex)?.setDetailsExpanded(true)
         }
 
         // A plan counts as on-demand only when its purchase type is present and is not Avod
         // (case-insensitive). A plan with a null purchase type does not count, because the check
         // is "== false".
-        val seasonHasOnDemandPrices = season.getOrderablePricingPlan()
+        val seasonHasOnDemandPrices = season.orderablePricingPlan
             ?.filter { plan -> plan.getPurchaseType()?.equals(PurchaseType.Avod.name, ignoreCase = true) == false }
             ?.isNotEmpty() == true
-        val seasonIsNotEntitled = season.getLockerContext()?.getEntitlementType() == null
+        val seasonIsNotEntitled = season.lockerContext?.entitlementType == null
         // The whole-season button needs four things: on-demand prices, no entitlement on the
         // season, at least one unentitled episode, and the remote season-purchase flag.
         val showWholeSeasonPurchase = seasonHasOnDemandPrices &&
             seasonIsNotEntitled &&
-            season.getProductList()?.items?.any { item ->
-                item?.getLockerContext()?.getEntitlementType() == null
+            season.productList?.items?.any { item ->
+                item?.lockerContext?.entitlementType == null
             } == true &&
             RemoteConfig.getConfigValues().getSeasonPurchaseConfig().isEnabled()
 
         if (showWholeSeasonPurchase) {
             binding?.buySeasonLayout?.getRoot()?.visibility = View.VISIBLE
             binding?.buySeasonLayout?.buySeasonTitle?.text = getString(R.string.buy_season_on_demand).format(season.getNumber())
-            binding?.buySeasonLayout?.buySeasonPrice?.text = season.getOrderablePricingPlan()
+            binding?.buySeasonLayout?.buySeasonPrice?.text = season.orderablePricingPlan
                 ?.lowestDigitalPriceFormattedForUI
             binding?.buySeasonLayout?.getRoot()?.setThrottledClickListener {
                 val dialog = DigitalTVFormatDialogFragment.createArgs(season)
@@ -185,7 +185,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             // only because of that flag, the purchase info text is shown instead.
             if (seasonHasOnDemandPrices &&
                 seasonIsNotEntitled &&
-                season.getProductList()?.items?.any { item -> item?.getLockerContext()?.getEntitlementType() == null } == true
+                season.productList?.items?.any { item -> item?.lockerContext?.entitlementType == null } == true
             ) {
                 binding?.seasonPurchaseInfo?.visibility = View.VISIBLE
             }
@@ -349,7 +349,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         // The box art comes from the product argument. If it is missing, only the base URL is
         // used.
-        val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.getImages()?.boxArtVertical ?: "")
+        val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.images?.boxArtVertical ?: "")
         val shortId = "${episode?.getNumber()}. ${episode?.getName()}"
         val viewedFrom = getViewedFrom()
 
@@ -374,7 +374,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         val titleProduct = this.product
 
-        val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.getImages()?.boxArtVertical ?: "")
+        val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.images?.boxArtVertical ?: "")
         val shortID = product?.getName() ?: ""
         val viewedFrom = getViewedFrom()
 
@@ -401,8 +401,8 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         analytics.track(
             AnalyticsEventsEnum.ErrorEvent(
                 "ondemand_add_to_cart_failure",
-                viewModel.getDigitalOrderItem()?.product?.productGroupId ?: 0,
-                viewModel.getDigitalOrderItem()?.product?.name,
+                viewModel.digitalOrderItem?.product?.productGroupId ?: 0,
+                viewModel.digitalOrderItem?.product?.name,
                 code = fault.code,
                 description = fault.message
             ), 4
@@ -434,7 +434,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         }
         dismissDialog()
 
-        val orderItem = viewModel.getDigitalOrderItem() ?: return
+        val orderItem = viewModel.digitalOrderItem ?: return
         response.setProductGroupId(orderItem.product?.productGroupId)
         response.setName(orderItem.name)
         response.setImagePath(orderItem.imagePath)
@@ -515,7 +515,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             )
         }
 
-        product.getImages()?.stillFrameHome?.takeIf { !it.isNullOrEmpty() }?.let { stillFrameUrl ->
+        product.images?.stillFrameHome?.takeIf { !it.isNullOrEmpty() }?.let { stillFrameUrl ->
             DisplayUtils.loadImage(
                 Glide.with(this),
                 RemoteConfig.getConfigValues().getImageBaseUrl(false) + stillFrameUrl,
@@ -551,7 +551,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             binding?.titleInfo?.releaseYearText?.text = product.releaseYear
         }
 
-        val seasonCount = product.getProductList()?.items?.size
+        val seasonCount = product.productList?.items?.size
         if (seasonCount != null) {
             binding?.titleInfo?.seasonCountText?.text = resources.getQuantityString(
                 R.plurals.number_of_seasons,
@@ -572,7 +572,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         val seasonIndex = seasonNumber - 1
         when {
             !expandedIndex &&
-                seasonIndex in 0 until (product.getProductList()?.items?.size
+                seasonIndex in 0 until (product.productList?.items?.size
                     ?: 1
                     ) -> {
                 selectedSeasonIndex = seasonIndex
@@ -586,7 +586,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                 // 4 seasons gives index 3. A null season list gives index 0.
                 if (isFirstLoad() && selectedSeasonIndex == 0) {
                     selectedSeasonIndex =
-                        (product.getProductList()?.items?.size ?: 1) - 1
+                        (product.productList?.items?.size ?: 1) - 1
                 }
             }
         }
@@ -727,10 +727,10 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         if (seasonIndex < 0 || episodeIndex < 0) {
             return
         }
-        val season = product?.getProductList()?.items?.getOrNull(seasonIndex) ?: return
-        val episode = season.getProductList()?.items?.getOrNull(episodeIndex) ?: return
+        val season = product?.productList?.items?.getOrNull(seasonIndex) ?: return
+        val episode = season.productList?.items?.getOrNull(episodeIndex) ?: return
 
-        val isEntitled = episode.getLockerContext()?.getEntitlementType() != null
+        val isEntitled = episode.lockerContext?.entitlementType != null
         // Plays only if the episode is entitled or the show has an AVOD plan.
         if (product?.hasAvodPricingPlan() != true && !isEntitled) {
             return
@@ -748,12 +748,12 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             episode.run {
                 // A finished or 100% watched episode starts from 0. Otherwise it starts from the
                 // saved seconds, or 0.
-                if (getProgress()?.getViewingComplete() == true || getProgress()?.getProgressPercentage() == 100) 0
+                if (getProgress()?.getViewingComplete() == true || getProgress()?.progressPercentage == 100) 0
                 else getProgress()?.getProgressSeconds() ?: 0
             },
             product?.getGenres(),
             entitlementType,
-            if (!isEntitled) "Free" else episode.getLockerContext()?.getEntitlementType(),
+            if (!isEntitled) "Free" else episode.lockerContext?.entitlementType,
             product?.getStudioString(),
             product,
             { composeView ->
@@ -778,8 +778,8 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                         response?.setSeasonNumber(season.getNumber() ?: -1)
                         response?.setEpisodeNumber(episode.getNumber() ?: -1)
                         response?.setEpisodeName(episode.name)
-                        response?.setProductThumbnailUrl(RemoteConfig.getConfigValues().getBoxArtBaseUrl() + season.getImages()?.boxArtVertical)
-                        response?.setBoxArtLargeImage(product?.getImages()?.boxArtLarge)
+                        response?.setProductThumbnailUrl(RemoteConfig.getConfigValues().getBoxArtBaseUrl() + season.images?.boxArtVertical)
+                        response?.setBoxArtLargeImage(product?.images?.boxArtLarge)
                         (activity as? BasePlaybackActivity)?.startPlayback(response, null, getViewedFrom() ?: "")
                     }
                 }

@@ -50,8 +50,8 @@ class BenefitsFragment : BasePageFragment() {
     private var binding: PlanBenefitsBinding? = null
 
     override fun hasLogoNavigation() = true
-    override val isBottomNavVisible = false
-    override val showsCartButton = false
+    override fun isBottomNavVisible() = false
+    override fun showsCartButton() = false
 
     override fun getHeaderConfig(): HeaderConfig {
         return HeaderConfig(HeaderType.STRING, R.string.redbox_plus_benefits)

@@ -112,8 +112,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
     /**
      * Starz plans get the Starz checkout header, all other plans the generic checkout header
      */
-    override val headerConfig: HeaderConfig
-        get() = when (subscriptionItem?.subscriptionPlanId) {
+    override fun getHeaderConfig(): HeaderConfig = when (subscriptionItem?.subscriptionPlanId) {
             "STARZ_OFR_STD01",
             "STARZ_OFFER_1",
             "STARZ_OFFER_2",
@@ -313,7 +312,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
      */
     private fun observeQuote() {
         showProgress()
-        viewModel.getQuote().observe(viewLifecycleOwner, quoteObserver)
+        viewModel.quote.observe(viewLifecycleOwner, quoteObserver)
     }
 
     private fun applyCreditCard(card: BaseCard<*>?) {

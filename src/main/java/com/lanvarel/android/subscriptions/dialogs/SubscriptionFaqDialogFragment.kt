@@ -141,6 +141,5 @@ class SubscriptionFaqDialogFragment : BaseFullScreenDialogFragment() {
         dialog.dismissAllowingStateLoss()
     }
 
-    override val title: String
-        get() = "SubscriptionFaqDialog"
+    override fun getTitle(): String = "SubscriptionFaqDialog"
 }

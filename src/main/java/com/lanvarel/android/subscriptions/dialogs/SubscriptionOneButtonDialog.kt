@@ -46,15 +46,13 @@ class SubscriptionOneButtonDialog: BaseDialogFragment() {
     }
 
 
-    override val title: String
-        get() = "SubscriptionOneButtonDialog"
+    override fun getTitle(): String = "SubscriptionOneButtonDialog"
 
     override fun getLayoutResId(): Int {
         return R.layout.dialog_fragment_starz_one_button
     }
 
-    override val messageResId: Int?
-        get() = R.string.starz_one_button_dialog_offer_eligibility
+    override fun getMessageResId(): Int? = R.string.starz_one_button_dialog_offer_eligibility
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

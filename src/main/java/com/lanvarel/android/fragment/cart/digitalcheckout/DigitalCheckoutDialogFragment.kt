@@ -139,8 +139,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         return R.layout.fragment_checkout_digital
     }
 
-    override val headerConfig: HeaderConfig
-        get() = HeaderConfig(HeaderType.STRING, R.string.checkout)
+    override fun getHeaderConfig(): HeaderConfig = HeaderConfig(HeaderType.STRING, R.string.checkout)
 
     override fun hasLogoNavigation(): Boolean {
         return true

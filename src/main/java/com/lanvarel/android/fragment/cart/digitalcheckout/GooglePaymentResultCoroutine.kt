@@ -36,7 +36,7 @@ internal class GooglePaymentResultCoroutine(
                     val assetResponse =
                         fragment
                             .rentalRepository
-                            .getProductEntitlement(fragment.getOrderResponse()?.redboxTitleId)
+                            .getProductEntitlement(fragment.orderResponse?.redboxTitleId)
                             .dataOrNull
                     isGoogleSuccessfulPurchase = assetResponse?.lockerContext?.entitlementType != null
                     if (isGoogleSuccessfulPurchase) {
@@ -66,7 +66,7 @@ internal class GooglePaymentResultCoroutine(
                 // Pops the progress dialog pushed above. This has to happen before the TDP
                 // navigation in the failure branch.
                 fragment.findNavController().navigateUp()
-                val orderResponse = fragment.getOrderResponse()
+                val orderResponse = fragment.orderResponse
                 orderResponse?.let {
                     // The order number is set before trackOrder so it appears in the tracked
                     // order. It stays null when the purchases list is null or empty.
@@ -81,7 +81,7 @@ internal class GooglePaymentResultCoroutine(
                     fragment.findNavController().navigate(
                             R.id.action_global_navigate_from_digital_checkout_to_tdp,
                             TitleDetailsPageFragment.newInstance(
-                                    productGroupId = fragment.getOrderResponse()?.productGroupId,
+                                    productGroupId = fragment.orderResponse?.productGroupId,
                                     source = "Payment & Checkout",
                                     fromCheckout = true,
                                     autoPlay = false,
@@ -89,13 +89,13 @@ internal class GooglePaymentResultCoroutine(
                     )
                 }
                 // Runs last in both branches, after all tracking.
-                fragment.getBillingObserver().clearPurchaseResult()
+                fragment.billingObserver.clearPurchaseResult()
             }
             else -> {
-                fragment.getOrderResponse()?.let { fragment.trackOrder(orderResponse = it, false) }
+                fragment.orderResponse?.let { fragment.trackOrder(orderResponse = it, false) }
                 fragment.trackPurchaseFailure()
                 fragment.markPurchaseUnsuccessful()
-                fragment.getBillingObserver().clearPurchaseResult()
+                fragment.billingObserver.clearPurchaseResult()
             }
         }
     }

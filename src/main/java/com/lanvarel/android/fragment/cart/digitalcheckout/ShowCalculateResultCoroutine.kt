@@ -28,7 +28,7 @@ internal class ShowCalculateResultCoroutine(
 
         }
         else -> {
-            fragment.getOrderResponse()?.let { fragment.trackOrder(it, false) }
+            fragment.orderResponse?.let { fragment.trackOrder(it, false) }
             fragment.hideLoading()
             fragment.context?.let {
                 val animation = AnimationUtils.loadAnimation(it, R.anim.pay_now_anim_fade_in)

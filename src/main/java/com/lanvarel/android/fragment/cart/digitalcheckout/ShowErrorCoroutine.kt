@@ -14,10 +14,10 @@ internal class ShowErrorCoroutine(
         // buttons instead.
         !result.isNullOrEmpty() -> {
             fragment.markPurchaseSuccessful()
-            fragment.getOrderResponse()?.let { fragment.trackOrder(it, true) }
+            fragment.orderResponse?.let { fragment.trackOrder(it, true) }
         }
         else -> {
-            fragment.getOrderResponse()?.let { fragment.trackOrder(it, false) }
+            fragment.orderResponse?.let { fragment.trackOrder(it, false) }
             fragment.hideLoading()
             fragment.context?.let {
                 val animation = AnimationUtils.loadAnimation(it, R.anim.pay_now_anim_fade_in)

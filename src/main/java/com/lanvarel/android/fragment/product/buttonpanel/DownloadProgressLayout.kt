@@ -46,7 +46,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
         // If the connectivity service is unavailable, nothing is queued and no message is shown.
         cm?.let {
 
-            val queue = DownloadManager.getQueue()
+            val queue = DownloadManager.queue
 
             val networkInfo = it.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
             // When no mobile network is connected, or its info is null, the item is queued
@@ -120,7 +120,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
                     override fun onConfirm() {
                         AnalyticsEvents.trackCancelDownload()
                         analyticsManager.trackEvent(ActionEvent("OnDemand: Cancel Download"), 2)
-                        DownloadManager.getQueue().cancel(downloadInfo)
+                        DownloadManager.queue.cancel(downloadInfo)
                     }
 
                     override fun onCancel() {
@@ -199,7 +199,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
 
                 findViewById<ImageView>(ViewIds.download_pause_button)?.let {
                     it.setOnClickListener {
-                        DownloadManager.getQueue().pause(downloadInfo)
+                        DownloadManager.queue.pause(downloadInfo)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import callbacks.CellularDataCallback
+import app.callback.CellularDataCallback
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.download.model.DownloadedInfo

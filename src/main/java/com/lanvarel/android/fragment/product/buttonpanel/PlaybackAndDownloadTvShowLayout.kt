@@ -14,7 +14,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import app.binding.PlaybackAndDownloadTvShowBinding
 import app.download.ServiceLocator
-import app.ui.alert.CellularDataCallback
+import app.callback.CellularDataCallback
 import app.ui.alert.ConfirmationDialog
 import app.ui.extensions.setThrottledClickListener
 import com.lanvarel.android.activity.R

@@ -161,7 +161,7 @@ class RentAtBoxLayout @JvmOverloads constructor(
             if (format.comingSoon()) {
                 continue
             }
-            val displayName = format.getProductFormatDisplayName()
+            val displayName = format.productFormatDisplayName
             if (inventory == null) {
                 addRentButton(displayName, null, false, index, availableRentableFormats.size, format, inventory, source)
             } else if (inventory.isAvailable(format)) {

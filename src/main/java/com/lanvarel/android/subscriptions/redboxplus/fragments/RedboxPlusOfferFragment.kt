@@ -236,12 +236,12 @@ class RedboxPlusOfferFragment : Fragment() {
                 // Removing first keeps one registration of this callback. It only works because
                 // the callback is a stored property: a new lambda on each tap could never be
                 // removed.
-                viewModel.getSubscriptionStatus().removeObserver(planOneCallback)
-                viewModel.getSubscriptionStatus().observe(viewLifecycleOwner, planOneCallback)
+                viewModel.subscriptionStatus.removeObserver(planOneCallback)
+                viewModel.subscriptionStatus.observe(viewLifecycleOwner, planOneCallback)
             }
             enrollDialogButton2.setThrottledClickListener {
-                viewModel.getSubscriptionStatus().removeObserver(planTwoCallback)
-                viewModel.getSubscriptionStatus().observe(viewLifecycleOwner, planTwoCallback)
+                viewModel.subscriptionStatus.removeObserver(planTwoCallback)
+                viewModel.subscriptionStatus.observe(viewLifecycleOwner, planTwoCallback)
             }
         }
 

@@ -92,7 +92,7 @@ class StarzHowToWatchDialogFragment : BaseFullScreenDialogFragment(),
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume for a
         // recreated view.
-        viewModel.getObservableFaqList().observe(viewLifecycleOwner) { faqListObserver(it) }
+        viewModel.observableFaqList.observe(viewLifecycleOwner) { faqListObserver(it) }
         binding?.starzFaqs?.layoutManager = LinearLayoutManager(context)
         binding?.starzFaqs?.adapter = FaqHeaderAdapter(expandable = true, faqType = FaqLoader.FaqType.STARZ_FAQ)
     }
