@@ -425,10 +425,10 @@ class ButtonPanelFragment : Fragment() {
         setContent{
             // Only display TVOD Perks redemption info if the product is not locker owned
             if (product?.lockerContext?.entitlementType == null &&
-                product?.getType() == ProductTypeEnum.MOVIE.toString()) {
+                product?.type == ProductTypeEnum.MOVIE.toString()) {
                 TvodPerksRedemptionInfoView(
                     modifier = Modifier.padding(top = 24.dp),
-                    isEligibleTvodPerksRedemption = product?.isEligibleTVODPerksRedemption() ?: false,
+                    showInfo = product?.isEligibleTVODPerksRedemption() ?: false,
                     productType = ProductTypeEnum.MOVIE,
                     navController = findNavController()
                 )

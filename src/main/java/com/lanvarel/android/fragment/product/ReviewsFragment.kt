@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BasePageFragment
-import base.HeaderBackground
+import app.base.TintedDrawable
 import app.binding.ReviewsBinding2
 import app.product.buttons.AudienceReviewsAdapter
 import analytics.LocalyticsAnalytics
@@ -41,7 +41,7 @@ class ReviewsFragment : BasePageFragment() {
     private var adapter: AudienceReviewsAdapter? = null
 
     private var product: Product? = null
-    private val analytics: LocalyticsAnalytics by inject()
+    private val localyticsAnalytics: LocalyticsAnalytics by inject()
 
     private val productObserver = Observer<Product?> { product ->
         onProductChanged(product)
@@ -62,8 +62,8 @@ class ReviewsFragment : BasePageFragment() {
         return HeaderConfig(HeaderType.STRING, R.string.all_reviews_title)
     }
 
-    override fun getHeaderBackground(): HeaderBackground {
-        return HeaderBackground(0, ContextCompat.getDrawable(requireContext(), R.drawable.application_background_gradient))
+    override fun getHeaderBackground(): TintedDrawable {
+        return TintedDrawable(0, ContextCompat.getDrawable(requireContext(), R.drawable.application_background_gradient)!!)
     }
     override fun hasLogoNavigation(): Boolean {
         return true
@@ -76,7 +76,7 @@ class ReviewsFragment : BasePageFragment() {
         super.onCreate(savedInstanceState)
         product = arguments?.getParcelable("product")
         // Without the argument this passes null as the group id.
-        viewModel.setProductGroupId(product?.productGroupId)
+        viewModel.productGroupId = product?.productGroupId
     }
 
     override fun onDestroyView() {
@@ -95,7 +95,7 @@ class ReviewsFragment : BasePageFragment() {
 
         // Tied to viewLifecycleOwner so emissions stop at onDestroyView, before binding is
         // cleared.
-        viewModel.observeUserReviews().observe(viewLifecycleOwner, productObserver)
+        viewModel.observableUserReviews().observe(viewLifecycleOwner, productObserver)
 
         adapter = AudienceReviewsAdapter(requireContext())
         binding?.reviewsList?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -105,7 +105,7 @@ class ReviewsFragment : BasePageFragment() {
 
         //fire the track methods Adobe, Localytics
         AdobeAnalyticsManager.trackPage("Reviews", "Browse", "Reviews")
-        analytics.tagScreen("Reviews")
+        localyticsAnalytics.tagScreen("Reviews")
 
     }
 
@@ -114,7 +114,7 @@ class ReviewsFragment : BasePageFragment() {
             binding?.productName?.text = it.name
             val audienceReviews = product.userReviews
             val averageRating = audienceReviews?.summary?.averageRating
-            binding?.starRatings?.setRating(averageRating)
+            binding?.starRatingsLl?.setRating(averageRating)
             // No reviews data shows 0. A total of 12 is shown as 12 between the open and close
             // brace strings.
             val total = product.userReviews?.reviewsV2?.total ?: 0
@@ -133,7 +133,7 @@ class ReviewsFragment : BasePageFragment() {
             // The count comes from the argument product (this.product), not from the emitted one
             // passed to this method.
             val currentReviews = this.product?.userReviews?.reviewsV2?.items?.size ?: 0
-            adapter?.updateReviews(product.userReviews?.reviewsV2?.items?.toMutableList(), currentReviews)
+            adapter?.updateReviews(product.userReviews?.reviewsV2?.items?.filterNotNull(), currentReviews)
         }
     }
 

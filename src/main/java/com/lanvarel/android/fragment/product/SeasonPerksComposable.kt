@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.isEligibleTVODPerksRedemption
-import perks.tvodPerksRedemptionInfoView
+import app.ui.tdp.TvodPerksRedemptionInfoView
 
 /**
  * A Compose function which adds a TVOD perks unlock view onto a TV Show [Product] season's detail page.
@@ -21,10 +21,10 @@ fun SeasonPerksComposable(product: Product, fragment: TitleDetailsPageTvShowFrag
     // The perks view is shown only when the season has no entitlement. Otherwise nothing is
     // composed.
     if (product.lockerContext?.entitlementType == null) {
-        tvodPerksRedemptionInfoView(
+        TvodPerksRedemptionInfoView(
             modifier = Modifier.padding(top = 24.dp),
-            isTVODPerksRedemption = product.isEligibleTVODPerksRedemption(),
-            type = ProductTypeEnum.TVSERIES,
+            showInfo = product.isEligibleTVODPerksRedemption(),
+            productType = ProductTypeEnum.TVSERIES,
             navController = fragment.findNavController()
         )
     }

@@ -20,7 +20,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
          * The key "PRODUCT" must match the one read in onViewCreated. It differs in case from the
          * key ReviewsFragment uses.
          */
-        fun createArgs(product: Product): Bundle = bundleOf("PRODUCT" to product)
+        fun createArgs(product: Product?): Bundle = bundleOf("PRODUCT" to product)
     }
 
     private var binding: MovieDetailsBinding2? = null

@@ -48,7 +48,7 @@ import app.product.buttons.ButtonPanelUtils
 import app.bundles.ui.ProductAdapter
 import app.remoteconfig.RemoteConfig
 import app.signin.LoginOrigin
-import tdp.tvodPerksRedemptionInfoView
+import app.ui.tdp.TvodPerksRedemptionInfoView
 import org.koin.android.ext.android.inject
 
 class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
@@ -94,7 +94,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
             isLoggedIn.value = true
             // The listener is keyed to WISHLIST, so after login the wishlist action is repeated
             // and the product is reloaded.
-            binding?.wishlist?.toggleWishlist()
+            binding?.layoutWishlist?.toggleWishlist()
             refreshProduct()
         }
     }
@@ -106,15 +106,15 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
                 // With no local copy and downloads blocked, only the dialog is shown and playback
                 // is never requested.
                 hasOfflineVersion.not() && product.blockingDownloadInEffect() -> {
-                    binding?.productDetails?.let {
+                    binding?.layoutProductDetails?.let {
                         showBlockingDownloadDialog(product, it)
                     }
                 }
                 else -> {
                     // The casting check only applies when an offline copy exists
                     if (hasOfflineVersion && (activity as? MainActivity)?.playbackManager?.isConnected() == true) {
-                        binding?.productDetails?.let {
-                            showCastingErrorDialog(it)
+                        binding?.layoutProductDetails?.let {
+                            showDownloadedTitleCastingErrorDialog(it)
                         }
                     } else {
                         AdobeAnalyticsManager.reset()
@@ -128,7 +128,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
                                 // ignored so repeated play taps do not stack dialogs.
                                 if (dialogComposeView == null) {
                                     dialogComposeView = it
-                                    binding?.productDetails?.addView(it)
+                                    binding?.layoutProductDetails?.addView(it)
                                 }
                             },
                             {
@@ -139,9 +139,9 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
 
                                 (activity as? BasePlaybackActivity)
                                     ?.startPlayback(
-                                    playbackRequestData = playbackRequestData,
-                                    extraMeta = ExtraMetaData(
-                                            cast = null,
+                                    playbackItem = playbackRequestData,
+                                    extraMetadata = ExtraMetaData(
+                                            genreIds = null,
                                             genres = product.genres),
                                             viewedFrom = viewedFrom ?: "")
                             }
@@ -153,7 +153,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
     }
 
     private fun showButtonPanel(product: Product?) {
-        binding?.buttonsPanel?.visibility = View.VISIBLE
+        binding?.layoutButtonsPanel?.visibility = View.VISIBLE
         // childFragmentManager throws when the fragment is not attached, so no transaction is
         // built then.
         if (isAdded) {
@@ -162,19 +162,19 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
             // were.
             if (product != null) {
                 val buttonPanelFragment = ButtonPanelFragment.createArgs(
-                        data = product,
+                        product = product,
                         viewedFrom = viewedFrom ?: "N/A",
                         reelName = reelName,
-                        queryId = queryId,
-                        isDigitalPathFirst = isDigitalPathFirst,
-                        isAvodPathFirst = isAvodPathFirst,
-                        isRedboxPlus = viewedFrom == "Redbox+")
+                        queryID = queryId,
+                        digitalPathFirst = isDigitalPathFirst,
+                        avodPathFirst = isAvodPathFirst,
+                        autoApplyRedboxPlus = viewedFrom == "Redbox+")
                 // Replacing under a fixed tag swaps the previous panel on rebinds instead of
                 // stacking a new one. commitAllowingStateLoss avoids a throw when this runs after
                 // state is saved, but the change may be lost then.
                 transaction
                         .replace(
-                                binding?.buttonsPanel?.id!!,
+                                binding?.layoutButtonsPanel?.id!!,
                                 buttonPanelFragment,
                                 "ButtonPanelFragment"
                         ).commitAllowingStateLoss()
@@ -183,7 +183,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
     }
 
     private fun updateBundleItems(product: Product?) {
-        bundleAdapter?.updateProducts(product?.productList?.items)
+        bundleAdapter?.updateProducts(product?.productList?.items?.filterNotNull())
     }
 
     private fun bindProductDetails(product: Product?) {
@@ -217,10 +217,10 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
             if (imageUrlHorizontal.isNotEmpty()) {
                 DisplayUtils.loadImage(
                         glide = Glide.with(this@TitleDetailsPageBundlesFragment),
-                        url = RemoteConfig.configValues.getImageBaseUrl(false) + imageUrlHorizontal,
-                        imageView = binding?.imageTitleHorizontal,
-                        name = product.name,
-                        placeholderStyle = DisplayUtils.PlaceholderStyle.NO_PLACEHOLDER)
+                        imageUrl = RemoteConfig.configValues.getImageBaseUrl(false) + imageUrlHorizontal,
+                        view = binding?.imageTitleHorizontal,
+                        contentDescription = product.name,
+                        options = DisplayUtils.PlaceholderStyle.NO_PLACEHOLDER)
             }
         }
 
@@ -229,10 +229,10 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
             if (imageUrlVertical.isNotEmpty()) {
                 DisplayUtils.loadImage(
                         glide = Glide.with(this@TitleDetailsPageBundlesFragment),
-                        url = RemoteConfig.configValues.getBoxArtBaseUrl() + imageUrlVertical,
-                        imageView = binding?.imageTitleVertical,
-                        name = product.name,
-                        placeholderStyle = DisplayUtils.PlaceholderStyle.NO_PLACEHOLDER)
+                        imageUrl = RemoteConfig.configValues.getBoxArtBaseUrl() + imageUrlVertical,
+                        view = binding?.imageTitleVertical,
+                        contentDescription = product.name,
+                        options = DisplayUtils.PlaceholderStyle.NO_PLACEHOLDER)
             }
         }
 
@@ -243,16 +243,16 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
         }
 
         binding?.onDemandWatchRentInfo?.setRentInfo(product)
-        binding?.wishlist?.bind(product, viewedFrom, reelName)
-        binding?.share?.setupShare(activity, product)
+        binding?.layoutWishlist?.bind(product, viewedFrom, reelName)
+        binding?.layoutShare?.setupShare(activity, product)
         showButtonPanel(product)
-        binding?.whereToWatch?.updateVisibility(product)
+        binding?.layoutWhereToWatch?.updateVisibility(product)
         bindProductDetails(product)
 
         binding?.recyclerBundlesProductList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.recyclerBundlesProductList?.adapter = bundleAdapter
 
-        bundleAdapter?.updateProducts(product.productList?.items)
+        bundleAdapter?.updateProducts(product.productList?.items?.filterNotNull())
         // The count label shows only when the item list is present. Three items format the
         // resource with 3.
         product.productList?.items?.size?.let {
@@ -273,9 +273,9 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
                     // onDestroyView.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        tvodPerksRedemptionInfoView(
+                        TvodPerksRedemptionInfoView(
                             modifier = Modifier.padding(top = (24.dp)),
-                            isEligibleTVODPerksRedemption(product),
+                            product.isEligibleTVODPerksRedemption(),
                             ProductTypeEnum.BUNDLE,
                             navController = findNavController()
                         )
@@ -320,7 +320,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
                     TitleAlreadyOwnedDialog(dialogVisibleState)
                 }
             }
-            binding?.productDetails?.addView(secondaryComposeView)
+            binding?.layoutProductDetails?.addView(secondaryComposeView)
         }
     }
 
@@ -380,6 +380,6 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
     }
 
     fun handleIntentData(intent: Intent) {
-        viewModel.handleIntent(intent)
+        viewModel.onPlaybackResult(intent)
     }
 }

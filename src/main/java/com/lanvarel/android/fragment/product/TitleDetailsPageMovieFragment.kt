@@ -188,7 +188,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
 
     private fun bindProductDetails() {
         binding?.productName?.text = product?.name
-        binding?.ratingLengthReviews?.ratingYearDurationLayout?.setRatingYearAndDuration(product)
+        binding?.ratingLengthReviews?.layoutRatingYearDuration?.setRatingYearAndDuration(product)
 
         // The summary section is filled only when a long description exists.
         if (!product?.description?.longDesc.isNullOrEmpty()) {
@@ -281,7 +281,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
 
         binding?.onDemandWatchRentInfo?.setRentInfo(product)
         binding?.trailer?.setTrailer(product, viewedFrom, isFirstLoad)
-        binding?.playbackAndDownload?.bind(product, viewedFrom, downloadListener)
+        binding?.playbackAndDownload?.bind(product, viewedFrom.orEmpty(), downloadListener)
         binding?.wishlist?.bind(product, viewedFrom, reelName)
         binding?.share?.setupShare(activity, product)
         showButtonPanel()
