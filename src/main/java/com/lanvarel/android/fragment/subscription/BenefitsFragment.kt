@@ -1,6 +1,6 @@
 package com.lanvarel.android.fragment.subscription
 
-import account.AccountManagerImpl
+import app.subscriptions.RbPlusSubscriptions
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -81,7 +81,7 @@ class BenefitsFragment : BasePageFragment() {
             openMaintenance(it)
         }
 
-        binding?.redboxPlusFaq?.setOnClickListener {
+        binding?.plusFaq?.setOnClickListener {
             openFaq(it)
         }
 
@@ -149,11 +149,11 @@ class BenefitsFragment : BasePageFragment() {
                     // gets no adapter.
                     if (productReel?.productList?.items != null) {
                         val reel = Reel(
-                            name = productReel.name ?: "",
+                            reelName = productReel.name ?: "",
                             queryId = productReel.productList?.queryId,
-                            items = reelToTitleItems(productReel),
+                            titleItems = productReel.reelToTitleItems(),
                             showSeeMore = false,
-                            analyticsData = AnalyticsEventsEnum.ClickEvent(
+                            prototypeClickEvent = AnalyticsEventsEnum.ClickEvent(
                                 name = "RedboxPlusBenefits",
                                 section = "title_tile",
                                 position = 0
@@ -167,7 +167,7 @@ class BenefitsFragment : BasePageFragment() {
 
                         binding?.seeMore?.setOnClickListener {
                             (activity as? MainActivity)?.run {
-                                this.mainViewModel.resetFilters()
+                                this.mainViewModel.clearFilters()
                                 navigateToPage(NavigationTab.BROWSE)
                             }
                         }
@@ -264,13 +264,13 @@ class BenefitsFragment : BasePageFragment() {
         showProgress()
 
         val viewModel by viewModels<SubscriptionMaintenanceViewModel>()
-        viewModel.subscriptionPlans.observe(viewLifecycleOwner, Observer {
+        viewModel.exposedPlans.observe(viewLifecycleOwner, Observer {
             it?.firstOrNull()?.let { plan -> bindPlan(plan) }
             // Loading is hidden on every emission, even when the list is null or empty and no plan
             // gets bound.
-            hideLoading()
+            dismissProgress()
         })
-        viewModel.account = get<AccountManagerImpl>()
+        viewModel.setAccount(get<RbPlusSubscriptions>())
     }
 
     private fun openMaintenance(view: View?) {

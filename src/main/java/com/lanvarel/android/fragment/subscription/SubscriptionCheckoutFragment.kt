@@ -1,6 +1,6 @@
 package com.lanvarel.android.fragment.subscription
 
-import analytics2.AnalyticsTracker
+import analytics.LocalyticsAnalytics
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -35,26 +35,26 @@ import cart.digitalcheckout.DigitalCheckoutItem
 import cart.digitalcheckout.DigitalCheckoutOneItemAdapter
 import zalvevo.getScope
 import kotlinx.coroutines.launch
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.subscription.SubscriptionManager
 import app.remoteconfig.RemoteConfig
 import subscription.SubscriptionCheckoutViewModel
-import viewmodelfactory.getViewModelFactory
 
 @StabilityInferred(parameters = 0)
 class SubscriptionCheckoutFragment : BasePageFragment() {
 
     private var binding: CartSummaryBinding2? = null
 
-    private val analytics: AnalyticsTracker by lazy {
-        getScope(this).get<AnalyticsTracker>()
+    private val localyticsAnalytics: LocalyticsAnalytics by lazy {
+        getScope().get<LocalyticsAnalytics>()
     }
 
     /**
      * Subscription Purchase Manager
      */
     private val purchaseService by lazy {
-        getScope(this).get<SubscriptionManager>()
+        getScope().get<SubscriptionManager>()
     }
 
     /**
@@ -75,26 +75,11 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
     /**
      * View model created with the selected plan id as its parameter
      */
-    private val viewModel: SubscriptionCheckoutViewModel by run {
-        // The factory's parameter lambda reads subscriptionItem when the view model is first
-        // accessed, so that access has to come after onCreate has read the arguments. Otherwise
-        // the view model is built with a null plan id.
-        val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = getScope(this)
-        createViewModelLazy(
-            SubscriptionCheckoutViewModel::class,
-            { ownerProducer().viewModelStore },
-            {
-                getViewModelFactory(
-                    ownerProducer(),
-                    SubscriptionCheckoutViewModel::class,
-                    null,
-                    { parametersOf(subscriptionItem?.subscriptionPlanId) },
-                    null,
-                    scope,
-                )
-            },
-        )
+    private val viewModel: SubscriptionCheckoutViewModel by viewModel {
+        // The parameter lambda reads subscriptionItem when the view model is first accessed, so
+        // that access has to come after onCreate has read the arguments. Otherwise the view model
+        // is built with a null plan id.
+        parametersOf(subscriptionItem?.subscriptionPlanId)
     }
 
     override fun getLayoutResId(): Int {
@@ -170,7 +155,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
         binding?.paymentCardItem?.editButton?.setOnClickListener(changePaymentClickListener)
         binding?.payNowButton1?.setOnClickListener(payNowClickListener)
         binding?.payNowButton2?.setOnClickListener(payNowClickListener)
-        analytics.tagScreen("Subscription Checkout")
+        localyticsAnalytics.tagScreen("Subscription Checkout")
 
         // The account's preferred card is preselected. If there is none, applyCreditCard ignores
         // the empty card and nothing is shown.
@@ -178,7 +163,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
             val preferredPaymentMethod = BaseCard<CreditCard>().apply { setData(sharedPrefs.account?.creditCards()?.getPreferred()) }
             applyCreditCard(preferredPaymentMethod)
         }
-        if (RemoteConfig.getConfigValues().isSweepstakesEnabled()) {
+        if (RemoteConfig.getConfigValues().isSweepstakesEnabled) {
             binding?.sweepstakesDisclaimer1?.visibility = View.VISIBLE
             binding?.sweepstakesDisclaimer2?.visibility = View.VISIBLE
             binding?.termsDisclaimer1?.visibility = View.GONE
@@ -190,9 +175,9 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
             binding?.termsDisclaimer2?.visibility = View.VISIBLE
             // Plans not listed here get an empty disclaimer.
             val disclaimer: CharSequence = when (subscriptionItem?.subscriptionPlanId) {
-                "STARZ_OFR_STD01" -> TermsAndPolicyDisclaimer.spanFactory.buildStarzDisclaimer(requireContext(), 7)
-                "RBPLUS_OFFER_1", "RBPLUS_OFFER_2" -> TermsAndPolicyDisclaimer.spanFactory.buildStarzDisclaimer(requireContext(), 10)
-                "STARZ_OFFER_4" -> TermsAndPolicyDisclaimer.spanFactory.buildStarzDisclaimer(requireContext(), 6)
+                "STARZ_OFR_STD01" -> TermsAndPolicyDisclaimer.SpanFactory.buildStarzDisclaimer(requireContext(), 7)
+                "RBPLUS_OFFER_1", "RBPLUS_OFFER_2" -> TermsAndPolicyDisclaimer.SpanFactory.buildStarzDisclaimer(requireContext(), 10)
+                "STARZ_OFFER_4" -> TermsAndPolicyDisclaimer.SpanFactory.buildStarzDisclaimer(requireContext(), 6)
                 else -> ""
             }
             binding?.termsDisclaimer1?.text = disclaimer
@@ -225,8 +210,8 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
 
             // Submit Subscription Request
             val result = purchaseService.submitSubscriptionOrder(
-                paymentInstrumentId = creditCard?.id ?: 0L,
-                orderQuoteId = subscriptionItem?.subscriptionPlanId ?: "0",
+                priceId = creditCard?.id?.toLong() ?: 0L,
+                vendorId = subscriptionItem?.subscriptionPlanId ?: "0",
             )
             // Handle Result
             if (result is Result.Success) {
@@ -242,7 +227,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
 
                 // The amount is sent as a string and falls back to "0" when no totals were loaded.
                 // result.data falls back to "0" the same way.
-                analyticsManager.track(
+                analytics.track(
                     AnalyticsEventsEnum.SubscriptionPurchase(
                         1,
                         totals?.totalAmount?.toString() ?: "0",
@@ -278,7 +263,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
             )
             if (totals != null) {
                 binding?.let {
-                    it.cartItemsList.adapter = DigitalCheckoutOneItemAdapter(
+                    it.listCartItems.adapter = DigitalCheckoutOneItemAdapter(
                         Glide.with(this),
                         requireActivity(),
                         DigitalCheckoutItem(
@@ -291,9 +276,9 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
                         // Tapping the item leaves checkout and returns to the previous page.
                         findNavController().navigateUp()
                     }
-                    it.subtotalText.text = DisplayUtils.formatCurrency(totals?.grossAmount ?: 0.0)
-                    it.taxText.text = DisplayUtils.formatCurrency(totals?.taxAmount ?: 0.0)
-                    it.totalText.text = DisplayUtils.formatCurrency(totals?.totalAmount ?: 0.0)
+                    it.textSubtotal.text = DisplayUtils.formatCurrency(totals?.grossAmount ?: 0.0)
+                    it.textTax.text = DisplayUtils.formatCurrency(totals?.taxAmount ?: 0.0)
+                    it.textTotal.text = DisplayUtils.formatCurrency(totals?.totalAmount ?: 0.0)
                     it.payNowButton1.text = String.format(getString(R.string.pay_now), DisplayUtils.formatCurrency(totals?.totalAmount ?: 0.0))
                     it.payNowButton2.text = String.format(getString(R.string.pay_now), DisplayUtils.formatCurrency(totals?.totalAmount ?: 0.0))
                 }
@@ -326,8 +311,8 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
                 this.creditCard = selectedCard
                 // This keeps the view model's payment instrument in step with the card shown on
                 // screen.
-                this.viewModel.setPaymentInstrumentId(selectedCard.id)
-                binding?.paymentCardItem?.cardDetailTextView?.text = selectedCard.uiDisplayText()
+                this.viewModel.setPaymentInstrumentId(selectedCard.id.toLong())
+                binding?.paymentCardItem?.detailsText?.text = selectedCard.uiDisplayText()
             }
         }
     }
