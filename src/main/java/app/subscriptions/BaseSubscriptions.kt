@@ -99,7 +99,7 @@ abstract class BaseSubscriptions : KoinComponent {
             return null
         }
         val result = repository.getMySubscriptionPlans(vendor, forceRefresh)
-        return if (result is Result.Success<*>) {
+        return if (result is Result.Success) {
             val plans = result.data
             plans?.subscriptionPlans?.forEach { subscriptionPlan ->
                 subscriptionPlan.plan?.also { plan ->
@@ -127,7 +127,7 @@ abstract class BaseSubscriptions : KoinComponent {
             refetchCache = forceRefresh,
             returnVariants = currentSubscriptionsOnly,
         )
-        return if (result is Result.Success<*>) {
+        return if (result is Result.Success) {
             val plans = result.data
             plans?.subscriptionPlans?.forEach { subscriptionPlan ->
                 subscriptionPlan.plan?.also { plan ->
