@@ -217,7 +217,7 @@ class LibraryFragment : Fragment() {
                 findNavController().navigate(R.id.action_global_navigate_to_web_view_dialog,
                     WebViewDialogFragment.createArguments(
                         resources.getString(R.string.supported_devices),
-                        RemoteConfig.configValues.supportedDevicesLink().url()
+                        RemoteConfig.configValues.terms.supportedDevicesUrl
                     ))
             }
         }

@@ -27,7 +27,7 @@ fun RedboxPlusInfoLayout(
 ) {
   // Both checks compare with true, so a null flag or null config value hides everything and this
   // emits nothing.
-  if (RemoteConfig.getConfigValues().getRedboxPlusConfig().isEnabled() == true && showRedboxPlus == true) {
+  if (RemoteConfig.getConfigValues().redboxPlus.isEnabled == true && showRedboxPlus == true) {
     // The compact variant has no button, so onClick is never invoked there.
     if (RemoteConfig.getConfigValues().useCompactRedboxPlusInfo()) {
       // Compact variant: logo and label on one centered line, no button

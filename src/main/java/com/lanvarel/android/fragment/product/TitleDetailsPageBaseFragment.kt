@@ -292,7 +292,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
     private fun showReviews(c: Product?) {
         // A missing review total counts as 0, which hides the count texts below.
         val totalReviews = c?.userReviews?.reviewsV2?.total ?: 0
-        if (RemoteConfig.configValues.reviewsEnabled()) {
+        if (RemoteConfig.configValues.isReviewsEnabled) {
             val summary = c?.userReviews?.summary
             if (summary != null) {
                 view
@@ -320,7 +320,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
 
         // With reviews disabled or no review items, the summary takes weight 1 to fill the row and
         // the reviews layout is hidden.
-        if (!RemoteConfig.configValues.reviewsEnabled() || reviews.isNullOrEmpty()) {
+        if (!RemoteConfig.configValues.isReviewsEnabled || reviews.isNullOrEmpty()) {
             val layoutSummary = view?.findViewById<LinearLayout?>(R.id.product_detail_summary)
             val layout = (layoutSummary?.layoutParams as? LinearLayout.LayoutParams)?.apply {
                 weight = 1f

@@ -217,7 +217,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         binding?.supportedDevicesLink?.setThrottledClickListener {
             val dialog = WebViewDialogFragment.createArguments(
                 resources.getString(R.string.supported_devices),
-                RemoteConfig.getConfigValues().getWebLinks().getSupportedDevicesUrl()
+                RemoteConfig.getConfigValues().terms.supportedDevicesUrl
             )
             findNavController().navigate(R.id.action_global_navigate_to_web_view_dialog, dialog)
         }

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import analytics.LocalyticsAnalytics
 import redbox.extensions.parseProductType
 import perks2.WelsaBexManager
-import order.OrderEvents
+import app.elnelor.ElneLorManager.PromoState
 import org.koin.android.ext.android.inject
 import perks3.PerksInfoManager
 import app.products.ProductManager
@@ -120,15 +120,15 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
                 // Same rule as the promo removal path: without Play billing, no recalculation is
                 // sent when the order has no payment instrument.
-                if (paymentInstrumentId != null || FBConfig.values().isGooglePlayBillingEnabled()) {
-                    checkoutViewModel.calculateOrder(
-                        calculateOrderResponse = it,
-                        paymentInstrumentId = paymentInstrumentId,
-                        _promoCode = null,
-                        _tivoQueryId = getTivoQueryIdArg(),
-                        _hasPerks = hasPerks,
-                        _redboxPerks = it.perksQuote?.pointsToRedeem?.toString() ?: 0.toString(),
-                        _totalMovieCardDiscounTotal = it.perksQuote?.discountAmount ?: 0.0,
+                if (paymentInstrumentId != null || FBConfig.values().isGooglePlayBillingEnabled) {
+                    checkoutViewModel.updateOrder(
+                        titleOrder = it,
+                        orderNumber = paymentInstrumentId,
+                        promoCode = null,
+                        purchaseId = getTivoQueryIdArg(),
+                        usePerksPoints = hasPerks,
+                        orderPrice = it.perksQuote?.pointsToRedeem?.toString() ?: 0.toString(),
+                        amount = it.perksQuote?.discountAmount ?: 0.0,
                     )
                 }
             }
@@ -198,7 +198,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         product = arguments?.getParcelable("extraProduct") as? Product
 
         binding?.apply {
-            if (FBConfig.values().isGooglePlayBillingEnabled()) {
+            if (FBConfig.values().isGooglePlayBillingEnabled) {
                 toggleView.isVisible = true
                 layoutPaymentCardItem.root.isVisible = false
             } else {
@@ -246,13 +246,13 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                         val paymentInstrumentId = it.paymentInstrumentId
 
                         // A recalculation needs a card on file unless Play billing is in use.
-                        if (paymentInstrumentId != null || FBConfig.values().isGooglePlayBillingEnabled()) {
-                            checkoutViewModel.calculateOrder(
-                                calculateOrderResponse = it,
-                                paymentInstrumentId = paymentInstrumentId,
-                                _promoCode = null,
-                                _tivoQueryId = getTivoQueryIdArg(),
-                                _eventCause = OrderEvents.Cause.PROMO_REMOVED
+                        if (paymentInstrumentId != null || FBConfig.values().isGooglePlayBillingEnabled) {
+                            checkoutViewModel.updateOrder(
+                                titleOrder = it,
+                                orderNumber = paymentInstrumentId,
+                                promoCode = null,
+                                purchaseId = getTivoQueryIdArg(),
+                                promoCodeApplied = PromoState.PROMO_REMOVED
                             )
                         }
                     }
@@ -264,7 +264,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     R.id.action_global_navigate_to_web_view_dialog,
                     WebViewDialogFragment.createArguments(
                         resources.getString(R.string.supported_devices),
-                        FBConfig.values().urls().supportedDevicesUrl()
+                        FBConfig.values().terms.supportedDevicesUrl
                     )
                 )
             }
@@ -313,11 +313,11 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         if (cardId != null) {
             dispatchOrderResult()
             orderResponse?.let {
-                checkoutViewModel.calculateOrder(
-                    calculateOrderResponse = it,
-                    paymentInstrumentId = cardId.toLong(),
-                    _promoCode = promoCode,
-                    _tivoQueryId = getTivoQueryIdArg()
+                checkoutViewModel.updateOrder(
+                    titleOrder = it,
+                    orderNumber = cardId.toLong(),
+                    promoCode = promoCode,
+                    purchaseId = getTivoQueryIdArg()
                 )
             }
         }
@@ -340,7 +340,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
     private fun observeViewModel() {
 
-        checkoutViewModel.orderLiveData().observe(viewLifecycleOwner) { result ->
+        checkoutViewModel.orderResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
                     dismissProgress()
@@ -364,7 +364,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             }
         }
 
-        checkoutViewModel.purchaseLiveData().observe(viewLifecycleOwner) { result ->
+        checkoutViewModel.redboxOrderResult.observe(viewLifecycleOwner) { result ->
             viewLifecycleOwner.lifecycleScope.launch {
                 dismissProgress()
                 // Any non-Success result, or a Success with null data, counts as a failed
@@ -372,14 +372,14 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                 val response = if (result is Result.Success) result.data else null
 
                 if (response != null) {
-                    if (FBConfig.values().isGooglePlayBillingEnabled()) {
+                    if (FBConfig.values().isGooglePlayBillingEnabled) {
                         trackPurchaseSuccess()
                     } else {
                         trackOrder(response, true)
                     }
                     markPurchaseSuccessful()
                 } else {
-                    if (FBConfig.values().isGooglePlayBillingEnabled()) {
+                    if (FBConfig.values().isGooglePlayBillingEnabled) {
                         trackPurchaseFailure()
                     } else {
                         // Card purchases that fail are tracked against the last calculated order,
@@ -479,7 +479,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     totalSavings.text = totalSavingsText
                     totalPrice.text = totalPriceText
 
-                    val payText = if (FBConfig.values().isGooglePlayBillingEnabled()) {
+                    val payText = if (FBConfig.values().isGooglePlayBillingEnabled) {
                         getString(R.string.accept_and_continue)
                     } else {
                         // The card flow puts the formatted total into the button text. The Play
@@ -578,7 +578,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     }
 
                     binding?.perksPointsToEarn?.text = spannablePoints
-                    if (FBConfig.values().isTvodPerksRedemptionEnabled()) {
+                    if (FBConfig.values().isTvodPerksRedemptionEnabled) {
                         binding?.perksImage?.isVisible = false
                     } else {
                         val perksTierDrawable: Drawable? = perks.getPerksTierDrawable(context)
@@ -618,7 +618,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                 payNow2.isVisible = false
                 payNowStart.isVisible = false
                 payNow.isVisible = false
-            } else if (FBConfig.values().isGooglePlayBillingEnabled()) {
+            } else if (FBConfig.values().isGooglePlayBillingEnabled) {
                 checkOutWithAltTextLayout.isVisible = false
                 enterPaymentMethodText.isVisible = false
                 payNowStart2.isVisible = false
@@ -658,7 +658,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             }
         }
 
-        if (FBConfig.values().isTvodPerksRedemptionEnabled()) {
+        if (FBConfig.values().isTvodPerksRedemptionEnabled) {
             binding?.apply {
                 this.rateView.apply {
                     isVisible = true
@@ -736,12 +736,12 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                 binding?.buttonPayNow1?.visibility = View.INVISIBLE
                 binding?.buttonPayNow2?.visibility = View.INVISIBLE
                 dispatchOrderResult()
-                if (FBConfig.values().isGooglePlayBillingEnabled()) {
+                if (FBConfig.values().isGooglePlayBillingEnabled) {
                     activity?.let {
                         // A total of exactly 0.0 completes the order without opening a Play
                         // billing purchase. A missing quoteId is sent as an empty string.
                         if (orderResponse?.totals?.totalAmount == 0.0) {
-                            checkoutViewModel.completeFreeOrder(orderResponse?.quoteId ?: "")
+                            checkoutViewModel.submitFullyDiscountedTitleOrder(orderResponse?.quoteId ?: "")
                         } else {
                             dismissProgress()
                             billingObserver.launchPurchase(it, orderResponse?.quoteId ?: "")
@@ -751,11 +751,11 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     val paymentInstrumentId = order.paymentInstrumentId
                     // Without a payment instrument, no purchase request is sent.
                     if (paymentInstrumentId != null) {
-                        checkoutViewModel.purchase(
-                            calculateOrderResponse = order,
-                            paymentInstrumentId = paymentInstrumentId,
-                            _promoCode = promoCode,
-                            _tivoQueryId = getTivoQueryIdArg()
+                        checkoutViewModel.submitRedboxOrder(
+                            titleOrder = order,
+                            orderNumber = paymentInstrumentId,
+                            promoCode = promoCode,
+                            purchaseId = getTivoQueryIdArg()
                         )
                     }
                 }

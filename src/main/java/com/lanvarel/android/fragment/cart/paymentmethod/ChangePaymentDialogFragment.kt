@@ -94,7 +94,7 @@ class ChangePaymentDialogFragment : BaseDialogFragment() {
         val tabIcons: IntArray
         // Icons are assigned by tab index, so each array must match the order and count of
         // fragments added: 3 with Masterpass, 2 without.
-        if (RemoteConfig.getConfigValues().getFeatureFlags().isMasterpassEnabled()) {
+        if (RemoteConfig.getConfigValues().featureFlags.isMasterpassCheckoutEnabled) {
             val masterpassFragment = MasterpassFragment()
             pagerAdapter?.addFragment(masterpassFragment, "Masterpass")
             tabIcons = TAB_ICONS_ALL

@@ -119,7 +119,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
             R.id.action_global_navigate_to_web_view_dialog,
             WebViewDialogFragment.createArguments(
                 resources.getString(R.string.supported_devices),
-                RemoteConfig.configValues.webLinks().supportedDevicesUrl()
+                RemoteConfig.configValues.terms.supportedDevicesUrl
             )
         )
     }

@@ -45,7 +45,7 @@ class WhereToWatchLayout @JvmOverloads constructor(
             R.id.action_global_navigate_to_web_view_dialog,
             WebViewDialogFragment.createArguments(
                 resources.getString(R.string.supported_devices),
-                RemoteConfig.getConfigValues().getWebUrls().getSupportedDevicesUrl()
+                RemoteConfig.getConfigValues().terms.supportedDevicesUrl
             )
         )
     }

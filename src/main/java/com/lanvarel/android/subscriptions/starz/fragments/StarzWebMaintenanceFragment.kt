@@ -74,7 +74,7 @@ class StarzWebMaintenanceFragment : BasePageFragment() {
             R.id.action_global_navigate_to_web_view_dialog,
             WebViewDialogFragment.createArguments(
                 resources.getString(R.string.supported_devices),
-                RemoteConfig.getConfigValues().supportedDevices.url
+                RemoteConfig.getConfigValues().terms.supportedDevicesUrl
             )
         )
     }

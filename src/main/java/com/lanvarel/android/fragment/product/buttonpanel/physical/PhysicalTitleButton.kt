@@ -33,11 +33,11 @@ class PhysicalTitleButton @JvmOverloads constructor(
             // DVD is checked before Blu-ray, and any other format uses the third configured price.
             // In the out-of-stock branch there is no configured price, so it stays null.
             if (title.isDVD) {
-                RemoteConfig.getConfigValues().rentalPrices().dvdPrice().toFloat()
+                RemoteConfig.getConfigValues().rentalPrices.dvdPrice().toFloat()
             } else if (title.isBluRay) {
-                RemoteConfig.getConfigValues().rentalPrices().bluRayPrice().toFloat()
+                RemoteConfig.getConfigValues().rentalPrices.bluRayPrice().toFloat()
             } else {
-                RemoteConfig.getConfigValues().rentalPrices().otherFormatPrice().toFloat()
+                RemoteConfig.getConfigValues().rentalPrices.otherFormatPrice().toFloat()
             }
         }
 
