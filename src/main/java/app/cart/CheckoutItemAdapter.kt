@@ -73,7 +73,7 @@ internal class CheckoutItemAdapter(
             if (cartItem.img?.isEmpty() == false) {
                 DisplayUtils.loadImage(
                     glide,
-                    RemoteConfig.configValues().imageBaseUrl() + cartItem.img,
+                    RemoteConfig.configValues.getImageBaseUrl() + cartItem.img,
                     posterView
                 )
             } else {

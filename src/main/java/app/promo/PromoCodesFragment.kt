@@ -134,7 +134,7 @@ class PromoCodesFragment : ExpandableSectionFragment() {
     }
 
     // Whether this section counts as expanded: promo state set and the remote config flag off.
-    override fun isExpandedState(expandedState: SparseArray<Boolean>?): Boolean {
+    override fun isExpandedState(expandedState: SparseArray<Boolean>): Boolean {
         return !RemoteConfig.getConfigValues().flags.isEnabled() && (expandedState?.let { expandedState.get(OfferType.PROMO.value) } == true)
     }
 

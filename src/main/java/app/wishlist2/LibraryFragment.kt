@@ -72,7 +72,7 @@ class LibraryFragment : Fragment() {
             // removed below, and only the leftovers are passed to updateProductDownload.
             val downloadedIds = mutableSetOf<Int>().apply { addAll(downloadedGroupIds) }
             products.forEach { addProductToGroups(it, downloadedIds) }
-            downloadedIds.forEach { DownloadUtil.instance.updateProductDownload(it) }
+            downloadedIds.forEach { DownloadUtil.updateProductDownload(it) }
 
             // The ordinal counts only the reels that are shown. For example, with no downloads,
             // Movies gets 0 and TV Series gets 1.
@@ -194,7 +194,7 @@ class LibraryFragment : Fragment() {
             // This is cleared before the callback refills it, so a refresh does not keep stale
             // ids.
             downloadedGroupIds.clear()
-            DownloadUtil.instance.observeCompletedDownloads {
+            DownloadUtil.observeCompletedDownloads {
                 if(isAdded) {
                     // A download with no productGroupId is stored as 0.
                     it?.let { downloads -> downloadedGroupIds.addAll(downloads.map { info -> info.productGroupId ?: 0 }) }

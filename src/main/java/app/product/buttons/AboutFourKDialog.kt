@@ -24,6 +24,6 @@ class AboutFourKDialog(context: Context) : BaseDialog(context) {
         // expects the layout to hold its views.
         val binding = NewAtSelectLocationsBinding.bind(dialogView!!)
         // The string resource holds HTML markup, turned into a Spanned for display.
-        binding.newAtSelectLocations.text = HtmlUtil.instance.toSpanned(context.getString(R.string.about_4k_new_at_select_locations))
+        binding.newAtSelectLocations.text = HtmlUtil.toSpanned(context.getString(R.string.about_4k_new_at_select_locations))
     }
 }

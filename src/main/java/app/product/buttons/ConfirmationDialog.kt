@@ -32,8 +32,8 @@ class ConfirmationDialog(context: Context, private val callback: ConfirmationCal
         // Must follow super.onCreate, since the !! throws if dialogView is still null.
         binding = ReserveDialogBinding.bind(dialogView!!)
 
-        binding.doNotShowCheckbox.typeface = TypefaceCache.instance.getTypeface(context, Typeface.BOLD)
-        binding.descriptionBullets.text = HtmlUtil.instance.toSpanned(context.getString(R.string.confirmation_4k_description_bullets))
+        binding.doNotShowCheckbox.typeface = TypefaceCache.getTypeface(context, Typeface.BOLD)
+        binding.descriptionBullets.text = HtmlUtil.toSpanned(context.getString(R.string.confirmation_4k_description_bullets))
         binding.doNotShowCheckbox.setOnCheckedChangeListener { compoundButton, b -> onSwitchChanged(compoundButton, b) }
         binding.reserveButton.setOnClickListener { onConfirmClicked(it) }
         binding.getDvdBluRayButton.setOnClickListener { onCancelClicked(it) }

@@ -124,7 +124,7 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
                     } else {
                         countView?.visibility = View.VISIBLE
                         val numOfCodes = it.promoCodes?.size
-                        countView?.text = HtmlUtil.instance.toSpanned(
+                        countView?.text = HtmlUtil.toSpanned(
                             itemView.context.getString(
                                 R.string.promo_count_string,
                                 "<b>$numOfCodes</b>"

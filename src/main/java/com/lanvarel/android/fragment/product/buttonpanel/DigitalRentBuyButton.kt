@@ -64,7 +64,7 @@ class DigitalRentBuyButton @JvmOverloads constructor(
 
                 setOnClickListener {
                     (PurchaseListener.create(product, viewedFrom)).let {
-                        DialogHelper.instance().show(it)
+                        DialogHelper.show(it)
                     }
                 }
             }

@@ -74,7 +74,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
                     }, R.string.cellular_data_connection, 1, R.string.use_cellular_data_to_download, R.string.no_thanks_cellular)
                     dialog.setDescription(R.string.downloading_using_cellular_data_off)
                     dialog.setPrompt(R.string.want_to_turn_it_on)
-                    DialogHelper.getDialogs().show(dialog)
+                    DialogHelper.show(dialog)
                 }
             } else {
                 Toast.makeText(context, "${context.getString(R.string.downloading)}${context.getString(R.string.dots_3)}", Toast.LENGTH_SHORT).show()
@@ -128,7 +128,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
                     }
                 }, R.string.hold_up, 0, R.string.stop_download, android.R.string.cancel)
                 stopDownloadDialog.setDescription(R.string.stop_download_dialog_desc)
-                DialogHelper.getDialogs().show(stopDownloadDialog)
+                DialogHelper.show(stopDownloadDialog)
                 AnalyticsEvents.trackDownloadAction("Stop Download", "Download", "Download")
             }
         }

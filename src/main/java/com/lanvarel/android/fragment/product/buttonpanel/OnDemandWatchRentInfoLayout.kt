@@ -64,7 +64,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
                 // A null expiration leaves textRentInfo in its previous state, but infoTitle below
                 // is still set to the rented wording.
                 if (formattedExpirationDate.isNotEmpty()) {
-                    val celebrateMontserratSemiBold = MontserratTypefaces.instance.getSemiBoldTypeface(context)
+                    val celebrateMontserratSemiBold = MontserratTypefaces.getSemiBoldTypeface(context)
                     binding.textRentInfo.isVisible = true
 
                     // Once the title has been viewed, the button switches to the resume wording

@@ -43,6 +43,6 @@ internal class RemoveDownloadClickListener(private val title: Title, private val
             R.string.delete,
             R.string.cancel)
         downloadConfirmationDialog.setMessage(R.string.delete_download_confirm)
-        DialogHelper.getDialogManager().show(downloadConfirmationDialog)
+        DialogHelper.show(downloadConfirmationDialog)
     }
 }

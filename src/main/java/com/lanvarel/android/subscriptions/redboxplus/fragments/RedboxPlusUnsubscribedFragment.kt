@@ -55,7 +55,7 @@ class RedboxPlusUnsubscribedFragment : BasePageFragment() {
             }
         }
         binding?.redboxPlusLogoText?.let { textView ->
-            superscriptTrademarkSymbols(textView)
+            textView.superscriptTrademarkSymbols()
         }
     }
 }

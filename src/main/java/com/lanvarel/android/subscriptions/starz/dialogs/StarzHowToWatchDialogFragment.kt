@@ -94,7 +94,7 @@ class StarzHowToWatchDialogFragment : BaseFullScreenDialogFragment(),
         // recreated view.
         viewModel.observableFaqList.observe(viewLifecycleOwner) { faqListObserver(it) }
         binding?.starzFaqs?.layoutManager = LinearLayoutManager(context)
-        binding?.starzFaqs?.adapter = FaqHeaderAdapter(expandable = true, faqType = FaqLoader.FaqType.STARZ_FAQ)
+        binding?.starzFaqs?.adapter = FaqHeaderAdapter(centered = true, faqType = FaqLoader.FaqType.STARZ_FAQ)
     }
 
     /**

@@ -75,7 +75,7 @@ class StarzUnsubscribedFragment : BasePageFragment() {
 
         // Format superscript for starz
         binding?.starzLogo?.let {
-            superscriptTrademarkSymbols(it)
+            it.superscriptTrademarkSymbols()
         }
     }
 

@@ -55,7 +55,7 @@ class StarzWebMaintenanceFragment : BasePageFragment() {
             it.faqsRecycler.layoutManager = LinearLayoutManager(context)
             // Installed before observing so every delivered header list finds a FaqHeaderAdapter
             // to update.
-            it.faqsRecycler.adapter = FaqHeaderAdapter(isExpandable = true, faqType = FaqType.STARZ_FAQ)
+            it.faqsRecycler.adapter = FaqHeaderAdapter(centered = true, faqType = FaqType.STARZ_FAQ)
             // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
             viewModel.observableFaqList.observe(viewLifecycleOwner, onFaqHeaders)
 

@@ -32,9 +32,9 @@ class PhysicalTitleButton @JvmOverloads constructor(
         val uiRentalPrice = if (isOosBranch) null else {
             // DVD is checked before Blu-ray, and any other format uses the third configured price.
             // In the out-of-stock branch there is no configured price, so it stays null.
-            if (title.isDVD) {
+            if (title.isDVD()) {
                 RemoteConfig.getConfigValues().rentalPrices.dvdPrice().toFloat()
-            } else if (title.isBluRay) {
+            } else if (title.isBluRay()) {
                 RemoteConfig.getConfigValues().rentalPrices.bluRayPrice().toFloat()
             } else {
                 RemoteConfig.getConfigValues().rentalPrices.otherFormatPrice().toFloat()
@@ -55,7 +55,7 @@ class PhysicalTitleButton @JvmOverloads constructor(
         } else {
             uiRentalPrice ?: store?.getRentalPriceForRedboxTitleId(title.redboxTitleId?.toInt())?.defaultPrice
         }
-        val ctaQualifiers = context?.getString(if (isForBuy) R.string.buy else R.string.rent) + " " + title.titleDisplayName
+        val ctaQualifiers = context?.getString(if (isForBuy) R.string.buy else R.string.rent) + " " + title.getTitleDisplayName()
 
         binding.purchaseTypeText.text = ctaQualifiers
 
