@@ -21,7 +21,7 @@ class ChangePromoCodeDialog(context: Context) : BaseDialog(context, false) {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val binding = ChangeLocationBinding.bind(dialogView!!)
+    val binding = ChangeLocationBinding.bind(contentView!!)
 
     binding.changeButton.setOnClickListener {
       binding.progressBarLayout.button.visibility = View.VISIBLE

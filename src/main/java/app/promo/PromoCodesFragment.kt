@@ -13,7 +13,7 @@ import app.di2.OfferType
 import app.remoteconfig.RemoteConfig
 import app.ui.alert.TypefaceColorSpan
 import app.ui.extensions.appendWithSpan
-import account.service.CartManager
+import account.service.GeocoderDefaults
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Perks
 import com.lanvarel.android.util.MontserratTypefaces
@@ -63,7 +63,7 @@ class PromoCodesFragment : ExpandableSectionFragment() {
             headerView?.visibility = View.GONE
             binding?.promoAutoStoreLayout?.visibility = View.GONE
 
-            CartManager.promoCode = null
+            GeocoderDefaults.cartManager.promoCode = null
 
             callback?.onPromoCountChanged(View.GONE)
         }
@@ -96,7 +96,7 @@ class PromoCodesFragment : ExpandableSectionFragment() {
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState == null) {
-            viewModel.fetchPromoCodes()
+            viewModel.getPromoCodes()
         }
     }
 

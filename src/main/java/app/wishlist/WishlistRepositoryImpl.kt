@@ -173,7 +173,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                     val storeState: String = storeRepository.getSelectedStore()?.getState() ?: "NA"
 
                                     AdobeAnalyticsManager.trackLink(item.productGroupId, item.name, item.type,
-                                            item.genres, storeId, storeState)
+                                            item.genres?.toMutableList(), storeId, storeState)
                                     analyticsTracker.track(AnalyticsEventsEnum.AddToWishlist(
                                             id.toInt(),
                                             item.name,

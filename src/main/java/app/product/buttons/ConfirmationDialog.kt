@@ -29,8 +29,8 @@ class ConfirmationDialog(context: Context, private val callback: ConfirmationCal
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Must follow super.onCreate, since the !! throws if dialogView is still null.
-        binding = ReserveDialogBinding.bind(dialogView!!)
+        // Must follow super.onCreate, since the !! throws if contentView is still null.
+        binding = ReserveDialogBinding.bind(contentView!!)
 
         binding.doNotShowCheckbox.typeface = TypefaceCache.getTypeface(context, Typeface.BOLD)
         binding.descriptionBullets.text = HtmlUtil.toSpanned(context.getString(R.string.confirmation_4k_description_bullets))
@@ -50,10 +50,10 @@ class ConfirmationDialog(context: Context, private val callback: ConfirmationCal
     }
 
     /**
-     * The checkbox means "do not show", so its state is stored inverted: checked sets showAgain to
-     * false.
+     * The checkbox means "do not show", so its state is stored inverted: checked stores the UHD
+     * confirmation as not to be shown.
      */
     private fun onSwitchChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        preferences.showAgain = !isChecked
+        preferences.setShowUhdConfirmationDialog(!isChecked)
     }
 }

@@ -38,9 +38,9 @@ class DigitalFormatDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // dialogView is forced non-null here. binding must be set before bindListeners, and every
+        // contentView is forced non-null here. binding must be set before bindListeners, and every
         // later step reads it.
-        binding = VideoQualityBinding.bind(dialogView!!)
+        binding = VideoQualityBinding.bind(contentView!!)
 
         bindListeners()
 

@@ -76,10 +76,10 @@ class FallbackPromoBottomDialog : BaseDialogFragment() {
         this.binding = binding
 
         binding.primaryButton?.text = getString(R.string.fallback_promotion_primary_button, promoValue)
-        binding.titleText?.text = getString(R.string.fallback_promotion_dialog_title, promoValue)
+        binding.fallbackPromoTitleText?.text = getString(R.string.fallback_promotion_dialog_title, promoValue)
 
         binding.primaryButton?.setOnClickListener(clickListener)
-        binding.secondaryButton?.setOnClickListener(clickListener)
+        binding.fallbackPromoSecondaryButton?.setOnClickListener(clickListener)
     }
 
     override fun onDestroyView() {

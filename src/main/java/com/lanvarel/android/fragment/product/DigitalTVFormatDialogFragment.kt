@@ -71,7 +71,7 @@ class DigitalTVFormatDialogFragment : BaseDialogFragment() {
 
         // When tvFormat reports a single available format, it is returned at once and the user is
         // never asked to choose.
-        val tvFormatOnly: ElneLorFormat? = tvFormat.onlyFormatAvailable
+        val tvFormatOnly: ElneLorFormat? = tvFormat.getOnlyFormatAvailable()
         if (tvFormatOnly != null) {
             returnFormatResult(tvFormatOnly)
         } else {

@@ -17,7 +17,7 @@ import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.subscription.CustomerSubscriptionPlan
 import com.lanvarel.android.util.DateFormatter
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 
 /**
  * The plan is passed in through createArgs and read again in onViewCreated under the same
@@ -49,7 +49,7 @@ class CancelSubscriptionDialog : BaseDialogFragment() {
           is Result.Success -> {
             // The plan list is refreshed quietly, without a loading indicator, before leaving the
             // dialog.
-            dialog.getAnalytics().getMySubscriptionPlansDetailedWithAdditionalOfferInfo(showLoading = false)
+            dialog.getAnalytics().getMySubscriptionPlansDetailedWithAdditionalOfferInfo()
             dialog.findNavController().navigateUp()
           }
           else -> {
@@ -57,8 +57,8 @@ class CancelSubscriptionDialog : BaseDialogFragment() {
             // anchored to the dialog's root view.
             NotificationPopup(
               context = dialog.requireContext(),
-              text = dialog.getString(R.string.error_no_network),
-              severity = NoticeSeverity.ERROR
+              message = dialog.getString(R.string.error_no_network),
+              notificationPopupType = NoticeSeverity.ERROR
             ).show(view, 5000L)
           }
         }
@@ -77,13 +77,13 @@ class CancelSubscriptionDialog : BaseDialogFragment() {
    * The dependency is resolved from the Koin scope on first use only, then reused.
    */
   private val analyticsLazy: Lazy<StarzSubscriptions> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    getKoinScope().get<StarzSubscriptions>(StarzSubscriptions::class, null, null)
+    getKoin().get<StarzSubscriptions>(StarzSubscriptions::class, null, null)
   }
 
   private fun getAnalytics(): StarzSubscriptions = analyticsLazy.value
 
   private val repositoryLazy: Lazy<SubscriptionManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    getKoinScope().get<SubscriptionManager>(SubscriptionManager::class, null, null)
+    getKoin().get<SubscriptionManager>(SubscriptionManager::class, null, null)
   }
 
   private fun getRepository(): SubscriptionManager = repositoryLazy.value

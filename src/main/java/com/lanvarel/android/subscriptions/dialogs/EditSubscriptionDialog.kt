@@ -86,7 +86,7 @@ class EditSubscriptionDialog : BaseDialogFragment() {
     val endDate = subscription.nextBillingDate
     val isRedboxSubscription = subscription.plan?.subscription?.vendor?.equals(VendorsEnum.REDBOX.name, true) == true
     if (isRedboxSubscription) {
-      setMessage2(context?.resources?.getText(R.string.redbox_plus_subscription_toolbar_title))
+      setMessage(context?.resources?.getText(R.string.redbox_plus_subscription_toolbar_title))
       binding?.cancelSubscription?.setText(context?.resources?.getText(R.string.redbox_plus_edit_redbox_plus_cancel_plan))
       // A null isRefundable is treated as non-refundable.
       if (subscription.isRefundable == true) {

@@ -74,8 +74,8 @@ class SubscriptionOneButtonDialog: BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // dialogView must already exist here, or this throws.
-        val binding = ConfirmDescBinding.bind(dialogView!!)
+        // contentView must already exist here, or this throws.
+        val binding = ConfirmDescBinding.bind(contentView!!)
 
         titleId?.let {
             setMessageRes(it)

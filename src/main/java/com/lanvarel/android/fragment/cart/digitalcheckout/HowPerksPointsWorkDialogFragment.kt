@@ -81,7 +81,7 @@ class HowPerksPointsWorkDialogFragment : BaseDialogFragment() {
         // first get out of this dialog
         findNavController().navigateUp()
 
-        val args = SignUpDialogFragment.Args.buildBundle(genreFrom = "HOW_PERK_POINTS_WORK")
+        val args = SignUpDialogFragment.Args.buildBundle(screenName = "HOW_PERK_POINTS_WORK")
         findNavController().navigate(R.id.action_global_navigate_to_sign_up, args)
     }
 
@@ -139,9 +139,9 @@ class HowPerksPointsWorkDialogFragment : BaseDialogFragment() {
         val values = RemoteConfig.configValues.perks
         // earn X points
         binding?.earnDiscPoints?.text = appendWithSpan(
-            colorSpan = redSpan,
-            text1 = getString(R.string.earn_x_points, values.dvdPerksPoints),
-            text2 = getString(R.string.per_night_when)
+            additionalSpan = redSpan,
+            existingText = getString(R.string.earn_x_points, values.dvdPerksEarn),
+            additionalText = getString(R.string.per_night_when)
         )
         // Earn 50+ points
         binding?.earn50PlusPoints?.apply {
@@ -188,8 +188,8 @@ class HowPerksPointsWorkDialogFragment : BaseDialogFragment() {
         isCancelable = true
         super.onViewCreated(view, savedInstanceState)
 
-        // dialogView must be non-null here; the !! throws otherwise.
-        binding = RewardsPointsBinding.bind(dialogView!!).apply {
+        // contentView must be non-null here; the !! throws otherwise.
+        binding = RewardsPointsBinding.bind(contentView!!).apply {
             // Group shown only when called from TDP
             this.kioskPointsGroup.visibility = if (calledFromTdp) View.VISIBLE else View.GONE
         }

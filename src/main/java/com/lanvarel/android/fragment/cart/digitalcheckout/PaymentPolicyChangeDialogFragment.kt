@@ -31,11 +31,11 @@ class PaymentPolicyChangeDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dialogView = dialogView
-        val binding = GotItMoreInfoBinding.bind(dialogView!!)
+        val contentView = contentView
+        val binding = GotItMoreInfoBinding.bind(contentView!!)
 
-        binding.gotItButton.setOnClickListener { onCancelClick(it) }
-        binding.moreInfoButton.setOnClickListener { onTermsClick(it) }
+        binding.buttonGotIt.setOnClickListener { onCancelClick(it) }
+        binding.buttonMoreInfo.setOnClickListener { onTermsClick(it) }
     }
 
     private fun onTermsClick(view: View) {

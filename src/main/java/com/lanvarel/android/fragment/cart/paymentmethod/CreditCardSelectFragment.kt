@@ -115,7 +115,7 @@ class CreditCardSelectFragment : Fragment() {
             initialCard = cards[0]
             selectedCard = BaseCard<CreditCard>().apply { data = cards[0] }
         }
-        cardListAdapter?.updateCards(cards, allowAdd = true, allowNone = true, selectedCard = initialCard)
+        cardListAdapter?.updateCards(cards, true, true, selectedCard = initialCard)
         // With no cards, go straight to adding one. That dialog's result triggers another refresh.
         if (cards.isEmpty()) {
             navigateToAddCard()

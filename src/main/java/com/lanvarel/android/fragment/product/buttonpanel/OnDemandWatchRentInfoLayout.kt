@@ -77,7 +77,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
                                 // The span is applied to the same date string passed into the
                                 // title, so the resource must embed that argument unchanged for it
                                 // to be found.
-                                applySpanToSubstring(this, TypefaceColorSpan(celebrateMontserratSemiBold,
+                                this.applySpanToSubstring(TypefaceColorSpan(celebrateMontserratSemiBold,
                                         ContextCompat.getColor(context, R.color.color_f76b1c)
                                     ),
                                     formattedExpirationDate
@@ -88,7 +88,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
                         else -> {
                             val title = context?.getString(R.string.rental_expiration, formattedExpirationDate)
                             val spannableTitle = SpannableString(title).apply {
-                                applySpanToSubstring(this, TypefaceColorSpan(celebrateMontserratSemiBold),
+                                this.applySpanToSubstring(TypefaceColorSpan(celebrateMontserratSemiBold),
                                     formattedExpirationDate
                                 )
                             }

@@ -227,7 +227,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                     R.string.cancel,
                     false
                 )
-                dialog.setMessage(R.string.delete_download_confirm)
+                dialog.setMessageResId(R.string.delete_download_confirm)
                 dialog.showIfResumed()
             }
             updatePlaybackStatus(true, isStreamingDownloadEnabled)
@@ -370,7 +370,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
             android.R.string.cancel,
             false
         )
-        dialog.setMessage(R.string.delete_download_confirm)
+        dialog.setMessageResId(R.string.delete_download_confirm)
         dialog.showIfResumed()
 
         // The page is tracked as soon as the dialog is requested, whether or not the user
@@ -436,8 +436,8 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                 R.string.use_cellular_data_to_download,
                 R.string.no_thanks_cellular
             )
-            dialog.setMessage(R.string.downloading_using_cellular_data_off)
-            dialog.setSecondaryMessage(R.string.want_to_turn_it_on)
+            dialog.setMessageResId(R.string.downloading_using_cellular_data_off)
+            dialog.setNoteResId(R.string.want_to_turn_it_on)
             dialog.showIfResumed()
         }
     }

@@ -220,7 +220,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
                         R.string.cancel,
                         false
                     ).apply {
-                        messageResId = R.string.delete_download_confirm
+                        setMessageResId(R.string.delete_download_confirm)
                         showIfResumed()
                     }
                 }
@@ -319,7 +319,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
             }
         }, R.string.delete_download, 2, R.string.delete, android.R.string.cancel, false)
             .apply {
-                messageResId = R.string.delete_download_confirm
+                setMessageResId(R.string.delete_download_confirm)
                 showIfResumed()
             }
 
@@ -354,7 +354,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
                             override fun onConfirm() {
                                 // Saving the consent means later cellular downloads skip this
                                 // dialog and go straight to the else branch.
-                                prefs.onDemandVideoDownloadable = true
+                                prefs.setOnDemandVideoDownloadable(true)
                                 android.widget.Toast.makeText(
                                     context,
                                     context.getString(R.string.downloading_using_cellular_data),
@@ -368,8 +368,8 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
                         R.string.use_cellular_data_to_download,
                         R.string.no_thanks_cellular
                     ).apply {
-                        messageResId = R.string.downloading_using_cellular_data_off
-                        noteResId = R.string.want_to_turn_it_on
+                        setMessageResId(R.string.downloading_using_cellular_data_off)
+                        setNoteResId(R.string.want_to_turn_it_on)
                         showIfResumed()
                     }
                 } else {

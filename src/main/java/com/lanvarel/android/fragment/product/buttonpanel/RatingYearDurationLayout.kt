@@ -31,22 +31,22 @@ class RatingYearDurationLayout @JvmOverloads constructor(
     fun setRatingYearAndDuration(product: Product?) {
 
         if (!product?.rating?.name.isNullOrEmpty()) {
-            binding.ratingText.text = product?.rating?.name
+            binding.textRating.text = product?.rating?.name
         }
 
         if (!product?.releaseYear.isNullOrEmpty()) {
-            binding.releaseYearText.text = product?.releaseYear
+            binding.textReleaseYear.text = product?.releaseYear
             if (!product?.rating?.name.isNullOrEmpty()) {
-                binding.ratingDivider.visibility = VISIBLE
+                binding.dividerRating.visibility = VISIBLE
             }
         }
 
         if (!product?.duration.isNullOrEmpty()) {
-            binding.durationText.text = product?.duration.formatDuration()
+            binding.textDuration.text = product?.duration.formatDuration()
             // The duration divider shows if anything precedes it, while the rating divider needs
             // both rating and year.
             if (!product?.releaseYear.isNullOrEmpty() || !product?.rating?.name.isNullOrEmpty()) {
-                binding.yearDivider.visibility = VISIBLE
+                binding.dividerYear.visibility = VISIBLE
             }
         }
     }

@@ -27,8 +27,8 @@ class RedboxPlusUnsubscribedFragment : BasePageFragment() {
     override fun hasLogoNavigation(): Boolean = true
 
     override fun getHeaderConfig(): HeaderConfig = HeaderConfig(
-        type = HeaderType.STRING,
-        stringResId = R.string.redbox_plus_subscription_toolbar_title
+        headerType = HeaderType.STRING,
+        pageTitleId = R.string.redbox_plus_subscription_toolbar_title
     )
 
     override fun showsCartButton(): Boolean = false
@@ -54,7 +54,7 @@ class RedboxPlusUnsubscribedFragment : BasePageFragment() {
                     .navigate(R.id.action_global_navigate_to_redbox_plus_offer)
             }
         }
-        binding?.redboxPlusLogoText?.let { textView ->
+        binding?.plusLogoText?.let { textView ->
             textView.superscriptTrademarkSymbols()
         }
     }

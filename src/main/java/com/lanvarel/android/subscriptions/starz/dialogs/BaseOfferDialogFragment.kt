@@ -27,7 +27,7 @@ abstract class BaseOfferDialogFragment : BaseFullScreenDialogFragment() {
     /**
      * Checked for eligibility together with the repository's vendor.
      */
-    protected abstract val offerId: String
+    protected abstract fun getOfferId(): String
 
     protected val offerRepository: StarzSubscriptions by inject()
 
@@ -67,7 +67,7 @@ abstract class BaseOfferDialogFragment : BaseFullScreenDialogFragment() {
     private suspend fun checkEligibility(): Boolean {
         return subscriptionStatus.isEligible(
             offerRepository.getVendor(),
-            offerId
+            getOfferId()
         )
     }
 
@@ -107,7 +107,7 @@ abstract class BaseOfferDialogFragment : BaseFullScreenDialogFragment() {
                             R.string.starz_already_not_eligible_title,
                             getString(R.string.starz_already_not_eligible_description),
                             R.string.starz_already_not_eligible_button,
-                            buttonDeeplink = "rbapp://rb/starz/offers/STARZ_OFR_STD01"
+                            uri = "rbapp://rb/starz/offers/STARZ_OFR_STD01"
                         )
                     )
                     return@launchWhenCreated
@@ -117,8 +117,8 @@ abstract class BaseOfferDialogFragment : BaseFullScreenDialogFragment() {
                 action.navigate(
                     R.id.action_global_navigate_to_cancellation_policy_dialog_fragment,
                     CancellationPolicyDialogFragment.createArguments(
-                        dismissAfterSuccess = false,
-                        item = item
+                        showInfoToast = false,
+                        subscriptionItem = item
                     )
                 )
             }
