@@ -178,7 +178,7 @@ class ButtonPanelFragment : Fragment() {
      * result reaches that observer.
      */
     private fun getRedboxPlusPlanIfAvailable(){
-        if(RemoteConfig.getInstance().getBooleanFlag().value){
+        if(RemoteConfig.getInstance().isRedboxPlusEnabled()){
             product?.let { cartItem ->
                 if(cartItem.isRedboxPlusEligible()){
                     subscriptionViewModel.subscriptionPlan.observe(viewLifecycleOwner){
@@ -710,7 +710,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     private fun showFindNearbyDialog(titleDetail: TitleDetail, isPurchase: Boolean, queryId: String?) {
-        LocationManager2.observeLocation(this, locationViewModel, object : LocationManager2.LocationFlowCallback{
+        LocationManager2.ensureLocationEnabled(this, locationViewModel, object : LocationManager2.LocationFlowCallback{
             override fun complete() {
                 val mainActivity = activity as? MainActivity
                 // Nothing happens unless the host is a resumed MainActivity.
@@ -723,7 +723,7 @@ class ButtonPanelFragment : Fragment() {
                             if ((activity as? MainActivity)?.isResumed() == true &&
                                 productViewModel.hasPlans() && store != null) {
                                 addToCart(titleDetail, isPurchase, queryId = queryId)
-                                productViewModel.getUserSelectedStore().removeObserver(this)
+                                productViewModel.selectedStoreResult.removeObserver(this)
                             }
                         }
                     }
@@ -731,7 +731,7 @@ class ButtonPanelFragment : Fragment() {
                     // Navigation to the dialog happens even when the observer is not registered;
                     // no item is then added.
                     if (!isDetached && !isRemoving) {
-                        productViewModel.getUserSelectedStore().observe(viewLifecycleOwner, observer)
+                        productViewModel.selectedStoreResult.observe(viewLifecycleOwner, observer)
                     }
 
                     findNavController().navigate(
@@ -874,7 +874,7 @@ class ButtonPanelFragment : Fragment() {
 
                 // Only a non-subscribed account with no cards is sent to add a card; the result
                 // listener then retries checkout.
-                if (!RemoteConfig.getInstance().isSubscribed() && account?.creditCards()?.hasNoCards() == true) {
+                if (!RemoteConfig.getInstance().isCreditCardOptional() && account?.creditCards()?.hasNoCards() == true) {
                     findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog, AddEditCreditCardDialogFragment.bundleFor(null, "Checkout", 4))
                 } else {
                     val navController = findNavController()
