@@ -40,15 +40,15 @@ import com.lanvarel.android.sdk.graphql.type.MediumTypeGroupEnum
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Perks
 import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.singletons.ApplicationRepository
-import com.lanvarel.android.util.FontHelper
-import com.lanvarel.android.util.SnackbarHelper
+import com.lanvarel.android.util.MontserratTypefaces
+import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.logScreen
 import config.ConfigManager
-import da.v0_2
+import kotlinx.coroutines.Dispatchers
 import app.binding.CheckoutBinding
 import dialogs.DialogHelper
-import extensions.getTierDrawable
-import extensions.setOnSingleClickListener
+import app.ui.extensions.getPerksTierDrawable
+import app.ui.extensions.setThrottledClickListener
 import kotlinx.coroutines.launch
 import loyalty.LoyaltyRepository
 import notifications.TopNotification
@@ -60,7 +60,7 @@ import app.ui.alert.TypefaceColorSpan
 import stores.getStoreDisplayText
 import tracking.PageTracker
 
-class CheckoutFragment : BaseCartFragment() {
+class CheckoutFragment : CartAwareFragment() {
     private var binding: CheckoutBinding? = null
     private var cvvDialog: CvvDialog? = null
     override fun getLayoutId(): Int {
@@ -227,7 +227,7 @@ class CheckoutFragment : BaseCartFragment() {
                     // The error is only shown while the activity is alive and this fragment is
                     // visible, because the snackbar needs the view.
                     if (activity?.isFinishing == false && isVisible) {
-                        SnackbarHelper.showError(context, view, e)
+                        DisplayUtils.showThrowableSnackbar(context, view, e)
                     }
                 }
             })
@@ -272,7 +272,7 @@ class CheckoutFragment : BaseCartFragment() {
     private fun loadPromoCodes() {
         // This is tied to the view lifecycle, so loading is cancelled when the view goes away. Any
         // exception is swallowed and leaves perks as it was.
-        viewLifecycleOwner.lifecycleScope.launch(v0_2.c()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             try {
                 when (val result = perksRepository.getPerks(MediumTypeGroupEnum.PHYSICAL)) {
                     is Result.Success -> {
@@ -302,28 +302,28 @@ class CheckoutFragment : BaseCartFragment() {
 
     private fun bindClickListeners() {
         binding?.apply {
-            buttonUsePoints.setOnSingleClickListener { showUsePointsDialog() }
+            buttonUsePoints.setThrottledClickListener { showUsePointsDialog() }
 
-            buttonApplyPromo.setOnSingleClickListener {
+            buttonApplyPromo.setThrottledClickListener {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_apply_promo_code_dialog,
-                    PromoCodeAutoStoreCheckoutDialogFragment.createArguments(
+                    PromoCodeAutoStoreCheckoutDialogFragment.createArgs(
                         perks?.promoCodeCampaigns?.sortedByDescending { it?.isRedboxPlusCampaign },
                     ),
                 )
             }
 
             layoutPaymentCardItem.editButton.visibility = View.VISIBLE
-            layoutPaymentCardItem.editButton.setOnSingleClickListener { onChangePayment() }
+            layoutPaymentCardItem.editButton.setThrottledClickListener { onChangePayment() }
 
             val onPayNowListener =
                 {
                     submitCheckout()
                 }
 
-            buttonPayNow1.setOnSingleClickListener { onPayNowListener() }
+            buttonPayNow1.setThrottledClickListener { onPayNowListener() }
 
-            buttonPayNow2.setOnSingleClickListener { onPayNowListener() }
+            buttonPayNow2.setThrottledClickListener { onPayNowListener() }
 
             // The two checkboxes mirror each other. A CompoundButton only notifies when its
             // checked state actually changes, so mirroring the value back does not loop.
@@ -342,7 +342,7 @@ class CheckoutFragment : BaseCartFragment() {
     private fun setupCartErrorHandling() {
         checkCartErrors(
             binding?.recyclerCartItems,
-            object : BaseCartFragment.CartErrorListener {
+            object : CartAwareFragment.CartErrorListener {
                 override fun onError(type: CartErrorsContainer.CartError.ErrorType?) {
                 }
 
@@ -399,7 +399,7 @@ class CheckoutFragment : BaseCartFragment() {
                 // cleared here first. Otherwise each refresh would append duplicates.
                 layoutPointsDiscount.removeAllViews()
                 if (cart.loyaltyPointsHasError) {
-                    SnackbarHelper.showMessage(activity, view, getString(R.string.our_points_system_is_in_maintenance_at_the_moment))
+                    DisplayUtils.showErrorSnackbar(activity, view, getString(R.string.our_points_system_is_in_maintenance_at_the_moment))
                 }
 
                 // Points to earn section
@@ -413,7 +413,7 @@ class CheckoutFragment : BaseCartFragment() {
                             val text = getString(R.string.perks_points_to_earn, textPoints)
                             val spannableString = SpannableString(text)
                             if (context != null) {
-                                val typeface = FontHelper.getTypeface(context)
+                                val typeface = MontserratTypefaces.getBoldTypeface(context)
                                 val color = ResourcesCompat.getColor(resources, R.color.color_fdba4d, null)
                                 // The span runs from index 12 to 19 plus the length of the points
                                 // text, so it only lines up while R.string.perks_points_to_earn
@@ -424,7 +424,7 @@ class CheckoutFragment : BaseCartFragment() {
 
                             textViewPoints.text = spannableString
 
-                            val tierDrawable = perksInfo.getTierDrawable(context)
+                            val tierDrawable = perksInfo.getPerksTierDrawable(context)
                             tierDrawable?.let {
                                 imagePerksStar.setImageDrawable(it)
                             } ?: run {
@@ -507,7 +507,7 @@ class CheckoutFragment : BaseCartFragment() {
     private fun showSnackbar(text: CharSequence) {
         hideProgress()
         activity?.let { activity ->
-            SnackbarHelper.showMessage(activity, view, text)
+            DisplayUtils.showErrorSnackbar(activity, view, text)
         }
     }
 
@@ -784,7 +784,7 @@ class CheckoutFragment : BaseCartFragment() {
 
         itemView.run {
             val removeButton = findViewById<ImageButton>(R.id.button_remove)
-            removeButton?.setOnSingleClickListener {
+            removeButton?.setThrottledClickListener {
                 showProgress()
                 ServiceManager.cartService.removeDiscount(
                     discountItem,
@@ -864,7 +864,7 @@ class CheckoutFragment : BaseCartFragment() {
             redboxPlusPromo?.let {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_apply_promo_code_dialog,
-                    PromoCodeAutoStoreCheckoutDialogFragment.createArguments(
+                    PromoCodeAutoStoreCheckoutDialogFragment.createArgs(
                         perks?.promoCodeCampaigns?.sortedByDescending { promo -> promo?.isRedboxPlusCampaign },
                         it,
                     ),
@@ -951,12 +951,12 @@ class CheckoutFragment : BaseCartFragment() {
         when {
             // show error dialog if cart has perks error
             cart.loyaltyPointsHasError -> {
-                SnackbarHelper.showMessage(context, view, getString(R.string.error_points_system_is_down))
+                DisplayUtils.showErrorSnackbar(context, view, getString(R.string.error_points_system_is_down))
             }
 
             // show error dialog if there are no eligible items
             cart.loyaltyRedemptionPointItems.isEmpty() -> {
-                SnackbarHelper.showMessage(context, view, getString(R.string.error_points_system_is_down))
+                DisplayUtils.showErrorSnackbar(context, view, getString(R.string.error_points_system_is_down))
             }
 
             // else show dialog

@@ -7,18 +7,16 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.binding.FallbackPromoBinding
-import extensions.throttledClickListener
+import app.ui.extensions.throttledClickListener
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
 
 @StabilityInferred(parameters = 0)
 class FallbackPromoBottomDialog : BaseDialogFragment() {
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_fallback_promo
+    override fun getLayoutResId(): Int = R.layout.dialog_fallback_promo
 
-    override val messageResId: Int?
-        get() = null
+    override fun getMessageResId(): Int? = null
 
     private var binding: FallbackPromoBinding? = null
     /**
@@ -64,8 +62,7 @@ class FallbackPromoBottomDialog : BaseDialogFragment() {
         }
     }
 
-    override val title: String
-        get() = "FallbackPromoBottomDialog"
+    override fun getTitle(): String = "FallbackPromoBottomDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,10 +76,10 @@ class FallbackPromoBottomDialog : BaseDialogFragment() {
         this.binding = binding
 
         binding.primaryButton?.text = getString(R.string.fallback_promotion_primary_button, promoValue)
-        binding.titleText?.text = getString(R.string.fallback_promotion_dialog_title, promoValue)
+        binding.fallbackPromoTitleText?.text = getString(R.string.fallback_promotion_dialog_title, promoValue)
 
         binding.primaryButton?.setOnClickListener(clickListener)
-        binding.secondaryButton?.setOnClickListener(clickListener)
+        binding.fallbackPromoSecondaryButton?.setOnClickListener(clickListener)
     }
 
     override fun onDestroyView() {

@@ -124,7 +124,7 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
                     } else {
                         countView?.visibility = View.VISIBLE
                         val numOfCodes = it.promoCodes?.size
-                        countView?.text = HtmlUtil.instance.toSpanned(
+                        countView?.text = HtmlUtil.toSpanned(
                             itemView.context.getString(
                                 R.string.promo_count_string,
                                 "<b>$numOfCodes</b>"
@@ -136,7 +136,7 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
                         expireLabel?.visibility = View.GONE
                         expireDateView?.text = itemView.context.getString(
                             R.string.promo_expires_text,
-                            DateFormatter.instance.format2(
+                            DateFormatter.formatDate(
                                 it,
                                 "MM/dd/yy"
                             )

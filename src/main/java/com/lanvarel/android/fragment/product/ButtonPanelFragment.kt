@@ -62,22 +62,22 @@ import analytics2.AnalyticsTracker
 import account.service.CartManager
 import cart.CartProvider
 import app.ui.dialog.ProgressDialog
-import extensions.popProgressDialog
-import extensions.showIfResumed
-import extensions.showProgressDialog
-import formatting.joinOrNA
+import ui.extensions.popProgressDialog
+import ui.extensions.showIfResumed
+import app.ui.extensions.showProgressDialog
+import analytics3.LiveTvAnalytics.joinOrNA
 import location.LocationService
 import location.LocationManager2
 import org.koin.android.ext.android.inject
 import app.product.buttons.ButtonPanelUtils
 import app.product.buttons.ConfirmationDialog
-import playback.ConfirmationDialogCallback
+import app.product.buttons.ConfirmationCallback
 import app.ui.tdp.ComingSoonLayout
 import app.ui.tdp.OnDemandButtonsLayout
 import app.ui.tdp.PhysicalButtonsLayout
 import app.ui.tdp.RedboxPlusInfoLayout
-import productui.TvodPerksRedemptionInfoView
-import productui.WatchAvodLayout
+import app.ui.tdp.TvodPerksRedemptionInfoView
+import app.ui.tdp.WatchAvodLayout
 import app.di2.PurchaseType
 import app.remoteconfig.RemoteConfig
 import app.dialog.MnpChoiceDialog
@@ -87,8 +87,6 @@ import app.subscriptions.RbPlusSubscriptions
 import viewmodel2.TitleDetailsPageViewModel
 import tracking.PurchaseAnalytics
 import java.math.BigDecimal
-import kotlin.collections.o_2
-import kotlin.text.l_2
 
 /**
  * Shows the rent, buy, stream and free-watch buttons for one product. The layouts are stacked in
@@ -180,10 +178,10 @@ class ButtonPanelFragment : Fragment() {
      * result reaches that observer.
      */
     private fun getRedboxPlusPlanIfAvailable(){
-        if(RemoteConfig.getInstance().getBooleanFlag().value){
+        if(RemoteConfig.getInstance().isRedboxPlusEnabled()){
             product?.let { cartItem ->
                 if(cartItem.isRedboxPlusEligible()){
-                    subscriptionViewModel.getSubscriptionPlan().observe(viewLifecycleOwner){
+                    subscriptionViewModel.subscriptionPlan.observe(viewLifecycleOwner){
                         customerSubscriptionPlan = it
                         if (it?.status == CustomerSubscriptionPlanStatusEnum.ACTIVE) {
                             redboxPlusActive = true
@@ -202,7 +200,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     fun updateProgress(product: Product?) {
-        progressSeconds.value = product?.getProgress()?.getProgressSeconds() ?: 0
+        progressSeconds.value = product?.progress?.getProgressSeconds() ?: 0
     }
 
     /**
@@ -266,14 +264,14 @@ class ButtonPanelFragment : Fragment() {
             // even if it also has AVOD or digital plans. The digital-first branch below is reached
             // only without an AVOD plan.
             when {
-                product?.getLockerContext() != null -> {
+                product?.lockerContext != null -> {
                     addView(createPhysicalButtonsLayout(isActionButtonFirst = false))
                 }
                 product?.hasAvodPricingPlan() == true -> {
                     // Free-watch goes first when the AVOD-first argument is set or the reel name
                     // check passes. On-demand and physical buttons then follow as secondary
                     // layouts.
-                    if (isAvodPathFirst() || l_2.I(reelName, "free", true)) {
+                    if (isAvodPathFirst() || reelName.contains("free", true)) {
                         addView(
                             createWatchAvodLayout(
                                 isActionButtonFirst = true
@@ -282,7 +280,7 @@ class ButtonPanelFragment : Fragment() {
                         addView(createOnDemandButtonsLayout(isActionButtonFirst = false))
                         addView(createPhysicalButtonsLayout(isActionButtonFirst = false))
                     } else if ((RemoteConfig.getInstance().getTestingFlags()
-                            .getBoolean() && (isDigitalPathFirst() || l_2.I(reelName, "on demand", true)))
+                            .getBoolean() && (isDigitalPathFirst() || reelName.contains("on demand", true)))
                     ) {
                         addView(createOnDemandButtonsLayout(isActionButtonFirst = true))
                         addView(createWatchAvodLayout(isActionButtonFirst = false))
@@ -317,7 +315,7 @@ class ButtonPanelFragment : Fragment() {
                 // Applies only when the remote testing flag is on and digital-first is requested,
                 // either by argument or by reel name.
                 RemoteConfig.getInstance().getTestingFlags()
-                    .getBoolean() && (isDigitalPathFirst() || l_2.I(reelName, "on demand", true)) -> {
+                    .getBoolean() && (isDigitalPathFirst() || reelName.contains("on demand", true)) -> {
                     if (product?.hasOrderableDigitalPlans() == true) {
                         addView(
                             createOnDemandButtonsLayout(
@@ -426,11 +424,11 @@ class ButtonPanelFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent{
             // Only display TVOD Perks redemption info if the product is not locker owned
-            if (product?.getLockerContext()?.getEntitlementType() == null &&
-                product?.getType() == ProductTypeEnum.MOVIE.toString()) {
+            if (product?.lockerContext?.entitlementType == null &&
+                product?.type == ProductTypeEnum.MOVIE.toString()) {
                 TvodPerksRedemptionInfoView(
                     modifier = Modifier.padding(top = 24.dp),
-                    isEligibleTvodPerksRedemption = product?.isEligibleTVODPerksRedemption() ?: false,
+                    showInfo = product?.isEligibleTVODPerksRedemption() ?: false,
                     productType = ProductTypeEnum.MOVIE,
                     navController = findNavController()
                 )
@@ -441,7 +439,7 @@ class ButtonPanelFragment : Fragment() {
     private fun createWatchAvodLayout(isActionButtonFirst: Boolean): ComposeView {
         // Progress is reset from the product each time this layout is created; updateProgress
         // changes it afterwards.
-        progressSeconds.value = product?.getProgress()?.getProgressSeconds() ?: 0
+        progressSeconds.value = product?.progress?.getProgressSeconds() ?: 0
         return ComposeView(requireContext()).apply {
             setContent {
                 WatchAvodLayout(
@@ -456,8 +454,8 @@ class ButtonPanelFragment : Fragment() {
 
     private fun playbackStart() {
         // A progress of 0 seconds is replaced with 1 before requesting playback
-        if ((product?.getProgress()?.getProgressSeconds() ?: 0) == 0) {
-            product?.getProgress()?.setProgressSeconds(1)
+        if ((product?.progress?.getProgressSeconds() ?: 0) == 0) {
+            product?.progress?.setProgressSeconds(1)
         }
         // A null result, or a PlayMediaError with code 9990, starts nothing. Any other result,
         // including other errors, goes to startPlayback, and only when the activity is a
@@ -689,9 +687,9 @@ class ButtonPanelFragment : Fragment() {
         if(!CartProvider.cartManager.hasFormatSpecificItem(titleDetail, true)){
             // A UHD title shows a confirmation first when the preference asks for it; the flow
             // continues only on confirm.
-            if (titleDetail.isUHD && preferencesManager.isShowUhdConfirmationDialog()) {
+            if (titleDetail.isUHD() && preferencesManager.isShowUhdConfirmationDialog) {
                 context?.let {
-                    ConfirmationDialog(it, object : ConfirmationDialogCallback {
+                    ConfirmationDialog(it, object : ConfirmationCallback {
                         override fun onConfirm() {
                             startTitleFlow(titleDetail, fromClickFlag, queryId)
                         }
@@ -712,7 +710,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     private fun showFindNearbyDialog(titleDetail: TitleDetail, isPurchase: Boolean, queryId: String?) {
-        LocationManager2.observeLocation(this, locationViewModel, object : LocationManager2.LocationFlowCallback{
+        LocationManager2.ensureLocationEnabled(this, locationViewModel, object : LocationManager2.LocationFlowCallback{
             override fun complete() {
                 val mainActivity = activity as? MainActivity
                 // Nothing happens unless the host is a resumed MainActivity.
@@ -725,7 +723,7 @@ class ButtonPanelFragment : Fragment() {
                             if ((activity as? MainActivity)?.isResumed() == true &&
                                 productViewModel.hasPlans() && store != null) {
                                 addToCart(titleDetail, isPurchase, queryId = queryId)
-                                productViewModel.storeSelectionLiveData.removeObserver(this)
+                                productViewModel.selectedStoreResult.removeObserver(this)
                             }
                         }
                     }
@@ -733,12 +731,12 @@ class ButtonPanelFragment : Fragment() {
                     // Navigation to the dialog happens even when the observer is not registered;
                     // no item is then added.
                     if (!isDetached && !isRemoving) {
-                        productViewModel.storeSelectionLiveData.observe(viewLifecycleOwner, observer)
+                        productViewModel.selectedStoreResult.observe(viewLifecycleOwner, observer)
                     }
 
                     findNavController().navigate(
                         R.id.action_global_navigate_to_find_nearby_dialog_fragment,
-                        FindNearbyLocationDialogFragment.createArgs(titleDetail, isPurchase)
+                        FindNearbyLocationDialogFragment.createArguments(titleDetail, isPurchase)
                     )
                 }
             }
@@ -758,7 +756,7 @@ class ButtonPanelFragment : Fragment() {
 
     private fun handleProductOwned() {
         context?.let {
-            (parentFragment as? BaseDialogParent)?.let {
+            (parentFragment as? TitleDetailsPageBaseFragment)?.let {
                 it.refreshContent()
                 it.refreshProduct()
             }
@@ -795,9 +793,9 @@ class ButtonPanelFragment : Fragment() {
             it.productGroupId = product?.getProductGroupId()
             it.name = product?.getName()
             // With no box art, the path is the base URL alone.
-            it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.getImages()?.getBoxArtVertical() ?: ""}"
+            it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.images?.getBoxArtVertical() ?: ""}"
             it.rating = product?.getRating()?.name
-            it.studios = product?.getStudios()?.let { studios -> o_2.J0(studios, ArrayList<String>()) }
+            it.studios = product?.studios?.let { studios -> studios.toCollection(ArrayList<String>()) }
             it.deviceType = applicationRepository.getDeviceType()
 
             // PurchaseAmount is tracked with the total amount; the events below use the gross
@@ -811,7 +809,7 @@ class ButtonPanelFragment : Fragment() {
                 contentId = it.redboxTitleId,
                 transactionType = if (it.purchaseType == PurchaseTypeEnum.RENT) "Rental" else "Purchase",
                 quality = it.quality?.name,
-                amount = w9.a.d(100 * amount)
+                amount = kotlin.math.round(100 * amount)
             )
             val purchaseType = if (it.purchaseType == PurchaseTypeEnum.RENT) PurchaseType.Rent else PurchaseType.Buy
             analyticsTracker.track(AnalyticsEventsEnum.AddToCart(
@@ -834,7 +832,7 @@ class ButtonPanelFragment : Fragment() {
 
             findNavController().navigate(
                 R.id.action_global_navigate_to_digital_checkout_fragment,
-                DigitalCheckoutDialogFragment.createArgs(
+                DigitalCheckoutDialogFragment.createArguments(
                     calculateOrderResponse,
                     product,
                     queryID
@@ -851,7 +849,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     private fun navigateToCheckout() {
-        val pricingPlan = checkoutViewModel.getPricingPlan()
+        val pricingPlan = checkoutViewModel.pricingPlan
         val product = product
         // Does nothing unless both a product and a stored plan exist.
         if (product != null && pricingPlan != null) {
@@ -868,7 +866,7 @@ class ButtonPanelFragment : Fragment() {
                     R.id.action_global_navigate_to_sign_in,
                     SignInDialogFragment.createArguments(
                         "DIGITAL MOVIE CHECKOUT",
-                        loginOrigin = LoginOrigin.DIGITAL.toString()
+                        loginResultKey = LoginOrigin.DIGITAL.toString()
                     )
                 )
             } else {
@@ -876,8 +874,8 @@ class ButtonPanelFragment : Fragment() {
 
                 // Only a non-subscribed account with no cards is sent to add a card; the result
                 // listener then retries checkout.
-                if (!RemoteConfig.getInstance().isSubscribed() && account?.creditCards()?.hasNoCards() == true) {
-                    findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog, AddEditCreditCardDialogFragment.createArgs(null, "Checkout", 4))
+                if (!RemoteConfig.getInstance().isCreditCardOptional() && account?.creditCards()?.hasNoCards() == true) {
+                    findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog, AddEditCreditCardDialogFragment.bundleFor(null, "Checkout", 4))
                 } else {
                     val navController = findNavController()
                     // This dialog is popped by onOrderCalculated or handleFault.
@@ -892,8 +890,8 @@ class ButtonPanelFragment : Fragment() {
                     checkoutViewModel.calculateOrder(
                         creditCardId = account?.creditCards()?.getPreferred()?.id ?: 0L,
                         selectedTitleDetail = null,
-                        purchaseType = if (pricingPlan.purchaseType?.let { type -> l_2.r(type, PurchaseType.Rent.name, true) } == true) PurchaseTypeEnum.RENT else PurchaseTypeEnum.BUY,
-                        quality = if (pricingPlan.quality?.let { quality -> l_2.r(quality, ElneLorFormat.HD.name, true) } == true) QualityEnum.HD else QualityEnum.SD,
+                        purchaseType = if (pricingPlan.purchaseType?.let { type -> type.equals(PurchaseType.Rent.name, true) } == true) PurchaseTypeEnum.RENT else PurchaseTypeEnum.BUY,
+                        quality = if (pricingPlan.quality?.let { quality -> quality.equals(ElneLorFormat.HD.name, true) } == true) QualityEnum.HD else QualityEnum.SD,
                         redboxTitleId = product.getDigitalTitleId().toString(),
                         deviceType = applicationRepository.getDeviceType(),
                         queryId = queryID)

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.isEligibleTVODPerksRedemption
-import perks.tvodPerksRedemptionInfoView
+import app.ui.tdp.TvodPerksRedemptionInfoView
 
 /**
  * A Compose function which adds a TVOD perks unlock view onto a TV Show [Product] season's detail page.
@@ -20,11 +20,11 @@ import perks.tvodPerksRedemptionInfoView
 fun SeasonPerksComposable(product: Product, fragment: TitleDetailsPageTvShowFragment) {
     // The perks view is shown only when the season has no entitlement. Otherwise nothing is
     // composed.
-    if (product.getLockerContext()?.getEntitlementType() == null) {
-        tvodPerksRedemptionInfoView(
+    if (product.lockerContext?.entitlementType == null) {
+        TvodPerksRedemptionInfoView(
             modifier = Modifier.padding(top = 24.dp),
-            isTVODPerksRedemption = product.isEligibleTVODPerksRedemption(),
-            type = ProductTypeEnum.TVSERIES,
+            showInfo = product.isEligibleTVODPerksRedemption(),
+            productType = ProductTypeEnum.TVSERIES,
             navController = fragment.findNavController()
         )
     }

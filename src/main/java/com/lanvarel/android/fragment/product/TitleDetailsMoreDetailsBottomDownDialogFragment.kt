@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import app.binding.MovieDetailsBinding2
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageBaseFragment.TitleDetailsHelper
 import com.lanvarel.android.sdk.Enums.CreditsType
 import com.lanvarel.android.sdk.Enums.TitleDetailsTypes
 import com.lanvarel.android.sdk.networking.model.graphql.Product
@@ -19,7 +20,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
          * The key "PRODUCT" must match the one read in onViewCreated. It differs in case from the
          * key ReviewsFragment uses.
          */
-        fun createArgs(product: Product): Bundle = bundleOf("PRODUCT" to product)
+        fun createArgs(product: Product?): Bundle = bundleOf("PRODUCT" to product)
     }
 
     private var binding: MovieDetailsBinding2? = null
@@ -53,7 +54,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
         TitleDetailsHelper.showTextList(binding?.director, binding?.directorNames, product?.getCreditsByType(CreditsType.DIRECTOR), binding?.directorList, true)
         TitleDetailsHelper.showTextList(binding?.screenWriter, binding?.screenWriters, product?.getCreditsByType(CreditsType.SCREENWRITER), binding?.screenWriterList, true)
         TitleDetailsHelper.showSingleText(binding?.textStudioTitle, binding?.textStudioDesc, product?.getStudioString(), binding?.studioList)
-        TitleDetailsHelper.showTextList(binding?.formatTitle, binding?.formatDesc, product?.getScreenFormats(), binding?.formatList)
+        TitleDetailsHelper.showTextList(binding?.formatTitle, binding?.formatDesc, product?.screenFormats, binding?.formatList)
         TitleDetailsHelper.showTextList(
             binding?.onDemandSubtitlesTitle,
             binding?.onDemandSubtitlesDesc,
@@ -83,7 +84,7 @@ class TitleDetailsMoreDetailsBottomDownDialogFragment : BaseDialogFragment() {
         )
 
         // Null or false leaves the closed-captions section untouched.
-        if (product?.getClosedCaptions() == true) {
+        if (product?.closedCaptions == true) {
             TitleDetailsHelper.showSingleText(binding?.closedCaptionsTitle, binding?.closedCaptionsDesc, getResources().getString(R.string.yes), binding?.closedCaptionsList)
         }
 

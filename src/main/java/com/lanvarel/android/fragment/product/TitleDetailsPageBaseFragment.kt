@@ -46,22 +46,22 @@ import com.lanvarel.android.view.RatingStarsView
 import app.base.NavigationTab
 import app.base.ReelTitleAdapter
 import app.bottomdialog.SingleButtonInfoDialogLayout
-import entitlement.EntitlementManager
-import extensions.setHeadingAccessibility
-import extensions.setThrottledClickListener
+import analytics.LocalyticsAnalytics
+import app.ui.extensions.setHeadingAccessibility
+import app.ui.extensions.setThrottledClickListener
 import org.koin.android.ext.android.inject
 import app.remoteconfig.RemoteConfig
-import tracking.joinOrNA
-import tracking.trackReelClick
+import analytics3.LiveTvAnalytics.joinOrNA
+import analytics3.LiveTvAnalytics.trackReelClick
 import viewmodel2.TitleDetailsPageViewModel
-import viewutils.findActivity
+import ui.extensions.findActivity
 
 /**
  * Base fragment for title details pages. Loads the product from the parent fragment's
  * view model and shows recommendations and reviews; subclasses bind the product to their own UI.
  */
 abstract class TitleDetailsPageBaseFragment : Fragment() {
-    companion object {
+    companion object TitleDetailsHelper {
         /**
          * Applies the built rich-text string to the target TextView and makes it visible,
          * optionally showing the reviews container and divider.
@@ -87,7 +87,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         fun showSingleText(
             reviewsContainer: View?,
             tvReviews: TextView?,
-            reviewsText: String,
+            reviewsText: String?,
             reviewsDivider: View? = null
         ) {
             tvReviews?.text = reviewsText
@@ -108,13 +108,13 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         fun showTextList(
             reviewsContainer: View?,
             tvReviews: TextView?,
-            reviewItems: List<String>?,
+            reviewItems: List<String?>?,
             reviewsDivider: View? = null,
             splitIntoClickableSections: Boolean = false
         ) {
             // A null list returns at once. An empty list also leaves every view's visibility
             // untouched.
-            val reviewList = reviewItems?.toMutableList() ?: return
+            val reviewList = reviewItems?.filterNotNull()?.toMutableList() ?: return
             if (reviewList.isNotEmpty()) {
                 if (splitIntoClickableSections) {
                     val stringBuilder = SpannableStringBuilder()
@@ -179,7 +179,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
     )
 
     val analytics: AnalyticsTracker by inject()
-    val entitlementManager: EntitlementManager by inject()
+    val entitlementManager: LocalyticsAnalytics by inject()
 
     protected var dialogComposeView: ComposeView? = null
     protected var secondaryComposeView: ComposeView? = null
@@ -269,7 +269,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.productDetails.observe(viewLifecycleOwner, productLoadObserver)
+        viewModel.observableProductDetails().observe(viewLifecycleOwner, productLoadObserver)
     }
 
     private fun showMoreLikeThis(product: Product?) {
@@ -283,7 +283,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
             product.moreLikeThis?.productList?.items!!.forEach { item -> items.add(TitleItem(item)) }
             setUpRecommendations(items, layout, product.moreLikeThis?.productList?.queryId)
             val recommendationsTitle = view?.findViewById<TextView?>(R.id.recommendations_title_TitleDetails)
-            recommendationsTitle?.let { setHeadingAccessibility(it) }
+            recommendationsTitle?.setHeadingAccessibility()
         } else {
             layout?.visibility = View.GONE
         }
@@ -292,7 +292,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
     private fun showReviews(c: Product?) {
         // A missing review total counts as 0, which hides the count texts below.
         val totalReviews = c?.userReviews?.reviewsV2?.total ?: 0
-        if (RemoteConfig.configValues.reviewsEnabled()) {
+        if (RemoteConfig.configValues.isReviewsEnabled) {
             val summary = c?.userReviews?.summary
             if (summary != null) {
                 view
@@ -320,7 +320,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
 
         // With reviews disabled or no review items, the summary takes weight 1 to fill the row and
         // the reviews layout is hidden.
-        if (!RemoteConfig.configValues.reviewsEnabled() || reviews.isNullOrEmpty()) {
+        if (!RemoteConfig.configValues.isReviewsEnabled || reviews.isNullOrEmpty()) {
             val layoutSummary = view?.findViewById<LinearLayout?>(R.id.product_detail_summary)
             val layout = (layoutSummary?.layoutParams as? LinearLayout.LayoutParams)?.apply {
                 weight = 1f
@@ -354,7 +354,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                     analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Reviews See More Selected"), 1)
                     findNavController().navigate(
                         R.id.action_global_navigate_to_reviews,
-                        ReviewsFragment.argsFor(c),
+                        ReviewsFragment.createArgs(c),
                     )
                 }
             val layoutAudienceReviewsDescription =
@@ -362,7 +362,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                     R.id.layout_audience_reviews_description,
                 )
             layoutAudienceReviewsDescription?.visibility = View.VISIBLE
-            addReviewViews(reviews, layoutAudienceReviewsDescription)
+            addReviewViews(reviews?.filterNotNull(), layoutAudienceReviewsDescription)
             view?.findViewById<LinearLayout?>(R.id.layout_reviews)?.visibility = View.VISIBLE
         }
     }
@@ -384,7 +384,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         // More-like-this and reviews are only observed once a usable product has arrived. LiveData
         // ignores a repeat observe of the same observer with the same owner, so later loads do not
         // add duplicates.
-        viewModel.moreLikeThis.observe(viewLifecycleOwner, productUpdateObserver)
+        viewModel.observableMoreLikeThisAndUserReviews().observe(viewLifecycleOwner, productUpdateObserver)
         bindProduct(product)
         trackProductDetails(product)
         // Auto-play only starts on a fresh load. A recreated fragment does not start playback
@@ -421,7 +421,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                             }
                         }
                 findViewById<TextView?>(R.id.date_AudReviews)?.text =
-                    DateFormatter.format(
+                    DateFormatter.formatDate(
                         review.createdTime,
                         "MMM dd, yyyy",
                     )
@@ -495,11 +495,10 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
             )
         val requestManager = Glide.with(this)
         val reel = Reel(
-            title = reelTitle,
-            clickEvent = recommendationCardClickEvent,
+            reelName = reelTitle,
+            prototypeClickEvent = recommendationCardClickEvent,
             queryId = queryId,
-            items = items,
-            isLoading = false,
+            titleItems = items,
         )
         recommendationsList?.adapter =
             ReelTitleAdapter(
@@ -522,7 +521,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                     incomingPlacement = viewedFrom ?: "",
                     genre = joinOrNA(product.genres),
                     reelName = reelName,
-                    digitalOrderable = hasOrderableDigitalPlans(product),
+                    digitalOrderable = product.hasOrderableDigitalPlans(),
                     productGroupId = product.productGroupId,
                     queryId = queryId,
                     titleDetails = product.titleDetails?.mapNotNull { it.mediumType }?.toCollection(ArrayList()),
@@ -561,11 +560,11 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                 ).also {
                     it.setContent {
                         SingleButtonInfoDialogLayout(
-                            dialogTitleRes = remember { mutableStateOf(R.string.download_limit_title) },
-                            dialogMessageRes = messageResId,
-                            dialogButtonRes = remember { mutableStateOf(R.string.okay) },
-                            dialogActive = dialogShownState,
-                            onDismiss = EmptyDownloadDialogAction
+                            title = remember { mutableStateOf(R.string.download_limit_title) },
+                            description = messageResId,
+                            buttonTitle = remember { mutableStateOf(R.string.okay) },
+                            isDialogOpen = dialogShownState,
+                            onClick = EmptyDownloadDialogAction
                         )
                     }
                     rootView.addView(it)
@@ -585,11 +584,11 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                 ).also {
                     it.setContent {
                         SingleButtonInfoDialogLayout(
-                            dialogTitleRes = remember { mutableStateOf(R.string.downloaded_cast_error_title) },
-                            dialogMessageRes = messageResId,
-                            dialogButtonRes = remember { mutableStateOf(R.string.okay) },
-                            dialogActive = dialogShownState,
-                            onDismiss = EmptyCastingErrorDialogAction
+                            title = remember { mutableStateOf(R.string.downloaded_cast_error_title) },
+                            description = messageResId,
+                            buttonTitle = remember { mutableStateOf(R.string.okay) },
+                            isDialogOpen = dialogShownState,
+                            onClick = EmptyCastingErrorDialogAction
                         )
                     }
                     rootView.addView(it)
@@ -612,7 +611,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         // when there is no view, hence the check.
         viewModel.resetProductLiveData()
         if (view != null) {
-            viewModel.productDetails.observe(viewLifecycleOwner, productLoadObserver)
+            viewModel.observableProductDetails().observe(viewLifecycleOwner, productLoadObserver)
         }
     }
 

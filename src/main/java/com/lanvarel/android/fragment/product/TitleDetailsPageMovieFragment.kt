@@ -33,12 +33,12 @@ import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import app.ui.alert.ConfirmationDialog
 import app.product.buttons.ButtonPanelUtils
-import callbacks.CellularDataCallback
+import app.callback.CellularDataCallback
 import app.bottomdialog.TitleAlreadyOwnedDialog
 import connectivity.ConnectivityUtils
 import app.binding.ProductDetailsBinding2
-import dialogs.showIfResumed
-import extensions.setThrottledClickListener
+import ui.extensions.showIfResumed
+import app.ui.extensions.setThrottledClickListener
 import app.notification.popup.NotificationPopup
 import app.remoteconfig.RemoteConfig
 import app.signin.LoginOrigin
@@ -80,7 +80,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
             val fragment = childFragmentManager
             val transaction = fragment.beginTransaction()
             product?.let {
-                val buttonPanelFragment = ButtonPanelFragment.create(it,
+                val buttonPanelFragment = ButtonPanelFragment.createArgs(it,
                     viewedFrom ?: "N/A",
                     reelName,
                     queryId,
@@ -97,17 +97,17 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
     }
 
     private fun showPaymentSnackbar() {
-        if (showDigitalNotification) {
+        if (shouldShowDigitalNotification) {
             activity?.let {
                 if (!it.isFinishing) {
                     val parentLayout = it.window.decorView.findViewById<View>(android.R.id.content)
-                    val text = if (paymentEntitled) {
+                    val text = if (isPaymentEntitled) {
                         it.getString(R.string.digitalCheckoutSnackBarMessage)
                     } else {
                         it.getString(R.string.purchase_not_entitled)
                     }
 
-                    val notificationType = if (paymentEntitled) {
+                    val notificationType = if (isPaymentEntitled) {
                         NoticeSeverity.SUCCESS
                     } else {
                         NoticeSeverity.INFO
@@ -188,7 +188,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
 
     private fun bindProductDetails() {
         binding?.productName?.text = product?.name
-        binding?.ratingLengthReviews?.ratingYearDurationLayout?.setRatingYearAndDuration(product)
+        binding?.ratingLengthReviews?.layoutRatingYearDuration?.setRatingYearAndDuration(product)
 
         // The summary section is filled only when a long description exists.
         if (!product?.description?.longDesc.isNullOrEmpty()) {
@@ -204,7 +204,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                 binding?.movieDetails?.textCastTitle,
                 binding?.movieDetails?.textCastDesc,
                 product?.getCreditsByType(CreditsType.ACTOR),
-                isCastList = true
+                splitIntoClickableSections = true
             )
             showTextList(
                 binding?.movieDetails?.spokenLanguagesTitle,
@@ -218,7 +218,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                     // The product is read when the link is clicked, not when the listener is set.
                     findNavController().navigate(
                         R.id.action_global_navigate_to_tdp_more_details_fragment,
-                        TitleDetailsMoreDetailsBottomDownDialogFragment.buildArgs(product)
+                        TitleDetailsMoreDetailsBottomDownDialogFragment.createArgs(product)
                     )
                 }
             }
@@ -226,7 +226,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
     }
 
     override fun bindProduct(product: Product) {
-        viewModel.downloadInfoLiveData.observe(viewLifecycleOwner) { info ->
+        viewModel.getDownloadedInfoLiveData().observe(viewLifecycleOwner) { info ->
             handleDownloadInfo(info)
         }
 
@@ -275,13 +275,13 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         if (product.images?.stillFrameHome.isNullOrEmpty() ||
             product.images?.boxArtVertical.isNullOrEmpty()) {
             if (isFirstLoad) {
-                analytics.trackEvent(AnalyticsEventsEnum.CatalogViewEvent("Catalog"), 1)
+                analytics.track(AnalyticsEventsEnum.CatalogViewEvent("Catalog"), 1)
             }
         }
 
         binding?.onDemandWatchRentInfo?.setRentInfo(product)
         binding?.trailer?.setTrailer(product, viewedFrom, isFirstLoad)
-        binding?.playbackAndDownload?.bind(product, viewedFrom, downloadListener)
+        binding?.playbackAndDownload?.bind(product, viewedFrom.orEmpty(), downloadListener)
         binding?.wishlist?.bind(product, viewedFrom, reelName)
         binding?.share?.setupShare(activity, product)
         showButtonPanel()
@@ -296,7 +296,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
             // sent.
             val storeId = (storeRepository.getSelectedStore()?.id?.toInt()) ?: 0
             val cartCount = viewModel.cartCount
-            analytics.trackEvent(
+            analytics.track(
                 AnalyticsEventsEnum.TitleViewedEvent(cartCount ?: 0, product.name ?: "", max(storeId, 0)),
                 1
             )
@@ -314,17 +314,17 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         }
     }
 
-    override fun showTitleAlreadyOwnedDialog() {
-        isDialogVisible.value = true
+    override fun refreshContent() {
+        dialogVisibleState.value = true
 
-        // The dialog view is created and added only once. Later calls only set isDialogVisible to
+        // The dialog view is created and added only once. Later calls only set dialogVisibleState to
         // true again.
         if (secondaryComposeView == null) {
             // Create a new ComposeView instance
             val context = requireContext()
             secondaryComposeView = ComposeView(context).apply {
                 setContent {
-                    TitleAlreadyOwnedDialog(isDialogVisible)
+                    TitleAlreadyOwnedDialog(dialogVisibleState)
                 }
             }
             binding?.let {
@@ -351,7 +351,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                 val loginSuccessful = result.getBoolean("loginSuccessful")
                 // The login result reaches the button panel only when Redbox+ is enabled.
                 if (RemoteConfig.getConfigValues().isRedboxPlusEnabled) {
-                    (childFragmentManager.findFragmentByTag("ButtonPanelFragment") as ButtonPanelFragment).setLoginSuccessful(
+                    (childFragmentManager.findFragmentByTag("ButtonPanelFragment") as ButtonPanelFragment).updateLoginState(
                         loginSuccessful
                     )
                 }
@@ -411,7 +411,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         binding?.containerImages?.setAspectRatio(1.7777778f)
 
         // Each product emission sets up download observation for that product.
-        viewModel.productLiveData.observe(viewLifecycleOwner) { c ->
+        viewModel.observableProductDetails().observe(viewLifecycleOwner) { c ->
             observeDigitalDownloads(c)
         }
     }
@@ -443,9 +443,9 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                             val dialog = ConfirmationDialog(
                                 context,
                                 object : CellularDataCallback {
-                                    override fun onDismiss() {}
+                                    override fun onCancel() {}
 
-                                    override fun onConfirmDownload() {
+                                    override fun onConfirm() {
                                         startDownloadFromContext(context)
                                     }
                                 },
@@ -476,8 +476,8 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         }
 
         private fun startDownloadFromContext(context: Context?) {
-            AdobeAnalyticsManager.trackCheckout()
-            fragment.analytics.trackEvent(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Download Tapped"), 2)
+            AdobeAnalyticsManager.trackEvent()
+            fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Download Tapped"), 2)
             ButtonPanelUtils.showElneLorDialog(context, fragment.product, {
                 // Only the first view supplied is attached to the layout. Later dialogs reuse the
                 // view that is already there.
@@ -541,10 +541,10 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                         // request.
                         if (fragment.activity is MainActivity &&
                             playbackManager != null &&
-                            playbackManager.isConnected) {
+                            playbackManager.isConnected()) {
                             // MainActivity is available, but we are casting
                             fragment.binding?.productDetails?.let {
-                                fragment.showCastingErrorDialog(
+                                fragment.showDownloadedTitleCastingErrorDialog(
                                     it
                                 )
                             }
@@ -554,9 +554,9 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
 
                     // Play stays enabled from here until the play request calls back, which sets
                     // it false again on every outcome.
-                    fragment.binding?.playbackAndDownload?.isPlayEnabled = true
+                    fragment.binding?.playbackAndDownload?.setPlayEnabled(true)
                     AdobeAnalyticsManager.reset()
-                    fragment.analytics.trackEvent(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"),
+                    fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"),
                         2)
                     ButtonPanelUtils
                         .handlePlayRequest(fragment.context, fragment.product, StreamAvailabilityType.TVOD, {
@@ -565,7 +565,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                                 fragment.binding?.productDetails?.addView(it)
                             }
                         }) {
-                            fragment.binding?.playbackAndDownload?.isPlayEnabled = false
+                            fragment.binding?.playbackAndDownload?.setPlayEnabled(false)
                             when {
                                 it == null -> return@handlePlayRequest
                                 it is PlayMediaError && (it.errorCode == 9990) ->
@@ -600,7 +600,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         // The result applies only to this title. A missing extra reads as 0, which matches only a
         // title whose digital id is also 0.
         if (digitalTitleId != null && digitalTitleId == data.getIntExtra("playbackDigitalTitleId", 0)) {
-            viewModel.handlePlaybackResult(data)
+            viewModel.onPlaybackResult(data)
         }
     }
 

@@ -86,7 +86,7 @@ class EditSubscriptionDialog : BaseDialogFragment() {
     val endDate = subscription.nextBillingDate
     val isRedboxSubscription = subscription.plan?.subscription?.vendor?.equals(VendorsEnum.REDBOX.name, true) == true
     if (isRedboxSubscription) {
-      setMessage2(context?.resources?.getText(R.string.redbox_plus_subscription_toolbar_title))
+      setMessage(context?.resources?.getText(R.string.redbox_plus_subscription_toolbar_title))
       binding?.cancelSubscription?.setText(context?.resources?.getText(R.string.redbox_plus_edit_redbox_plus_cancel_plan))
       // A null isRefundable is treated as non-refundable.
       if (subscription.isRefundable == true) {
@@ -96,7 +96,7 @@ class EditSubscriptionDialog : BaseDialogFragment() {
         binding?.descriptionText?.run {
 
           text = String.format(requireContext().getString(R.string.non_refundable_plan_disclamer,
-            DateFormatter.format(endDate, "MM/dd/yyyy")))
+            DateFormatter.formatDate(endDate, "MM/dd/yyyy")))
         }
       }
     } else {
@@ -106,7 +106,7 @@ class EditSubscriptionDialog : BaseDialogFragment() {
 
           text = String.format(requireContext().getString(
             R.string.starz_edit_subscription_desc,
-            DateFormatter.format(endDate, "MM/dd/yyyy")
+            DateFormatter.formatDate(endDate, "MM/dd/yyyy")
           ))
         }
       }

@@ -46,15 +46,13 @@ class SubscriptionOneButtonDialog: BaseDialogFragment() {
     }
 
 
-    override val title: String
-        get() = "SubscriptionOneButtonDialog"
+    override fun getTitle(): String = "SubscriptionOneButtonDialog"
 
     override fun getLayoutResId(): Int {
         return R.layout.dialog_fragment_starz_one_button
     }
 
-    override val messageResId: Int?
-        get() = R.string.starz_one_button_dialog_offer_eligibility
+    override fun getMessageResId(): Int? = R.string.starz_one_button_dialog_offer_eligibility
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,8 +74,8 @@ class SubscriptionOneButtonDialog: BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // dialogView must already exist here, or this throws.
-        val binding = ConfirmDescBinding.bind(dialogView!!)
+        // contentView must already exist here, or this throws.
+        val binding = ConfirmDescBinding.bind(contentView!!)
 
         titleId?.let {
             setMessageRes(it)

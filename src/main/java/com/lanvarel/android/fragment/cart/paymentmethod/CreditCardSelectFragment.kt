@@ -96,7 +96,7 @@ class CreditCardSelectFragment : Fragment() {
         context?.let {
             findNavController().navigate(
                 R.id.action_global_navigate_to_add_edit_credit_card_dialog,
-                AddEditCreditCardDialogFragment.create(null, "Checkout")
+                AddEditCreditCardDialogFragment.bundleFor(null, "Checkout")
             )
         }
     }
@@ -115,7 +115,7 @@ class CreditCardSelectFragment : Fragment() {
             initialCard = cards[0]
             selectedCard = BaseCard<CreditCard>().apply { data = cards[0] }
         }
-        cardListAdapter?.updateCards(cards, allowAdd = true, allowNone = true, selectedCard = initialCard)
+        cardListAdapter?.updateCards(cards, true, true, selectedCard = initialCard)
         // With no cards, go straight to adding one. That dialog's result triggers another refresh.
         if (cards.isEmpty()) {
             navigateToAddCard()

@@ -46,7 +46,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
         // If the connectivity service is unavailable, nothing is queued and no message is shown.
         cm?.let {
 
-            val queue = DownloadManager.getQueue()
+            val queue = DownloadManager.queue
 
             val networkInfo = it.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
             // When no mobile network is connected, or its info is null, the item is queued
@@ -74,7 +74,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
                     }, R.string.cellular_data_connection, 1, R.string.use_cellular_data_to_download, R.string.no_thanks_cellular)
                     dialog.setDescription(R.string.downloading_using_cellular_data_off)
                     dialog.setPrompt(R.string.want_to_turn_it_on)
-                    DialogHelper.getDialogs().show(dialog)
+                    DialogHelper.show(dialog)
                 }
             } else {
                 Toast.makeText(context, "${context.getString(R.string.downloading)}${context.getString(R.string.dots_3)}", Toast.LENGTH_SHORT).show()
@@ -120,7 +120,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
                     override fun onConfirm() {
                         AnalyticsEvents.trackCancelDownload()
                         analyticsManager.trackEvent(ActionEvent("OnDemand: Cancel Download"), 2)
-                        DownloadManager.getQueue().cancel(downloadInfo)
+                        DownloadManager.queue.cancel(downloadInfo)
                     }
 
                     override fun onCancel() {
@@ -128,7 +128,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
                     }
                 }, R.string.hold_up, 0, R.string.stop_download, android.R.string.cancel)
                 stopDownloadDialog.setDescription(R.string.stop_download_dialog_desc)
-                DialogHelper.getDialogs().show(stopDownloadDialog)
+                DialogHelper.show(stopDownloadDialog)
                 AnalyticsEvents.trackDownloadAction("Stop Download", "Download", "Download")
             }
         }
@@ -199,7 +199,7 @@ class DownloadProgressLayout @JvmOverloads constructor(
 
                 findViewById<ImageView>(ViewIds.download_pause_button)?.let {
                     it.setOnClickListener {
-                        DownloadManager.getQueue().pause(downloadInfo)
+                        DownloadManager.queue.pause(downloadInfo)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.isPurchase
 import com.lanvarel.android.sdk.networking.model.graphql.isRental
 import com.lanvarel.android.util.MontserratTypefaces
-import textutil.applySpanToSubstring
+import redbox.extensions.applySpanToSubstring
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -64,7 +64,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
                 // A null expiration leaves textRentInfo in its previous state, but infoTitle below
                 // is still set to the rented wording.
                 if (formattedExpirationDate.isNotEmpty()) {
-                    val celebrateMontserratSemiBold = MontserratTypefaces.instance.getSemiBoldTypeface(context)
+                    val celebrateMontserratSemiBold = MontserratTypefaces.getSemiBoldTypeface(context)
                     binding.textRentInfo.isVisible = true
 
                     // Once the title has been viewed, the button switches to the resume wording
@@ -77,7 +77,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
                                 // The span is applied to the same date string passed into the
                                 // title, so the resource must embed that argument unchanged for it
                                 // to be found.
-                                applySpanToSubstring(this, TypefaceColorSpan(celebrateMontserratSemiBold,
+                                this.applySpanToSubstring(TypefaceColorSpan(celebrateMontserratSemiBold,
                                         ContextCompat.getColor(context, R.color.color_f76b1c)
                                     ),
                                     formattedExpirationDate
@@ -88,7 +88,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
                         else -> {
                             val title = context?.getString(R.string.rental_expiration, formattedExpirationDate)
                             val spannableTitle = SpannableString(title).apply {
-                                applySpanToSubstring(this, TypefaceColorSpan(celebrateMontserratSemiBold),
+                                this.applySpanToSubstring(TypefaceColorSpan(celebrateMontserratSemiBold),
                                     formattedExpirationDate
                                 )
                             }
@@ -119,7 +119,7 @@ class OnDemandWatchRentInfoLayout @JvmOverloads constructor(
             R.id.action_global_navigate_to_web_view_dialog,
             WebViewDialogFragment.createArguments(
                 resources.getString(R.string.supported_devices),
-                RemoteConfig.configValues.webLinks().supportedDevicesUrl()
+                RemoteConfig.configValues.terms.supportedDevicesUrl
             )
         )
     }

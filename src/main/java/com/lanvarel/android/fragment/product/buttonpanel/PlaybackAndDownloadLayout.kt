@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import callbacks.CellularDataCallback
+import app.callback.CellularDataCallback
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.download.model.DownloadedInfo
@@ -24,10 +24,10 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import app.binding.PlaybackAndDownloadWidgetBinding
-import dialogs.showIfResumed
+import ui.extensions.showIfResumed
 import app.download.DownloadRepository
 import app.download.ServiceLocator
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import app.di2.NoticeSeverity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -227,7 +227,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                     R.string.cancel,
                     false
                 )
-                dialog.setMessage(R.string.delete_download_confirm)
+                dialog.setMessageResId(R.string.delete_download_confirm)
                 dialog.showIfResumed()
             }
             updatePlaybackStatus(true, isStreamingDownloadEnabled)
@@ -370,7 +370,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
             android.R.string.cancel,
             false
         )
-        dialog.setMessage(R.string.delete_download_confirm)
+        dialog.setMessageResId(R.string.delete_download_confirm)
         dialog.showIfResumed()
 
         // The page is tracked as soon as the dialog is requested, whether or not the user
@@ -436,8 +436,8 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                 R.string.use_cellular_data_to_download,
                 R.string.no_thanks_cellular
             )
-            dialog.setMessage(R.string.downloading_using_cellular_data_off)
-            dialog.setSecondaryMessage(R.string.want_to_turn_it_on)
+            dialog.setMessageResId(R.string.downloading_using_cellular_data_off)
+            dialog.setNoteResId(R.string.want_to_turn_it_on)
             dialog.showIfResumed()
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.RatingYearDurationBinding
 import com.lanvarel.android.sdk.networking.model.graphql.Product
-import textutil.formatDuration
+import redbox.extensions.formatDuration
 
 class RatingYearDurationLayout @JvmOverloads constructor(
     context: Context,
@@ -31,22 +31,22 @@ class RatingYearDurationLayout @JvmOverloads constructor(
     fun setRatingYearAndDuration(product: Product?) {
 
         if (!product?.rating?.name.isNullOrEmpty()) {
-            binding.ratingText.text = product?.rating?.name
+            binding.textRating.text = product?.rating?.name
         }
 
         if (!product?.releaseYear.isNullOrEmpty()) {
-            binding.releaseYearText.text = product?.releaseYear
+            binding.textReleaseYear.text = product?.releaseYear
             if (!product?.rating?.name.isNullOrEmpty()) {
-                binding.ratingDivider.visibility = VISIBLE
+                binding.dividerRating.visibility = VISIBLE
             }
         }
 
         if (!product?.duration.isNullOrEmpty()) {
-            binding.durationText.text = product?.duration.formatDuration()
+            binding.textDuration.text = product?.duration.formatDuration()
             // The duration divider shows if anything precedes it, while the rating divider needs
             // both rating and year.
             if (!product?.releaseYear.isNullOrEmpty() || !product?.rating?.name.isNullOrEmpty()) {
-                binding.yearDivider.visibility = VISIBLE
+                binding.dividerYear.visibility = VISIBLE
             }
         }
     }

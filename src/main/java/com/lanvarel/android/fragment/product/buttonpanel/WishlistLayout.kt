@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.findNavController
 import app.binding.WishlistWidgetBinding
 import app.signin.LoginOrigin
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import app.wishlist.WishlistRepository
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.titledetail.TitleItem
@@ -110,14 +110,14 @@ class WishlistLayout @JvmOverloads constructor(
 
     private fun onToggleRequested() {
         // Guests are sent to sign-in instead, and no toggle happens on this path.
-        if (sharedPreferencesManager.hasAccount) {
+        if (sharedPreferencesManager.hasAccount()) {
             toggleWishlist()
         } else {
             findNavController().navigate(
                 R.id.action_global_navigate_to_sign_in,
                 SignInDialogFragment.createArguments(
                     "PRODUCT DETAILS TOGGLE WISHLIST",
-                    origin = LoginOrigin.WISHLIST.toString()
+                    loginResultKey = LoginOrigin.WISHLIST.toString()
                 )
             )
         }

@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BasePageFragment
 import app.binding.SubscribeBinding
-import extensions.setThrottledClickListener
-import extensions.superscriptTrademarkSymbols
+import app.ui.extensions.setThrottledClickListener
+import app.ui.extensions.superscriptTrademarkSymbols
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.model.HeaderConfig
 import com.lanvarel.android.model.HeaderType
@@ -27,8 +27,8 @@ class RedboxPlusUnsubscribedFragment : BasePageFragment() {
     override fun hasLogoNavigation(): Boolean = true
 
     override fun getHeaderConfig(): HeaderConfig = HeaderConfig(
-        type = HeaderType.STRING,
-        stringResId = R.string.redbox_plus_subscription_toolbar_title
+        headerType = HeaderType.STRING,
+        pageTitleId = R.string.redbox_plus_subscription_toolbar_title
     )
 
     override fun showsCartButton(): Boolean = false
@@ -54,8 +54,8 @@ class RedboxPlusUnsubscribedFragment : BasePageFragment() {
                     .navigate(R.id.action_global_navigate_to_redbox_plus_offer)
             }
         }
-        binding?.redboxPlusLogoText?.let { textView ->
-            superscriptTrademarkSymbols(textView)
+        binding?.plusLogoText?.let { textView ->
+            textView.superscriptTrademarkSymbols()
         }
     }
 }
