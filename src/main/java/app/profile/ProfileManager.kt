@@ -1,6 +1,6 @@
 package app.profile
 
-import api.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import com.google.gson.Gson
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.ProfileQuery
@@ -37,16 +37,16 @@ class ProfileManager : KoinComponent {
             }
             // Without a profile, report the first GraphQL error or a generic message
             val fault = Fault(
-                errorMessage = profileResponse.errors?.firstOrNull()?.message
+                message = profileResponse.errors?.firstOrNull()?.message
                     ?: "Error loading user profile."
             )
-            Result.Error(fault = fault)
+            Result.Error(error = fault)
         } catch (e: Exception) {
             Result.Error(
-                fault = Fault(
-                    errorCode = Fault.ErrorType.NetworkError.value,
-                    exception = e,
-                    errorMessage = e.message
+                error = Fault(
+                    code = Fault.ErrorType.NetworkError.value,
+                    cause = e,
+                    message = e.message
                 )
             )
         }
@@ -54,37 +54,37 @@ class ProfileManager : KoinComponent {
 
     /**
      * Updates the user profile.
-     * @return an ApiResponse<UpdateUserProfileMutation.Data> object
+     * @return the mutation's ApolloResponse
      */
     suspend fun updateProfile(
-        firstName: String?,
-        lastName:  String?,
-        zip: String?,
+        firstName: String,
+        lastName: String,
+        email: String,
+        addressLine1: String,
+        addressLine2: String,
+        city: String,
+        birthYear: Int?,
         phone: String?,
-        yearOfBirth: String?,
-        gender: String?,
-        storeId: Int?,
-        genre: String?,
-        primetimeStoreId: Int?,
-        primetimeStoreName: String?,
-        height: String?,
-        weight: String?
-    ): ApiResponse<UpdateUserProfileMutation.Data> {
+        birthDay: Int?,
+        gender: String,
+        language: String,
+        timeZone: String
+    ): ApolloResponse<UpdateUserProfileMutation.Data> {
         // Exceptions from the client are not caught here; unlike getProfile, they propagate to the
         // caller.
         return api.updateUserProfile(
             firstName,
             lastName,
-            zip,
+            email,
+            addressLine1,
+            addressLine2,
+            city,
+            birthYear,
             phone,
-            yearOfBirth,
+            birthDay,
             gender,
-            storeId,
-            genre,
-            primetimeStoreId,
-            primetimeStoreName,
-            height,
-            weight
+            language,
+            timeZone
         )
     }
 }

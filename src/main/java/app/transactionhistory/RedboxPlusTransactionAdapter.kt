@@ -96,8 +96,7 @@ class RedboxPlusTransactionAdapter :
          */
         fun bind(transactionOrderItems: TransactionHistory.TransactionOrder?) {
             findCanceledPlan(transactionOrderItems)
-            dateView?.text = DateFormatter.instance
-                .format2(transactionOrderItems?.orderDate, "MM/dd/yy")
+            dateView?.text = DateFormatter.formatDate(transactionOrderItems?.orderDate, "MM/dd/yy")
 
             // A missing total is shown as a zero price.
             priceView?.text =
@@ -148,7 +147,7 @@ class RedboxPlusTransactionAdapter :
             navigateFromView(
                 view,
                 R.id.action_global_navigate_to_rb_plus_transaction_details,
-                TransactionRedboxPlusDetailFragment.newInstance(
+                TransactionRedboxPlusDetailFragment.newArguments(
                     orders[bindingAdapterPosition],
                 description, plan, canceled)
             )

@@ -95,8 +95,7 @@ class StarzTransactionAdapter : RecyclerView.Adapter<StarzTransactionAdapter.Sta
         fun bind(transactionOrderItems: TransactionHistory.TransactionOrder?) {
             findPlanForOrder(transactionOrderItems)
 
-            dateView?.text = DateFormatter.instance
-                .format2(transactionOrderItems?.orderDate, "MM/dd/yy")
+            dateView?.text = DateFormatter.formatDate(transactionOrderItems?.orderDate, "MM/dd/yy")
 
             // A missing total is shown as a zero price.
             priceView?.text =
@@ -161,7 +160,7 @@ class StarzTransactionAdapter : RecyclerView.Adapter<StarzTransactionAdapter.Sta
             navigateFromView(
                 view,
                 R.id.action_global_navigate_to_starz_transaction_details,
-                TransactionStarzDetailFragment.newInstance(
+                TransactionStarzDetailFragment.createArguments(
                     orders[bindingAdapterPosition],
                     plan,
                     active,

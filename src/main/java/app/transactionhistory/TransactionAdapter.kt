@@ -110,7 +110,7 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
         private fun navigateToDetails(view: View) {
             // The order is looked up by bindingAdapterPosition at tap time, not at bind time.
             view.navigateFromView(R.id.action_global_navigate_to_on_demand_transaction_details,
-                TransactionOnDemandDetailFragment.createArguments(orders[bindingAdapterPosition]))
+                TransactionOnDemandDetailFragment.newArguments(orders[bindingAdapterPosition]))
             AdobeAnalyticsManager.trackPage(
                 "Transaction History Detail",
                 "Profile",

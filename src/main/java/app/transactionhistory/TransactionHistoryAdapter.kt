@@ -16,7 +16,6 @@ import com.lanvarel.android.fragment.transaction.TransactionAtTheBoxPickupFragme
 import com.lanvarel.android.sdk.graphql.type.PhysicalTransactionStatusEnum
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistoryPhysical
 import com.lanvarel.android.util.DateFormatter
-import kotlin.collections.b0
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ui.extensions.navigateFromView
@@ -191,9 +190,9 @@ class TransactionHistoryAdapter : RecyclerView.Adapter<TransactionHistoryAdapter
         @SuppressLint("SetTextI18n")
         fun bind(position: Int) {
             val transaction = items[position]
-            val date = DateFormatter.instance.format2(transactionDate(transaction), "MMM dd, yyyy")
+            val date = DateFormatter.formatDate(transactionDate(transaction), "MMM dd, yyyy")
             val dateReturned =
-                DateFormatter.instance.format2(transaction?.dateRented, "MMM dd, yyyy")
+                DateFormatter.formatDate(transaction?.dateRented, "MMM dd, yyyy")
 
             dateView?.text = date
             // priceView shows the status text, not a price.
@@ -223,7 +222,7 @@ class TransactionHistoryAdapter : RecyclerView.Adapter<TransactionHistoryAdapter
                     // clicked row is included. A null invoiceId matches every row whose invoiceId
                     // is also null.
                     val orderItems =
-                        items.b0().filterTo(ArrayList<TransactionHistoryPhysical.TransactionHistoryItem>()) {
+                        items.filterNotNull().filterTo(ArrayList<TransactionHistoryPhysical.TransactionHistoryItem>()) {
                             it.invoiceId == transaction?.invoiceId
                         }
                     // A null status is passed on as UNKNOWN__.

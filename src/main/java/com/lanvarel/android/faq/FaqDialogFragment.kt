@@ -26,8 +26,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
     private var binding: DialogFaqBinding? = null
     private var viewModel: FaqViewModel? = null
 
-    override val title: String
-        get() = this::class.java.simpleName
+    override fun getTitle(): String = this::class.java.simpleName
 
     private val headersObserver = Observer<ArrayList<FaqHeader>?> { populateFaqs(it) }
 

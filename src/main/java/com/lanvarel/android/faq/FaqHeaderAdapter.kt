@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.model.faq.FaqHeader
-import extensions.navigateFromView
+import ui.extensions.navigateFromView
 import java.util.Locale
 
 class FaqHeaderAdapter(private val headers: ArrayList<FaqHeader> = arrayListOf(), private val centered: Boolean = false, private val faqType: FaqLoader.FaqType): RecyclerView.Adapter<FaqHeaderAdapter.HeaderViewHolder>() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import com.lanvarel.android.model.faq.FaqHeader
-import da.v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FaqViewModel(
@@ -21,7 +21,7 @@ class FaqViewModel(
     get() {
       // Fetch faq only if it's not cached
       if (faqList.value == null || faqList.value?.isEmpty() == true) {
-        viewModelScope.launch(v0_2.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
           try {
             val faq = FaqLoader.load(faqType)
             faqList.postValue(faq)
@@ -38,7 +38,7 @@ class FaqViewModel(
     defaultArgs: Bundle,
     private val faqType: FaqLoader.FaqType
   ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
       key: String,
       modelClass: Class<T>,
       handle: SavedStateHandle

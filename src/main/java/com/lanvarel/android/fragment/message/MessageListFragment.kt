@@ -394,6 +394,5 @@ class MessageListFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    override val title: String
-        get() = "Messages"
+    override fun getTitle(): String = "Messages"
 }

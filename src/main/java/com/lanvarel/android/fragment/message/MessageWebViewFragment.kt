@@ -112,6 +112,5 @@ class MessageWebViewFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    override val title: String
-        get() = "MessageWebViewFragment"
+    override fun getTitle(): String = "MessageWebViewFragment"
 }

@@ -60,9 +60,9 @@ import analytics.adobe.AdobeAnalyticsManager
 import analytics2.AnalyticsTracker
 import auth.GoogleSignInHelper
 import perks3.PerksInfoManager
-import navigation.navigateToProgressDialog
-import navigation.popProgressDialog
-import ui.setThrottledClickListener
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
+import app.ui.extensions.setThrottledClickListener
 
 /**
  * Full-screen sign-in dialog offering email/password, Facebook and Google login. Every outcome is
@@ -454,7 +454,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
         val emailAddress = binding?.editTextEmail?.text.toString().trim { it <= ' ' }
         val password = binding?.editTextPassword?.text.toString().trim { it <= ' ' }
         if (emailAddress.isNotEmpty() && password.isNotEmpty()) {
-            if (!EmailValidator.instance.isInvalidEmail(emailAddress)) {
+            if (!EmailValidator.isInvalidEmail(emailAddress)) {
                 return true
             } else {
                 binding?.layoutEmailSpoiler?.visibility = View.VISIBLE

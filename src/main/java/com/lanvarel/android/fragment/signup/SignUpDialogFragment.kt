@@ -50,8 +50,8 @@ import app.signin.LoginOrigin
 import app.di2.NoticeSeverity
 import org.koin.android.ext.android.inject
 import app.notification.popup.NotificationPopup
-import progress.navigateToProgressDialog
-import progress.popProgressDialog
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
 import app.ui.alert.TypefaceColorSpan
 import analytics2.AnalyticsTracker
 import java.util.Locale

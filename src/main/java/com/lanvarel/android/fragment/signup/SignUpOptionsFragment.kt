@@ -26,14 +26,14 @@ import com.lanvarel.android.subscriptions.dialogs.CancellationPolicyDialogFragme
 import com.lanvarel.android.util.DisplayUtils
 import org.koin.android.ext.android.inject
 import save.viewmodel.SaveViewModel
-import extensions.navigateToProgressDialog
-import extensions.popProgressDialog
-import extensions.showIfResumed
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
+import ui.extensions.showIfResumed
 import java.util.Calendar
 
 class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
 
-    override val title = "SignupOptionsFragment"
+    override fun getTitle() = "SignupOptionsFragment"
 
     private var binding: SignupOptionsBinding? = null
 
@@ -72,10 +72,10 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     ): View? {
         binding = SignupOptionsBinding.inflate(inflater, container, false)
         binding?.apply {
-            skipButton.setOnClickListener(continueListener)
-            optionsBackButton.setOnClickListener(continueListener)
-            doneButton.setOnClickListener(submitListener)
-            kioskSignInInfoButton.setOnClickListener(termsListener)
+            signupDialogSkipBtn.setOnClickListener(continueListener)
+            signupOptionsBackBtn.setOnClickListener(continueListener)
+            signupDialogDoneBtn.setOnClickListener(submitListener)
+            imgBtnKioskSignInInfo.setOnClickListener(termsListener)
             birthdayField.setOnClickListener {
                 onBirthdayClick()
             }
@@ -259,7 +259,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun onBirthdayClick() {
-        binding?.birthdaySpoiler?.visibility = View.GONE
+        binding?.signUpOptionBirthdaySpoiler?.visibility = View.GONE
         navigateToBirthdayPicker()
     }
 
@@ -272,7 +272,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
                 if (isChecked) {
                     findNavController().navigate(
                         R.id.action_global_navigate_to_kiosk_log_in_info_dialog_fragment,
-                        KioskLogInInfoDialogFragment.newArguments(kioskPhoneNumber)
+                        KioskLogInInfoDialogFragment.createArgs(kioskPhoneNumber)
                     )
                 } else {
                     // Unchecking drops only the PIN. The phone number is kept, so a later submit
@@ -312,24 +312,24 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun hideSecondaryOverlay(overlay: View, event: MotionEvent): Boolean {
-        binding?.zipCodeSpoiler?.visibility = View.GONE
+        binding?.signUpOptionZipcodeSpoiler?.visibility = View.GONE
         return false
     }
 
     private fun hidePrimaryOverlay(overlay: View, event: MotionEvent): Boolean {
-        binding?.firstNameSpoiler?.visibility = View.GONE
+        binding?.signUpOptionFirstNameSpoiler?.visibility = View.GONE
         return false
     }
 
     private fun hideTertiaryOverlay(overlay: View, event: MotionEvent): Boolean {
-        binding?.lastNameSpoiler?.visibility = View.GONE
+        binding?.signUpOptionLastNameSpoiler?.visibility = View.GONE
         return false
     }
 
     private fun navigateToBirthdayPicker() {
         findNavController().navigate(
             R.id.action_global_navigate_to_date_picker_dialog,
-            DatePickerDialogFragment.newArguments(
+            DatePickerDialogFragment.newInstance(
                 R.string.whens_your_birthday,
                 monthOfYear = birthMonth,
                 dayOfMonth = birthDay
@@ -362,7 +362,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         if (isEnabledStarz || isEnabledRedBox) {
             findNavController().navigate(
                 R.id.action_global_navigate_to_cancellation_policy_dialog_fragment,
-                CancellationPolicyDialogFragment.newArguments(true, subscriptionItem ?: return, true)
+                CancellationPolicyDialogFragment.createArguments(true, subscriptionItem ?: return, true)
             )
         }
         findNavController().navigateUp()

@@ -20,8 +20,8 @@ import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.signup.SignUpOptionsFragment
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.EmailValidator
-import extensions.navigateToProgressDialog
-import extensions.popProgressDialog
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
 
 /**
  * Collects the email and password for a social sign-in and logs in with the token and ssoType
@@ -261,10 +261,8 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    override val title: String
-        get() = "AlmostThereRedboxDialogFragment"
-    override val softInputMode: Int
-        get() = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+    override fun getTitle(): String = "AlmostThereRedboxDialogFragment"
+    override fun getSoftInputMode(): Int = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
 
     override fun onDialogBackPressed() {
         super.onDialogBackPressed()

@@ -16,8 +16,8 @@ import app.base.BaseFullScreenDialogFragment
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.ExistingAccountBinding
-import extensions.navigateToProgressDialog
-import extensions.popProgressDialog
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
 import org.koin.android.ext.android.inject
 
 /**
@@ -195,11 +195,9 @@ class ExistingRedboxDialogFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    override val title: String
-        get() = "ExistingRedboxDialogFragment"
+    override fun getTitle(): String = "ExistingRedboxDialogFragment"
 
-    override val softInputMode: Int
-        get() = SOFT_INPUT_ADJUST_PAN
+    override fun getSoftInputMode(): Int = SOFT_INPUT_ADJUST_PAN
 
     override fun onDialogBackPressed() {
         super.onDialogBackPressed()

@@ -112,7 +112,7 @@ class SSOChoosePathDialogFragment :
     private fun navigateToAlmostThere() {
         findNavController().navigate(
             R.id.action_global_navigate_to_almost_there_redbox_fragment,
-            AlmostThereRedboxDialogFragment.createArguments(
+            AlmostThereRedboxDialogFragment.buildArguments(
                 firstName = firstName,
                 lastName = lastName,
                 token = token,

@@ -81,6 +81,6 @@ class TermsAndPoliciesFragment : BasePageFragment() {
     }
 
     private fun navigateToWebView(url: String?) {
-        findNavController().navigate(R.id.action_global_navigate_to_web_view, WebViewFragment.createArgs(url))
+        findNavController().navigate(R.id.action_global_navigate_to_web_view, WebViewFragment.createArguments(url))
     }
 }

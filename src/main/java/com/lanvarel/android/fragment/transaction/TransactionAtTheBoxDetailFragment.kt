@@ -13,7 +13,7 @@ import app.binding.AtTheBoxTransactionDetailsBinding
 import app.remoteconfig.RemoteConfig
 import app.transactionhistory.InvoiceAdapter
 import app.transactionhistory.PaymentAdapter
-import extensions.putEnumString
+import app.ui.extensions.putEnumString
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.graphql.type.PhysicalTransactionStatusEnum
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistoryDetailsPhysical.PhysicalTransaction
@@ -103,7 +103,7 @@ class TransactionAtTheBoxDetailFragment : BaseFullScreenDialogFragment() {
             if(listOf(PhysicalTransactionStatusEnum.PURCHASED, PhysicalTransactionStatusEnum.RETURNED, PhysicalTransactionStatusEnum.RETURNEDAFTERPURCHASE).contains(transactionStatus)){
                 reservedDateContainer.visibility = View.GONE
             } else {
-                reservedDateText.text = DateFormatter.format2(firstTransactionItem?.dateRented, "MM/dd h:mm a")
+                reservedDateText.text = DateFormatter.formatDate(firstTransactionItem?.dateRented, "MM/dd h:mm a")
             }
 
             // Matches any status that begins with "open", in any case.
@@ -125,7 +125,7 @@ class TransactionAtTheBoxDetailFragment : BaseFullScreenDialogFragment() {
                     val extraNightPricesAreTheSame = invoiceItems?.all { it.extraNightPrice == minExtraNightPrice } ?: false
 
                     // A "+" marks that some items cost more per extra night than the one shown
-                    returnByText.text = context?.getString(R.string.return_by_details, DateFormatter.format2(firstTransactionItem?.date, "MM/dd h:mm a"),
+                    returnByText.text = context?.getString(R.string.return_by_details, DateFormatter.formatDate(firstTransactionItem?.date, "MM/dd h:mm a"),
                         "${DisplayUtils.formatPrice(firstTransactionItem?.extraNightPrice ?: 0f)}${if(extraNightPricesAreTheSame) "" else "+"}")
                 } else {
 
@@ -135,9 +135,9 @@ class TransactionAtTheBoxDetailFragment : BaseFullScreenDialogFragment() {
                         var dateString = ""
                         distinctDates.forEachIndexed { index, date ->
                             dateString += if (index < distinctDates.size - 1)
-                                "${DateFormatter.format2(date, "MM/dd h:mm a")},"
+                                "${DateFormatter.formatDate(date, "MM/dd h:mm a")},"
                             else
-                                " and ${DateFormatter.format2(date, "MM/dd h:mm a")}"
+                                " and ${DateFormatter.formatDate(date, "MM/dd h:mm a")}"
                         }
                         returnByText.text = context?.getString(
                             R.string.return_by_multiple,

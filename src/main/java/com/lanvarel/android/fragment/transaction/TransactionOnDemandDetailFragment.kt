@@ -70,7 +70,7 @@ class TransactionOnDemandDetailFragment: BaseFullScreenDialogFragment() {
             context?.let {
                 orderStatusText.text = it.getString(R.string.complete)
             }
-            orderDateText.text = DateFormatter.format2(transactionOrder?.orderDate, "MM/dd/yy")
+            orderDateText.text = DateFormatter.formatDate(transactionOrder?.orderDate, "MM/dd/yy")
             orderNumberText.text = transactionOrder?.orderNumber
 
             productNameText.text = transactionOrder?.items?.get(0)?.description ?: ""

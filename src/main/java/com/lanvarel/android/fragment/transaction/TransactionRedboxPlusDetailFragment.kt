@@ -77,7 +77,7 @@ class TransactionRedboxPlusDetailFragment: BaseFullScreenDialogFragment() {
             context?.let {
                 transactionStatusTextView.text = it.getString(R.string.complete)
             }
-            transactionDateSummary.text = DateFormatter.format2(transactionOrder?.orderDate, "MM/dd/yy")
+            transactionDateSummary.text = DateFormatter.formatDate(transactionOrder?.orderDate, "MM/dd/yy")
             title.text = planTitle
 
             // The total and subtotal views show the gross amount, while the order total, charges
@@ -104,7 +104,7 @@ class TransactionRedboxPlusDetailFragment: BaseFullScreenDialogFragment() {
             // through toString, not formatPrice.
             if (planCancelled == false) {
                 description?.text = resources.getString(R.string.transaction_history_details_next_billing_date,
-                    DateFormatter.format2(subscriptionPlan?.nextBillingDate, "MM/dd/yyyy"), subscriptionPlan?.nextBillingPrice?.toString())
+                    DateFormatter.formatDate(subscriptionPlan?.nextBillingDate, "MM/dd/yyyy"), subscriptionPlan?.nextBillingPrice?.toString())
             }
         }
     }
@@ -119,14 +119,14 @@ class TransactionRedboxPlusDetailFragment: BaseFullScreenDialogFragment() {
             binding?.endEffectiveDate?.text = String.format(
                 getString(
                     R.string.redbox_plus_plan_cancelled,
-                    DateFormatter.format2(endDate, "MM/dd/yyyy")
+                    DateFormatter.formatDate(endDate, "MM/dd/yyyy")
                 )
             )
         } else {
             binding?.cancelSubscriptionButton?.setOnClickListener {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_subscription_maintenance,
-                    SubscriptionMaintenanceFragment.createArguments(
+                    SubscriptionMaintenanceFragment.createArgs(
                         VendorsEnum.REDBOX,
                         false,
                         false,

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseFullScreenDialogFragment
 import app.binding.TransactionDetailBinding
 import app.remoteconfig.RemoteConfig
-import extensions.superscriptTrademarkSymbols
+import app.ui.extensions.superscriptTrademarkSymbols
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.subscription.CustomerSubscriptionPlan
@@ -84,7 +84,7 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
             binding?.transactionStatusText?.text = it.getString(R.string.complete)
         }
 
-        binding?.transactionDateSummary?.text =  DateFormatter.format(transactionOrder?.orderDate, "MM/dd/yy")
+        binding?.transactionDateSummary?.text =  DateFormatter.formatDate(transactionOrder?.orderDate, "MM/dd/yy")
 
         binding?.title?.apply {
             // The passed display name wins, then the first item's description, then empty text.
@@ -116,7 +116,7 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
         // both a billing date and a price; otherwise the layout's own text stays.
         if (subscriptionCancelled == false && subscriptionPlan?.nextBillingDate != null && subscriptionPlan?.nextBillingPrice != null) {
             binding?.description?.text = resources.getString(
-                R.string.transaction_history_details_next_billing_date, DateFormatter.format(subscriptionPlan?.nextBillingDate, "MM/dd/yyyy"), subscriptionPlan?.nextBillingPrice?.toString()
+                R.string.transaction_history_details_next_billing_date, DateFormatter.formatDate(subscriptionPlan?.nextBillingDate, "MM/dd/yyyy"), subscriptionPlan?.nextBillingPrice?.toString()
             )
         }
 
@@ -132,7 +132,7 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
             val endDate = subscriptionPlan?.endDate
             if ( endDate != null) {
                 binding?.endEffectiveDate?.text = String.format(getString(R.string.starz_subscription_cancelled,
-                    DateFormatter.format(endDate,"MM/dd/yyyy"))
+                    DateFormatter.formatDate(endDate,"MM/dd/yyyy"))
                 )
             } else {
                 binding?.endEffectiveDate?.text = String.format(getString(R.string.starz_subscription_cancelled_unknown_date))
@@ -149,7 +149,7 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
         if (RemoteConfig.getConfigValues().getSubscriptionConfig().isNativeSubscriptionMaintenanceEnabled()) {
             findNavController().navigate(
                 R.id.action_global_navigate_to_subscription_maintenance,
-                SubscriptionMaintenanceFragment.createArguments(
+                SubscriptionMaintenanceFragment.createArgs(
                     VendorsEnum.STARZ,
                     isFromTransactionHistory = true,
                     subscriptionPlan = subscriptionPlan

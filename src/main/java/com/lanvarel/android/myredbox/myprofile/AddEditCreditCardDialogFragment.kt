@@ -54,14 +54,11 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
 
     private var primaryCardButtonVisibility = View.VISIBLE
 
-    override val messageResId: Int?
-        get() = R.string.add_card
+    override fun getMessageResId(): Int? = R.string.add_card
 
-    override val title: String
-        get() = "AddEditCreditCardDialog"
+    override fun getTitle(): String = "AddEditCreditCardDialog"
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_add_credit_card
+    override fun getLayoutResId(): Int = R.layout.dialog_add_credit_card
 
     private val rbPlusSubscriptionRepository: RbPlusSubscriptions by inject()
 

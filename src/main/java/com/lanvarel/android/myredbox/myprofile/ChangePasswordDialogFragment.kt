@@ -18,8 +18,8 @@ import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
 import com.lanvarel.android.util.AppLogger
 import com.lanvarel.android.util.DisplayUtils
-import extensions.navigateToProgressDialog
-import extensions.popProgressDialog
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
 import java.util.Locale
 import java.util.regex.Pattern
 import org.koin.core.component.KoinComponent

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.general.WebViewDialogFragment
 import app.binding.TermsDialogBinding
-import extensions.navigateFromView
+import ui.extensions.navigateFromView
 import app.remoteconfig.RemoteConfig
-import viewextensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 
 /**
  * The AttributeSet is non-null, so this view can only be built with attributes, as in XML

@@ -33,7 +33,7 @@ import com.lanvarel.android.sdk.graphql.UpdateUserProfileMutation
 import com.lanvarel.android.sdk.networking.model.graphql.profile.Profile
 import com.lanvarel.android.util.DisplayUtils
 import org.koin.android.ext.android.inject
-import s.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import java.util.Calendar
 
 class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickListener {
@@ -58,7 +58,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
 
     private var composeView: ComposeView? = null
 
-    override val title: String = "EditProfileDialogFragment"
+    override fun getTitle(): String = "EditProfileDialogFragment"
     private var states: List<State>? = null
 
     /**
@@ -235,12 +235,12 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
         val stateExpression = Regex("^[a-zA-Z]*$")
         val zipCodeExpression = Regex("^[0-9]{5}(?:-[0-9]{4})?$")
         var error = ""
-        val firstName: String = DisplayUtils.getTrimmedText(binding?.edtFirstName) ?: ""
-        val lastName: String = DisplayUtils.getTrimmedText(binding?.edtLastName) ?: ""
-        val zipCode: String = DisplayUtils.getTrimmedText(binding?.edtZipCode) ?: ""
-        val screenName: String = DisplayUtils.getTrimmedText(binding?.edtScreenName) ?: ""
-        val mobileNumber: String = DisplayUtils.getTrimmedText(binding?.edtMobileNumber) ?: ""
-        val state: String = DisplayUtils.getTrimmedText(binding?.autoCompleteTxtViewState) ?: ""
+        val firstName: String = DisplayUtils.trimmedText(binding?.edtFirstName) ?: ""
+        val lastName: String = DisplayUtils.trimmedText(binding?.edtLastName) ?: ""
+        val zipCode: String = DisplayUtils.trimmedText(binding?.edtZipCode) ?: ""
+        val screenName: String = DisplayUtils.trimmedText(binding?.edtScreenName) ?: ""
+        val mobileNumber: String = DisplayUtils.trimmedText(binding?.edtMobileNumber) ?: ""
+        val state: String = DisplayUtils.trimmedText(binding?.autoCompleteTxtViewState) ?: ""
 
         // Checks run in order and only the first failure is reported, so an empty first name hides
         // every later problem.
@@ -269,14 +269,14 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
             // This dialog is not cancelable, so every branch of handleUpdateResponse dismisses it.
             showProgressDialog(context = context, message = null, cancelable = false)
             val selectedState = if (state == "Select State") "" else state
-            val address = DisplayUtils.getTrimmedText(binding?.edtAddress)
-            val address2 = DisplayUtils.getTrimmedText(binding?.edtAddress2)
+            val address = DisplayUtils.trimmedText(binding?.edtAddress)
+            val address2 = DisplayUtils.trimmedText(binding?.edtAddress2)
             val newPhone = if (mobileNumber.isNotEmpty()) mobileNumber else null
             try {
                 // The block waits until the view lifecycle is resumed and is cancelled if the view
                 // is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                    val city = DisplayUtils.getTrimmedText(binding?.edtCity)
+                    val city = DisplayUtils.trimmedText(binding?.edtCity)
                     // The email comes from the original profile because this form has no email
                     // field; it is empty when absent.
                     val email: String = profile?.email ?: ""
@@ -319,26 +319,26 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
         }
     }
 
-    private fun handleUpdateResponse(response: g_2<UpdateUserProfileMutation.Data>) {
+    private fun handleUpdateResponse(response: ApolloResponse<UpdateUserProfileMutation.Data>) {
         // A non-empty error list means the update failed. Only a VALIDATION_ERROR whose message
         // contains 400026 gets its own snackbar; any other error just closes the progress dialog.
-        if (!response.d.isNullOrEmpty()) {
-            response.d?.firstOrNull()?.apply {
-                val type: String? = a()?.get("type") as? String
-                val message = a()?.get("message") as? String
+        if (!response.errors.isNullOrEmpty()) {
+            response.errors?.firstOrNull()?.apply {
+                val type: String? = extensions?.get("type") as? String
+                val message = extensions?.get("message") as? String
                 if (type == "VALIDATION_ERROR" && message?.contains("400026") == true) {
                     dismissProgressDialog()
                     DisplayUtils.showErrorSnackbar(activity, view, getString(R.string.duplicate_display_name_error))
                 }
             }
             dismissProgressDialog()
-        } else if (response.c != null) {
+        } else if (response.data != null) {
             // update Profile item in ProfileViewModel
             val gson = Gson()
             // Converts the mutation result into Profile by a JSON round trip matched on field
             // names. Profile fields with no match in the result stay at their defaults.
             val serializeObject = gson.fromJson(
-                gson.toJson(response.c?.userProfile?.updateUserProfile), Profile::class.java
+                gson.toJson(response.data?.userProfile?.updateUserProfile), Profile::class.java
             )
             viewModel.setProfile(serializeObject)
             dismissProgressDialog()

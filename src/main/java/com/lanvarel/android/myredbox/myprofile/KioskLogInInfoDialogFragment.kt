@@ -11,14 +11,14 @@ import com.lanvarel.android.fragment.BaseDialogFragment
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.AddMobileNumberBinding
 import app.binding.KioskPinBinding
-import extensions.showIfResumed
+import ui.extensions.showIfResumed
 
 /**
  * DialogFragment that will display information about Kiosk Log In User preferences (AddMobileNumber and Kiosk PIN)
  */
 class KioskLogInInfoDialogFragment : BaseDialogFragment() {
 
-    override val title = "KioskLogInInfoDialog"
+    override fun getTitle() = "KioskLogInInfoDialog"
 
     /**
      * Layout binding for the Kiosk Log In Info dialog
@@ -26,11 +26,9 @@ class KioskLogInInfoDialogFragment : BaseDialogFragment() {
     private var phoneBinding: AddMobileNumberBinding? = null
     private var pinBinding: KioskPinBinding? = null
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_layout_kiosk_activation
+    override fun getLayoutResId(): Int = R.layout.dialog_layout_kiosk_activation
 
-    override val messageResId: Int
-        get() = R.string.set_up_box_sign_in
+    override fun getMessageResId(): Int = R.string.set_up_box_sign_in
 
     /**
      * Closing reports a plain dismissal, the same as the cancel button.

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.model.account.CreditCard
-import extensions.setThrottledClickListener
-import navigation.navigateFromView
+import app.ui.extensions.setThrottledClickListener
+import ui.extensions.navigateFromView
 import org.koin.core.component.KoinComponent
 
 /**
@@ -155,7 +155,7 @@ class PaymentCardsAdapter : BaseAdapter(), KoinComponent {
    holder.editButton?.setThrottledClickListener { view ->
     view.navigateFromView(
      R.id.action_global_navigate_to_add_edit_credit_card_dialog,
-     AddEditCreditCardDialogFragment.newInstance(
+     AddEditCreditCardDialogFragment.bundleFor(
       card,
       "Payment Methods",
       8

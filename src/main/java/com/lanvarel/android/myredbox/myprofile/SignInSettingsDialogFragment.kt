@@ -25,7 +25,7 @@ import com.lanvarel.android.model.response.account.SaveResponse
 import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.util.AppLogger
 import com.lanvarel.android.util.DisplayUtils
-import extensions.showIfResumed
+import ui.extensions.showIfResumed
 import app.di2.NoticeSeverity
 import org.koin.android.ext.android.inject
 import app.notification.popup.NotificationPopup

@@ -15,7 +15,7 @@ import app.binding.ViewProfileDialogBinding
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.networking.model.graphql.profile.Profile
 import com.lanvarel.android.util.DisplayUtils
-import extensions.setThrottledClickListener
+import app.ui.extensions.setThrottledClickListener
 import org.koin.android.ext.android.inject
 import session.prefs.PrefsStore
 import app.viewmodel2.ProfileViewModel
@@ -68,7 +68,7 @@ class ViewProfileDialogFragment : BaseFullScreenDialogFragment() {
   binding?.btnEditProfile?.setThrottledClickListener {
    findNavController().navigate(
     R.id.action_global_navigate_to_edit_profile_dialog,
-    EditProfileDialogFragment.newInstance(profile)
+    EditProfileDialogFragment.createArguments(profile)
    )
   }
   // Hidden until bindProfile has run, since the click handler passes the cached profile, which is

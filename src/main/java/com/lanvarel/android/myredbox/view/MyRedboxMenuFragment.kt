@@ -36,11 +36,11 @@ import com.lanvarel.android.subscriptions.fragments.SubscriptionMaintenanceFragm
 import com.lanvarel.android.util.MontserratTypefaces
 import com.lanvarel.android.util.trackUserAction
 import app.remoteconfig.RemoteConfig
-import extensions.openNotificationSettings
-import extensions.setThrottledClickListener
+import app.ui.extensions.openNotificationSettings
+import app.ui.extensions.setThrottledClickListener
 import analytics.LocalyticsAnalytics
-import navigation.navigateToProgressDialog
-import navigation.popProgressDialog
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
 import app.viewmodel2.LoadingViewModel
 import org.koin.android.ext.android.inject
 import app.ui.alert.TypefaceColorSpan
@@ -77,15 +77,15 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
     }
 
     private fun setupClickListeners() {
-        binding?.transactionHistoryItem?.setThrottledClickListener {
+        binding?.menuItemTransactionHistory?.setThrottledClickListener {
             findNavController().navigate(R.id.action_global_navigate_to_transaction_history)
         }
 
-        binding?.profileItem?.setThrottledClickListener {
+        binding?.menuItemProfile?.setThrottledClickListener {
             findNavController().navigate(R.id.action_global_navigate_to_view_profile_dialog)
         }
 
-        binding?.signInSettingsItem?.setThrottledClickListener {
+        binding?.menuItemSignInSettings?.setThrottledClickListener {
             findNavController().navigate(R.id.action_global_navigate_to_sign_in_settings)
         }
 
@@ -108,7 +108,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
         }
         if (RemoteConfig.configValues.redboxPlusConfig.enabled) {
             binding?.redboxPlusSubscriptionItem?.visibility = View.VISIBLE
-            binding?.dividerRedboxPlus?.visibility = View.VISIBLE
+            binding?.dividerMenuItemPlus?.visibility = View.VISIBLE
 
             binding?.redboxPlusSubscriptionItem?.setThrottledClickListener {
                 // Navigation waits for hasPlans to emit. True opens maintenance and false opens
@@ -118,7 +118,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                         true -> {
                             findNavController().navigate(
                                 R.id.action_global_navigate_to_subscription_maintenance,
-                                SubscriptionMaintenanceFragment.createArguments(
+                                SubscriptionMaintenanceFragment.createArgs(
                                     VendorsEnum.REDBOX
                                 )
                             )
@@ -147,10 +147,10 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                 }
             }
         }
-        binding?.paymentMethodItem?.setThrottledClickListener {
+        binding?.menuItemPaymentMethod?.setThrottledClickListener {
             findNavController().navigate(R.id.action_global_navigate_to_payment_method_fragment)
         }
-        binding?.onDemandSettingsItem?.setThrottledClickListener {
+        binding?.menuItemOnDemandSettings?.setThrottledClickListener {
             findNavController().navigate(R.id.action_global_navigate_to_ondemand_settings_fragment)
         }
         // Tapping the sign-in prompt only closes the menu with the exit animation.
@@ -173,7 +173,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             }
         } else {
             binding?.contactUsItem?.visibility = View.GONE
-            binding?.contactUsDivider?.visibility = View.GONE
+            binding?.menuItemContactUsDivider?.visibility = View.GONE
         }
         if (RemoteConfig.configValues.helpCenterEnabled) {
             binding?.helpCenterItem?.setThrottledClickListener {
@@ -189,9 +189,9 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             }
         } else {
             binding?.helpCenterItem?.visibility = View.GONE
-            binding?.helpCenterDivider?.visibility = View.GONE
+            binding?.menuItemHelpCenterDivider?.visibility = View.GONE
         }
-        binding?.giftCardsItem?.setThrottledClickListener {
+        binding?.menuItemGiftCards?.setThrottledClickListener {
             activity?.let {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_redirect_web_dialog,
@@ -201,10 +201,10 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                 )
             }
         }
-        binding?.notificationsItem?.setThrottledClickListener {
+        binding?.menuItemNotifications?.setThrottledClickListener {
             openNotificationSettings(activity)
         }
-        binding?.termsAndPoliciesItem?.setThrottledClickListener {
+        binding?.menuItemTermsAndPolicies?.setThrottledClickListener {
             findNavController().navigate(R.id.action_global_navigate_to_terms_and_policies)
             AdobeAnalyticsManager
                 .trackPage(TERMS_AND_POLICIES, MORE_MENU, MENU)
@@ -386,7 +386,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
         }
 
         activity?.let {
-            binding?.appVersionItem?.text =
+            binding?.menuItemAppVersion?.text =
                 String.format(it.getString(R.string.app_version), applicationRepository.versionName)
         }
 

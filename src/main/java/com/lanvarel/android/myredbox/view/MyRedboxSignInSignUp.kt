@@ -8,7 +8,7 @@ import app.base.BasePageFragment
 import app.base.NavigationTab
 import app.binding.SignInSignUpBinding
 import app.signin.LoginOrigin
-import extensions.throttledClickListener
+import app.ui.extensions.throttledClickListener
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.signin.SignInDialogFragment

@@ -22,7 +22,7 @@ import auth.StyleableAttrs
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.general.WebViewDialogFragment
 import com.lanvarel.android.util.MontserratTypefaces
-import extensions.navigateFromView
+import ui.extensions.navigateFromView
 import app.remoteconfig.RemoteConfig
 
 /**
@@ -69,7 +69,7 @@ class TermsAndPolicyDisclaimer @JvmOverloads constructor(
         private fun openWebViewDialog(view: View, title: String, url: String, isFullScreen: Boolean = true) {
             view.navigateFromView(
                 R.id.action_global_navigate_to_web_view_dialog,
-                WebViewDialogFragment.buildArgs(title, url, isFullScreen)
+                WebViewDialogFragment.createArguments(title, url, isFullScreen)
             )
         }
 

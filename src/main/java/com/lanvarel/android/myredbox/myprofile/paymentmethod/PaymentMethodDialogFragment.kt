@@ -3,7 +3,7 @@ package com.lanvarel.android.myredbox.myprofile.paymentmethod
 import analytics.LocalyticsAnalytics
 import app.base.BaseFullScreenDialogFragment
 import app.binding.ManagePaymentMethodsFragmentBinding
-import extensions.showIfResumed
+import ui.extensions.showIfResumed
 import app.account.AddGiftCardDialog
 import account.service.GeocoderDefaults
 import analytics.adobe.AdobeAnalyticsManager
@@ -181,7 +181,7 @@ class PaymentMethodDialogFragment : BaseFullScreenDialogFragment() {
             }
             fragment.findNavController().navigate(
                 R.id.action_global_navigate_to_add_edit_credit_card_dialog,
-                AddEditCreditCardDialogFragment.createArguments(
+                AddEditCreditCardDialogFragment.bundleFor(
                     null,
                     "Profile"
                 )

@@ -11,13 +11,11 @@ class HowPointsWorkDialogFragment : BaseDialogFragment() {
 
     private var binding: HowPointsWorkBinding? = null
 
-    override val title = "HowPointsWorkDialogFragment"
+    override fun getTitle() = "HowPointsWorkDialogFragment"
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_fragment_how_points_work
+    override fun getLayoutResId(): Int = R.layout.dialog_fragment_how_points_work
 
-    override val messageResId: Int
-        get() = R.string.perks_header_how_points_work
+    override fun getMessageResId(): Int = R.string.perks_header_how_points_work
 
     /**
      * Drops the binding so the destroyed view hierarchy is not held while the fragment lives on.

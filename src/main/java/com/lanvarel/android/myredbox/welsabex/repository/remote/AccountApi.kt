@@ -5,8 +5,8 @@ import com.lanvarel.android.model.account.Account
 import com.lanvarel.android.model.response.ApiOuterResponse
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
-import retrofit2.v.a
-import retrofit2.v.l
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface AccountApi {
 
@@ -14,6 +14,6 @@ interface AccountApi {
      * Deferred lets callers await in a coroutine; the Response wrapper keeps status and error body
      * available.
      */
-    @l("api/account/loginformobile")
-    fun refreshJwtAsync(@a params: LoginPayload): Deferred<Response<ApiOuterResponse<Account>>>
+    @POST("api/account/loginformobile")
+    fun refreshJwtAsync(@Body params: LoginPayload): Deferred<Response<ApiOuterResponse<Account>>>
 }
