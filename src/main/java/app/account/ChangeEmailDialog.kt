@@ -99,7 +99,7 @@ class ChangeEmailDialog(context: Context, val dismissListener: DialogInterface.O
         if (busy) return
         busy = true
         when (v.id) {
-            com.facebook.R.id.cancel_button -> {
+            R.id.cancel_button -> {
                 hideKeyboard()
                 dismiss()
             }

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Window
 import app.binding.PromoCodeDialogBinding
-import com.localytics.androidx.R as LocalyticsR
+import com.google.android.material.R as MaterialR
 import com.lanvarel.android.activity.R
 import ui.extensions.dismissIfResumed
 
@@ -30,7 +30,7 @@ class RemovePromoDialog(
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.attributes?.windowAnimations =
-            LocalyticsR.style.Animation_Design_BottomSheetDialog
+            MaterialR.style.Animation_Design_BottomSheetDialog
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogBinding = PromoCodeDialogBinding.inflate(
             LayoutInflater.from(context)

@@ -39,7 +39,7 @@ class TermsAdapter : RecyclerView.Adapter<TermsAdapter.TermsViewHolder>() {
 
         private val rootView = view
         private val topBarLine: View? = view.findViewById(R.id.top_bar_line)
-        private val titleView: TextView? = view.findViewById(com.facebook.R.id.title)
+        private val titleView: TextView? = view.findViewById(R.id.title)
 
         fun bind(item: TermsAndPoliciesAdapterItem, position: Int) {
             // Only the first row shows the divider. Both branches are set because holders are

@@ -144,8 +144,7 @@ class RedboxPlusTransactionAdapter :
          * holder's latest bind.
          */
         private fun openDetail(view: View) {
-            navigateFromView(
-                view,
+            view.navigateFromView(
                 R.id.action_global_navigate_to_rb_plus_transaction_details,
                 TransactionRedboxPlusDetailFragment.newArguments(
                     orders[bindingAdapterPosition],

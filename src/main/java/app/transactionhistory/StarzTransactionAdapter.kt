@@ -157,8 +157,7 @@ class StarzTransactionAdapter : RecyclerView.Adapter<StarzTransactionAdapter.Sta
         private fun openDetail(view: View) {
             // bindingAdapterPosition indexes orders. Plan, active and description come from this
             // holder's latest bind.
-            navigateFromView(
-                view,
+            view.navigateFromView(
                 R.id.action_global_navigate_to_starz_transaction_details,
                 TransactionStarzDetailFragment.createArguments(
                     orders[bindingAdapterPosition],

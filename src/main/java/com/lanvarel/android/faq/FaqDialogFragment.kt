@@ -46,7 +46,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
             FaqViewModel.FaqViewModelFactory(
                 this,
                 Bundle(),
-                faqType
+                faqType!!
             )
         ).get(FaqViewModel::class.java)
         binding = DialogFaqBinding.inflate(inflater, container, false)
@@ -60,7 +60,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showProgressDialog(context)
+        showProgressDialog(requireContext())
         binding?.dialogClose?.setOnClickListener { dismissOnClick(it) }
         viewModel?.observableFaqList?.observe(viewLifecycleOwner, headersObserver)
     }

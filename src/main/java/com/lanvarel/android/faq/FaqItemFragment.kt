@@ -131,7 +131,7 @@ class FaqItemFragment: ExpandableHeaderFragment() {
         private fun applyStyles(spanned: Spanned): SpannableStringBuilder {
             // This bold Montserrat face replaces the generic bold of <b> and is also used for link
             // text.
-            val typeface = MontserratTypefaces.getTypeface(itemView.context, Typeface.BOLD)
+            val typeface = MontserratTypefaces.getBoldTypeface(itemView.context, Typeface.BOLD)
             val sb = SpannableStringBuilder(spanned)
             val spanStart = 0
             val spanEnd = spanned.length

@@ -490,15 +490,14 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun hideLoading() {
-        popProgressDialog(findNavController())
+        findNavController().popProgressDialog()
     }
 
     private fun showLoading() {
         // Instead of showing the owned progress bar it open the progress bar
         // created by the navigation graph
         context?.let {
-            navigateToProgressDialog(
-                findNavController(),
+            findNavController().navigateToProgressDialog(
                 it.getString(R.string.signUpFragmentCreatingAccount),
                 false,
                 false

@@ -147,10 +147,10 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun submitForm() {
-        var firstName: String? = DisplayUtils.getFieldText(binding?.firstNameField)
-        var lastName: String? = DisplayUtils.getFieldText(binding?.lastNameField)
-        var zipCode: String? = DisplayUtils.getFieldText(binding?.zipCodeField)
-        var birthdayString: String? = DisplayUtils.getFieldText(binding?.birthdayField)
+        var firstName: String? = DisplayUtils.trimmedText(binding?.firstNameField)
+        var lastName: String? = DisplayUtils.trimmedText(binding?.lastNameField)
+        var zipCode: String? = DisplayUtils.trimmedText(binding?.zipCodeField)
+        var birthdayString: String? = DisplayUtils.trimmedText(binding?.birthdayField)
 
         var hasFormData = false
         if (TextUtils.isEmpty(firstName)) {
@@ -211,7 +211,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         // left at once.
         if (hasFormData) {
             // The dialog cannot be cancelled; the loading and error observers pop it.
-            findNavController().navigateToProgressDialog(cancelable = false, dimBackground = false)
+            findNavController().navigateToProgressDialog(cancelable = false)
             viewModel.save(
                 firstName,
                 lastName,
@@ -242,7 +242,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         birthDay = data.getInt("dayOfMonth")
         val day = birthDay
         // Calendar months count from 0, so monthOfYear 0 is shown as month 1.
-        binding?.birthdayField?.setText(DisplayUtils.formatDateParts(month = birthMonth + 1, day = day))
+        binding?.birthdayField?.setText(DisplayUtils.buildDateString(month = birthMonth + 1, day = day))
     }
 
     private val submitListener = View.OnClickListener {
@@ -339,7 +339,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
 
     private fun showMessage(@StringRes messageResId: Int) {
         context?.let {
-            showIfResumed(SignInTermsDialog(it, messageResId))
+            SignInTermsDialog(it, messageResId).showIfResumed()
         }
     }
 

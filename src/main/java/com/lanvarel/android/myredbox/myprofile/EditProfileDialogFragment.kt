@@ -144,7 +144,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
                     R.id.action_global_navigate_to_date_picker_dialog,
                     DatePickerDialogFragment.newInstance(
                         title = R.string.whens_your_birthday,
-                        month = birthMonth?.minus(1) ?: calendar[Calendar.MONTH],
+                        monthOfYear = birthMonth?.minus(1) ?: calendar[Calendar.MONTH],
                         dayOfMonth = birthDay ?: calendar[Calendar.DATE]
                     )
                 )
@@ -167,7 +167,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
         binding?.edtBirthday?.setText(
             DisplayUtils.buildDateString(
                 month = birthMonth ?: 1,
-                dayOfMonth = birthDay ?: 1
+                day = birthDay ?: 1
             )
         )
     }
@@ -220,7 +220,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
             bind.edtBirthday.setText(
                 DisplayUtils.buildDateString(
                     month = birthMonth ?: 1,
-                    dayOfMonth = birthDay ?: 1
+                    day = birthDay ?: 1
                 )
             )
         }
@@ -267,7 +267,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
         }
         if (error.isEmpty()) {
             // This dialog is not cancelable, so every branch of handleUpdateResponse dismisses it.
-            showProgressDialog(context = context, message = null, cancelable = false)
+            showProgressDialog(context = requireContext(), message = null, cancelOnTouchOutside = false)
             val selectedState = if (state == "Select State") "" else state
             val address = DisplayUtils.trimmedText(binding?.edtAddress)
             val address2 = DisplayUtils.trimmedText(binding?.edtAddress2)
