@@ -173,14 +173,14 @@ class TransactionAtTheBoxDetailFragment : BaseFullScreenDialogFragment() {
             }
             // The description view only becomes visible when the first payment has a description.
             transaction?.payments?.firstOrNull()?.description?.let { descriptionText ->
-                paymentDescription.apply {
+                textPaymentDescription.apply {
                     visibility = View.VISIBLE
                     text = descriptionText
                 }
             }
 
             amountOwedValue.text = numberFormat.format(transaction?.transactionTotals?.amountOwed)
-            reservationsHelpText.setOnClickListener { onSupportClick() }
+            textViewReservationsHelp.setOnClickListener { onSupportClick() }
         }
 
         bindPayments(transaction)
@@ -258,8 +258,8 @@ class TransactionAtTheBoxDetailFragment : BaseFullScreenDialogFragment() {
         }
 
         // Using viewLifecycleOwner stops callbacks once onDestroyView clears the binding.
-        viewModel.transactionDetailData.observe(viewLifecycleOwner, transactionObserver)
-        viewModel.transactionDetailErrorData.observe(viewLifecycleOwner, errorObserver)
+        viewModel.getTransactionDetailData().observe(viewLifecycleOwner, transactionObserver)
+        viewModel.getTransactionDetailErrorData().observe(viewLifecycleOwner, errorObserver)
     }
 
     override fun getTitle(): String = "TransactionAtTheBoxDetailFragment"

@@ -43,11 +43,11 @@ class TransactionAtTheBoxPickupFragment : BaseFullScreenDialogFragment() {
             viewModel.fetchAtTheBoxPickupDetails(item.id)
         }
 
-        viewModel.physicalDetailData.observe(viewLifecycleOwner) { transaction ->
+        viewModel.getPhysicalDetailData().observe(viewLifecycleOwner) { transaction ->
             bindTransactionDetails(transaction)
         }
 
-        viewModel.physicalDetailErrorData.observe(viewLifecycleOwner) {
+        viewModel.getPhysicalDetailErrorData().observe(viewLifecycleOwner) {
             binding?.progressBar?.visibility = View.GONE
             binding?.errorLayout?.root?.visibility = View.VISIBLE
         }

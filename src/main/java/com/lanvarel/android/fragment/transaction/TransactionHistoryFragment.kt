@@ -29,7 +29,7 @@ class TransactionHistoryFragment : BaseFullScreenDialogFragment() {
 
     private var binding: TransactionHistoryBinding? = null
 
-    override fun getTitle(): String? {
+    override fun getTitle(): String {
         return "TransactionHistory"
     }
 
@@ -138,7 +138,7 @@ class TransactionHistoryFragment : BaseFullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.transactionHistoryBackButton?.setOnClickListener {
+        binding?.transactionHistoryBackBtn?.setOnClickListener {
             this.dismiss()
         }
         pagerAdapter = RentalPagerAdapter(context, childFragmentManager, lifecycle, redboxPlusEnabled)

@@ -66,15 +66,15 @@ class TransactionOnDemandDetailFragment: BaseFullScreenDialogFragment() {
 
         binding?.run {
 
-            backButton.setOnClickListener { dismissAllowingStateLoss() }
+            ondemandDetailBackBtn.setOnClickListener { dismissAllowingStateLoss() }
             context?.let {
-                orderStatusText.text = it.getString(R.string.complete)
+                ondemandOrderStatus.text = it.getString(R.string.complete)
             }
-            orderDateText.text = DateFormatter.formatDate(transactionOrder?.orderDate, "MM/dd/yy")
-            orderNumberText.text = transactionOrder?.orderNumber
+            ondemandOrderDateItem.text = DateFormatter.formatDate(transactionOrder?.orderDate, "MM/dd/yy")
+            orderNumber.text = transactionOrder?.orderNumber
 
-            productNameText.text = transactionOrder?.items?.get(0)?.description ?: ""
-            pricePlanNameText.text = localizePlanName(transactionOrder?.items?.get(0)?.pricingPlan ?: "")
+            ondemandProductName.text = transactionOrder?.items?.get(0)?.description ?: ""
+            pricePlanName.text = localizePlanName(transactionOrder?.items?.get(0)?.pricingPlan ?: "")
 
             // Store-billed orders (Roku Pay, Google Play) hide the amount, tax and payment summary
             // and show a notice in the same text view. Any other or null method shows computed
@@ -97,17 +97,17 @@ class TransactionOnDemandDetailFragment: BaseFullScreenDialogFragment() {
                 else -> {
                     val selectedTransactionSubTotalAmount = transactionOrder?.totals?.grossAmount ?: 0.0f
                     itemAmountText.text = DisplayUtils.formatPrice(selectedTransactionSubTotalAmount)
-                    taxValueText.text = DisplayUtils.formatPrice(transactionOrder?.totals?.taxAmount ?: 0.0f)
+                    taxValueTextView.text = DisplayUtils.formatPrice(transactionOrder?.totals?.taxAmount ?: 0.0f)
                     // The invoice total shows the gross amount, not gross plus tax.
-                    invoiceTotalCharges.text = DisplayUtils.formatPrice(selectedTransactionSubTotalAmount)
+                    ondemandInvoiceTotalCharges.text = DisplayUtils.formatPrice(selectedTransactionSubTotalAmount)
 
                     val disAmount = transactionOrder?.totals?.discountAmount ?: 0.0f
                     // The discount is shown negated, so 2.00 is passed to formatPrice as -2.00.
-                    discountPriceText.text = DisplayUtils.formatPrice(-disAmount)
+                    ondemandDiscountPriceTextView.text = DisplayUtils.formatPrice(-disAmount)
                     // Paid is gross minus discount minus adjustments, e.g. 5.99 - 1.00 - 0.50 =
                     // 4.49. Missing totals count as 0.
                     val takePayments = (selectedTransactionSubTotalAmount - disAmount) - (transactionOrder?.totals?.adjustmentsAmount ?: 0.0f)
-                    totalPaidAmount.text = DisplayUtils.formatPrice(takePayments)
+                    totalPaidAmountTextView.text = DisplayUtils.formatPrice(takePayments)
                 }
             }
         }

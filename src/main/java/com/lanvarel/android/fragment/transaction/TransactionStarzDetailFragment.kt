@@ -79,9 +79,9 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
         // visibility is set.
         bindCancellationState()
         binding?.backButton?.setOnClickListener (::dismissOnClick)
-        binding?.transactionNumberText?.text = transactionOrder?.orderNumber
+        binding?.transactionNumberTextView?.text = transactionOrder?.orderNumber
         context?.let {
-            binding?.transactionStatusText?.text = it.getString(R.string.complete)
+            binding?.transactionStatusTextView?.text = it.getString(R.string.complete)
         }
 
         binding?.transactionDateSummary?.text =  DateFormatter.formatDate(transactionOrder?.orderDate, "MM/dd/yy")
@@ -89,7 +89,7 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
         binding?.title?.apply {
             // The passed display name wins, then the first item's description, then empty text.
             text = displayName ?: transactionOrder?.items?.firstOrNull()?.description ?: ""
-            superscriptTrademarkSymbols(this)
+            superscriptTrademarkSymbols()
         }
 
         // Total and subtotal both show the gross amount; a missing amount shows as a price of
@@ -128,7 +128,7 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
         // listener.
         if (subscriptionCancelled == true) {
             binding?.cancelSubscriptionButton?.visibility = View.GONE
-            binding?.subscriptionCanceledLayout?.visibility = View.VISIBLE
+            binding?.layoutSubscriptionIsCanceled?.visibility = View.VISIBLE
             val endDate = subscriptionPlan?.endDate
             if ( endDate != null) {
                 binding?.endEffectiveDate?.text = String.format(getString(R.string.starz_subscription_cancelled,

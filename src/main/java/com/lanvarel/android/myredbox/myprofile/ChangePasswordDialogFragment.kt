@@ -83,7 +83,7 @@ class ChangePasswordDialogFragment : BaseDialogFragment(), View.OnClickListener,
             viewLifecycleOwner,
             Observer { success ->
                 if (success) {
-                    popProgressDialog(findNavController())
+                    findNavController().popProgressDialog()
                     Toast.makeText(context, "Password successfully changed.", Toast.LENGTH_SHORT).show()
                     // Read before clearAndNavigateUp() empties the field; reading it afterwards
                     // would publish an empty string.
@@ -101,7 +101,7 @@ class ChangePasswordDialogFragment : BaseDialogFragment(), View.OnClickListener,
             viewLifecycleOwner,
             Observer { throwable ->
                 if (throwable != null) {
-                    popProgressDialog(findNavController())
+                    findNavController().popProgressDialog()
                     viewModel.clearError()
                     AppLogger.error(this, throwable.message, throwable)
                     // A failure while not resumed is only logged; no snackbar is shown and no
@@ -129,8 +129,7 @@ class ChangePasswordDialogFragment : BaseDialogFragment(), View.OnClickListener,
     }
 
     private fun submitChangePassword() {
-        navigateToProgressDialog(
-            findNavController(),
+        findNavController().navigateToProgressDialog(
             context?.getString(R.string.changingPassword) ?: "",
             false,
             false

@@ -107,15 +107,14 @@ class KioskLogInInfoDialogFragment : BaseDialogFragment() {
             hideKeyboard()
             dismissAllowingStateLoss()
         } else {
-            showIfResumed(
-                AlertDialog.Builder(activity, R.style.alertDialog)
-                    .setMessage(R.string.kioskLogInDialogPinsDoNotMatch)
-                    .setCancelable(false)
-                    .setPositiveButton(R.string.kioskLogInDialogPinOkText) { dialog, _ ->
-                        dialog.dismiss()
-                    }
-                    .create()
-            )
+            AlertDialog.Builder(activity, R.style.alertDialog)
+                .setMessage(R.string.kioskLogInDialogPinsDoNotMatch)
+                .setCancelable(false)
+                .setPositiveButton(R.string.kioskLogInDialogPinOkText) { dialog, _ ->
+                    dialog.dismiss()
+                }
+                .create()
+                .showIfResumed()
         }
     }
 

@@ -142,7 +142,7 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
     private fun showKioskInfoDialog(view: View) {
         val context: Context? = getContext()
         if (context != null) {
-            showIfResumed(ChangeEmailDialog(context, dismissListener))
+            ChangeEmailDialog(requireContext(), dismissListener).showIfResumed()
         }
     }
 
@@ -188,7 +188,7 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
             dialog2 = KioskPinChangeDialog(context)
             // The PIN dialog cannot be dismissed by back or an outside tap.
             dialog2?.setCancelable(false)
-            dialog2?.let { showIfResumed(it) }
+            dialog2?.showIfResumed()
             AdobeAnalyticsManager.trackPage("Change Pin", "Profile", "Profile")
             tracker.tagScreen("Change Pin")
         }

@@ -222,14 +222,14 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                     if (isAdded) {
                         accountViewModel.clearAll()
                     }
-                    popProgressDialog(findNavController())
+                    findNavController().popProgressDialog()
                 }
 
                 override fun onFailure(throwable: Throwable?) {
                     if (isAdded) {
                         accountViewModel.clearAll()
                     }
-                    popProgressDialog(findNavController())
+                    findNavController().popProgressDialog()
                 }
             })
         }
