@@ -93,7 +93,7 @@ class AccountOperationsOnBackendTest {
         assertEquals(order, orders[0]!!.orderNumber)
         assertEquals(listOf("Quiet Engines"), orders[0]!!.items.map { it.description })
         val locker = client.query(LockerQuery(1, 10)).execute().dataAssertNoErrors.me!!.lockerItems!!.items!!
-        assertTrue(locker.any { it.productGroupId == "pg-1002" })
+        assertTrue(locker.any { it.productGroupId == "41002" })
         val streams = client.query(AvailableStreamsQuery("t-1002", "ANDROID")).execute().dataAssertNoErrors.me!!.availableStreams!!
         assertTrue(client.query(StreamingAllowedQuery("t-1002", streams.viewContentReference)).execute().dataAssertNoErrors.me!!.streamingAllowed!!)
         assertFalse(client.query(StreamingAllowedQuery("t-1002", "stale")).execute().dataAssertNoErrors.me!!.streamingAllowed!!)
@@ -102,10 +102,10 @@ class AccountOperationsOnBackendTest {
     @Test
     fun aWishListedTitleIsListedUntilRemoved() = runBlocking {
         val client = signedIn()
-        client.mutation(AddItemToWishListMutation("pg-1003")).execute()
-        assertTrue(client.query(WishListQuery()).execute().dataAssertNoErrors.me!!.wishlist!!.items!!.any { it?.productGroupId == "pg-1003" })
-        client.mutation(RemoveItemFromWishListMutation("pg-1003")).execute()
-        assertFalse(client.query(WishListQuery()).execute().dataAssertNoErrors.me!!.wishlist!!.items!!.any { it?.productGroupId == "pg-1003" })
+        client.mutation(AddItemToWishListMutation("41003")).execute()
+        assertTrue(client.query(WishListQuery()).execute().dataAssertNoErrors.me!!.wishlist!!.items!!.any { it?.productGroupId == "41003" })
+        client.mutation(RemoveItemFromWishListMutation("41003")).execute()
+        assertFalse(client.query(WishListQuery()).execute().dataAssertNoErrors.me!!.wishlist!!.items!!.any { it?.productGroupId == "41003" })
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import com.lanvarel.android.activity.StyleableAttrs
+import auth.StyleableAttrs
 import kotlin.math.abs
 
 class CircleProgressBarImageView @JvmOverloads constructor(
