@@ -126,7 +126,7 @@ class TransactionRedboxPlusDetailFragment: BaseFullScreenDialogFragment() {
             binding?.cancelSubscriptionButton?.setOnClickListener {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_subscription_maintenance,
-                    SubscriptionMaintenanceFragment.createArgs(
+                    SubscriptionMaintenanceFragment.createArguments(
                         VendorsEnum.REDBOX,
                         false,
                         false,

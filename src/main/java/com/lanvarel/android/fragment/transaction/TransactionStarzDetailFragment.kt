@@ -149,7 +149,7 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
         if (RemoteConfig.getConfigValues().getSubscriptionConfig().isNativeSubscriptionMaintenanceEnabled()) {
             findNavController().navigate(
                 R.id.action_global_navigate_to_subscription_maintenance,
-                SubscriptionMaintenanceFragment.createArgs(
+                SubscriptionMaintenanceFragment.createArguments(
                     VendorsEnum.STARZ,
                     isFromTransactionHistory = true,
                     subscriptionPlan = subscriptionPlan

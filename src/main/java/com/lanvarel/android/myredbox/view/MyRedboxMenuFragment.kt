@@ -118,7 +118,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                         true -> {
                             findNavController().navigate(
                                 R.id.action_global_navigate_to_subscription_maintenance,
-                                SubscriptionMaintenanceFragment.createArgs(
+                                SubscriptionMaintenanceFragment.createArguments(
                                     VendorsEnum.REDBOX
                                 )
                             )
