@@ -95,8 +95,7 @@ class StarzTransactionAdapter : RecyclerView.Adapter<StarzTransactionAdapter.Sta
         fun bind(transactionOrderItems: TransactionHistory.TransactionOrder?) {
             findPlanForOrder(transactionOrderItems)
 
-            dateView?.text = DateFormatter.instance
-                .format2(transactionOrderItems?.orderDate, "MM/dd/yy")
+            dateView?.text = DateFormatter.formatDate(transactionOrderItems?.orderDate, "MM/dd/yy")
 
             // A missing total is shown as a zero price.
             priceView?.text =
@@ -158,10 +157,9 @@ class StarzTransactionAdapter : RecyclerView.Adapter<StarzTransactionAdapter.Sta
         private fun openDetail(view: View) {
             // bindingAdapterPosition indexes orders. Plan, active and description come from this
             // holder's latest bind.
-            navigateFromView(
-                view,
+            view.navigateFromView(
                 R.id.action_global_navigate_to_starz_transaction_details,
-                TransactionStarzDetailFragment.newInstance(
+                TransactionStarzDetailFragment.createArguments(
                     orders[bindingAdapterPosition],
                     plan,
                     active,

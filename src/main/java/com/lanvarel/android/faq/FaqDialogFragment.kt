@@ -26,8 +26,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
     private var binding: DialogFaqBinding? = null
     private var viewModel: FaqViewModel? = null
 
-    override val title: String
-        get() = this::class.java.simpleName
+    override fun getTitle(): String = this::class.java.simpleName
 
     private val headersObserver = Observer<ArrayList<FaqHeader>?> { populateFaqs(it) }
 
@@ -47,7 +46,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
             FaqViewModel.FaqViewModelFactory(
                 this,
                 Bundle(),
-                faqType
+                faqType!!
             )
         ).get(FaqViewModel::class.java)
         binding = DialogFaqBinding.inflate(inflater, container, false)
@@ -61,7 +60,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showProgressDialog(context)
+        showProgressDialog(requireContext())
         binding?.dialogClose?.setOnClickListener { dismissOnClick(it) }
         viewModel?.observableFaqList?.observe(viewLifecycleOwner, headersObserver)
     }

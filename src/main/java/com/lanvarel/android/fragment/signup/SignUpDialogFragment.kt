@@ -50,8 +50,8 @@ import app.signin.LoginOrigin
 import app.di2.NoticeSeverity
 import org.koin.android.ext.android.inject
 import app.notification.popup.NotificationPopup
-import progress.navigateToProgressDialog
-import progress.popProgressDialog
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
 import app.ui.alert.TypefaceColorSpan
 import analytics2.AnalyticsTracker
 import java.util.Locale
@@ -490,15 +490,14 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun hideLoading() {
-        popProgressDialog(findNavController())
+        findNavController().popProgressDialog()
     }
 
     private fun showLoading() {
         // Instead of showing the owned progress bar it open the progress bar
         // created by the navigation graph
         context?.let {
-            navigateToProgressDialog(
-                findNavController(),
+            findNavController().navigateToProgressDialog(
                 it.getString(R.string.signUpFragmentCreatingAccount),
                 false,
                 false

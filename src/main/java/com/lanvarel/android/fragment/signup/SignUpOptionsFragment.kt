@@ -26,14 +26,14 @@ import com.lanvarel.android.subscriptions.dialogs.CancellationPolicyDialogFragme
 import com.lanvarel.android.util.DisplayUtils
 import org.koin.android.ext.android.inject
 import save.viewmodel.SaveViewModel
-import extensions.navigateToProgressDialog
-import extensions.popProgressDialog
-import extensions.showIfResumed
+import ui.extensions.navigateToProgressDialog
+import ui.extensions.popProgressDialog
+import ui.extensions.showIfResumed
 import java.util.Calendar
 
 class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
 
-    override val title = "SignupOptionsFragment"
+    override fun getTitle() = "SignupOptionsFragment"
 
     private var binding: SignupOptionsBinding? = null
 
@@ -72,10 +72,10 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     ): View? {
         binding = SignupOptionsBinding.inflate(inflater, container, false)
         binding?.apply {
-            skipButton.setOnClickListener(continueListener)
-            optionsBackButton.setOnClickListener(continueListener)
-            doneButton.setOnClickListener(submitListener)
-            kioskSignInInfoButton.setOnClickListener(termsListener)
+            signupDialogSkipBtn.setOnClickListener(continueListener)
+            signupOptionsBackBtn.setOnClickListener(continueListener)
+            signupDialogDoneBtn.setOnClickListener(submitListener)
+            imgBtnKioskSignInInfo.setOnClickListener(termsListener)
             birthdayField.setOnClickListener {
                 onBirthdayClick()
             }
@@ -147,10 +147,10 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun submitForm() {
-        var firstName: String? = DisplayUtils.getFieldText(binding?.firstNameField)
-        var lastName: String? = DisplayUtils.getFieldText(binding?.lastNameField)
-        var zipCode: String? = DisplayUtils.getFieldText(binding?.zipCodeField)
-        var birthdayString: String? = DisplayUtils.getFieldText(binding?.birthdayField)
+        var firstName: String? = DisplayUtils.trimmedText(binding?.firstNameField)
+        var lastName: String? = DisplayUtils.trimmedText(binding?.lastNameField)
+        var zipCode: String? = DisplayUtils.trimmedText(binding?.zipCodeField)
+        var birthdayString: String? = DisplayUtils.trimmedText(binding?.birthdayField)
 
         var hasFormData = false
         if (TextUtils.isEmpty(firstName)) {
@@ -211,7 +211,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         // left at once.
         if (hasFormData) {
             // The dialog cannot be cancelled; the loading and error observers pop it.
-            findNavController().navigateToProgressDialog(cancelable = false, dimBackground = false)
+            findNavController().navigateToProgressDialog(cancelable = false)
             viewModel.save(
                 firstName,
                 lastName,
@@ -242,7 +242,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         birthDay = data.getInt("dayOfMonth")
         val day = birthDay
         // Calendar months count from 0, so monthOfYear 0 is shown as month 1.
-        binding?.birthdayField?.setText(DisplayUtils.formatDateParts(month = birthMonth + 1, day = day))
+        binding?.birthdayField?.setText(DisplayUtils.buildDateString(month = birthMonth + 1, day = day))
     }
 
     private val submitListener = View.OnClickListener {
@@ -259,7 +259,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun onBirthdayClick() {
-        binding?.birthdaySpoiler?.visibility = View.GONE
+        binding?.signUpOptionBirthdaySpoiler?.visibility = View.GONE
         navigateToBirthdayPicker()
     }
 
@@ -272,7 +272,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
                 if (isChecked) {
                     findNavController().navigate(
                         R.id.action_global_navigate_to_kiosk_log_in_info_dialog_fragment,
-                        KioskLogInInfoDialogFragment.newArguments(kioskPhoneNumber)
+                        KioskLogInInfoDialogFragment.createArgs(kioskPhoneNumber)
                     )
                 } else {
                     // Unchecking drops only the PIN. The phone number is kept, so a later submit
@@ -312,24 +312,24 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun hideSecondaryOverlay(overlay: View, event: MotionEvent): Boolean {
-        binding?.zipCodeSpoiler?.visibility = View.GONE
+        binding?.signUpOptionZipcodeSpoiler?.visibility = View.GONE
         return false
     }
 
     private fun hidePrimaryOverlay(overlay: View, event: MotionEvent): Boolean {
-        binding?.firstNameSpoiler?.visibility = View.GONE
+        binding?.signUpOptionFirstNameSpoiler?.visibility = View.GONE
         return false
     }
 
     private fun hideTertiaryOverlay(overlay: View, event: MotionEvent): Boolean {
-        binding?.lastNameSpoiler?.visibility = View.GONE
+        binding?.signUpOptionLastNameSpoiler?.visibility = View.GONE
         return false
     }
 
     private fun navigateToBirthdayPicker() {
         findNavController().navigate(
             R.id.action_global_navigate_to_date_picker_dialog,
-            DatePickerDialogFragment.newArguments(
+            DatePickerDialogFragment.newInstance(
                 R.string.whens_your_birthday,
                 monthOfYear = birthMonth,
                 dayOfMonth = birthDay
@@ -339,7 +339,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
 
     private fun showMessage(@StringRes messageResId: Int) {
         context?.let {
-            showIfResumed(SignInTermsDialog(it, messageResId))
+            SignInTermsDialog(it, messageResId).showIfResumed()
         }
     }
 
@@ -362,7 +362,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         if (isEnabledStarz || isEnabledRedBox) {
             findNavController().navigate(
                 R.id.action_global_navigate_to_cancellation_policy_dialog_fragment,
-                CancellationPolicyDialogFragment.newArguments(true, subscriptionItem ?: return, true)
+                CancellationPolicyDialogFragment.createArguments(true, subscriptionItem ?: return, true)
             )
         }
         findNavController().navigateUp()

@@ -25,7 +25,7 @@ import com.lanvarel.android.model.response.account.SaveResponse
 import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.util.AppLogger
 import com.lanvarel.android.util.DisplayUtils
-import extensions.showIfResumed
+import ui.extensions.showIfResumed
 import app.di2.NoticeSeverity
 import org.koin.android.ext.android.inject
 import app.notification.popup.NotificationPopup
@@ -142,7 +142,7 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
     private fun showKioskInfoDialog(view: View) {
         val context: Context? = getContext()
         if (context != null) {
-            showIfResumed(ChangeEmailDialog(context, dismissListener))
+            ChangeEmailDialog(requireContext(), dismissListener).showIfResumed()
         }
     }
 
@@ -188,7 +188,7 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
             dialog2 = KioskPinChangeDialog(context)
             // The PIN dialog cannot be dismissed by back or an outside tap.
             dialog2?.setCancelable(false)
-            dialog2?.let { showIfResumed(it) }
+            dialog2?.showIfResumed()
             AdobeAnalyticsManager.trackPage("Change Pin", "Profile", "Profile")
             tracker.tagScreen("Change Pin")
         }
