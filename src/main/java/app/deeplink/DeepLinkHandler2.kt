@@ -28,6 +28,7 @@ import app.subscriptions.StarzSubscriptions
 import analytics2.AnalyticsTracker
 import analytics.adobe.AdobeAnalyticsManager
 import app.ui.extensions.openNotificationSettings
+import com.lanvarel.android.singletons.SharedPreferencesManager
 import ui.extensions.navigateToTitleDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,6 +48,7 @@ object DeepLinkHandler2 : KoinComponent {
      * of them resolves nothing.
      */
     private val session by lazy { get<AnalyticsTracker>() }
+    private val preferences by lazy { get<SharedPreferencesManager>() }
 
     private val cacheManager: StarzSubscriptions by lazy { get<StarzSubscriptions>() }
     private val storeRepository: StoreRepository by lazy { get<StoreRepository>() }
@@ -387,7 +389,7 @@ object DeepLinkHandler2 : KoinComponent {
             private fun openMessageList(activity: MainActivity) {
                 // The message list opens, and the event is tracked, only for a logged-in user.
                 // Otherwise the link has no effect.
-                if (activity.isUserLoggedIn) {
+                if (DeepLinkHandler2.preferences.isLoggedIn()) {
                     activity.findNavController(R.id.activity_main_fragment_container)
                         .navigate(R.id.action_global_navigate_to_message_list)
                     DeepLinkHandler2.session.track(AnalyticsEventsEnum.ActionEvent("View Message Inbox"), 1, 2)
@@ -550,7 +552,7 @@ object DeepLinkHandler2 : KoinComponent {
 
         val SETTINGS_NOTIFICATIONS: DeepLinkHandler = object : DeepLinkHandler {
             override fun handle(uri: Uri, activity: MainActivity) {
-                activity.openNotificationSettings()
+                openNotificationSettings(activity)
             }
         }
 
