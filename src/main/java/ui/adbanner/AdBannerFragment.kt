@@ -14,7 +14,7 @@ import com.lanvarel.android.fragment.general.WebViewDialogFragment
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.PerksInfo
 import com.lanvarel.android.util.DisplayUtils
-import com.lanvarel.android.util.ScreenTracker
+import com.lanvarel.android.util.AnalyticsTracker as ScreenTracker
 import org.koin.android.ext.android.inject
 import perks3.PerksInfoManager
 import app.remoteconfig.RemoteConfig
