@@ -218,7 +218,7 @@ class PlayServicesUtils
                     try
                     {
                         final ReferrerDetails response = referrerClient.getInstallReferrer();
-                        onSuccess.consume(response.a());
+                        onSuccess.consume(response.getInstallReferrer());
                     }
                     catch (Throwable t)
                     {
@@ -233,7 +233,7 @@ class PlayServicesUtils
                     onFailure.consume(shouldRetry);
                 }
 
-                referrerClient.a();
+                referrerClient.endConnection();
             }
 
             // A disconnect after setup calls no callback.

@@ -14,7 +14,7 @@ import com.jalbelor.footmarkssdkm2.util.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.l;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -304,7 +304,7 @@ public class JalbelorBeaconImpl implements Beacon {
 
         if (TextUtils.isEmpty(getMacAddress())) {
             JsonArray openIds = getOpenIds();
-            if (openIds == null || TextUtils.isEmpty(openIds.x(0).getAsString())) {
+            if (openIds == null || TextUtils.isEmpty(openIds.get(0).getAsString())) {
                 return false;
             }
         }
@@ -359,7 +359,7 @@ public class JalbelorBeaconImpl implements Beacon {
         this.name = Utils.getStringElem(sourceBeacon, "name");
         this.id = Utils.getStringElem(sourceBeacon, "id");
         this.unauthorized = Utils.getBoolElem(sourceBeacon, "unauthorized");
-        this.attributes = Utils.getAttributes(sourceBeacon.A("attributes"));
+        this.attributes = Utils.getAttributes(sourceBeacon.getAsJsonObject("attributes"));
     }
 
     /**
@@ -383,7 +383,7 @@ public class JalbelorBeaconImpl implements Beacon {
 
         if (this.getOpenIds() != null) {
             for (JsonElement openid : this.getOpenIds()) {
-                if (that.getOpenIds() != null && that.getOpenIds().w(openid)) {
+                if (that.getOpenIds() != null && that.getOpenIds().contains(openid)) {
                     return true;
                 }
             }
@@ -491,7 +491,7 @@ public class JalbelorBeaconImpl implements Beacon {
             String openId = JalbelorBeaconImpl.makeOpenId(this.major, this.minor, this.regionId);
             if (openId != null) {
                 this.openids = new JsonArray();
-                this.openids.s((new l()).a(openId));
+                this.openids.add((new JsonParser()).parse(openId));
             }
         }
 
@@ -565,7 +565,7 @@ public class JalbelorBeaconImpl implements Beacon {
         String[] tagArray = new String[this.tags.size()];
 
         for (int i = 0; i < this.tags.size(); i++) {
-            tagArray[i] = this.tags.x(i).getAsString();
+            tagArray[i] = this.tags.get(i).getAsString();
         }
 
         return tagArray;
@@ -811,7 +811,7 @@ public class JalbelorBeaconImpl implements Beacon {
         JsonArray newTags = new JsonArray();
 
         for (String t : sourceTags) {
-            newTags.s((new l()).a(t));
+            newTags.add((new JsonParser()).parse(t));
         }
 
         this.tags = newTags;

@@ -123,7 +123,7 @@ public class JalbelorNfcImpl implements NfcTag {
         name = Utils.getStringElem(beacon, "name");
         id = Utils.getStringElem(beacon, "id");
         unauthorized = Utils.getBoolElem(beacon, "unauthorized");
-        attributes = Utils.getAttributes(beacon.A("attributes"));
+        attributes = Utils.getAttributes(beacon.getAsJsonObject("attributes"));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class JalbelorNfcImpl implements NfcTag {
         }
         String[] t = new String[tags.size()];
         for (int i = 0; i < tags.size(); i++) {
-            t[i] = tags.x(i).getAsString();
+            t[i] = tags.get(i).getAsString();
         }
         return t;
     }
@@ -225,7 +225,7 @@ public class JalbelorNfcImpl implements NfcTag {
     public void setTags(@NonNull String[] tags) {
         JsonArray jsonArray = new JsonArray();
         for (String tag : tags) {
-            jsonArray.s(new com.google.gson.l().a(tag));
+            jsonArray.add(new com.google.gson.JsonParser().parse(tag));
         }
         this.tags = jsonArray;
     }

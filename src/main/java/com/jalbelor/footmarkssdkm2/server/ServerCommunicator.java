@@ -60,8 +60,8 @@ public class ServerCommunicator {
 
     static {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
-        okBuilder.e(50, TimeUnit.SECONDS);
-        okBuilder.N(50, TimeUnit.SECONDS);
+        okBuilder.connectTimeout(50, TimeUnit.SECONDS);
+        okBuilder.readTimeout(50, TimeUnit.SECONDS);
         okHttpClient = okBuilder.build();
     }
 
@@ -97,8 +97,8 @@ public class ServerCommunicator {
      */
     private static Request.Builder createAuthorizedRequestBuilder(final String url) {
         Request.Builder builder = new Request.Builder();
-        builder.m(url);
-        builder.e(REQUEST_HEADER_AUTH,  REQUEST_HEARDER_VALUE_BEARER_PREFIX + JalbelorSdkPrefs.getInstance().getAuthToken());
+        builder.url(url);
+        builder.header(REQUEST_HEADER_AUTH,  REQUEST_HEARDER_VALUE_BEARER_PREFIX + JalbelorSdkPrefs.getInstance().getAuthToken());
 
         return builder;
     }
@@ -524,7 +524,7 @@ public class ServerCommunicator {
         Log.v(LOG_TAG, "Making post request to url:%1$s for params:%2$s", url, params);
 
         Request.Builder builder = createAuthorizedRequestBuilder(url);
-        builder.h(makeRequestBody(params));
+        builder.post(makeRequestBody(params));
         makeHttpCall(url, params, callback, builder.build());
     }
 
@@ -533,7 +533,7 @@ public class ServerCommunicator {
         Log.v(LOG_TAG, "Making put request to url:%1$s for params:%2$s", url, params);
 
         Request.Builder builder = createAuthorizedRequestBuilder(url);
-        builder.i(makeRequestBody(params));
+        builder.put(makeRequestBody(params));
         makeHttpCall(url, params, callback, builder.build());
     }
 
@@ -552,7 +552,7 @@ public class ServerCommunicator {
     @NonNull
     private static RequestBody makeRequestBody(JsonObject params) {
         // Every body, including the auth request, is the JSON text of params sent as UTF-8.
-        return RequestBody.create(MediaType.g(REQUEST_HEADER_VALUE_CONTENT_TYPE_POST + "; charset=utf-8"), params.toString());
+        return RequestBody.create(MediaType.parse(REQUEST_HEADER_VALUE_CONTENT_TYPE_POST + "; charset=utf-8"), params.toString());
     }
 
     /**
@@ -579,7 +579,7 @@ public class ServerCommunicator {
             processError(callback, null, 0, "");
             return;
         }
-        if (!response.y()) {
+        if (!response.isSuccessful()) {
             processError(callback, null, response.code(), response.message());
             return;
         }
@@ -891,10 +891,10 @@ public class ServerCommunicator {
         // not be a valid header.
         String auth_header = Base64.encodeToString((clientId + ":" + clientSecret).getBytes(), Base64.NO_WRAP);
         Request.Builder builder = new Request.Builder();
-        builder.m(url);
-        builder.a(REQUEST_HEADER_AUTHORIZATION, REQUEST_HEADER_VALUE_AUTH_PREFIX + auth_header);
-        builder.a(REQUEST_HEADER_CONTENT_TYPE, REQUEST_HEADER_VALUE_CONTENT_TYPE_AUTH);
-        builder.h(makeRequestBody(params));
+        builder.url(url);
+        builder.addHeader(REQUEST_HEADER_AUTHORIZATION, REQUEST_HEADER_VALUE_AUTH_PREFIX + auth_header);
+        builder.addHeader(REQUEST_HEADER_CONTENT_TYPE, REQUEST_HEADER_VALUE_CONTENT_TYPE_AUTH);
+        builder.post(makeRequestBody(params));
 
         makeHttpCall(url, params, callback, builder.build());
     }
