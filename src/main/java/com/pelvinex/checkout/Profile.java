@@ -154,7 +154,7 @@ public class Profile implements Parcelable {
         }
     }
 
-    private Profile(final Parcel in) {
+    Profile(final Parcel in) {
         try {
             data = new JSONObject(in.readString());
         } catch (Exception e) {

@@ -1,0 +1,6 @@
+// Stand-in for legacy Crashlytics' consent callback (see Crashlytics.java).
+package com.crashlytics.android;
+
+interface D {
+    void a(boolean send);
+}
