@@ -31,8 +31,8 @@ fun NavController.popProgressDialog() {
  * A utility function to short code a NavController call to navigate to TitleDetailsPageFragment
  * dynamically. Callers name the title by productGroupId (titleId), or by its page (productPage,
  * or a universal link's vendorTitleId), and where it was opened from (viewedFrom, which they also
- * pass as from, ref, locationUrl or deepLinkName). collectionId, showBadge, allowTitlePurchase,
- * landings and fromHome are not among the title page's arguments.
+ * pass as from, ref, locationUrl or deepLinkName). collectionId, showBadge, allowTitlePurchase
+ * and fromHome are not among the title page's arguments.
  */
 fun NavController.navigateToTitleDetails(
     titleId: Int? = null,
@@ -50,9 +50,9 @@ fun NavController.navigateToTitleDetails(
     productPage: String? = null,
     vendorTitleId: String? = null,
     hasAvodPlan: Boolean = false,
+    avodPathFirst: Boolean = hasAvodPlan,
     showBadge: Boolean = false,
     allowTitlePurchase: Boolean = true,
-    landings: Boolean = false,
     fromHome: Boolean = false,
     season: Int? = null,
     episode: Int? = null,
@@ -66,7 +66,7 @@ fun NavController.navigateToTitleDetails(
             viewedFrom = viewedFrom ?: from ?: ref ?: locationUrl ?: deepLinkName,
             reelName = reelName ?: collectionName,
             queryId = queryId ?: torchItemId,
-            avodPathFirst = hasAvodPlan,
+            avodPathFirst = avodPathFirst,
             productPageId = productPage ?: vendorTitleId,
             seasonNumber = season,
             episodeNumber = episode,
