@@ -32,6 +32,7 @@ class ConfirmationDialog(
   private var messageText: String? = null
   private var noteResId: Int = 0
   private var spacingDp: Int = 4
+  private var iconResId: Int = 0
 
   fun setNoteResId(noteResId: Int) {
     this.noteResId = noteResId
@@ -43,6 +44,11 @@ class ConfirmationDialog(
 
   fun setDetailResId(detailResId: Int) {
     this.detailResId = detailResId
+  }
+
+  /** A non-zero drawable is shown above the message. */
+  fun setIconResId(iconResId: Int) {
+    this.iconResId = iconResId
   }
 
   fun setSpacingDp(spacingDp: Int) {
@@ -94,6 +100,9 @@ class ConfirmationDialog(
       }
     } else {
       binding.alertTextNormal.text = messageText
+    }
+    if (iconResId != 0) {
+      binding.alertTextNormal.setCompoundDrawablesRelativeWithIntrinsicBounds(0, iconResId, 0, 0)
     }
 
     if (detailResId != 0) {
