@@ -1,0 +1,46 @@
+package transactionhistory
+
+import android.app.Application
+import com.lanvarel.android.sdk.api.Result
+import com.lanvarel.android.sdk.graphql.type.OrderItemTypeEnum
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.AppBackend
+
+/**
+ * Transaction history through the app's TransactionHistoryManager against the backend stand-in:
+ * the signed-in account's orders and kiosk transactions are listed, and a kiosk transaction opens
+ * with its lines and totals.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["transactionhistory"])
+class TransactionHistoryTest {
+    private val backend = AppBackend()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun historyListsTheAccountsOrdersAndOpensOne() = runBlocking {
+        val manager = TransactionHistoryManager()
+        val signedOut = manager.getTransactionHistoryByType(OrderItemTypeEnum.TITLE, 36500)
+        assertTrue(signedOut.toString(), signedOut !is Result.Success)
+
+        backend.signIn()
+        val orders = (manager.getTransactionHistoryByType(OrderItemTypeEnum.TITLE, 36500) as Result.Success).data!!
+        assertEquals(listOf("ON-90001"), orders.map { it.orderNumber })
+        assertEquals("The Long Harbor", orders[0].items?.firstOrNull()?.description)
+
+        val kiosk = (manager.getPhysicalTransactionHistory() as Result.Success).data!!
+        val invoice = kiosk.items!!.single().invoiceId
+        val opened = (manager.getPhysicalTransactionsDetailsHistory(invoice.toString()) as Result.Success).data!!
+        assertEquals("Night Shift Detective", opened.items?.single()?.description)
+        assertEquals(4.32, opened.transactionTotals?.totalPaid!!.toString().toDouble(), 0.001)
+    }
+}
