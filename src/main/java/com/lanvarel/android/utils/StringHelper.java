@@ -43,4 +43,12 @@ public class StringHelper {
 
         return src;
     }
+
+    /**
+     * Turns HTML character references into their characters (a review body comes escaped, e.g.
+     * "Tom &amp; Jerry" becomes "Tom & Jerry"); null stays null.
+     */
+    public static String unescapeHTML(String src) {
+        return src == null ? null : android.text.Html.fromHtml(src).toString();
+    }
 }

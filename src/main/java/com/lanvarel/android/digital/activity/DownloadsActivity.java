@@ -1,0 +1,62 @@
+package com.lanvarel.android.digital.activity;
+
+import android.os.Bundle;
+
+import com.cd.sdk.lib.models.download.DownloadedInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanvarel.android.activity.R;
+import com.lanvarel.android.digital.activity.base.RBBaseCastAppCompatActivity;
+import com.lanvarel.android.digital.fragment.DownloadsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The movies downloaded to the device, handed in by its starters as a JSON list of
+ * DownloadedInfo: each plays from the device, or on the cast device when one is connected.
+ */
+public class DownloadsActivity extends RBBaseCastAppCompatActivity {
+
+    public interface IntentKeys {
+        String DOWNLOADED_INFO_JSON = "downloaded_info_json";
+    }
+
+    private List<DownloadedInfo> mDownloads = new ArrayList<DownloadedInfo>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String json = getIntent().getStringExtra(IntentKeys.DOWNLOADED_INFO_JSON);
+        if (json != null) {
+            List<DownloadedInfo> downloads = new Gson().fromJson(json, new TypeToken<List<DownloadedInfo>>() {}.getType());
+            if (downloads != null) {
+                mDownloads = downloads;
+            }
+        }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.downloads_content_frame, new DownloadsFragment(), DownloadsFragment.TAG)
+                    .commit();
+        }
+    }
+
+    public List<DownloadedInfo> getDownloads() {
+        return mDownloads;
+    }
+
+    @Override
+    protected int getActivityLayoutId() {
+        return R.layout.activity_downloads;
+    }
+
+    @Override
+    protected int getTitleResourceId() {
+        return R.string.downloads_title;
+    }
+
+    @Override
+    protected boolean getToolbarTitleEnabled() {
+        return true;
+    }
+}

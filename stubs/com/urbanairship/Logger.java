@@ -1,0 +1,13 @@
+/* Stand-in for the Urban Airship push SDK (com.urbanairship, not served): only the members the
+ * older version calls. No push service runs on this device: no channel is registered and the
+ * rich-push inbox holds only the messages handed to it on the device. */
+package com.urbanairship;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void info(String message) {
+        Log.i("UALib", message);
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the Urban Airship push SDK (com.urbanairship, not served): only the members the
+ * older version calls. No push service runs on this device: no channel is registered and the
+ * rich-push inbox holds only the messages handed to it on the device. */
+package com.urbanairship.google;
+
+import android.content.Context;
+
+public class PlayServicesUtils {
+
+    public static void handleAnyPlayServicesError(Context context) {
+    }
+
+    public static boolean isGooglePlayStoreAvailable() {
+        return false;
+    }
+}
