@@ -7,7 +7,7 @@ import java.util.List;
 @Keep
 public class AdditionalData {
 
-    @JsonField(name = "paymentCardData")
+    @SerializedName(name = "paymentCardData")
     public List<PaymentCard> paymentCardData;
 
     public List<PaymentCard> getPaymentCardData() {

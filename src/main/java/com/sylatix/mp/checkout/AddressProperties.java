@@ -5,10 +5,10 @@ import androidx.annotation.Keep;
 @Keep
 public class AddressProperties {
 
-    @JsonField(name = "isPostalCodeRequired")
+    @SerializedName(name = "isPostalCodeRequired")
     public boolean isPostalCodeRequired;
 
-    @JsonField(name = "postalCodeRegex")
+    @SerializedName(name = "postalCodeRegex")
     public String postalCodeRegex;
 
     public String getPostalCodeRegex() {

@@ -7,19 +7,19 @@ import java.util.Map;
 @Keep
 public class AvailableWallets {
 
-    @JsonField(name = "walletId")
+    @SerializedName(name = "walletId")
     public String walletId;
 
-    @JsonField(name = "tenantId")
+    @SerializedName(name = "tenantId")
     public String tenantId;
 
     /**
      * URL sets keyed by environment name; looking up a name with no entry gives null.
      */
-    @JsonField(name = "environments")
+    @SerializedName(name = "environments")
     public Map<String,WalletUrls> environments;
 
-    @JsonField(name = "passwordPolicy")
+    @SerializedName(name = "passwordPolicy")
     public PasswordPolicy passwordPolicy;
 
 
@@ -44,16 +44,16 @@ public class AvailableWallets {
      */
     static class WalletUrls{
 
-        @JsonField(name = "signInUrl")
+        @SerializedName(name = "signInUrl")
         public String signInUrl;
 
-        @JsonField(name = "tAndCUrl")
+        @SerializedName(name = "tAndCUrl")
         public String tAndCUrl;
 
-        @JsonField(name = "privacyUrl")
+        @SerializedName(name = "privacyUrl")
         public String privacyUrl;
 
-        @JsonField(name = "forgotPasswordUrl")
+        @SerializedName(name = "forgotPasswordUrl")
         public String forgotPasswordUrl;
 
         /**

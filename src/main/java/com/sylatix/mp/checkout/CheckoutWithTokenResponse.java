@@ -8,22 +8,22 @@ import androidx.annotation.Keep;
 @Keep
 public class CheckoutWithTokenResponse {
 
-    @JsonField(name = "transactionId")
+    @SerializedName(name = "transactionId")
     public String transactionId;
 
 
-    @JsonField(name = "checkoutResourceUrl")
+    @SerializedName(name = "checkoutResourceUrl")
     public String checkoutResourceUrl;
 
 
-    @JsonField(name = "pairingTransactionId")
+    @SerializedName(name = "pairingTransactionId")
     public String pairingTransactionId;
 
 
-    @JsonField(name = "stepupPending")
+    @SerializedName(name = "stepupPending")
     public boolean stepupPending;
 
-    @JsonField(name = "stepUpUrl")
+    @SerializedName(name = "stepUpUrl")
     public String stepUpUrl;
 
     public String getTransactionId() {
@@ -38,7 +38,7 @@ public class CheckoutWithTokenResponse {
         return pairingTransactionId;
     }
 
-    @JsonField(name = "mexBiometricResponse")
+    @SerializedName(name = "mexBiometricResponse")
     public MexBiometricResponse mexBiometricResponse;
 
     public MexBiometricResponse getMexBiometricResponse() {

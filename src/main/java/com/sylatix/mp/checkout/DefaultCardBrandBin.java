@@ -10,7 +10,7 @@ public final class DefaultCardBrandBin {
     /**
      * Null until assigned; the getter returns this same list, not a copy.
      */
-    @JsonField(name = "cardBrandBins")
+    @SerializedName(name = "cardBrandBins")
     public List<CardBrandBin> cardBrandBins;
 
     public List<CardBrandBin> getCardBrandBins(){

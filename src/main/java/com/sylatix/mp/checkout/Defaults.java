@@ -8,7 +8,7 @@ public class Defaults {
     /**
      * False unless set, so remembering the wallet is off by default.
      */
-    @JsonField(name = "rememberWallet")
+    @SerializedName(name = "rememberWallet")
     public boolean rememberWallet;
 
     public boolean isRememberWallet() {

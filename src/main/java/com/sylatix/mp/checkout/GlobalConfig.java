@@ -8,19 +8,19 @@ public class GlobalConfig {
     /**
      * nationalIDProperties has a getter but no setter, unlike the other three properties.
      */
-    @JsonField(name = "nationalIDProperties")
+    @SerializedName(name = "nationalIDProperties")
     public NationalIdProperties nationalIDProperties;
 
-    @JsonField(name = "addressProperties")
+    @SerializedName(name = "addressProperties")
     public AddressProperties addressProperties;
 
-    @JsonField(name = "phoneProperties")
+    @SerializedName(name = "phoneProperties")
     public PhoneNumberProperties phoneProperties;
 
     /**
      * The JSON key is featureFlagsState, while the field and its accessors use featureFlags.
      */
-    @JsonField(name = "featureFlagsState")
+    @SerializedName(name = "featureFlagsState")
     public FeatureFlags featureFlags;
 
     public AddressProperties getAddressProperties() {

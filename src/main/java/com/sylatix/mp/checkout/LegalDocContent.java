@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 public class LegalDocContent implements Parcelable {
 
-    @JsonField(name = "url")
+    @SerializedName(name = "url")
     public String url;
 
-    @JsonField(name = "documentName")
+    @SerializedName(name = "documentName")
     public String documentName;
 
-    @JsonField(name = "country")
+    @SerializedName(name = "country")
     public String country;
 
-    @JsonField(name = "language")
+    @SerializedName(name = "language")
     public String language;
 
     public LegalDocContent(){

@@ -8,13 +8,13 @@ import android.os.Parcelable;
  */
 public class LegalDocResponse implements Parcelable {
 
-    @JsonField(name = "currentVersion")
+    @SerializedName(name = "currentVersion")
     public String currentVersion;
 
-    @JsonField(name = "reacceptedVersion")
+    @SerializedName(name = "reacceptedVersion")
     public String reacceptedVersion;
 
-    @JsonField(name = "locale")
+    @SerializedName(name = "locale")
     public String locale;
 
     public LegalDocResponse() {

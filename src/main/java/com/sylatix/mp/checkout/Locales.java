@@ -9,10 +9,10 @@ import androidx.annotation.Keep;
 @Keep
 public class Locales {
 
-    @JsonField(name = "locale")
+    @SerializedName(name = "locale")
     public String locale;
 
-    @JsonField(name = "rememberWallet")
+    @SerializedName(name = "rememberWallet")
     public boolean rememberWallet;
 
     public String getLocale() {

@@ -7,7 +7,7 @@ import java.util.List;
 @Keep
 public final class MaestroCards {
 
-    @JsonField(name = "maestro")
+    @SerializedName(name = "maestro")
     public List<Integer> maestro;
 
     /**

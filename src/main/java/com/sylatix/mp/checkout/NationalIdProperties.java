@@ -9,13 +9,13 @@ import androidx.annotation.Keep;
 @Keep
 public class NationalIdProperties {
 
-    @JsonField(name = "nationalIDFormat")
+    @SerializedName(name = "nationalIDFormat")
     public String nationalIDFormat;
 
-    @JsonField(name = "nationalIDRegex")
+    @SerializedName(name = "nationalIDRegex")
     public String nationalIDRegex;
 
-    @JsonField(name = "isNationalIDRequired")
+    @SerializedName(name = "isNationalIDRequired")
     public boolean isNationalIDRequired;
 
     public String getNationalIDFormat() {

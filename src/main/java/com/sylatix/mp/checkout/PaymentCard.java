@@ -11,16 +11,16 @@ import androidx.annotation.Keep;
 @Keep
 public class PaymentCard implements Parcelable {
 
-    @JsonField(name = "id")
+    @SerializedName(name = "id")
     public String id;
 
-    @JsonField(name = "maskedAccountNumber")
+    @SerializedName(name = "maskedAccountNumber")
     public String maskedAccountNumber;
 
-    @JsonField(name = "networkDetails")
+    @SerializedName(name = "networkDetails")
     public NetworkDetails networkDetails;
 
-    @JsonField(name = "expired")
+    @SerializedName(name = "expired")
     public boolean expired;
 
     public PaymentCard() {
@@ -96,10 +96,10 @@ public class PaymentCard implements Parcelable {
      * Card network name and code. It is nested so it can travel inside PaymentCard's parcel.
      */
     static class NetworkDetails implements Parcelable {
-        @JsonField(name = "name")
+        @SerializedName(name = "name")
         public String name;
 
-        @JsonField(name = "code")
+        @SerializedName(name = "code")
         public String code;
 
         public NetworkDetails() {

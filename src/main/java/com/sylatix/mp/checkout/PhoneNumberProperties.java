@@ -9,13 +9,13 @@ import androidx.annotation.Keep;
 @Keep
 public class PhoneNumberProperties {
 
-    @JsonField(name = "countryCode")
+    @SerializedName(name = "countryCode")
     public String countryCode;
 
-    @JsonField(name = "regex")
+    @SerializedName(name = "regex")
     public String regex;
 
-    @JsonField(name = "allowLeadingZero")
+    @SerializedName(name = "allowLeadingZero")
     public boolean allowLeadingZero;
 
     public String getCountryCode() {

@@ -10,73 +10,73 @@ import java.util.List;
  */
 public class Preference implements Parcelable {
 
-    @JsonField(name = "walletId")
+    @SerializedName(name = "walletId")
     public String walletId;
 
-    @JsonField(name = "walletType")
+    @SerializedName(name = "walletType")
     public String walletType;
 
-    @JsonField(name = "country")
+    @SerializedName(name = "country")
     public String country;
 
-    @JsonField(name = "lang")
+    @SerializedName(name = "lang")
     public String lang;
 
-    @JsonField(name = "preferred")
+    @SerializedName(name = "preferred")
     public boolean preferred;
 
     /**
      * countryList is the only list field, and it is written last in the parcel.
      */
-    @JsonField(name = "null")
+    @SerializedName(name = "null")
     public List<String> countryList = null;
 
-    @JsonField(name = "registrationUrl")
+    @SerializedName(name = "registrationUrl")
     public String registrationUrl;
 
-    @JsonField(name = "signInUrl")
+    @SerializedName(name = "signInUrl")
     public String signInUrl;
 
-    @JsonField(name = "forgotPasswordUrl")
+    @SerializedName(name = "forgotPasswordUrl")
     public String forgotPasswordUrl;
 
-    @JsonField(name = "checkoutUrl")
+    @SerializedName(name = "checkoutUrl")
     public String checkoutUrl;
 
-    @JsonField(name = "accountMaintenanceUrl")
+    @SerializedName(name = "accountMaintenanceUrl")
     public String accountMaintenanceUrl;
 
-    @JsonField(name = "pairingUrl")
+    @SerializedName(name = "pairingUrl")
     public String pairingUrl;
 
-    @JsonField(name = "logoutUrl")
+    @SerializedName(name = "logoutUrl")
     public String logoutUrl;
 
-    @JsonField(name = "stepUpFailedUrl")
+    @SerializedName(name = "stepUpFailedUrl")
     public String stepUpFailedUrl;
 
-    @JsonField(name = "logo")
+    @SerializedName(name = "logo")
     public String logo;
 
-    @JsonField(name = "smallLogo")
+    @SerializedName(name = "smallLogo")
     public String smallLogo;
 
-    @JsonField(name = "bigLogo")
+    @SerializedName(name = "bigLogo")
     public String bigLogo;
 
-    @JsonField(name = "walletTypeCode")
+    @SerializedName(name = "walletTypeCode")
     public String walletTypeCode;
 
-    @JsonField(name = "connectEnabled")
+    @SerializedName(name = "connectEnabled")
     public boolean connectEnabled;
 
-    @JsonField(name = "name")
+    @SerializedName(name = "name")
     public String name;
 
-    @JsonField(name = "walletPartnerName")
+    @SerializedName(name = "walletPartnerName")
     public String walletPartnerName;
 
-    @JsonField(name = "rank")
+    @SerializedName(name = "rank")
     public int rank;
 
     public Preference(){

@@ -11,13 +11,13 @@ import java.util.Locale;
 @Keep
 public class Settings {
 
-    @JsonField(name = "defaults")
+    @SerializedName(name = "defaults")
     public Defaults defaults;
 
-    @JsonField(name = "locales")
+    @SerializedName(name = "locales")
     public List<Locales> locales;
 
-    @JsonField(name = "isInitializePairingRequired")
+    @SerializedName(name = "isInitializePairingRequired")
     public boolean isInitializePairingRequired = false;
 
     public Defaults getDefaults() {

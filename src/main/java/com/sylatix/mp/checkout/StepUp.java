@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Step-up authentication details filled from JSON by the JsonName keys. The "method" key lands in
+ * Step-up authentication details filled from JSON by the SerializedName keys. The "method" key lands in
  * authMethod and "length" in otpLength.
  */
 public class StepUp implements Parcelable {
 
-    @JsonName(name = "method")
+    @SerializedName(name = "method")
     public String authMethod;
-    @JsonName(name = "verifyOtpUrl")
+    @SerializedName(name = "verifyOtpUrl")
     public String verifyOtpUrl;
-    @JsonName(name = "sendOtpUrl")
+    @SerializedName(name = "sendOtpUrl")
     public String sendOtpUrl;
-    @JsonName(name = "maskedRecipient")
+    @SerializedName(name = "maskedRecipient")
     public String maskedRecipient;
     /**
      * Kept as the String it arrives as; callers needing a number must parse it.
      */
-    @JsonName(name = "length")
+    @SerializedName(name = "length")
     public String otpLength;
 
     public StepUp() {

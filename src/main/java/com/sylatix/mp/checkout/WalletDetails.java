@@ -4,26 +4,26 @@ import androidx.annotation.Keep;
 
 @Keep
 public class WalletDetails {
-    @JsonName(name = "walletId")
+    @SerializedName(name = "walletId")
     public String walletId;
-    @JsonName(name = "logoUrl")
+    @SerializedName(name = "logoUrl")
     public String logoUrl;
-    @JsonName(name = "description")
+    @SerializedName(name = "description")
     public String description;
-    @JsonName(name = "loginUrl")
+    @SerializedName(name = "loginUrl")
     public String loginUrl;
-    @JsonName(name = "walletName")
+    @SerializedName(name = "walletName")
     public String walletName;
-    @JsonName(name = "cardVerificationStatus")
+    @SerializedName(name = "cardVerificationStatus")
     public String cardVerificationStatus;
     /**
      * Holds a nested PasswordPolicy object rather than a string.
      */
-    @JsonName(name = "passwordPolicyDetails")
+    @SerializedName(name = "passwordPolicyDetails")
     public PasswordPolicy passwordPolicyDetails;
-    @JsonName(name = "privacyPolicyUrl")
+    @SerializedName(name = "privacyPolicyUrl")
     public String privacyPolicyUrl;
-    @JsonName(name = "termsAndConditionsUrl")
+    @SerializedName(name = "termsAndConditionsUrl")
     public String termsAndConditionsUrl;
 
     public String getCardVerificationStatus() {

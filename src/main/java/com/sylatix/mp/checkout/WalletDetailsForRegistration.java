@@ -4,19 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Wallet links used at registration, filled from JSON by the JsonName keys and passed between
+ * Wallet links used at registration, filled from JSON by the SerializedName keys and passed between
  * components as a Parcelable.
  */
 public class WalletDetailsForRegistration implements Parcelable {
-    @JsonName(name = "walletName")
+    @SerializedName(name = "walletName")
     public String walletName;
-    @JsonName(name = "logoUrl")
+    @SerializedName(name = "logoUrl")
     public String logoUrl;
-    @JsonName(name = "loginUrl")
+    @SerializedName(name = "loginUrl")
     public String loginUrl;
-    @JsonName(name = "activateUrl")
+    @SerializedName(name = "activateUrl")
     public String activateUrl;
-    @JsonName(name = "checkoutUrl")
+    @SerializedName(name = "checkoutUrl")
     public String checkoutUrl;
 
     /**
