@@ -260,8 +260,8 @@ class GraphQlClient : KoinComponent {
     }
 
     suspend fun fetchWelsaBexPromos(
-        mediumType: MediumTypeGroupEnum,
-        purchaseType: PurchaseTypeEnum,
+        mediumType: MediumTypeGroupEnum?,
+        purchaseType: PurchaseTypeEnum?,
     ): ApolloResponse<WelsaBexPromosQuery.Data> {
         return apolloClient.query(
             query = WelsaBexPromosQuery(mediumTypeGroup = Optional.Present(mediumType), purchaseType = Optional.Present(purchaseType))
