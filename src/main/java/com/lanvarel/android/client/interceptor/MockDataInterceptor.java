@@ -2,8 +2,9 @@ package com.lanvarel.android.client.interceptor;
 
 import androidx.annotation.NonNull;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
-import com.lanvarel.android.app.App;
 
 import app.config.ServiceConfig;
 
@@ -23,6 +24,8 @@ import okhttp3.ResponseBody;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A mocked data interceptor for the network layer.
@@ -62,7 +65,7 @@ public class MockDataInterceptor implements Interceptor {
         if (ServiceConfig.isMockEnabled()) {
             return new FileInputStream(String.format("app/src/main/assets/%s", path));
         } else {
-            return App.getAppAssets().open(path);
+            return ((Context) KoinJavaComponent.get(Context.class)).getAssets().open(path);
         }
     }
 
