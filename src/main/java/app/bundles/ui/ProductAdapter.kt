@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.Product
-import com.lanvarel.android.sdk.networking.model.graphql.digitalTitleId
+import com.lanvarel.android.sdk.networking.model.graphql.getDigitalTitleId
 import com.lanvarel.android.util.DisplayUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -88,7 +88,7 @@ class ProductAdapter(
                         element = "title_tile",
                         rowIndex = layoutPosition,
                         rowTitle = product.name,
-                        titleId = product.digitalTitleId,
+                        titleId = product.getDigitalTitleId(),
                         productGroupId = product.productGroupId,
                     )
                     .also { analyticsTracker.track(it, 4) }

@@ -9,7 +9,7 @@ import com.lanvarel.android.model.product.Title
 import com.lanvarel.android.sdk.Enums
 import com.lanvarel.android.sdk.networking.model.graphql.getTitleDetailByType
 import com.lanvarel.android.util.DialogHelper
-import com.lanvarel.android.util.DownloadTitleUtils
+import com.lanvarel.android.util.DownloadUtil
 import com.lanvarel.android.view.CellularDataDialog
 
 import shared.common.core.ui.dialog.DialogActionListener
@@ -24,7 +24,7 @@ internal class RemoveDownloadClickListener(private val title: Title, private val
                     val redboxTitleId = title.productDetails?.titleDetails
                         ?.getTitleDetailByType(Enums.TitleDetailsTypes.DIGITAL)
                         ?.redboxTitleId?.toInt() ?: 0
-                    DownloadTitleUtils.removeDownload(redboxTitleId)
+                    DownloadUtil.updateProductDownload(redboxTitleId, deleteFile = true)
                     // Swaps the remove button back to the download button directly, without
                     // calling updateDownloadState. The watch button is left unchanged.
                     layout.findCachedView<LinearLayout>(ViewIds.download_button)?.visibility = View.VISIBLE
