@@ -21,10 +21,10 @@ class ChangePromoCodeDialog(context: Context) : BaseDialog(context, false) {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val binding = ChangeLocationBinding.bind(contentView!!)
+    val binding = ChangeLocationBinding.bind(dialogView!!)
 
     binding.changeButton.setOnClickListener {
-      binding.progressBarLayout.button.visibility = View.VISIBLE
+      binding.progressBarLayout.container.visibility = View.VISIBLE
       listener?.onConfirm()
       dismiss()
     }

@@ -20,9 +20,9 @@ class AboutFourKDialog(context: Context) : BaseDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Must follow super.onCreate: the !! throws if contentView is still null, and the binding
+        // Must follow super.onCreate: the !! throws if dialogView is still null, and the binding
         // expects the layout to hold its views.
-        val binding = NewAtSelectLocationsBinding.bind(contentView!!)
+        val binding = NewAtSelectLocationsBinding.bind(dialogView!!)
         // The string resource holds HTML markup, turned into a Spanned for display.
         binding.newAtSelectLocations.text = HtmlUtil.toSpanned(context.getString(R.string.about_4k_new_at_select_locations))
     }

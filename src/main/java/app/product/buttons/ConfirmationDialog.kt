@@ -29,8 +29,8 @@ class ConfirmationDialog(context: Context, private val callback: ConfirmationCal
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Must follow super.onCreate, since the !! throws if contentView is still null.
-        binding = ReserveDialogBinding.bind(contentView!!)
+        // Must follow super.onCreate, since the !! throws if dialogView is still null.
+        binding = ReserveDialogBinding.bind(dialogView!!)
 
         binding.doNotShowCheckbox.typeface = TypefaceCache.getTypeface(context, Typeface.BOLD)
         binding.descriptionBullets.text = HtmlUtil.toSpanned(context.getString(R.string.confirmation_4k_description_bullets))

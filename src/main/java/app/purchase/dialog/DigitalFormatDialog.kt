@@ -38,9 +38,9 @@ class DigitalFormatDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // contentView is forced non-null here. binding must be set before bindListeners, and every
+        // dialogView is forced non-null here. binding must be set before bindListeners, and every
         // later step reads it.
-        binding = VideoQualityBinding.bind(contentView!!)
+        binding = VideoQualityBinding.bind(dialogView!!)
 
         bindListeners()
 

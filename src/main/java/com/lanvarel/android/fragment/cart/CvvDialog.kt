@@ -28,8 +28,8 @@ class CvvDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // contentView is expected to exist once super.onCreate has run with layoutResource.
-        binding = CvcInputBinding.bind(contentView!!)
+        // dialogView is expected to exist once super.onCreate has run with layoutResource.
+        binding = CvcInputBinding.bind(dialogView!!)
 
         binding.cancelButton.setOnClickListener {
             dismiss()

@@ -24,6 +24,7 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import app.binding.PlaybackAndDownloadWidgetBinding
+import redbox.extensions.parseDurationToSeconds
 import ui.extensions.showIfResumed
 import app.download.DownloadRepository
 import app.download.ServiceLocator
@@ -252,7 +253,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                 // runtime. For example, 5380 + 20 >= 5400 makes a 5400-second title show
                 // watch_again. A runtime that parses to 0 makes any non-negative progress
                 // complete.
-                progressSeconds + 20 >= DisplayUtils.parseDurationSeconds(product?.duration ?: "0")
+                progressSeconds + 20 >= (product?.duration ?: "0").parseDurationToSeconds()
             } else {
                 // A streamed title counts as complete if the server flags viewingComplete or
                 // reports exactly 100 percent.
@@ -260,7 +261,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
             }
 
         val progressPercent = if (isDownloaded && !isStreamingDownloadEnabled) {
-            val runtimeSec = DisplayUtils.parseDurationSeconds(product?.duration ?: "0")
+            val runtimeSec = (product?.duration ?: "0").parseDurationToSeconds()
             if (runtimeSec != 0) {
                 ((progressSeconds * 100) / runtimeSec)
             } else {
@@ -331,7 +332,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                     }
                 }
 
-                buttonDeleteDownload.setThrottledClickListener {
+                deleteButton.setThrottledClickListener {
                     showStopDownloadDialog(context, downloadedInfo, true)
                 }
                 // Truncates the percentage, so 99.9 is shown as 99.
