@@ -337,7 +337,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
         val subtitle: String,
         val subscriptionPlanId: String,
         val offerCode: String?,
-        val vendorsEnum: VendorsEnum,
+        val vendor: VendorsEnum,
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -353,7 +353,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
             out.writeString(subtitle)
             out.writeString(subscriptionPlanId)
             out.writeString(offerCode)
-            out.writeString(vendorsEnum.name)
+            out.writeString(vendor.name)
         }
 
         class SubscriptionItemCreator : Parcelable.Creator<SubscriptionItem> {
@@ -364,7 +364,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
                     subtitle = parcel.readString()!!,
                     subscriptionPlanId = parcel.readString()!!,
                     offerCode = parcel.readString(),
-                    vendorsEnum = VendorsEnum.valueOf(parcel.readString()!!),
+                    vendor = VendorsEnum.valueOf(parcel.readString()!!),
                 )
             }
 

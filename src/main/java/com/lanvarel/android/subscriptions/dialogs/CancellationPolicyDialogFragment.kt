@@ -149,7 +149,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val checkBoxText =
-            offerRepository?.getAdditionalOfferInfoMap()?.get(subscriptionItem.planId)?.checkBoxText
+            offerRepository?.getAdditionalOfferInfoMap()?.get(subscriptionItem.subscriptionPlanId)?.checkBoxText
         binding?.agreementCheckBox?.text = checkBoxText
 
         val montserratBoldTypeface =
@@ -338,7 +338,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private suspend fun fetchSubscriptionStatus() =
-        subscriptionRepository.isEligible(subscriptionItem.vendor, subscriptionItem.planId)
+        subscriptionRepository.isEligible(subscriptionItem.vendor, subscriptionItem.subscriptionPlanId)
 
     private suspend fun isSubscribed(): Boolean {
         val plans = offerRepository?.getActiveCustomerSubscriptionPlans()

@@ -107,9 +107,9 @@ class SubscriptionCheckoutConfirmationFragment : BasePageFragment(), KoinCompone
 			// REDBOX relabels the shared buttons and hides the rentals section.
 			subscriptionItem.vendor == VendorsEnum.REDBOX -> {
 				binding?.run {
-					allSetText.setText(R.string.redbox_plan_starts_now)
-					beOnLookoutText.visibility = View.VISIBLE
-					howToWatchText.visibility = View.GONE
+					allSetTextView.setText(R.string.redbox_plan_starts_now)
+					beOnLookout.visibility = View.VISIBLE
+					howToWatch.visibility = View.GONE
 					actionButton.setText(R.string.use_one_night_rental)
 					howToWatchBtn.setText(R.string.redbox_plus_offers_view_benefits)
 					howToWatchBtn.setThrottledClickListener {
@@ -127,8 +127,8 @@ class SubscriptionCheckoutConfirmationFragment : BasePageFragment(), KoinCompone
 						}
 					}
 
-					rentalsTitleText.visibility = View.GONE
-					rentalsExplanationText.visibility = View.GONE
+					redboxRentalsTitle.visibility = View.GONE
+					redboxRentalsExplanation.visibility = View.GONE
 					separator2.visibility = View.GONE
 				}
 				get<RbPlusSubscriptions>()
@@ -172,11 +172,11 @@ class SubscriptionCheckoutConfirmationFragment : BasePageFragment(), KoinCompone
 				null
 			)
 			binding?.run {
-				itemsList.adapter = adapter
+				listCartItems.adapter = adapter
 
-				subtotalText.text = DisplayUtils.formatCurrency(prices.grossAmount ?: 0.0)
-				taxText.text = DisplayUtils.formatCurrency(prices.taxAmount ?: 0.0)
-				totalText.text = DisplayUtils.formatCurrency(prices.totalAmount ?: 0.0)
+				textSubtotal.text = DisplayUtils.formatCurrency(prices.grossAmount ?: 0.0)
+				textTax.text = DisplayUtils.formatCurrency(prices.taxAmount ?: 0.0)
+				textTotal.text = DisplayUtils.formatCurrency(prices.totalAmount ?: 0.0)
 
 				// With an alias, the alias takes the first line and the card text the second;
 				// without one, the card text moves up and the second line is hidden.

@@ -579,7 +579,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
         } else {
             // Offers are keyed by the plan's id. When there is no entry or no details, the tap
             // does nothing.
-            val offerDetails = subscriptionService.getAdditionalOffers()
+            val offerDetails = subscriptionService.getAdditionalOfferInfoMap()
                 ?.get(currentPlan?.plan?.id)
                 ?.offerDetails
             if (offerDetails != null) {

@@ -39,11 +39,11 @@ class StarzDefaultOfferDialogFragment : BaseOfferDialogFragment() {
             // The image is the additional-offers entry under the same id as the SKU; it is null
             // when no offers are loaded or that id has no entry.
             val item = SubscriptionCheckoutFragment.SubscriptionItem(
-                currentPromotionTitle = resources.getString(R.string.starz_default_offer_title),
-                currentPromotionBodyText = resources.getString(R.string.starz_default_offer_subtitle_one),
-                currentSubscriptionSku = getOfferId(),
-                currentPromotionImage = offerRepository.getAdditionalOffers()?.get(getOfferId())?.imageUrl,
-                currentSubscriptionVendor = VendorsEnum.STARZ
+                title = resources.getString(R.string.starz_default_offer_title),
+                subtitle = resources.getString(R.string.starz_default_offer_subtitle_one),
+                subscriptionPlanId = getOfferId(),
+                offerCode = offerRepository.getAdditionalOfferInfoMap()?.get(getOfferId())?.imageUrl,
+                vendor = VendorsEnum.STARZ
             )
             onOfferClaimed(item)
         }

@@ -40,11 +40,11 @@ class StarzFastFollowOfferOneDialogFragment : BaseOfferDialogFragment() {
             // The image is looked up under the same id used as the SKU; it is null if no offers
             // are returned or this id is absent.
             val item = SubscriptionCheckoutFragment.SubscriptionItem(
-                currentPromotionTitle = resources.getString(R.string.starz_offer_one_title),
-                currentPromotionBodyText = resources.getString(R.string.starz_offer_one_subtitle),
-                currentSubscriptionSku = getOfferId(),
-                currentPromotionImage = offerRepository.getAdditionalOffers()?.get(getOfferId())?.imageUrl,
-                currentSubscriptionVendor = VendorsEnum.STARZ
+                title = resources.getString(R.string.starz_offer_one_title),
+                subtitle = resources.getString(R.string.starz_offer_one_subtitle),
+                subscriptionPlanId = getOfferId(),
+                offerCode = offerRepository.getAdditionalOfferInfoMap()?.get(getOfferId())?.imageUrl,
+                vendor = VendorsEnum.STARZ
             )
             onOfferClaimed(item)
         }

@@ -39,11 +39,11 @@ class StarzFastFollowOfferThreeDialogFragment : BaseOfferDialogFragment() {
             // The image comes from the additional-offers entry keyed by the SKU id; it is null
             // when offers are missing or lack this id.
             val item = SubscriptionCheckoutFragment.SubscriptionItem(
-                currentPromotionTitle = resources.getString(R.string.starz_offer_three_title),
-                currentPromotionBodyText = resources.getString(R.string.starz_offer_three_subtitle),
-                currentSubscriptionSku = getOfferId(),
-                currentPromotionImage = offerRepository.getAdditionalOffers()?.get(getOfferId())?.imageUrl,
-                currentSubscriptionVendor = VendorsEnum.STARZ
+                title = resources.getString(R.string.starz_offer_three_title),
+                subtitle = resources.getString(R.string.starz_offer_three_subtitle),
+                subscriptionPlanId = getOfferId(),
+                offerCode = offerRepository.getAdditionalOfferInfoMap()?.get(getOfferId())?.imageUrl,
+                vendor = VendorsEnum.STARZ
             )
             onOfferClaimed(item)
         }
