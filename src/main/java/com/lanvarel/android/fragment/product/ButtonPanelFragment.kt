@@ -470,7 +470,7 @@ class ButtonPanelFragment : Fragment() {
                 } else {
                     (activity as? BasePlaybackActivity)?.startPlayback(
                         playbackRequestData = playbackRequestData,
-                        extraMetaData = ExtraMetaData(null, product?.getGenres()),
+                        extraMetaData = ExtraMetaData(null, product?.genres),
                         viewedFrom = viewedFrom
                     )
                 }
@@ -663,12 +663,12 @@ class ButtonPanelFragment : Fragment() {
         }
         // Tracked as soon as the request is sent, before the cart listener reports success or
         // failure.
-        val genres = product?.getGenres().joinOrNA()
+        val genres = product?.genres.joinOrNA()
         val purchaseType = if (isPurchase) PurchaseType.Buy else PurchaseType.Rent
         analyticsTracker.track(
             AnalyticsEventsEnum.AddToCart(
                 titleDetail.redboxTitleId?.toInt() ?: 0,
-                product?.getName(),
+                product?.name,
                 titleDetail.getTitleDisplayName(),
                 genres,
                 viewedFrom,
@@ -769,8 +769,8 @@ class ButtonPanelFragment : Fragment() {
         popProgressDialog(findNavController())
         analyticsTracker.track(AnalyticsEventsEnum.ErrorEvent(
                 action = "ondemand_add_to_cart_failure",
-                productGroupId = product?.getProductGroupId() ?: 0,
-                productGroupName = product?.getName(),
+                productGroupId = product?.productGroupId ?: 0,
+                productGroupName = product?.name,
                 errorCode = fault.code,
                 errorMessage = fault.message),
             4
@@ -790,11 +790,11 @@ class ButtonPanelFragment : Fragment() {
     private fun onOrderCalculated(calculateOrderResponse: CalculateOrderResponse?) {
         calculateOrderResponse?.let {
             popProgressDialog(findNavController())
-            it.productGroupId = product?.getProductGroupId()
-            it.name = product?.getName()
+            it.productGroupId = product?.productGroupId
+            it.name = product?.name
             // With no box art, the path is the base URL alone.
             it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.images?.getBoxArtVertical() ?: ""}"
-            it.rating = product?.getRating()?.name
+            it.rating = product?.rating?.name
             it.studios = product?.studios?.let { studios -> studios.toCollection(ArrayList<String>()) }
             it.deviceType = applicationRepository.getDeviceType()
 
@@ -816,7 +816,7 @@ class ButtonPanelFragment : Fragment() {
                     it.redboxTitleId?.toInt() ?: 0,
                     it.name,
                     it.quality?.name,
-                    product?.getGenres().joinOrNA(),
+                    product?.genres.joinOrNA(),
                     viewedFrom,
                     null,
                     BigDecimal(amount),

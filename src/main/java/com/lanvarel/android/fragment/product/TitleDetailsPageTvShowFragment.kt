@@ -172,7 +172,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         if (showWholeSeasonPurchase) {
             binding?.buySeasonLayout?.getRoot()?.visibility = View.VISIBLE
-            binding?.buySeasonLayout?.buySeasonTitle?.text = getString(R.string.buy_season_on_demand).format(season.getNumber())
+            binding?.buySeasonLayout?.buySeasonTitle?.text = getString(R.string.buy_season_on_demand).format(season.number)
             binding?.buySeasonLayout?.buySeasonPrice?.text = season.orderablePricingPlan
                 ?.lowestDigitalPriceFormattedForUI
             binding?.buySeasonLayout?.getRoot()?.setThrottledClickListener {
@@ -191,7 +191,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             }
         }
 
-        season.getDescription()?.longDesc?.takeIf { it.isNotEmpty() }?.let { description ->
+        season.description?.longDesc?.takeIf { it.isNotEmpty() }?.let { description ->
             val details = binding?.detailsLayout
             showSingleText(details?.descriptionHeader, details?.descriptionValue, description)
         }
@@ -203,7 +203,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             season.getCreditsByType(CreditsType.DIRECTOR),
             hasBottomMargin = true
         )
-        showTextList(details?.genresHeader, details?.genresValue, season.getGenres())
+        showTextList(details?.genresHeader, details?.genresValue, season.genres)
         showTextList(
             details?.castHeader,
             details?.castValue,
@@ -350,7 +350,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         // The box art comes from the product argument. If it is missing, only the base URL is
         // used.
         val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.images?.boxArtVertical ?: "")
-        val shortId = "${episode?.getNumber()}. ${episode?.getName()}"
+        val shortId = "${episode?.number}. ${episode?.name}"
         val viewedFrom = getViewedFrom()
 
         startCheckout(
@@ -375,7 +375,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         val titleProduct = this.product
 
         val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.images?.boxArtVertical ?: "")
-        val shortID = product?.getName() ?: ""
+        val shortID = product?.name ?: ""
         val viewedFrom = getViewedFrom()
 
         startCheckout(
@@ -464,7 +464,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                 digitalTitleId = redboxTitleId,
                 digitalTitle = response.name,
                 format = response.quality?.name,
-                genre = orderItem.product?.getGenres().joinOrNA(),
+                genre = orderItem.product?.genres.joinOrNA(),
                 source = orderItem.viewedFrom,
                 value = null,
                 revenue = BigDecimal(((response.totals?.grossAmount) ?: 0.0)),
@@ -741,9 +741,9 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         val entitlementType = if (!isEntitled) StreamAvailabilityType.AVOD else StreamAvailabilityType.TVOD
         PlaybackManager.playbackRequest(
             context,
-            product?.getProductGroupId(),
+            product?.productGroupId,
             episode.getDigitalTitleId(),
-            product?.getName(),
+            product?.name,
             "", "",
             episode.run {
                 // A finished or 100% watched episode starts from 0. Otherwise it starts from the
@@ -751,7 +751,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                 if (getProgress()?.getViewingComplete() == true || getProgress()?.progressPercentage == 100) 0
                 else getProgress()?.getProgressSeconds() ?: 0
             },
-            product?.getGenres(),
+            product?.genres,
             entitlementType,
             if (!isEntitled) "Free" else episode.lockerContext?.entitlementType,
             product?.getStudioString(),
@@ -775,8 +775,8 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                     }
                     else -> {
                         // -1 stands in for a missing season or episode number.
-                        response?.setSeasonNumber(season.getNumber() ?: -1)
-                        response?.setEpisodeNumber(episode.getNumber() ?: -1)
+                        response?.setSeasonNumber(season.number ?: -1)
+                        response?.setEpisodeNumber(episode.number ?: -1)
                         response?.setEpisodeName(episode.name)
                         response?.setProductThumbnailUrl(RemoteConfig.getConfigValues().getBoxArtBaseUrl() + season.images?.boxArtVertical)
                         response?.setBoxArtLargeImage(product?.images?.boxArtLarge)
