@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFullScreenDialogFragment
 import app.binding.FragmentMessageListBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.localytics.androidx.InboxCampaign
 import com.localytics.androidx.Localytics
 import com.lanvarel.android.activity.R
-import imagecache.CacheSignature
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -321,14 +321,14 @@ class MessageListFragment : BaseFullScreenDialogFragment() {
                     // shifts each URI's week boundary so thumbnails don't all expire at once.
                     Glide.with(container.context)
                         .load(campaign?.thumbnailUri)
-                        .d()
-                        .j0(CacheSignature(
+                        .dontAnimate()
+                        .signature(ObjectKey(
                                 (System.currentTimeMillis() + (campaign?.thumbnailUri?.hashCode() ?: 0))
                                         // key changes once a week, so the cached thumbnail is reloaded weekly
                                         / (7 * 86400000L)
                             )
                         )
-                        .a(h_2.s0())
+                        .apply(RequestOptions.centerCropTransform())
                         .into(thumbnail)
                 } else {
                     // Hides a thumbnail left on a recycled row.

@@ -34,7 +34,7 @@ class MessageOpenListener(context: Context?, private val campaign: InboxCampaign
         if (File(campaign.creativeFilePath?.path.toString()).exists()) {
             campaign.creativeFilePath?.let { uri ->
                 view?.navigateFromView(R.id.action_global_navigate_to_message_web_view_fragment,
-                        MessageWebViewFragment.Args.createArgs(uri.toString(), campaign)
+                        MessageWebViewFragment.createArgs(uri.toString(), campaign)
                 )
                 // Marked read only after navigation to the web view is requested.
                 store.setInboxCampaignRead(campaign, true)
