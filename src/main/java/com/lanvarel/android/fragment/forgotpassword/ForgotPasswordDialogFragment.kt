@@ -69,7 +69,7 @@ class ForgotPasswordDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun requestPasswordReset() {
         // Both callbacks dismiss this dialog, so it closes on success and on failure.
-        showProgressDialog(context, null, false)
+        showProgressDialog(requireContext(), null, false)
         // The email is re-read and trimmed the same way as in validateEmail, so the value checked
         // is the value sent.
         GeocoderDefaults.accountService.resetPassword(
@@ -87,11 +87,10 @@ class ForgotPasswordDialogFragment : BaseFullScreenDialogFragment() {
                                     // as soon as the request succeeds.
                                     SingleButtonInfoDialogLayout(
                                         title = null,
-                                        message = remember { mutableStateOf(R.string.fragment_forgotPassword_success_message) },
-                                        buttonText = remember { mutableStateOf(R.string.ok) },
-                                        isOkButton = remember { mutableStateOf(true) },
-                                        hideIcon = true,
-                                        action = { findNavController().navigateUp() }
+                                        description = remember { mutableStateOf(R.string.fragment_forgotPassword_success_message) },
+                                        buttonTitle = remember { mutableStateOf(R.string.ok) },
+                                        isDialogOpen = remember { mutableStateOf(true) },
+                                        onClick = { findNavController().navigateUp() }
                                     )
                                 }
                             })

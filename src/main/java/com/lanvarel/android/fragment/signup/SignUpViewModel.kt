@@ -101,12 +101,12 @@ class SignUpViewModel : ViewModel(), KoinComponent {
      * Shared by both post-create login paths in createAccount. setValue throws off the main
      * thread, so the network layer must deliver these results on it.
      */
-    private val redboxLoginCallback = object : ResultCallback<Response<Token?>> {
+    private val redboxLoginCallback = object : ResultCallback<Response<Token>> {
         override fun onError(exception: NetworkServiceException) {
             error.value = exception
         }
 
-        override fun onSuccess(response: Response<Token?>) {
+        override fun onSuccess(response: Response<Token>) {
             analytics.refreshWishlist("SignInDialogFragment onSuccess login")
             // Runs one after another: perks, then Starz plans when enabled, then Redbox+ plans
             viewModelScope.launch {
@@ -140,7 +140,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
             ssoToken,
             ssoType,
             true,
-            object : ServiceCallback<Account?> {
+            object : ServiceCallback<Account> {
                 override fun onSuccess(account: Account?) {
                     accountService.track(
                         AnalyticsEventsEnum.SignUpStartedEvent(
@@ -162,8 +162,8 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                     networkClient.socialLogin(
                         ssoToken,
                         ssoType,
-                        object : ResultCallback<Response<Token?>> {
-                            override fun onSuccess(response: Response<Token?>) {
+                        object : ResultCallback<Response<Token>> {
+                            override fun onSuccess(response: Response<Token>) {
                                 // Only the flag changes here. loginSuccess stays untouched, unlike
                                 // in redboxLoginCallback.
                                 ssoSignUpFailed.value = true
@@ -236,7 +236,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
         password: String?,
         token: String?,
         ssoType: String?,
-        callback: ServiceCallback<Account?>?
+        callback: ServiceCallback<Account>
     ) {
         GeocoderDefaults.instance.signIn(
             username,
@@ -257,7 +257,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
     ) {
         GeocoderDefaults.instance.createAccount(
             fullName, email, passwordHash, ssoToken,
-            ssoType, object : ServiceCallback<CreateAccountResponse?> {
+            ssoType, object : ServiceCallback<CreateAccountResponse> {
                 override fun onSuccess(createAccountResponse: CreateAccountResponse?) {
                     // A null response, or a null or false success, falls through to the else
                     // branch.
@@ -277,7 +277,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                                 null,
                                 ssoToken,
                                 ssoType,
-                                object : ServiceCallback<Account?> {
+                                object : ServiceCallback<Account> {
                                     override fun onSuccess(account: Account?) {
                                         accountService.track(
                                             AnalyticsEventsEnum.SignUpStartedEvent(
@@ -324,7 +324,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                                 passwordHash,
                                 null,
                                 null,
-                                object : ServiceCallback<Account?> {
+                                object : ServiceCallback<Account> {
                                     override fun onSuccess(account: Account?) {
                                         // Uses the same email and passwordHash that were just
                                         // accepted by createAccount and signIn.
