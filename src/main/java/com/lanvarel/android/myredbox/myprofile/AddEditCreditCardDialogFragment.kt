@@ -273,7 +273,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
                 binding?.zipCodeEditText?.text.toString().trim { it <= ' ' },
                 binding?.cardNickNameEditText?.text.toString().trim { it <= ' ' },
                 primaryCard,
-                object : ServiceCallback<ApiTokenCard?> {
+                object : ServiceCallback<ApiTokenCard> {
                     override fun onSuccess(token: ApiTokenCard?) {
                         binding?.layoutProgressBar?.container?.visibility = View.GONE
                         dismissAllowingStateLoss()

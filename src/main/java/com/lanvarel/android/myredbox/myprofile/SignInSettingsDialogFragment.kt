@@ -229,9 +229,9 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
             AdobeAnalyticsManager.trackPage("Set Up Kiosk Sign In", "Profile", "Profile")
             tracker.tagScreen("Set Up Kiosk Sign In")
         } else { // We're switching off sign in faster
-            showProgressDialog(getContext(), null)
+            showProgressDialog(requireContext(), null)
             GeocoderDefaults.disableKioskSignIn(
-                object : ServiceCallback<SaveResponse?> {
+                object : ServiceCallback<SaveResponse> {
                     override fun onSuccess(result: SaveResponse?) {
                         refreshKioskState()
                     }
@@ -291,9 +291,9 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
             binding?.signInSwitch?.toggle()
             refreshKioskState()
         } else {
-            showProgressDialog(getContext(), null)
+            showProgressDialog(requireContext(), null)
             GeocoderDefaults.enableKioskSignIn(
-                phone, pin, object : ServiceCallback<SaveResponse?> {
+                phone, pin, object : ServiceCallback<SaveResponse> {
                     override fun onSuccess(result: SaveResponse?) {
                         val activity: Activity? = activity
                         if (activity != null && !activity.isFinishing) {
@@ -331,7 +331,7 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun signOut() {
-        showProgressDialog(getContext(), null)
+        showProgressDialog(requireContext(), null)
         GeocoderDefaults.signOut(object : ServiceCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 dismissProgressDialog()

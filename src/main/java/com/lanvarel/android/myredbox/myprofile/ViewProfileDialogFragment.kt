@@ -63,7 +63,7 @@ class ViewProfileDialogFragment : BaseFullScreenDialogFragment() {
  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
   super.onViewCreated(view, savedInstanceState)
   // Dismissed only at the end of bindProfile, after a non-null profile has been bound.
-  showProgressDialog(context, null, false)
+  showProgressDialog(requireContext(), null, false)
 
   binding?.btnEditProfile?.setThrottledClickListener {
    findNavController().navigate(

@@ -96,7 +96,7 @@ class PaymentMethodDialogFragment : BaseFullScreenDialogFragment() {
             val account = preferencesManager.getAccount()
             if (account?.giftCards()?.hasPrimary() == true) {
                 // The balance arrives asynchronously. A failed request shows a balance of 0.
-                GeocoderDefaults.getGiftCardBalance(object : ServiceCallback<GiftCardBalance?> {
+                GeocoderDefaults.getGiftCardBalance(object : ServiceCallback<GiftCardBalance> {
                     override fun onSuccess(result: GiftCardBalance?) {
                         showGiftCardBalance(this@PaymentMethodDialogFragment, result?.giftCardBalance ?: 0f)
                     }
