@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.binding.AddGiftCardBinding
-import app.service.AccountServices
+import account.service.GeocoderDefaults
 import app.ui.dialog.BaseDialog
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.model.account.AddGiftCardResponse
@@ -80,11 +80,11 @@ class AddGiftCardDialog internal constructor(context: Context, val addCardSucces
         if (validateInput()) {
             binding?.progressBarBinding?.container?.visibility = View.VISIBLE
             hideKeyboard()
-            AccountServices.accountService.addGiftCard(binding?.giftCardNumberEdit?.text.toString().trim { it <= ' ' },
+            GeocoderDefaults.accountService.addGiftCard(binding?.giftCardNumberEdit?.text.toString().trim { it <= ' ' },
                 binding?.giftCardPinEdit?.text.toString().trim { it <= ' ' }, object : ServiceCallback<AddGiftCardResponse> {
                     // The keyboard is hidden and the progress overlay removed before dismissing.
                     // The listener is told only after the dialog is gone.
-                    override fun onSuccess(response: AddGiftCardResponse) {
+                    override fun onSuccess(response: AddGiftCardResponse?) {
                         (context
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(
                             binding?.giftCardNumberEdit?.windowToken, 0
@@ -101,7 +101,7 @@ class AddGiftCardDialog internal constructor(context: Context, val addCardSucces
                         // is logged either way.
                         if (isShowing) DisplayUtils.showThrowableSnackbar(
                             context,
-                            dialogBaseParent,
+                            getDialogBaseParent(),
                             t
                         )
                         AppLogger.error(this, t.message, t)

@@ -42,9 +42,9 @@ class ChangeEmailDialog(context: Context, val dismissListener: DialogInterface.O
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // contentView must already be set by BaseDialog's onCreate, so this has to run after
+        // dialogView must already be set by BaseDialog's onCreate, so this has to run after
         // super.onCreate.
-        binding = ChangeEmailDialogBinding.bind(contentView!!).apply {
+        binding = ChangeEmailDialogBinding.bind(dialogView!!).apply {
             cancelButton.setOnClickListener(this@ChangeEmailDialog)
             saveButton.setOnClickListener(this@ChangeEmailDialog)
             // These touch listeners clear the required-field icons and the mismatch popup as soon
@@ -141,7 +141,7 @@ class ChangeEmailDialog(context: Context, val dismissListener: DialogInterface.O
                     // The snackbar is attached to the dialog's own view, so it is shown only while
                     // the dialog is still open.
                     if (isShowing) {
-                        DisplayUtils.showThrowableSnackbar(context, dialogBaseParent, error)
+                        DisplayUtils.showThrowableSnackbar(context, getDialogBaseParent(), error)
                     }
                     AppLogger.error(this, error.message, error)
                 }

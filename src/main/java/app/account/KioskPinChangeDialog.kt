@@ -33,7 +33,7 @@ class KioskPinChangeDialog(context: Context) :
         super.onCreate(savedInstanceState)
         // Both bindings stay null until this runs, so listeners and callbacks reach them through
         // safe calls.
-        outerBinding = PlainRelativeLayoutBinding.bind(getContentView()!!)
+        outerBinding = PlainRelativeLayoutBinding.bind(dialogView!!)
         layoutBinding = KioskPinBinding.bind(outerBinding!!.root)
         layoutBinding?.cancelButton?.setOnClickListener { closeDialog() }
         layoutBinding?.saveButton?.setOnClickListener(submitListener)
@@ -132,7 +132,7 @@ class KioskPinChangeDialog(context: Context) :
             if (!dialog.isShowing) {
                 return
             }
-            DisplayUtils.showThrowableSnackbar(dialog.context, dialog.dialogBaseParent, error)
+            DisplayUtils.showThrowableSnackbar(dialog.context, dialog.getDialogBaseParent(), error)
         }
     }
 }

@@ -294,7 +294,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
         // The progress overlay is always hidden, but the snackbar is shown only while the dialog
         // is visible.
         if (isVisible) {
-            DisplayUtils.showThrowableSnackbar(context, backgroundView, throwable)
+            DisplayUtils.showThrowableSnackbar(context, getBackgroundView(), throwable)
         }
     }
 

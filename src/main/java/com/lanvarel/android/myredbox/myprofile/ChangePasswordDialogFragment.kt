@@ -107,7 +107,7 @@ class ChangePasswordDialogFragment : BaseDialogFragment(), View.OnClickListener,
                     // A failure while not resumed is only logged; no snackbar is shown and no
                     // result is published.
                     if (isResumed()) {
-                        DisplayUtils.showThrowableSnackbar(context, backgroundView, throwable)
+                        DisplayUtils.showThrowableSnackbar(context, getBackgroundView(), throwable)
                         publishResult(false, null, throwable)
                     }
                 }

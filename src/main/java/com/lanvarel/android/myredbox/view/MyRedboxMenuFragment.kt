@@ -1,8 +1,8 @@
 package com.lanvarel.android.myredbox.view
 
-import account.AccountService
+import account.service.GeocoderDefaults
 import analytics.adobe.AdobeAnalyticsManager
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -214,7 +214,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             findNavController().navigateToProgressDialog(
                 activity?.getString(R.string.moreFragmentSigningOut) ?: ""
             )
-            AccountService.logout(object : ServiceCallback<LogoutResponse> {
+            GeocoderDefaults.accountService.logout(object : ServiceCallback<LogoutResponse> {
                 override fun onSuccess(response: LogoutResponse?) {
                     // accountViewModel is activity-scoped, so it is touched only while still
                     // attached. The result of logout is ignored: success and failure both clear
