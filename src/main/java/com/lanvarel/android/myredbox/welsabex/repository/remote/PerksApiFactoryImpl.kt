@@ -9,9 +9,9 @@ class PerksApiFactoryImpl(private val retrofitFactory: RetrofitFactory) : PerksA
      * Base URLs are read from SdkConfig on each call, with login and loyalty using separate
      * configured URLs.
      */
-    override fun getLoginForMobileApi() =
-        retrofitFactory.getRetrofit(SdkConfig.getInstance().getAccountApiBaseUrl()).create(AccountApi::class.java)
+    override val loginForMobileApi: AccountApi
+        get() = retrofitFactory.getRetrofit(SdkConfig.getInstance().getAccountApiBaseUrl()).create(AccountApi::class.java)
 
-    override fun getLoyaltyApis() =
-        retrofitFactory.getRetrofit(SdkConfig.getInstance().getLoyaltyConfig().getBaseUrl()).create(LoyaltyApis::class.java)
+    override val loyaltyApis: LoyaltyApis
+        get() = retrofitFactory.getRetrofit(SdkConfig.getInstance().getLoyaltyConfig().getBaseUrl()).create(LoyaltyApis::class.java)
 }
