@@ -1,5 +1,6 @@
 package com.lanvarel.android.adapter;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,8 @@ import com.lanvarel.android.adapter.TitleEventsHandler.TitleEventsCallbacks;
 
 public class TitlesGridRecyclerAdapter extends TitlesBaseRecyclerAdapter {
 
-    public TitlesGridRecyclerAdapter(TitleEventsHandler handler, TitleEventsCallbacks callbacks) {
-        super(handler, callbacks);
+    public TitlesGridRecyclerAdapter(FragmentActivity activity, TitleEventsHandler handler, TitleEventsCallbacks callbacks) {
+        super(activity, handler, callbacks);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.lanvarel.android.utils.PersistentLogInUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -34,6 +35,9 @@ public class Account {
 
     @JSONKey("loggedIn")
     private boolean m_loggedIn;
+
+    private boolean m_verified;
+    private Date m_lastUpdated;
 
     @JSONKey("receiptEmail")
     private String m_receiptEmailAddress;
@@ -399,10 +403,23 @@ public class Account {
     }
 
     /**
-     * Besides JSON "loggedIn", this is the only setter; only checkIfSessionHasExpired clears it.
+     * Besides JSON "loggedIn", these are the setters; checkIfSessionHasExpired also clears it.
      */
     public void setLoggedIn() {
         m_loggedIn = true;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        m_loggedIn = loggedIn;
+    }
+
+    /** Whether the server confirmed this account (AccountGetTask), and when it was read. */
+    public void setVerified(boolean verified) {
+        m_verified = verified;
+    }
+
+    public void setLastUpdated(Date lastUpdated) {
+        m_lastUpdated = lastUpdated;
     }
 
     public boolean isLoggedIn() {

@@ -1,5 +1,8 @@
 package com.lanvarel.android.model;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * A physical format that the old filter offers; its ordinal is the product format code the
  * server uses (ProductFormat), its value the format's display name.
@@ -14,6 +17,10 @@ public class Format extends FilterItem {
     public static final Format XboxOne = new Format(ProductFormat.XBOXONE);
     public static final Format PS4 = new Format(ProductFormat.PS4);
     public static final Format WiiU = new Format(ProductFormat.WIIU);
+
+    /** The formats the movie filter offers, and those of the games filter. */
+    public static final List<Format> movieFormats = Arrays.asList(DVD, Bluray);
+    public static final List<Format> gameFormats = Arrays.asList(Xbox360, PS3, Wii, XboxOne, PS4, WiiU);
 
     private final ProductFormat mFormat;
 
