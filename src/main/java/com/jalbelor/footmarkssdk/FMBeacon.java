@@ -62,6 +62,7 @@ public class FMBeacon implements Beacon {
     protected String color;
     protected String type;
     protected String name;
+    protected String id;
     protected boolean networkCall;
     protected double accuracy;
 

@@ -18,4 +18,8 @@ public class GoogleAnalytics {
     public Tracker newTracker(int configResId) {
         return new Tracker();
     }
+
+    /** Sends the hits kept on the device; the trackers keep them, with no service to send to. */
+    public void dispatchLocalHits() {
+    }
 }
