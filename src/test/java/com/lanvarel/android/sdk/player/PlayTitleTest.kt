@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.prefs.PrefsStore
 
-/** Playing a title: the player asks the server for the title's streams and prepares the chosen one. */
+/** Playing a title: the player asks the server for the title's streams, prepares the chosen one and reports progress. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.lanvarel.android.sdk.player"])
 class PlayTitleTest {
@@ -78,8 +78,9 @@ class PlayTitleTest {
     fun theTitlesHdStreamIsPrepared() {
         val base = { "http://127.0.0.1:${server.port}" }
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = paths.add(request.path!!).let { when {
-                request.path == "/template" -> MockResponse().setBody("""{"api_base_url": "${base()}/", "drm_base_url": "${base()}/drm"}""")
+            override fun dispatch(request: RecordedRequest) = paths.add(request.path + " " + request.body.readUtf8()).let { when {
+                request.path == "/template" -> MockResponse().setBody("""{"api_base_url": "${base()}/", "drm_base_url": "${base()}/drm",
+                    "analytics_analytics_url": "${base()}/analytics/"}""")
                 request.getHeader("X-APOLLO-OPERATION-NAME") == "AvailableStreams" -> MockResponse().setBody("""{"data":{"me":{"availableStreams":{
                     "name":"Film","redboxTitleId":"7","viewContentReference":"vc-7","vmapUrl":null,"closedCaptions":[],"cuePoints":[],
                     "streams":[{"quality":"SD","url":"${base()}/media/sd.mp4","drmUrl":"sd","licenseRequestToken":null,"drmType":null,"format":null,"adsType":"NONE","availability":"TVOD"},
@@ -127,7 +128,12 @@ class PlayTitleTest {
         assertEquals("${base()}/drm/lic/7", item.drmUrl)
         assertEquals("vc-7", item.viewContentReference)
         // The player loads the chosen stream from the server (which answers no media here).
-        idleUntil { "/media/hd.mp4" in paths }
+        idleUntil { paths.any { it.startsWith("/media/hd.mp4") } }
+
+        // Playing reports the progress to the analytics endpoint at once.
+        assertTrue(paths.none { it.contains("ContentProgress") })
+        player.play()
+        idleUntil { paths.any { it.startsWith("/analytics/") && it.contains("\"topic\":\"ContentProgress\"") } }
         player.destroy()
     }
 
