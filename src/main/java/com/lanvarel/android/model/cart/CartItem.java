@@ -27,6 +27,9 @@ public class CartItem extends BaseModel implements Parcelable {
     @SerializedName("loyAccrualPts") private int loyaltyAccrualPoints;
     @SerializedName("loyRedemptionPts") private int loyaltyRedemptionPoints;
     @SerializedName("loyRedemptApplied") private boolean loyaltyRedemptApplied;
+    // Set by the cart manager after a cart response, not read from it.
+    private transient boolean eligibleForRedboxPlus;
+    private transient boolean redboxPlusAutoApply;
 
     public CartItem() {
     }
@@ -53,6 +56,8 @@ public class CartItem extends BaseModel implements Parcelable {
         loyaltyAccrualPoints = in.readInt();
         loyaltyRedemptionPoints = in.readInt();
         loyaltyRedemptApplied = in.readInt() == 1;
+        eligibleForRedboxPlus = in.readInt() == 1;
+        redboxPlusAutoApply = in.readInt() == 1;
     }
 
     public int getProductRef() { return productRef; }
@@ -88,6 +93,14 @@ public class CartItem extends BaseModel implements Parcelable {
     public int loyaltyRedemptionPoints() { return loyaltyRedemptionPoints; }
 
     public boolean getLoyaltyRedemptApplied() { return loyaltyRedemptApplied; }
+
+    public boolean getEligibleForRedboxPlus() { return eligibleForRedboxPlus; }
+
+    public void setEligibleForRedboxPlus(boolean eligible) { eligibleForRedboxPlus = eligible; }
+
+    public boolean getRedboxPlusAutoApply() { return redboxPlusAutoApply; }
+
+    public void setRedboxPlusAutoApply(boolean autoApply) { redboxPlusAutoApply = autoApply; }
 
     /**
      * A rental whose first night costs other than the usual price, for example through a promotion.
@@ -129,6 +142,8 @@ public class CartItem extends BaseModel implements Parcelable {
         dest.writeInt(loyaltyAccrualPoints);
         dest.writeInt(loyaltyRedemptionPoints);
         dest.writeInt(loyaltyRedemptApplied ? 1 : 0);
+        dest.writeInt(eligibleForRedboxPlus ? 1 : 0);
+        dest.writeInt(redboxPlusAutoApply ? 1 : 0);
     }
 
     @Override
