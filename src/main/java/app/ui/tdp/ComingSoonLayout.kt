@@ -129,7 +129,7 @@ fun ComingSoonLayout(
             // Tablet layout puts the physical row first and the digital row second, with up to two
             // half-width buttons in each. A row with no matching entries has no children, so it
             // takes no height.
-            if (configuration.isTablet()) {
+            if (configuration.isTablet) {
                 Column(
                     Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,

@@ -72,7 +72,7 @@ fun WatchAvodLayout(
 ) {
     val configuration = LocalConfiguration.current
     // On tablets the button is limited to half the row width. On phones it spans the full width.
-    if (isTablet(configuration)) {
+    if (configuration.isTablet) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.Top,

@@ -266,7 +266,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
                             R.string.redbox_plus_offers_you_already_have_a_plan,
                             getString(R.string.redbox_plus_offers_keep_track),
                             R.string.redbox_plus_offers_view_benefits,
-                            deepLink = "rbapp://rb/redbox-plus/offers/RBPLUS_BENEFITS",
+                            uri = "rbapp://rb/redbox-plus/offers/RBPLUS_BENEFITS",
                             isRedboxPlus = true
                         )
                     } else {
@@ -292,7 +292,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
                         R.string.starz_already_not_eligible_title,
                         getString(R.string.starz_already_not_eligible_description),
                         R.string.starz_already_not_eligible_button,
-                        deepLink = "rbapp://rb/starz/offers/STARZ_OFR_STD01")
+                        uri = "rbapp://rb/starz/offers/STARZ_OFR_STD01")
                     findNavController().apply {
                         navigateUp()
                         navigate(R.id.action_global_navigate_to_subscription_one_button_dialog,
