@@ -57,7 +57,7 @@ fun ChangeLocationDialog(
                 .padding(
                     horizontal = 20.dp
                 ),
-            textColor = AppColors.primaryText(),
+            color = AppColors.primaryText(),
             alpha = .85f,
             fontSize = 23.sp
         )

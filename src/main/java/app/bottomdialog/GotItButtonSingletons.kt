@@ -15,7 +15,7 @@ object GotItButtonSingletons {
     private var gotItButton: @Composable RowScope.() -> Unit = {
         PrimaryText(
             text = stringResource(id = R.string.got_it),
-            textColor = AppColors.buttonTextColor(),
+            color = AppColors.buttonTextColor(),
             isBold = true,
         )
     }

@@ -28,9 +28,9 @@ fun InfoDialogLayout(
             PrimaryText(
                 text = stringResource(id = description.value),
                 modifier = Modifier.padding(horizontal = 20.dp),
-                textColor = AppColors.primaryTextColor(),
+                color = AppColors.primaryTextColor(),
                 lineHeight = 23.sp,
-                textAlpha = 0.85f,
+                alpha = 0.85f,
             )
         },
     )

@@ -53,9 +53,9 @@ fun SingleButtonInfoDialogLayout(
                 modifier = Modifier
                     .constrainAs(topRef) {}
                     .padding(horizontal = 20.dp),
-                textColor = AppColors.primaryTextColor(),
+                color = AppColors.primaryTextColor(),
                 lineHeight = 23.sp,
-                textAlpha = 0.85f,
+                alpha = 0.85f,
             )
 
             RedboxButton(
@@ -71,7 +71,7 @@ fun SingleButtonInfoDialogLayout(
             ) {
                 PrimaryText(
                     text = stringResource(id = buttonTitle.value),
-                    textColor = AppColors.buttonTextColor(),
+                    color = AppColors.buttonTextColor(),
                     isBold = true,
                 )
             }

@@ -37,7 +37,7 @@ fun TitleAlreadyOwnedDialog(
                 .constrainAs(title) {}
                 .padding(horizontal = 20.dp),
             fontFamily = appFontFamily(),
-            opacity = 0.85f,
+            alpha = 0.85f,
             fontSize = 23.sp,
         )
         AppButton(

@@ -64,7 +64,7 @@ fun ComingSoonButton(
                     .constrainAs(titleRef) {
                         start.linkTo(parent.start, margin = 24.dp)
                     },
-                textStyle = AppColors.titleTextStyle(),
+                style = AppColors.titleTextStyle(),
                 alpha = 0.4f,
                 bold = true,
             )
@@ -74,7 +74,7 @@ fun ComingSoonButton(
                     .constrainAs(infoRef) {
                         end.linkTo(parent.end, margin = 24.dp)
                     },
-                textStyle = AppColors.infoTextStyle(),
+                style = AppColors.infoTextStyle(),
                 alpha = 0.4f,
             )
         }

@@ -90,7 +90,7 @@ fun OnDemandPurchaseButton(
                     modifier = Modifier.constrainAs(title) {
                         start.linkTo(parent.start, 24.dp)
                     },
-                    textStyle = AppColors.primaryTextStyle(),
+                    style = AppColors.primaryTextStyle(),
                     alpha = 0.95f,
                     bold = true
                 )
@@ -109,7 +109,7 @@ fun OnDemandPurchaseButton(
                         modifier = Modifier.constrainAs(price) {
                             end.linkTo(parent.end, 24.dp)
                         },
-                        textStyle = AppColors.primaryTextStyle(),
+                        style = AppColors.primaryTextStyle(),
                         alpha = 0.95f
                     )
                     // The struck-through base price appears only when the cheapest plan is
@@ -123,9 +123,9 @@ fun OnDemandPurchaseButton(
                                 top.linkTo(parent.top)
                                 bottom.linkTo(parent.bottom)
                             },
-                            textStyle = AppColors.strikethroughTextStyle(),
+                            style = AppColors.strikethroughTextStyle(),
                             alpha = 0.5f,
-                            strikeThrough = true
+                            strikethrough = true
                         )
                     }
                 }

@@ -329,7 +329,7 @@ fun RentOrBuyMovieButton(
                     )
                 },
                 text = titleText,
-                textStyle = AppColors.primaryTextStyle,
+                style = AppColors.primaryTextStyle,
                 lineHeightMultiplier = 0.95f,
                 includeFontPadding = true
             )
@@ -352,7 +352,7 @@ fun RentOrBuyMovieButton(
                         bottom.linkTo(rightTextRef.bottom)
                     },
                     text = lowestPriceAllStoresText ?: "",
-                    textStyle = AppColors.secondaryTextStyle,
+                    style = AppColors.secondaryTextStyle,
                     lineHeightMultiplier = 0.95f,
                     includeFontPadding = true,
                     dropShadow = true
@@ -373,7 +373,7 @@ fun RentOrBuyMovieButton(
                     )
                 },
                 text = priceInStockText,
-                textStyle = if (lowestPriceAtStoreText.isNullOrEmpty()) {
+                style = if (lowestPriceAtStoreText.isNullOrEmpty()) {
                     AppColors.disabledTextStyle
                 } else {
                     AppColors.primaryTextStyle
@@ -414,7 +414,7 @@ fun MovieInBagButton(
             // A null title renders as empty text beside the icon.
             PrimaryText(
                 text = movieInBagTitle ?: "",
-                textStyle = AppColors.primaryTextStyle,
+                style = AppColors.primaryTextStyle,
                 lineHeightMultiplier = 0.95f,
                 includeFontPadding = true
             )
