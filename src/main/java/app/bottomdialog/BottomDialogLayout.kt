@@ -43,51 +43,51 @@ import com.lanvarel.android.util.AnalyticsTracker
  * General layout for a modal dialog.
  * @param title the dialog's title
  * @param isDialogOpen whether the dialog is open, shown when true and dismissed when false
- * @param firebaseTag tag to log to Firebase Analytics when this dialog is tracked upon opening
- * @param transitionState the transition state used to animate displaying/hiding
- * @param dismissible whether the dialog can be dismissed, if so, this will enable tapping outside the dialog to dismiss
- * @param dialogContent the content of the dialog
+ * @param tag tag to log to Firebase Analytics when this dialog is tracked upon opening
+ * @param state the transition state used to animate displaying/hiding
+ * @param dismissable whether the dialog can be dismissed, if so, this will enable tapping outside the dialog to dismiss
+ * @param content the content of the dialog
  */
 @Composable
 internal fun BaseBottomDialogLayout(
     title: String?,
-    firebaseTag: String,
+    tag: String,
     isDialogOpen: MutableState<Boolean>,
-    transitionState: MutableTransitionState<Boolean> = remember { MutableTransitionState(false).apply { this.targetState = true } },
-    dismissible: Boolean = false,
+    state: MutableTransitionState<Boolean> = remember { MutableTransitionState(false).apply { this.targetState = true } },
+    dismissable: Boolean = false,
     handler: Handler = Handler(Looper.getMainLooper()),
-    dialogContent: @Composable ConstraintLayoutScope.() -> Unit,
+    content: @Composable ConstraintLayoutScope.() -> Unit,
 ) {
     if (isDialogOpen.value) {
 
         // This runs on every composition of this function while the dialog is open, not only the
         // first.
-        AnalyticsTracker.track(firebaseTag)
+        AnalyticsTracker.track(tag)
 
         // The hide animation is running when the state is not idle but still reports visible. Each
         // composition in that phase posts another delayed close, so the Dialog leaves composition
         // about 150 ms after the hide starts.
-        if (!transitionState.isIdle && transitionState.currentState) {
+        if (!state.isIdle && state.currentState) {
             // The hide animation is running: close the dialog after a short delay.
             handler.postDelayed(
                 { isDialogOpen.value = false },
                 DUMMY_DISMISS_DELAY
             )
-        } else if (transitionState.isIdle && !transitionState.currentState) {
+        } else if (state.isIdle && !state.currentState) {
             // The dialog is open but the transition rests hidden, for example after an earlier
             // dismissal, so restart the show animation. The default state already targets true, so
             // the first composition animates in.
-            transitionState.targetState = true
+            state.targetState = true
         }
 
         // Dismiss requests only start the hide animation. The delayed close above is what finally
         // sets isDialogOpen to false.
         Dialog(
             onDismissRequest = {
-                transitionState.targetState = false
+                state.targetState = false
             },
             properties = DialogProperties(
-                dismissOnBackPress = dismissible,
+                dismissOnBackPress = dismissable,
                 usePlatformDefaultWidth = false
             )
         ) {
@@ -96,17 +96,17 @@ internal fun BaseBottomDialogLayout(
                 .fillMaxSize()
                 .background(colorResource(id = R.color.dialog_background))
 
-            // Tapping the scrim closes the dialog only when it is dismissible.
-            if (dismissible) {
+            // Tapping the scrim closes the dialog only when it is dismissable.
+            if (dismissable) {
                 clickableModifier = clickableModifier.clickable {
-                    transitionState.targetState = false
+                    state.targetState = false
                 }
             }
 
             // The scrim fades; the panel adds its own slide through animateEnterExit below.
             AnimatedVisibility(
                 // the transition state shows and hides the dialog
-                visibleState = transitionState,
+                visibleState = state,
                 // fade in/out as appropriate
                 enter = fadeIn(),
                 exit = fadeOut(),
@@ -159,12 +159,12 @@ internal fun BaseBottomDialogLayout(
                                 }
                                 .padding(start = 20.dp, top = 16.dp, end = 40.dp),
                             color = AppColors.primaryText(),
-                            fontSize = 23.sp
+                            style = AppColors.textStyle().copy(fontSize = 23.sp)
                         )
 
-                        // The close icon is shown only for dismissible dialogs, matching the
+                        // The close icon is shown only for dismissable dialogs, matching the
                         // back-press and scrim rules.
-                        if (dismissible) {
+                        if (dismissable) {
                             // Closeable button
                             val actionIcon = painterResource(id = R.drawable.ic_close_white)
                             Image(
@@ -176,7 +176,7 @@ internal fun BaseBottomDialogLayout(
                                     }
                                     .padding(top = 19.dp, end = 16.dp)
                                     .clickable {
-                                        transitionState.targetState = false
+                                        state.targetState = false
                                     }
                             )
                         }
@@ -192,7 +192,7 @@ internal fun BaseBottomDialogLayout(
                                     rememberScrollState()
                                 ),
                         ) {
-                            dialogContent()
+                            content()
                         }
                     }
                 }

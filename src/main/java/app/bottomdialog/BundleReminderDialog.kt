@@ -29,7 +29,7 @@ fun bundleReminderDialog(isDialogOpen: MutableState<Boolean>, state: MutableTran
     BaseBottomDialogLayout(
         title = stringResource(R.string.bundle_reminder_title),
         tag = "BundleReminderDialog",
-        onCloseDialog = isDialogOpen,
+        isDialogOpen = isDialogOpen,
         state = state
     ) {
         val (cardDescription, changeButton) = createRefs()
@@ -38,7 +38,7 @@ fun bundleReminderDialog(isDialogOpen: MutableState<Boolean>, state: MutableTran
             modifier = Modifier.constrainAs(cardDescription) {}.padding(horizontal = 20.dp),
             color = AppColors.primaryTextColor(),
             alpha = 0.85f,
-            textSize = 23.sp
+            style = AppColors.textStyle().copy(fontSize = 23.sp)
         )
 
         // Cancel and continue buttons share the row width equally
@@ -54,7 +54,7 @@ fun bundleReminderDialog(isDialogOpen: MutableState<Boolean>, state: MutableTran
             RedboxButton(
                 onClick = { state.targetState = false },
                 modifier = Modifier.weight(1f),
-                primaryButton = false,
+                filled = false,
                 content = BundleReminderSingletons.cancelButtonLambda
             )
             // requiredWidth holds the 20dp gap even if the row is measured narrower.
@@ -63,7 +63,7 @@ fun bundleReminderDialog(isDialogOpen: MutableState<Boolean>, state: MutableTran
             RedboxButton(
                 onClick = { state.targetState = false; onClick() },
                 modifier = Modifier.weight(1f),
-                primaryButton = true,
+                filled = true,
                 content = BundleReminderSingletons.continueButtonLambda
             )
         }

@@ -15,15 +15,13 @@ object BundleReminderSingletons {
     val cancelButtonLambda: @Composable (RowScope.() -> Unit) = {
         PrimaryText(
             text = stringResource(R.string.cancel),
-            color = AppColors.buttonTextColor(),
-            doubleClickErrorVersion = true
+            color = AppColors.buttonTextColor()
         )
     }
     val continueButtonLambda: @Composable (RowScope.() -> Unit) = {
         PrimaryText(
             text = stringResource(R.string.Continue),
-            color = AppColors.buttonTextColor(),
-            doubleClickErrorVersion = true
+            color = AppColors.buttonTextColor()
         )
     }
 }

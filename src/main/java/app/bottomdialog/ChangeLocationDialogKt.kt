@@ -43,9 +43,9 @@ fun ChangeLocationDialog(
 
     BaseBottomDialogLayout(
         title = stringResource(id = R.string.change_location_title_text),
-        testTagSource = "ChangeLocationDialog",
+        tag = "ChangeLocationDialog",
         isDialogOpen = isDialogOpen,
-        dialogState = dialogState
+        state = dialogState
     ) {
 
         val (bodyScope, buttonBoxScope) = createRefs()
@@ -59,7 +59,7 @@ fun ChangeLocationDialog(
                 ),
             color = AppColors.primaryText(),
             alpha = .85f,
-            fontSize = 23.sp
+            style = AppColors.textStyle().copy(fontSize = 23.sp)
         )
 
         Row(
@@ -85,8 +85,8 @@ fun ChangeLocationDialog(
                 },
                 modifier = Modifier
                     .weight(1f),
-                primaryAction = false,
-                actionText = ChangeLocationSingletons.cancelButtonLambda
+                filled = false,
+                content = ChangeLocationSingletons.cancelButtonLambda
             )
 
             // Both buttons have weight 1, so they split the width left after this 20dp gap evenly.
@@ -107,8 +107,8 @@ fun ChangeLocationDialog(
                     },
                     modifier = Modifier
                         .fillMaxWidth(),
-                    primaryAction = true,
-                    actionText = ChangeLocationSingletons.changeButtonLambda
+                    filled = true,
+                    content = ChangeLocationSingletons.changeButtonLambda
                 )
 
                 // The spinner box fills the same ConstraintLayout as the change button, so it is

@@ -15,15 +15,13 @@ object ChangeLocationSingletons {
     val cancelButtonLambda: @Composable (RowScope.() -> Unit) = {
         PrimaryText(
             text = stringResource(R.string.cancel),
-            color = AppColors.buttonTextColor(),
-            doubleClickErrorVersion = true
+            color = AppColors.buttonTextColor()
         )
     }
     val changeButtonLambda: @Composable (RowScope.() -> Unit) = {
         PrimaryText(
             text = stringResource(R.string.change),
-            color = AppColors.buttonTextColor(),
-            doubleClickErrorVersion = true
+            color = AppColors.buttonTextColor()
         )
     }
 }

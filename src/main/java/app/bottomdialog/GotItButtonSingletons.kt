@@ -16,7 +16,7 @@ object GotItButtonSingletons {
         PrimaryText(
             text = stringResource(id = R.string.got_it),
             color = AppColors.buttonTextColor(),
-            isBold = true,
+            style = AppColors.textButtonStyle(),
         )
     }
 

@@ -41,7 +41,7 @@ fun SingleButtonInfoDialogLayout(
         title = title?.let { stringResource(id = it.value) },
         tag = "SingleButtonInfoDialog",
         isDialogOpen = isDialogOpen,
-        transitionState = transitionState,
+        state = transitionState,
         dismissable = dismissable,
 
         content = {
@@ -63,7 +63,7 @@ fun SingleButtonInfoDialogLayout(
                     transitionState.targetState = false
                     onClick()
                 },
-                clickEnabled = true,
+                enabled = true,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp, start = 20.dp, end = 20.dp, bottom = 12.dp)
@@ -72,7 +72,7 @@ fun SingleButtonInfoDialogLayout(
                 PrimaryText(
                     text = stringResource(id = buttonTitle.value),
                     color = AppColors.buttonTextColor(),
-                    isBold = true,
+                    style = AppColors.textButtonStyle(),
                 )
             }
         },

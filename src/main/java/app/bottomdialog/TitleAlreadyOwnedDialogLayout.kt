@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.AppButton
 import app.ui.components.PrimaryText
+import app.ui.theme.AppColors
 import app.ui.theme.appFontFamily
 import com.lanvarel.android.activity.R
 
@@ -27,8 +28,7 @@ fun TitleAlreadyOwnedDialog(
         title = stringResource(R.string.digitalCheckoutCurrentlyPurchasedTitle),
         tag = "TitleAlreadyOwnedDialog",
         isDialogOpen = showDialog,
-        state = isDialogTransitionState,
-        isSimpleDialog = true
+        state = isDialogTransitionState
     ) {
         val (title, closeButton) = createRefs()
         PrimaryText(
@@ -36,9 +36,8 @@ fun TitleAlreadyOwnedDialog(
             modifier = Modifier
                 .constrainAs(title) {}
                 .padding(horizontal = 20.dp),
-            fontFamily = appFontFamily(),
+            style = AppColors.textStyle().copy(fontFamily = appFontFamily(), fontSize = 23.sp),
             alpha = 0.85f,
-            fontSize = 23.sp,
         )
         AppButton(
             onClick = {

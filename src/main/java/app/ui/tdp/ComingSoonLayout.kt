@@ -66,7 +66,6 @@ fun ComingSoonButton(
                     },
                 style = AppColors.titleTextStyle(),
                 alpha = 0.4f,
-                bold = true,
             )
             PrimaryText(
                 text = if (info.isNullOrEmpty()) stringResource(R.string.coming_soon_info) else info,

@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
@@ -46,7 +47,7 @@ fun OnDemandPurchaseButton(
     plans: List<PricingPlan>?,
     purchaseType: PurchaseType,
     ownsProduct: Boolean?,
-    onDigitalTitleSelected: (PricingPlan) -> Unit,
+    onDigitalTitleSelected: (PricingPlan?) -> Unit,
 ) {
     // Null or empty plans render nothing at all. The phone column relies on this when a product
     // lacks Rent or Buy plans.
@@ -90,9 +91,8 @@ fun OnDemandPurchaseButton(
                     modifier = Modifier.constrainAs(title) {
                         start.linkTo(parent.start, 24.dp)
                     },
-                    style = AppColors.primaryTextStyle(),
-                    alpha = 0.95f,
-                    bold = true
+                    style = AppColors.primaryTextStyle().copy(fontWeight = FontWeight.Bold),
+                    alpha = 0.95f
                 )
                 // Picks the cheapest plan to show. The !! throws if any plan in the list has a
                 // null price. The list is non-empty here, so the let body always runs.
@@ -139,7 +139,7 @@ fun OnDemandButtonsLayout(
     enabled: Boolean,
     product: Product?,
     navController: NavController,
-    onDigitalTitleSelected: (PricingPlan) -> Unit
+    onDigitalTitleSelected: (PricingPlan?) -> Unit
 ) {
     // Buttons appear only for products without a locker context that have orderable plans and are
     // available for purchase. Otherwise nothing is drawn.

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.lanvarel.android.activity.R
@@ -31,7 +32,7 @@ import analytics.adobe.AdobeAnalyticsManager
 import app.dialog.PhysicalTitlesDialog
 import app.ui.components.PrimaryText
 import app.ui.components.RedboxButton
-import components.isTablet
+import app.ui.components.isTablet
 import ui.extensions.showIfResumed
 import app.ui.theme.AppColors
 
@@ -55,7 +56,7 @@ fun PhysicalButtonsLayout(
 
     // A null product, or one whose titles are all coming soon, renders nothing at all.
     if (!physicalTitles.isNullOrEmpty()) {
-        if (LocalConfiguration.current.isTablet()) {
+        if (LocalConfiguration.current.isTablet) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -163,7 +164,7 @@ fun PhysicalPurchaseButton(
                 enabled = enabled,
                 movieInBagTitle = context.getString(
                     R.string.in_bag,
-                    physicalTitle.titleDisplayName
+                    physicalTitle.getTitleDisplayName()
                 ),
                 onNavigateToCart = onNavigateToCart
             )
@@ -174,12 +175,12 @@ fun PhysicalPurchaseButton(
                 titleText = if (isBuy) {
                     context.getString(
                         R.string.buy_format,
-                        physicalTitle.titleDisplayName
+                        physicalTitle.getTitleDisplayName()
                     )
                 } else {
                     context.getString(
                         R.string.rent_format,
-                        physicalTitle.titleDisplayName
+                        physicalTitle.getTitleDisplayName()
                     )
                 },
                 isBuy = isBuy,
@@ -222,21 +223,19 @@ fun PhysicalPurchaseButton(
                 },
                 isBuy = isBuy,
                 onClick = {
-                    showIfResumed(
-                        PhysicalTitlesDialog(
-                            context = context,
-                            physicalTitles = physicalTitles,
-                            isBuy,
-                            onSelectTitle = { title, soldOutAtCurrentStore ->
-                                onPhysicalTitleSelected(title, soldOutAtCurrentStore, isBuy)
-                            }
-                        )
-                    )
+                    PhysicalTitlesDialog(
+                        dialogContext = context,
+                        titles = physicalTitles,
+                        purchaseMode = isBuy,
+                        callback = { title, soldOutAtCurrentStore ->
+                            onPhysicalTitleSelected(title, soldOutAtCurrentStore, isBuy)
+                        }
+                    ).showIfResumed()
 
                     AdobeAnalyticsManager.instance.trackPage(
-                        eVar2_PageSection_ValueStaticString = "Rent At The Box",
-                        eVar5_PageName_ValueStaticString = "Checkout",
-                        eVar9_PageType_ValueStaticString = "Checkout",
+                        pageName = "Checkout",
+                        str2 = "Rent At The Box",
+                        str3 = "Checkout",
                     )
                 },
                 physicalTitles = physicalTitles,
@@ -270,9 +269,9 @@ fun RentOrBuyMovieButton(
         // below does not.
         val lowestPriceAllStores =
             store?.getLowestPrice(
-                physicalTitles = physicalTitles,
-                getLowestBuyPrice = isBuy,
-                considerSaleMinimums = true
+                formatIds = physicalTitles,
+                isPurchase = isBuy,
+                isPreorderOrDefaultPrice = true
             )
 
         // With a null store or no price, a rental falls back to the lowest default rental price,
@@ -295,8 +294,8 @@ fun RentOrBuyMovieButton(
 
         val lowestPriceAtStore =
             store?.getLowestPrice(
-                physicalTitles = physicalTitles,
-                getLowestBuyPrice = isBuy
+                formatIds = physicalTitles,
+                isPurchase = isBuy
             )
 
         val lowestPriceAtStoreText = if (lowestPriceAtStore?.first != null) {
@@ -329,9 +328,8 @@ fun RentOrBuyMovieButton(
                     )
                 },
                 text = titleText,
-                style = AppColors.primaryTextStyle,
-                lineHeightMultiplier = 0.95f,
-                includeFontPadding = true
+                style = AppColors.primaryTextStyle(),
+                lineHeight = 0.95f.em
             )
 
             // The middle price is shown only when both prices are known and the sale-aware one is higher.
@@ -352,10 +350,8 @@ fun RentOrBuyMovieButton(
                         bottom.linkTo(rightTextRef.bottom)
                     },
                     text = lowestPriceAllStoresText ?: "",
-                    style = AppColors.secondaryTextStyle,
-                    lineHeightMultiplier = 0.95f,
-                    includeFontPadding = true,
-                    dropShadow = true
+                    style = AppColors.secondaryTextStyle(),
+                    lineHeight = 0.95f.em
                 )
             }
 
@@ -374,11 +370,11 @@ fun RentOrBuyMovieButton(
                 },
                 text = priceInStockText,
                 style = if (lowestPriceAtStoreText.isNullOrEmpty()) {
-                    AppColors.disabledTextStyle
+                    AppColors.disabledTextStyle()
                 } else {
-                    AppColors.primaryTextStyle
+                    AppColors.primaryTextStyle()
                 },
-                lineHeightMultiplier = 0.95f
+                lineHeight = 0.95f.em
             )
         }
     }
@@ -414,9 +410,8 @@ fun MovieInBagButton(
             // A null title renders as empty text beside the icon.
             PrimaryText(
                 text = movieInBagTitle ?: "",
-                style = AppColors.primaryTextStyle,
-                lineHeightMultiplier = 0.95f,
-                includeFontPadding = true
+                style = AppColors.primaryTextStyle(),
+                lineHeight = 0.95f.em
             )
         }
     }
