@@ -15,8 +15,8 @@ object GotItButtonSingletons {
     private var gotItButton: @Composable RowScope.() -> Unit = {
         PrimaryText(
             text = stringResource(id = R.string.got_it),
-            textColor = AppColors.buttonTextColor(),
-            isBold = true,
+            color = AppColors.buttonTextColor(),
+            style = AppColors.textButtonStyle(),
         )
     }
 

@@ -41,7 +41,7 @@ fun SingleButtonInfoDialogLayout(
         title = title?.let { stringResource(id = it.value) },
         tag = "SingleButtonInfoDialog",
         isDialogOpen = isDialogOpen,
-        transitionState = transitionState,
+        state = transitionState,
         dismissable = dismissable,
 
         content = {
@@ -53,9 +53,9 @@ fun SingleButtonInfoDialogLayout(
                 modifier = Modifier
                     .constrainAs(topRef) {}
                     .padding(horizontal = 20.dp),
-                textColor = AppColors.primaryTextColor(),
+                color = AppColors.primaryTextColor(),
                 lineHeight = 23.sp,
-                textAlpha = 0.85f,
+                alpha = 0.85f,
             )
 
             RedboxButton(
@@ -63,7 +63,7 @@ fun SingleButtonInfoDialogLayout(
                     transitionState.targetState = false
                     onClick()
                 },
-                clickEnabled = true,
+                enabled = true,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp, start = 20.dp, end = 20.dp, bottom = 12.dp)
@@ -71,8 +71,8 @@ fun SingleButtonInfoDialogLayout(
             ) {
                 PrimaryText(
                     text = stringResource(id = buttonTitle.value),
-                    textColor = AppColors.buttonTextColor(),
-                    isBold = true,
+                    color = AppColors.buttonTextColor(),
+                    style = AppColors.textButtonStyle(),
                 )
             }
         },

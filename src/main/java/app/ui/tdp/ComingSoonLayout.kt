@@ -64,9 +64,8 @@ fun ComingSoonButton(
                     .constrainAs(titleRef) {
                         start.linkTo(parent.start, margin = 24.dp)
                     },
-                textStyle = AppColors.titleTextStyle(),
+                style = AppColors.titleTextStyle(),
                 alpha = 0.4f,
-                bold = true,
             )
             PrimaryText(
                 text = if (info.isNullOrEmpty()) stringResource(R.string.coming_soon_info) else info,
@@ -74,7 +73,7 @@ fun ComingSoonButton(
                     .constrainAs(infoRef) {
                         end.linkTo(parent.end, margin = 24.dp)
                     },
-                textStyle = AppColors.infoTextStyle(),
+                style = AppColors.infoTextStyle(),
                 alpha = 0.4f,
             )
         }
@@ -129,7 +128,7 @@ fun ComingSoonLayout(
             // Tablet layout puts the physical row first and the digital row second, with up to two
             // half-width buttons in each. A row with no matching entries has no children, so it
             // takes no height.
-            if (configuration.isTablet()) {
+            if (configuration.isTablet) {
                 Column(
                     Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,
