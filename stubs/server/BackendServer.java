@@ -460,7 +460,15 @@ public final class BackendServer {
     }
 
     JsonObject issueTokens(String email) {
-        String access = UUID.randomUUID().toString();
+        // The access token is a JWT, as the app decodes it for the customer profile number (cpn)
+        // that the loyalty API takes; its last part is a random id, not a signature.
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", email);
+        claims.addProperty("cpn", "cp-" + text(account(email).get("id")));
+        claims.addProperty("exp", (System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS) / 1000);
+        java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String access = base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
         String refresh = UUID.randomUUID().toString();
         accessTokens.put(access, new Object[] {email, System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS});
         refreshTokens.put(refresh, email);
