@@ -429,6 +429,7 @@ object RemoteConfig : KoinComponent {
         BROWSE_COLLECTIONS_ID("browse_collections_id"),
 
         PIP_MODE_ENABLED("pip_mode_enabled"),
+        TRANSACTION_HISTORY_ENABLED("transaction_history_enabled"),
 
         MAX_ALLOWED_REGISTERED_DEVICES("max_allowed_registered_devices"),
         TV_SHOW_EPISODES_SIZE("tv_show_episodes_size"),
@@ -917,6 +918,8 @@ object RemoteConfig : KoinComponent {
 
         override val isPipModeEnabled: Boolean
             get() = getBooleanFlag(ConfigKey.PIP_MODE_ENABLED)
+
+        override fun isTransactionHistoryEnabled(): Boolean = getBooleanFlag(ConfigKey.TRANSACTION_HISTORY_ENABLED)
     }
 
     /**
@@ -1121,6 +1124,8 @@ object RemoteConfig : KoinComponent {
             val isAndroidReceiverCompatible: Boolean
             val testingFlags: JsonObject?
             val isPipModeEnabled: Boolean
+            /** The rentals pager shows the newer transaction history. */
+            fun isTransactionHistoryEnabled(): Boolean
         }
 
         interface GenreConfig {
