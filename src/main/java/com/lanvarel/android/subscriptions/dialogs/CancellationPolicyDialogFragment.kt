@@ -35,6 +35,7 @@ import com.lanvarel.android.fragment.general.WebViewDialogFragment
 import com.lanvarel.android.fragment.subscription.SubscriptionCheckoutFragment
 import com.lanvarel.android.myredbox.myprofile.AddEditCreditCardDialogFragment
 import com.lanvarel.android.sdk.graphql.type.VendorsEnum
+import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.MontserratTypefaces
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
@@ -153,7 +154,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
         binding?.agreementCheckBox?.text = checkBoxText
 
         val montserratBoldTypeface =
-            MontserratTypefaces.getTypeface(context, 1)
+            MontserratTypefaces.getBoldTypeface(context, 1)
         // A vendor that is neither STARZ nor REDBOX leaves both flags false. The terms link then
         // opens the Redbox Plus page, and the FAQ link does nothing.
         val isStarz = vendor == VendorsEnum.STARZ
@@ -165,8 +166,8 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_web_view_dialog,
                     WebViewDialogFragment.createArguments(
-                        if (isStarz) configValues.terms.url else configValues.redboxPlus.url,
-                        if (isStarz) configValues.terms.title else configValues.redboxPlus.title))
+                        url = (if (isStarz) configValues.legal.starzTermsUrl() else configValues.redboxPlus.url).orEmpty(),
+                        dialogTitle = if (isStarz) configValues.legal.starzTermsTitle() else configValues.redboxPlus.text))
             }
 
             // Overrides the default link look: no underline, bold and white, to match the bold
@@ -266,8 +267,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
                             R.string.redbox_plus_offers_you_already_have_a_plan,
                             getString(R.string.redbox_plus_offers_keep_track),
                             R.string.redbox_plus_offers_view_benefits,
-                            uri = "rbapp://rb/redbox-plus/offers/RBPLUS_BENEFITS",
-                            isRedboxPlus = true
+                            uri = "rbapp://rb/redbox-plus/offers/RBPLUS_BENEFITS"
                         )
                     } else {
                         SubscriptionOneButtonDialog.createArgs(
@@ -321,7 +321,7 @@ class CancellationPolicyDialogFragment : BaseFullScreenDialogFragment() {
     private fun continueOrAddCard() {
         // Without a saved card, the add-card dialog opens instead. Its result, caught by the
         // listener from onCreate, then leads to checkout.
-        if (getPreferencesManager().getAccount()?.creditCards()?.hasCards() == true) {
+        if (getKoin().get<SharedPreferencesManager>().getAccount()?.creditCards()?.hasCards() == true) {
             navigateToCheckout()
         } else {
             findNavController().navigate(R.id.action_global_navigate_to_add_edit_credit_card_dialog,

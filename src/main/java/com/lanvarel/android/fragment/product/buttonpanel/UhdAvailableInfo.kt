@@ -13,7 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.fragment.product.UhdInfoDialog
+import app.product.buttons.AboutFourKDialog
 import com.lanvarel.android.model.product.Format
 
 class UhdAvailableInfo @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
@@ -23,8 +23,8 @@ class UhdAvailableInfo @JvmOverloads constructor(context: Context, attrs: Attrib
      * The view is shown if either list contains a UHD format. A null list counts as having none.
      */
     fun updateUhdVisibility(formats: List<Format>?, additionalFormats: List<Format>?) {
-        val hasUhd = formats?.any { it.isUHD() } == true ||
-                additionalFormats?.any { it.isUHD() } == true
+        val hasUhd = formats?.any { it.isUHD } == true ||
+                additionalFormats?.any { it.isUHD } == true
 
         if (hasUhd) {
             context?.let {
@@ -47,7 +47,7 @@ class UhdAvailableInfo @JvmOverloads constructor(context: Context, attrs: Attrib
                 text.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         if (context != null) {
-                            UhdInfoDialog(context, true).show()
+                            AboutFourKDialog(context).show()
                         }
                     }
                 }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
