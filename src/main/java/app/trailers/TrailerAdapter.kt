@@ -58,15 +58,15 @@ class TrailerAdapter(
                 putExtra(
                     "playbackItem",
                     PlaybackRequestData(
-                        id = trailerItem.id,
-                        title = trailerItem.title,
+                        productId = trailerItem.id,
+                        productName = trailerItem.title,
                         previewType = PlaybackRequestData.PreviewType.REDBOX_PREVIEW,
                         previewPlaybackData = PreviewPlaybackData(
-                            id = trailerItem.id,
-                            title = trailerItem.title,
-                            emptyList(),
-                            "",
-                            previewUrl = trailerItem.previewUrl
+                            titleId = trailerItem.id,
+                            titleName = trailerItem.title,
+                            genreNameList = emptyList(),
+                            rating = "",
+                            contentUrl = trailerItem.previewUrl
                         ),
                         isDownloaded = false
                     )
