@@ -1,80 +1,34 @@
 package app.elnelor
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.auth.RedboxAuthInterceptor
-import app.di2.TestSdkConfiguration
-import app.graphql.GraphQlClient
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.type.PurchaseTypeEnum
 import com.lanvarel.android.sdk.graphql.type.QualityEnum
 import com.lanvarel.android.sdk.model.Fault
-import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import session.prefs.PrefsStore
+import server.GraphQlTestServer
 
 /** Digital rent or buy: the quote for a title with a promo code, and the server's refusals (bad promo code, title already owned). */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, so the remote config fetched here is not the one other test classes read.
 @Config(application = Application::class, instrumentedPackages = ["app.elnelor"])
 class DigitalPurchaseTest {
-    private val server = MockWebServer()
     private var answer = ""
+    private val backend = GraphQlTestServer { answer }
+    private val server get() = backend.server
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-        System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
-    }
+    fun tearDown() = backend.stop()
 
-    private fun startBackend() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.path) {
-                "/template" -> MockResponse().setBody("""{"api_base_url": "http://127.0.0.1:${server.port}/"}""")
-                else -> MockResponse().setHeader("Content-Type", "application/json").setBody(answer)
-            }
-        }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single { PrefsStore(get()) }
-                single { RedboxAuthInterceptor() }
-                single { GraphQlClient() }
-            })
-        }
-        TestSdkConfiguration.initialize(context.cacheDir)
-        // The server's base URL is a remote-config setting: fetch a template that points it here.
-        FirebaseApp.initializeApp(context)
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, "http://127.0.0.1:${server.port}/template")
-        val config = FirebaseRemoteConfig.getInstance()
-        val fetch = config.fetch(0)
-        while (!fetch.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        config.activate()
-        server.takeRequest()
-    }
+    private fun startBackend() = backend.start()
 
     /** Asks for a rental quote the way the digital checkout's view model does: promo code, type, quality, title, device, query id. */
     private suspend fun quote(orders: ElneLorManager) = orders.calculateGooglePlayQuote(

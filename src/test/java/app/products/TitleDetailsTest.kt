@@ -1,42 +1,23 @@
 package app.products
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.auth.RedboxAuthInterceptor
-import app.di2.TestSdkConfiguration
-import app.graphql.GraphQlClient
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
-import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import session.prefs.PrefsStore
+import server.GraphQlTestServer
 
 /** Title details: the title page's product (a movie, a TV show with its seasons) as the server returns it, and the server's error. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, so the remote config fetched here is not the one other test classes read.
 @Config(application = Application::class, instrumentedPackages = ["app.products"])
 class TitleDetailsTest {
-    private val server = MockWebServer()
-
     private val movie = """{"data":{"product":{"name":"The Long Harbor","productGroupId":"1001","type":"MOVIE",
         "genres":["Drama"],"duration":"118","description":{"longDesc":"A harbor town waits for a ship."}}}}"""
     private val tvShow = """{"data":{"product":{"name":"Coastline Stories","productGroupId":"3001","type":"TVSERIES",
@@ -45,47 +26,21 @@ class TitleDetailsTest {
           {"name":"Season 2","productGroupId":"3102","number":2,"productList":{"items":[{"name":"Storm","number":1}]}}]}}}}"""
     private val unknown = """{"data":{"product":null},"errors":[{"message":"Product not found"}]}"""
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-        System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
+    private val backend = GraphQlTestServer { request ->
+        val body = request.body.readUtf8()
+        when {
+            "\"productId\":\"1001\"" in body -> movie
+            "\"productId\":\"3001\"" in body -> tvShow
+            else -> unknown
+        }
     }
+
+    @After
+    fun tearDown() = backend.stop()
 
     @Test
     fun movieAndTvShowComeFromTheServerAndItsErrorReachesThePage() = runBlocking {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path == "/template") {
-                    return MockResponse().setBody("""{"api_base_url": "http://127.0.0.1:${server.port}/"}""")
-                }
-                val body = request.body.readUtf8()
-                val answer = when {
-                    "\"productId\":\"1001\"" in body -> movie
-                    "\"productId\":\"3001\"" in body -> tvShow
-                    else -> unknown
-                }
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(answer)
-            }
-        }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single { PrefsStore(get()) }
-                single { RedboxAuthInterceptor() }
-                single { GraphQlClient() }
-            })
-        }
-        TestSdkConfiguration.initialize(context.cacheDir)
-        // The server's base URL is a remote-config setting: fetch a template that points it here.
-        FirebaseApp.initializeApp(context)
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, "http://127.0.0.1:${server.port}/template")
-        val config = FirebaseRemoteConfig.getInstance()
-        val fetch = config.fetch(0)
-        while (!fetch.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        config.activate()
+        backend.start()
 
         val titles = ProductManager()
         val film = (titles.getProductDetails("1001") as Result.Success).data
