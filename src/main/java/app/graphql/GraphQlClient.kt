@@ -179,31 +179,35 @@ class GraphQlClient : KoinComponent {
     }
 
     suspend fun updateUserProfile(
-        firstName: String,
-        lastName: String,
-        email: String,
-        addressLine1: String,
-        addressLine2: String,
-        city: String,
-        birthYear: Int?,
+        firstName: String?,
+        lastName: String?,
+        displayName: String?,
+        addressLine1: String?,
+        addressLine2: String?,
+        city: String?,
+        dayOfBirth: Int?,
+        monthOfBirth: Int?,
         phone: String?,
-        birthDay: Int?,
-        gender: String,
-        language: String,
-        timeZone: String
+        zip: String?,
+        state: String?,
+        email: String?
     ): ApolloResponse<UpdateUserProfileMutation.Data> {
-        // Every field is wrapped in Optional.Present, even the nullable birthYear, birthDay and
-        // phone. A null is therefore sent as an explicit null, never left out of the request.
+        // Every field is wrapped in Optional.Present, even the nullable ones. A null is therefore
+        // sent as an explicit null, never left out of the request.
         return apolloClient.mutation(
             UpdateUserProfileMutation(
-                dayOfBirth = Optional.Present(birthDay),
+                dayOfBirth = Optional.Present(dayOfBirth),
+                monthOfBirth = Optional.Present(monthOfBirth),
                 city = Optional.Present(city),
+                displayName = Optional.Present(displayName),
                 notificationEmailAddress = Optional.Present(email),
                 firstName = Optional.Present(firstName),
                 lastName = Optional.Present(lastName),
                 addressLine1 = Optional.Present(addressLine1),
                 addressLine2 = Optional.Present(addressLine2),
-                phone = Optional.Present(phone)
+                phone = Optional.Present(phone),
+                zip = Optional.Present(zip),
+                state = Optional.Present(state)
             )
         ).execute()
     }

@@ -57,34 +57,24 @@ class ProfileManager : KoinComponent {
      * @return the mutation's ApolloResponse
      */
     suspend fun updateProfile(
-        firstName: String,
-        lastName: String,
-        email: String,
-        addressLine1: String,
-        addressLine2: String,
-        city: String,
-        birthYear: Int?,
+        firstName: String?,
+        lastName: String?,
+        displayName: String?,
+        addressLine1: String?,
+        addressLine2: String?,
+        city: String?,
+        dayOfBirth: Int?,
+        monthOfBirth: Int?,
         phone: String?,
-        birthDay: Int?,
-        gender: String,
-        language: String,
-        timeZone: String
+        zip: String?,
+        state: String?,
+        email: String?
     ): ApolloResponse<UpdateUserProfileMutation.Data> {
         // Exceptions from the client are not caught here; unlike getProfile, they propagate to the
         // caller.
         return api.updateUserProfile(
-            firstName,
-            lastName,
-            email,
-            addressLine1,
-            addressLine2,
-            city,
-            birthYear,
-            phone,
-            birthDay,
-            gender,
-            language,
-            timeZone
+            firstName, lastName, displayName, addressLine1, addressLine2, city,
+            dayOfBirth, monthOfBirth, phone, zip, state, email
         )
     }
 }

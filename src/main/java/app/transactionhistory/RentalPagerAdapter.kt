@@ -33,7 +33,7 @@ class RentalPagerAdapter(private val context: Context?,
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> PhysicalTransactionsFragment()
         1 -> DigitalTransactionsFragment()
-        2 -> if (RemoteConfig.getInstance().getFeatureFlags().isTransactionHistoryEnabled()) TransactionHistoryFragment() else TransactionHistoryFragment2()
+        2 -> if (RemoteConfig.getInstance().featureFlags.isTransactionHistoryEnabled()) TransactionHistoryFragment() else TransactionHistoryFragment2()
         else -> TransactionHistoryFragment2()
     }
 
@@ -41,8 +41,8 @@ class RentalPagerAdapter(private val context: Context?,
         return when {
             // The flag is read on every call. Flag and extra give 4 pages, either one alone gives
             // 3, and neither gives 2.
-            RemoteConfig.getInstance().getFeatureFlags().isTransactionHistoryEnabled() && includeExtra -> 4
-            RemoteConfig.getInstance().getFeatureFlags().isTransactionHistoryEnabled() -> 3
+            RemoteConfig.getInstance().featureFlags.isTransactionHistoryEnabled() && includeExtra -> 4
+            RemoteConfig.getInstance().featureFlags.isTransactionHistoryEnabled() -> 3
             includeExtra -> 3
             else -> 2
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.UpdateUserProfileMutation
 import com.lanvarel.android.sdk.networking.model.graphql.profile.Profile
@@ -57,20 +57,20 @@ class ProfileViewModel: ViewModel(), KoinComponent {
     suspend fun updateProfile(
         firstName: String?,
         lastName: String?,
-        email: String?,
-        phoneNumber: String?,
-        address: String?,
+        displayName: String?,
+        addressLine1: String?,
+        addressLine2: String?,
         city: String?,
-        zipcode: Int?,
+        dayOfBirth: Int?,
+        monthOfBirth: Int?,
+        phone: String?,
+        zip: String?,
         state: String?,
-        year: Int?,
-        gender: String?,
-        language: String?,
-        timeZone: String?
-    ): ApiResponse<UpdateUserProfileMutation.Data> {
+        email: String?
+    ): ApolloResponse<UpdateUserProfileMutation.Data> {
         return profileRepository.updateProfile(
-            firstName, lastName, email, phoneNumber, address,
-            city, zipcode, state, year, gender, language, timeZone
+            firstName, lastName, displayName, addressLine1, addressLine2,
+            city, dayOfBirth, monthOfBirth, phone, zip, state, email
         )
     }
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.SubscriptionTransactionAdapter
+import app.transactionhistory.RedboxPlusTransactionAdapter
 import app.auth2.AuthManager
 import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.TransactionHistory.TransactionOrder
 import com.lanvarel.android.service.util.ServiceCallback
 import app.binding.TransactionsBinding
 import subscriptions.SubscriptionMaintenanceViewModel
 import org.koin.android.ext.android.inject
-import subscriptions.PlusSubscriptions
+import app.subscriptions.RbPlusSubscriptions
 import transactionhistory.viewmodel.TransactionHistoryViewModel
 
 class TransactionHistoryFragment2 : Fragment() {
@@ -25,14 +25,14 @@ class TransactionHistoryFragment2 : Fragment() {
 
     private lateinit var viewModel: TransactionHistoryViewModel
     private val transactionViewModelLazy by viewModels<SubscriptionMaintenanceViewModel>()
-    private val adapter = SubscriptionTransactionAdapter()
+    private val adapter = RedboxPlusTransactionAdapter()
 
     private var firstLoad = true
     private val accountViewModelLazy: AuthManager by inject()
 
-    private val subscriptionServiceLazy: PlusSubscriptions by inject()
+    private val subscriptionServiceLazy: RbPlusSubscriptions by inject()
 
-    private fun getSubscriptionService(): PlusSubscriptions = subscriptionServiceLazy
+    private fun getSubscriptionService(): RbPlusSubscriptions = subscriptionServiceLazy
     private fun getAccountServiceInstance() = accountViewModelLazy
     private fun getTransactionViewModelInstance() = transactionViewModelLazy
 
@@ -52,7 +52,7 @@ class TransactionHistoryFragment2 : Fragment() {
             if (savedInstanceState == null) {
                 // only hit services when coming into the observable state for the first time
                 viewModel.fetchMapPlansWithPrices()
-                viewModel.fetchPlusHistory()
+                viewModel.fetchRedboxPlusHistory()
             }
         }
     }
@@ -73,9 +73,9 @@ class TransactionHistoryFragment2 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Initialize Observers
-        viewModel.plusOrdersData.observe(viewLifecycleOwner) { orders -> ordersObserver(orders) }
-        viewModel.planPricesData.observe(viewLifecycleOwner) { planPricesMap -> plansObserver(planPricesMap) }
-        viewModel.errorData.observe(viewLifecycleOwner) { error -> errorObserver(error) }
+        viewModel.getRedboxPlusOrdersData().observe(viewLifecycleOwner) { orders -> ordersObserver(orders) }
+        viewModel.getPlanPricesData().observe(viewLifecycleOwner) { planPricesMap -> plansObserver(planPricesMap) }
+        viewModel.getRedboxPlusErrorData().observe(viewLifecycleOwner) { error -> errorObserver(error) }
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
         binding?.recyclerView?.adapter = adapter
@@ -90,7 +90,7 @@ class TransactionHistoryFragment2 : Fragment() {
             getTransactionViewModelInstance().setAccount(getSubscriptionService())
 
             orders?.let { loadedOrders ->
-                getTransactionViewModelInstance().observePlans().observe(viewLifecycleOwner) { plansResponse ->
+                getTransactionViewModelInstance().observeRedboxPlans().observe(viewLifecycleOwner) { plansResponse ->
                     // hide the progress bar and show the loaded transactions with their plans
                     binding?.progressBar?.visibility = View.GONE
                     // The plan list is copied into an ArrayList. A missing plans response passes
@@ -101,8 +101,8 @@ class TransactionHistoryFragment2 : Fragment() {
         }
     }
 
-    private inner class ErrorObserver: Function1<Throwable, Unit> {
-        override fun invoke(error: Throwable) {
+    private inner class ErrorObserver: Function1<Throwable?, Unit> {
+        override fun invoke(error: Throwable?) {
             // firstLoad limits the login retry to one per fragment instance. A later account error
             // falls through to the error layout.
             if (error is AccountsException && firstLoad) {
@@ -115,7 +115,7 @@ class TransactionHistoryFragment2 : Fragment() {
                         if ((response == true) && view != null) {
                             // After a successful login the orders are observed again, so the
                             // loaded orders reach the adapter.
-                            viewModel.plusOrdersData.observe(viewLifecycleOwner) { orders -> ordersObserver(orders) }
+                            viewModel.getRedboxPlusOrdersData().observe(viewLifecycleOwner) { orders -> ordersObserver(orders) }
                         } else {
                             binding?.progressBar?.visibility = View.GONE
                         }
@@ -134,8 +134,8 @@ class TransactionHistoryFragment2 : Fragment() {
         }
     }
 
-    private inner class PlansObserver: Function1<HashMap<String, Float>, Unit> {
-        override fun invoke(planPricesMap: HashMap<String, Float>) {
+    private inner class PlansObserver: Function1<HashMap<String, Float>?, Unit> {
+        override fun invoke(planPricesMap: HashMap<String, Float>?) {
             adapter.setPrices(planPricesMap)
         }
     }

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.MobilePassFragmentBinding
+import app.binding.MobilePassFragmentBinding2
 import app.player.PlayerManager
 import app.remoteconfig.RemoteConfig
 import com.lanvarel.android.activity.R
@@ -13,7 +13,7 @@ import net.cachapa.expandablelayout.ExpandableLayout
 import perks3.ExpandableSectionFragment
 
 class MobilePassFragment : ExpandableSectionFragment() {
-    private var binding: MobilePassFragmentBinding? = null
+    private var binding: MobilePassFragmentBinding2? = null
 
     override val expandableLayout: ExpandableLayout?
         get() = binding?.expandLayout
@@ -34,7 +34,7 @@ class MobilePassFragment : ExpandableSectionFragment() {
     override fun onExpansionFinished() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            MobilePassFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
+            MobilePassFragmentBinding2.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onDestroyView() {
         super.onDestroyView()

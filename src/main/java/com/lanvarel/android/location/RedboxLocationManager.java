@@ -36,10 +36,10 @@ import com.lanvarel.android.activity.MainActivity;
 import com.lanvarel.android.activity.R;
 import com.lanvarel.android.util.AppLogger;
 import com.lanvarel.android.util.DialogHelper;
-import com.lanvarel.android.view.CellularDataDialog;
+import app.ui.alert.ConfirmationDialog;
 
-import app.shared.core.analytics.tracking.AnalyticsTracker;
-import app.shared.core.ui.dialog.DialogActionListener;
+import analytics.LocalyticsAnalytics;
+import app.callback.CellularDataCallback;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -98,7 +98,7 @@ public final class RedboxLocationManager {
      * code.
      */
     private final SparseArray<PendingLocationCallback> pendingCallbacks = new SparseArray<>();
-    private Lazy<AnalyticsTracker> analytics = KoinJavaComponent.inject(AnalyticsTracker.class);
+    private Lazy<LocalyticsAnalytics> analytics = KoinJavaComponent.inject(LocalyticsAnalytics.class);
 
     private LatLng previousLocation = null;
     private LatLng currentLocation = null;
@@ -250,9 +250,9 @@ public final class RedboxLocationManager {
             // pendingCallbacks.
             if (requestCode == 1100) {
                 if (isSuccess) {
-                    analytics.getValue().logEvent(2, "Yes");
+                    analytics.getValue().setCustomDimension(2, "Yes");
                 } else {
-                    analytics.getValue().logEvent(2, "No");
+                    analytics.getValue().setCustomDimension(2, "No");
                 }
 
                 return; // Don't process the rest, as we only want to log to analytics and bail out!
@@ -489,28 +489,28 @@ public final class RedboxLocationManager {
             completionCallback.complete();
         } else {
             // Show the prompt for location services!
-            CellularDataDialog dialog = new CellularDataDialog(activity,
-                    new DialogActionListener() {
+            ConfirmationDialog dialog = new ConfirmationDialog(activity,
+                    new CellularDataCallback() {
                         @Override
-                        public void onNegativeClick() { // Negative, the user doesn't want to enable it
-                            analytics.getValue().logEvent(2, "No");
+                        public void onCancel() { // Negative, the user doesn't want to enable it
+                            analytics.getValue().setCustomDimension(2, "No");
                             completionCallback.complete();
                         }
 
                         @Override
-                        public void onPositiveClick() { // Positive, go to settings to enable it.
+                        public void onConfirm() { // Positive, go to settings to enable it.
                             Intent locationOptions = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             activity.startActivity(locationOptions);
-                            analytics.getValue().logEvent(2, "Yes");
+                            analytics.getValue().setCustomDimension(2, "Yes");
                             // No result comes back from the settings screen, so nothing more is done here.
                         }
                     },
                     R.string.turn_on_location_services_title,
                     0,
                     R.string.turn_on_location_services_settings,
-                    R.string.turn_on_location_services_cancel);
-            dialog.setMessageResource(R.string.turn_on_location_services_message);
-            dialog.setStyle(0);
+                    R.string.turn_on_location_services_cancel,
+                    true);
+            dialog.setMessageResId(R.string.turn_on_location_services_message);
             DialogHelper.getInstance().show(dialog);
         }
     }

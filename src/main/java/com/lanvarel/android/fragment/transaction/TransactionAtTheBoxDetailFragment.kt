@@ -204,7 +204,7 @@ class TransactionAtTheBoxDetailFragment : BaseFullScreenDialogFragment() {
             binding?.invoiceItemList?.adapter = adapter
         } else {
             binding?.invoiceItemList?.visibility = View.GONE
-            binding?.invoiceItemDivider?.visibility = View.GONE
+            binding?.view11?.visibility = View.GONE
         }
     }
 

@@ -151,8 +151,8 @@ class TransactionStarzDetailFragment: BaseFullScreenDialogFragment(){
                 R.id.action_global_navigate_to_subscription_maintenance,
                 SubscriptionMaintenanceFragment.createArguments(
                     VendorsEnum.STARZ,
-                    isFromTransactionHistory = true,
-                    subscriptionPlan = subscriptionPlan
+                    openEditButton = true,
+                    planToCancel = subscriptionPlan
                 )
             )
         } else {

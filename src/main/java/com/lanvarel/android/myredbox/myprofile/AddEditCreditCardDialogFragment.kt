@@ -223,7 +223,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
                             R.string.notification_card_is_used_title,
                             context?.resources?.getString(R.string.notification_card_is_used_content) ?: "",
                             R.string.okay,
-                            cancelable = true
+                            showCloseButton = true
                         )
                     )
 
@@ -335,7 +335,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
                         R.string.expiration_date,
                         expiryYear,
                         expiryMonth,
-                        showDayPicker = false
+                        dayOfMonth = -1
                     )
                 )
             }

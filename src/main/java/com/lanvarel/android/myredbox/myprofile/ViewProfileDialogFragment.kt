@@ -82,7 +82,7 @@ class ViewProfileDialogFragment : BaseFullScreenDialogFragment() {
   // Observed only when the prefs store holds a token; tying it to viewLifecycleOwner removes the
   // observer when the view is destroyed.
   if (featureFlags.hasToken()) {
-   viewModel.observeProfile().observe(viewLifecycleOwner, profileObserver)
+   viewModel.observableProfile().observe(viewLifecycleOwner, profileObserver)
   }
 
   bindProfile(null)
@@ -201,7 +201,7 @@ class ViewProfileDialogFragment : BaseFullScreenDialogFragment() {
     val birthdaySb = StringBuilder(
      getString(R.string.birthday)
      ).append(" ").append(
-     DisplayUtils.formatMonthDay(
+     DisplayUtils.buildDateString(
       month = p.monthOfBirth ?: 1,
       day = p.dayOfBirth ?: 0
      )

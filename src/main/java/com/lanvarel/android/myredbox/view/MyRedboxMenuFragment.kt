@@ -34,7 +34,7 @@ import com.lanvarel.android.singletons.ApplicationRepository
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.subscriptions.fragments.SubscriptionMaintenanceFragment
 import com.lanvarel.android.util.MontserratTypefaces
-import com.lanvarel.android.util.trackUserAction
+import com.lanvarel.android.util.AnalyticsTracker.track as trackUserAction
 import app.remoteconfig.RemoteConfig
 import app.ui.extensions.openNotificationSettings
 import app.ui.extensions.setThrottledClickListener
@@ -95,7 +95,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             if(RemoteConfig.configValues.starzConfig.alwaysVisible){
                 setSubscribedVisibility(true)
             }else {
-                subscriptionManager.hasPlans.observe(viewLifecycleOwner) { subscribed ->
+                subscriptionManager.hasPlansLiveData.observe(viewLifecycleOwner) { subscribed ->
                     setSubscribedVisibility(subscribed)
 
                 }
@@ -113,7 +113,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             binding?.redboxPlusSubscriptionItem?.setThrottledClickListener {
                 // Navigation waits for hasPlans to emit. True opens maintenance and false opens
                 // the unsubscribed screen. Null means no answer yet and is ignored.
-                subscriptionService.hasPlans.observe(viewLifecycleOwner, Observer { hasPlans ->
+                subscriptionService.hasPlansLiveData.observe(viewLifecycleOwner, Observer { hasPlans ->
                     when (hasPlans) {
                         true -> {
                             findNavController().navigate(
@@ -220,14 +220,14 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                     // attached. The result of logout is ignored: success and failure both clear
                     // local state and close the progress dialog.
                     if (isAdded) {
-                        accountViewModel.clearAll()
+                        accountViewModel.clearAllStoreData()
                     }
                     findNavController().popProgressDialog()
                 }
 
                 override fun onFailure(throwable: Throwable?) {
                     if (isAdded) {
-                        accountViewModel.clearAll()
+                        accountViewModel.clearAllStoreData()
                     }
                     findNavController().popProgressDialog()
                 }
@@ -294,7 +294,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             binding?.starzSubscriptionItem?.visibility = View.VISIBLE
             binding?.dividerStarzSubscription?.visibility = View.VISIBLE
             binding?.starzSubscriptionItem?.setThrottledClickListener {
-                subscriptionManager.openSubscriptionManagement(activity)
+                subscriptionManager.launchAppropriateSubscriptionFragment(activity)
             }
         } else {
             binding?.starzSubscriptionItem?.visibility = View.GONE
@@ -351,6 +351,8 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
 
         return binding?.root
     }
+
+    override fun getTitle(): String = PROFILE_MENU
 
     override fun onDestroyView() {
         super.onDestroyView()

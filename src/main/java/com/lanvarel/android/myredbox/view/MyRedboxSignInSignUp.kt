@@ -91,11 +91,11 @@ class MyRedboxSignInSignUp : BasePageFragment() {
         when (view.id) {
             R.id.button_sign_in -> {
                 findNavController().navigate(R.id.action_global_navigate_to_sign_in,
-                                             SignInDialogFragment.SignInArguments.createArguments("MY REDBOX", origin = LoginOrigin.SIGN_IN_SIGN_UP.toString()))
+                                             SignInDialogFragment.createArguments("MY REDBOX", loginResultKey = LoginOrigin.SIGN_IN_SIGN_UP.toString()))
             }
             R.id.button_sign_up -> {
                 findNavController().navigate(R.id.action_global_navigate_to_sign_up,
-                                             SignUpDialogFragment.Args.buildBundle("MY REDBOX", origin = LoginOrigin.SIGN_IN_SIGN_UP.toString()))
+                                             SignUpDialogFragment.Args.buildBundle("MY REDBOX", keyLoginResult = LoginOrigin.SIGN_IN_SIGN_UP.toString()))
             }
             else -> {}
         }

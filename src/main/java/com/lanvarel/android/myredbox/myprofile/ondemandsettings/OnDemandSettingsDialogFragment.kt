@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.Toast
-import metrics.ScreenAnalytics
-import tracking.AnalyticsManager
+import analytics.LocalyticsAnalytics
+import analytics.adobe.AdobeAnalyticsManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -50,7 +50,7 @@ class OnDemandSettingsDialogFragment : BaseFullScreenDialogFragment(),
 
     private val downloadsAdapter = DownloadedAdapter(this)
 
-    private val analytics by inject<ScreenAnalytics>()
+    private val analytics by inject<LocalyticsAnalytics>()
     private val featureFlags by inject<PrefsStore>()
 
     private val expandedState = mutableStateOf(false)
@@ -124,7 +124,7 @@ class OnDemandSettingsDialogFragment : BaseFullScreenDialogFragment(),
         if (savedInstanceState == null) {
             // Tracked on first creation only, so recreating the fragment after a configuration
             // change doesn't record a second page view.
-            AnalyticsManager.trackPage("OnDemand Settings", "Profile", "Settings")
+            AdobeAnalyticsManager.trackPage("OnDemand Settings", "Profile", "Settings")
             analytics.tagScreen("OnDemand Settings")
         }
     }
@@ -228,7 +228,7 @@ class OnDemandSettingsDialogFragment : BaseFullScreenDialogFragment(),
     private fun loadDownloads() {
         ServiceLocator.getListenerManager().loadAllDownloads(object : DownloadRepository2.ResultCallback<List<DownloadedInfo>> {
 
-            override fun onResult(result: List<DownloadedInfo>?) {
+            override fun onResult(result: List<DownloadedInfo>) {
                 // Both a null result and an empty list leave the count at 0 and show the
                 // no-downloads message.
                 var downloadsCount = 0

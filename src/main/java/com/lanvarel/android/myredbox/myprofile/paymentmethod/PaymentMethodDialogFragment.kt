@@ -142,7 +142,7 @@ class PaymentMethodDialogFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    override fun fragmentTag(): String = "PaymentMethodDialogFragment"
+    override fun getTitle(): String = "PaymentMethodDialogFragment"
 
     private companion object {
         fun onGiftCardAdded(fragment: PaymentMethodDialogFragment) {
