@@ -35,6 +35,7 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import app.remoteconfig.RemoteConfig
+import redbox.extensions.parseDurationToSeconds
 import app.download.DownloadRepository
 import analytics2.AnalyticsTracker
 import app.di2.VideoQuality
@@ -76,7 +77,7 @@ class EpisodeAdapter(
             if (it.isNotEmpty() && this.prefs.isLoggedIn()) {
                 it.forEachIndexed { index, product ->
                     if (product?.lockerContext?.entitlementType?.isNotEmpty() == true) {
-                        val digitalTitleId = getDigitalTitleId(product)
+                        val digitalTitleId = product.getDigitalTitleId()
                         // The callback can fire later and more than once. Each call refreshes only
                         // the row at the index captured when the season was set.
                         DownloadUtil.observeDownloadedInfo(digitalTitleId) { downloadedInfo ->
@@ -84,7 +85,7 @@ class EpisodeAdapter(
                                 downloadedInfoByTitle[digitalTitleId] = downloadedInfo
 
                                 val progressSeconds = this.progressStore.getProgressSeconds(digitalTitleId.toString()).toInt()
-                                val duration = DisplayUtils.parseDurationSeconds(product.duration ?: "0")
+                                val duration = product.duration.parseDurationToSeconds()
                                 // These assignments do nothing when the episode has no Progress
                                 // object; unlike onPlaybackResult, none is created here.
                                 product.progress?.progressSeconds = progressSeconds;
@@ -125,7 +126,7 @@ class EpisodeAdapter(
         season?.productList?.items?.let { it ->
             if (it.isNotEmpty()) {
                 it.forEachIndexed { index, product ->
-                    val digitalTitleId = product?.let { getDigitalTitleId(it) } ?: 0
+                    val digitalTitleId = product?.let { it.getDigitalTitleId() } ?: 0
                     if (digitalTitleId == downloadedInfo.productId) {
                         downloadedInfoByTitle[digitalTitleId] = downloadedInfo
                         notifyItemChanged(index)
@@ -147,7 +148,7 @@ class EpisodeAdapter(
                 if (it.isNotEmpty()) {
                     it.forEachIndexed { index, product ->
                         if (product != null) {
-                            val digitalTitleId = getDigitalTitleId(product)
+                            val digitalTitleId = product.getDigitalTitleId()
                             if (digitalTitleId == playbackDigitalTitleId) {
 
                                 // Created so a first playback of the episode can still record its
@@ -224,22 +225,22 @@ class EpisodeAdapter(
             holder.descriptionView?.text = episode.description?.longDesc
         }
 
-        val digitalTitleId = getDigitalTitleId(episode)
+        val digitalTitleId = episode.getDigitalTitleId()
         val pricingPlan = episode.orderablePricingPlan
         val entitlementType = episode.lockerContext?.entitlementType
 
         // The buy button needs an orderable plan, no existing entitlement and the feature flag
         // turned on.
-        if (pricingPlan != null && hasOrderablePricingPlan(pricingPlan) && entitlementType.isNullOrEmpty() && RemoteConfig.configValues.featureFlags.isEnabled()) {
+        if (pricingPlan != null && pricingPlan.hasOrderablePricingPlan() && entitlementType.isNullOrEmpty() && RemoteConfig.configValues.featureFlags.isEnabled()) {
             holder.buyButton?.visibility = View.VISIBLE
             holder.buyButton?.text =
-                "Buy: " + getLowestDigitalPriceFormattedForUI(pricingPlan)
+                "Buy: " + pricingPlan.getLowestDigitalPriceFormattedForUI()
             // Reads the season at click time, not the one captured at bind time.
             holder.buyButton?.setThrottledClickListener { view ->
                 this.season?.let {
                     view.findNavController().navigate(
                         R.id.action_global_navigate_to_digital_tv_format_dialog_fragment,
-                        DigitalTVFormatDialogFragment.Companion.newArgs(it, episode)
+                        DigitalTVFormatDialogFragment.createArgs(it, episode)
                     )
                 }
             }
@@ -250,7 +251,7 @@ class EpisodeAdapter(
         val progressSeconds = episode.progress?.progressSeconds ?: 0
         // The free play button appears only for an unentitled episode with an AVOD plan and no
         // saved progress yet.
-        if (entitlementType.isNullOrEmpty() && pricingPlan != null && hasAvodPricingPlan(pricingPlan) && progressSeconds == 0) {
+        if (entitlementType.isNullOrEmpty() && pricingPlan != null && pricingPlan.hasAvodPricingPlan() && progressSeconds == 0) {
             holder.playAvodButton?.visibility = View.VISIBLE
             holder.playAvodButton?.setThrottledClickListener {
                 playEpisode(episode, holder.playAvodButton, true, null)
@@ -307,7 +308,7 @@ class EpisodeAdapter(
         ButtonPanelUtils.requestPlayback(
             context,
             show?.productGroupId,
-            getDigitalTitleId(episode),
+            episode.getDigitalTitleId(),
             show?.name,
             "",
             "",
@@ -315,7 +316,7 @@ class EpisodeAdapter(
             show?.genres,
             if (isAvod) StreamAvailabilityType.AVOD else StreamAvailabilityType.TVOD,
             if (isAvod) "Free" else episode.lockerContext?.entitlementType,
-            show?.studioString,
+            show?.getStudioString(),
             show,
             { composeView ->
                 if (this.composeView == null) {
@@ -367,13 +368,13 @@ class EpisodeAdapter(
         // The HD flag is true only when the entitlement quality equals the HD name, ignoring case.
         ButtonPanelUtils.showDigitalTvPurchaseDialog(
             context,
-            getDigitalTitleId(episode),
+            episode.getDigitalTitleId(),
             (show?.name ?: "") + " - " + downloadTitle,
             episode.rating?.name ?: "",
-            DisplayUtils.parseDurationSeconds(episode.duration ?: "0"),
+            episode.duration.parseDurationToSeconds(),
             lockerContext?.entitlementQuality?.equals(
                 VideoQuality.HD.name, ignoreCase = true) == true,
-            show?.let { getDigitalTitleId(it) } ?: 0,
+            show?.let { it.getDigitalTitleId() } ?: 0,
             show?.productGroupId ?: 0,
             show?.productPage,
             { composeView ->

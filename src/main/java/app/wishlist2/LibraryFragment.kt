@@ -80,9 +80,9 @@ class LibraryFragment : Fragment() {
 
             if (titleItems.isNotEmpty()) {
                 val title = getString(R.string.library_downloads)
-                val collection = Reel(title = title,
-                    titles = titleItems.toList(),
-                    clickEvent = AnalyticsEventsEnum.ClickEvent(
+                val collection = Reel(reelName = title,
+                    titleItems = titleItems.toList(),
+                    prototypeClickEvent = AnalyticsEventsEnum.ClickEvent(
                         "Library_$title",
                         "title_tile",
                         reelName = title,
@@ -94,9 +94,9 @@ class LibraryFragment : Fragment() {
 
             if (movieItems.isNotEmpty()) {
                 val title = getString(R.string.library_movies)
-                val collection = Reel(title = title,
-                    titles = movieItems.toList(),
-                    clickEvent = AnalyticsEventsEnum.ClickEvent(
+                val collection = Reel(reelName = title,
+                    titleItems = movieItems.toList(),
+                    prototypeClickEvent = AnalyticsEventsEnum.ClickEvent(
                         "Library_$title",
                         "title_tile",
                         reelName = title,
@@ -109,9 +109,9 @@ class LibraryFragment : Fragment() {
             if (seriesItems.isNotEmpty()) {
                 val title = getString(R.string.library_tv_series)
 
-                val collection = Reel(title = title,
-                    titles = seriesItems.toList(),
-                    clickEvent = AnalyticsEventsEnum.ClickEvent(
+                val collection = Reel(reelName = title,
+                    titleItems = seriesItems.toList(),
+                    prototypeClickEvent = AnalyticsEventsEnum.ClickEvent(
                         "Library_$title",
                         "title_tile",
                         reelName = title,
@@ -181,7 +181,7 @@ class LibraryFragment : Fragment() {
     private fun loadContent(withLoadingScreen: Boolean)  {
         // Only a refresh or a first creation fetches the locker. Downloads and the support link
         // are always reloaded.
-        if (withLoadingScreen) viewModel.loadLockerItems()
+        if (withLoadingScreen) viewModel.getLockerItems()
         loadDownloads()
         bindSupportLink()
     }
@@ -201,7 +201,7 @@ class LibraryFragment : Fragment() {
                     // Observation starts only after the completed downloads are known, so
                     // bindLockerItems always sees download ids. LiveData ignores a repeated
                     // observe with the same observer and owner.
-                    if(view != null) viewModel.lockerItems.observe(viewLifecycleOwner, datum)
+                    if(view != null) viewModel.observeLockerItems().observe(viewLifecycleOwner, datum)
                 }
 
             }

@@ -53,7 +53,7 @@ class WishlistFragment : Fragment(),
      * Sets ready flag to true to make wishlist items can be refreshed
      */
     override fun onResume() {
-        // Re-arms refreshes on return, so an emission still pending from a markNotReady call is
+        // Re-arms refreshes on return, so an emission still pending from an onWishListChanged call is
         // not skipped.
         super.onResume()
         ready = true
@@ -94,7 +94,7 @@ class WishlistFragment : Fragment(),
      * Shows the wishlist titles grouped into Movies, TV and Bundles sections
      */
     private fun showTitles(list: List<TitleItem>){
-        // A markNotReady call makes the next list emission be skipped, and the flag is re-armed so
+        // An onWishListChanged call makes the next list emission be skipped, and the flag is re-armed so
         // only that one emission is dropped.
         if (!ready) {
             ready = true
@@ -131,7 +131,7 @@ class WishlistFragment : Fragment(),
         val title = context?.resources?.getString(R.string.coming_soon_movies) ?: "Movies"
 
         if (movies.isNotEmpty()) {
-            binding?.moviesText?.let { setHeadingAccessibility(it) }
+            binding?.moviesText?.setHeadingAccessibility()
             setMoviesVisibility(View.VISIBLE)
             setupSection(title, movies, binding?.myRedboxMoviesRecycler, binding?.seeMoreButton)
         }
@@ -141,7 +141,7 @@ class WishlistFragment : Fragment(),
 
         val tvTitle = context?.resources?.getString(R.string.coming_soon_tv) ?: "TV"
         if (tv.isNotEmpty()) {
-            binding?.tvText?.let { setHeadingAccessibility(it) }
+            binding?.tvText?.setHeadingAccessibility()
             setTvVisibility(View.VISIBLE)
             setupSection(tvTitle, tv, binding?.myRedboxTvRecycler, binding?.seeMoreTvButton)
         }
@@ -151,7 +151,7 @@ class WishlistFragment : Fragment(),
 
         if (bundles.isNotEmpty()) {
             val bundlesTitle = context?.resources?.getString(R.string.bundles) ?: "Bundles"
-            binding?.bundlesHeaderText?.let { setHeadingAccessibility(it) }
+            binding?.bundlesHeaderText?.setHeadingAccessibility()
             setBundlesVisibility(View.VISIBLE)
             setupSection(bundlesTitle, bundles, binding?.bundlesRecycler, binding?.bundlesSeeMoreButton)
         }
@@ -167,7 +167,7 @@ class WishlistFragment : Fragment(),
         // Every section reports the same event with itemIndex 0.
         val event = AnalyticsEventsEnum.ClickEvent("Wishlist", "title_tile", itemIndex = 0)
         // A page size of MAX_ITEMS (50) is passed for every section, whatever the list length.
-        val tempReel = Reel(name = title, analyticsEvent = event, pageSize = MAX_ITEMS, items = items, isWishlist = true)
+        val tempReel = Reel(reelName = title, prototypeClickEvent = event, maxReelSize = MAX_ITEMS, titleItems = items, isWishListSupported = true)
         val adapter = ReelTitleAdapter(Glide.with(this), tempReel, this)
         recycler?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // This stops the horizontal list from dispatching nested scroll events to the enclosing
@@ -235,7 +235,7 @@ class WishlistFragment : Fragment(),
         val a = activity as? MainActivity
         // The button does nothing when the host is not a MainActivity.
         if (a != null) {
-            a.mainViewModel.resetNavigation()
+            a.mainViewModel.resetToFirstTab()
             a.navigateToPage(NavigationTab.BROWSE)
         }
     }
@@ -244,7 +244,7 @@ class WishlistFragment : Fragment(),
      * Called through ReelTitleAdapter.Listener; it suppresses exactly one upcoming showTitles
      * refresh.
      */
-    override fun markNotReady() {
+    override fun onWishListChanged() {
         this.ready = false
     }
 

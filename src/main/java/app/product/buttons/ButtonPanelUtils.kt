@@ -11,6 +11,7 @@ import androidx.navigation.findNavController
 import app.bottomdialog.SingleButtonInfoDialogLayout
 import app.download.ServiceLocator
 import app.remoteconfig.RemoteConfig
+import redbox.extensions.parseDurationToSeconds
 import app.ui.alert.ConfirmationDialog
 import analytics2.AnalyticsTracker
 import app.callback.CellularDataCallback
@@ -32,7 +33,7 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import device.DeviceManager
-import network.ConnectivityUtils
+import connectivity.ConnectivityUtils
 import ui.extensions.showIfResumed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -130,7 +131,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                 downloadRepository.updateDownload(downloadedInfo)
                 onDownloadedInfoAvailable.invoke(downloadedInfo)
             } ?: run {
-                showIfResumed(ConfirmationDialog(context,
+                ConfirmationDialog(context,
                     /* callback = */ object : CellularDataCallback {
                         override fun onConfirm() {
                             // Confirming saves the choice, so later cellular downloads go straight
@@ -141,7 +142,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                             onDownloadedInfoAvailable.invoke(downloadedInfo)
                         }
 
-                        override fun onDismiss() {
+                        override fun onCancel() {
                             // NOOP
                         }
                     },
@@ -151,7 +152,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                     R.string.no_thanks_cellular).apply {
                     setMessageResId(R.string.downloading_using_cellular_data_off)
                     setNoteResId(R.string.want_to_turn_it_on)
-                })
+                }.showIfResumed()
             }
         } else {
             Toast.makeText(context, context.getString(R.string.downloading) + context.getString(R.string.dots_3), Toast.LENGTH_SHORT)
@@ -176,7 +177,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                     .show()
                 onPlaybackRequestAvailable.invoke(playbackRequestData)
             } ?: run {
-                showIfResumed(ConfirmationDialog(context,
+                ConfirmationDialog(context,
                     /* callback = */ object : CellularDataCallback {
                         override fun onConfirm() {
                             // Confirming saves the choice, so later cellular streams skip the
@@ -186,7 +187,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                             onPlaybackRequestAvailable.invoke(playbackRequestData)
                         }
 
-                        override fun onDismiss() {
+                        override fun onCancel() {
                             // Declining streaming hands the caller a PlayMediaError rather than
                             // null, so a user's refusal can be told apart from a failed device
                             // check.
@@ -200,7 +201,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                 ).apply {
                     setMessageResId(R.string.streaming_using_cellular_data_off)
                     setNoteResId(R.string.want_to_turn_it_on)
-                })
+                }.showIfResumed()
             }
         } else {
             onPlaybackRequestAvailable.invoke(playbackRequestData)
@@ -292,13 +293,13 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
         // assetId becomes the download's product id. The analytics event below reports productId
         // instead.
         DownloadedInfo(isHd).apply {
-            setProductId(assetId)
-            setProductName(title)
-            setProductGuidanceRatingFormatted(guidanceRatingFormatted)
+            this.productId = assetId
+            productName = title
+            productGuidanceRatingFormatted = guidanceRatingFormatted
             // Duration is in seconds, copied straight from playableSeconds.
             playbackDuration = playableSeconds
-            setProductGroupId(groupId)
-            setProductPage(productPage)
+            productGroupId = groupId
+            this.productPage = productPage
         }.also {
             // The purchase event is tracked before the device check, so it is recorded even when
             // the download never starts.
@@ -334,16 +335,16 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                 val productId = product.getDigitalTitleId()
 
                 DownloadedInfo(productHd).apply {
-                    setProductId(productId)
-                    setProductName(product.name)
-                    setProductGuidanceRatingFormatted(product.rating?.name)
+                    this.productId = productId
+                    productName = product.name
+                    productGuidanceRatingFormatted = product.rating?.name
                     val durationString = product.duration
 
                     // A missing duration is parsed as "0" rather than passed on as null.
-                    setPlaybackDuration(DisplayUtils.parseDurationSeconds(durationString ?: "0"))
-                    setProductThumbnailUrl(RemoteConfig.configValues.imageBaseUrl + product.images?.boxArtVertical)
-                    setProductGroupId(product.productGroupId)
-                    setProductPage(product.productPage)
+                    playbackDuration = durationString.parseDurationToSeconds()
+                    productThumbnailUrl = RemoteConfig.configValues.imageBaseUrl + product.images?.boxArtVertical
+                    productGroupId = product.productGroupId
+                    productPage = product.productPage
                 }.also {
                     analyticsTracker.track(
                         AnalyticsEventsEnum.PurchaseEvent(
@@ -405,7 +406,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                 } else {
                     product.lockerContext?.entitlementType
                 },
-                studio = product.studioString,
+                studio = product.getStudioString(),
                 product = product,
                 showDialog = showDialog,
                 onPlaybackRequestAvailable = onPlaybackRequestAvailable,
@@ -439,17 +440,17 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
             if (downloadedInfo != null) {
                 // The stored download's id, name, thumbnail and progress are used here, not the
                 // values passed in. No product is attached to this request.
-                val playbackRequestData = PlaybackRequestData(/*videoId*/ downloadedInfo.getProductId(),
+                val playbackRequestData = PlaybackRequestData(/*videoId*/ downloadedInfo.productId,
                     /*videoTitle*/  downloadedInfo.productName,
-                    contentThumbnailUrl = downloadedInfo.productThumbnailUrl,
-                    stillImageUrl = productThumbnailUrl,
+                    productThumbnailUrl = downloadedInfo.productThumbnailUrl,
+                    boxArtLargeImage = productThumbnailUrl,
                     studio = studio,
-                    playbackProgress = downloadedInfo.playbackProgress,
+                    startPositionSeconds = downloadedInfo.playbackProgress,
                     previewType = PlaybackRequestData.PreviewType.NONE,
                     isDownloaded = true,
-                    genre = genre,
+                    genres = genre?.toMutableList(),
                     streamingAvailability = streamingAvailability,
-                    entitlementType = entitlementType,
+                    streamType = entitlementType,
                     productGroupId = productGroupId)
 
                 onPlaybackRequestAvailable(playbackRequestData)
@@ -458,17 +459,17 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                 val networkAvailable = ConnectivityUtils.isConnected()
                 if (networkAvailable) {
                     val playbackRequestData = PlaybackRequestData(
-                        videoId = titleId,
-                        videoTitle = titleName,
-                        contentThumbnailUrl = RemoteConfig.configValues.imageBaseUrl + preRollVastUrl,
-                        stillImageUrl = productThumbnailUrl,
+                        productId = titleId,
+                        productName = titleName,
+                        productThumbnailUrl = RemoteConfig.configValues.imageBaseUrl + preRollVastUrl,
+                        boxArtLargeImage = productThumbnailUrl,
                         studio = studio,
-                        playbackProgress = playbackProgress ?: 0,
+                        startPositionSeconds = playbackProgress ?: 0,
                         previewType = PlaybackRequestData.PreviewType.NONE,
                         isDownloaded = false,
-                        genre = genre,
+                        genres = genre?.toMutableList(),
                         streamingAvailability = streamingAvailability,
-                        entitlementType = entitlementType,
+                        streamType = entitlementType,
                         productGroupId = productGroupId,
                         product = product)
                     launch {

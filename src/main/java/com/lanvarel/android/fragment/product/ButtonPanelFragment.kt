@@ -60,11 +60,11 @@ import com.lanvarel.android.subscriptions.dialogs.SubscriptionFaqDialogFragment
 import com.lanvarel.android.util.DisplayUtils
 import analytics2.AnalyticsTracker
 import account.service.CartManager
-import cart.CartProvider
+import account.service.GeocoderDefaults as CartProvider
 import app.ui.dialog.ProgressDialog
 import ui.extensions.popProgressDialog
 import ui.extensions.showIfResumed
-import app.ui.extensions.showProgressDialog
+import ui.extensions.navigateToProgressDialog
 import analytics3.LiveTvAnalytics.joinOrNA
 import location.LocationService
 import location.LocationManager2
@@ -85,7 +85,7 @@ import app.signin.LoginOrigin
 import app.store.viewmodel.StoreViewModel
 import app.subscriptions.RbPlusSubscriptions
 import viewmodel2.TitleDetailsPageViewModel
-import tracking.PurchaseAnalytics
+import analytics.adobe.AdobeAnalyticsManager
 import java.math.BigDecimal
 
 /**
@@ -181,7 +181,7 @@ class ButtonPanelFragment : Fragment() {
         if(RemoteConfig.getInstance().isRedboxPlusEnabled()){
             product?.let { cartItem ->
                 if(cartItem.isRedboxPlusEligible()){
-                    subscriptionViewModel.subscriptionPlan.observe(viewLifecycleOwner){
+                    subscriptionViewModel.activePlanLiveData.observe(viewLifecycleOwner){
                         customerSubscriptionPlan = it
                         if (it?.status == CustomerSubscriptionPlanStatusEnum.ACTIVE) {
                             redboxPlusActive = true
@@ -200,7 +200,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     fun updateProgress(product: Product?) {
-        progressSeconds.value = product?.progress?.getProgressSeconds() ?: 0
+        progressSeconds.value = product?.progress?.progressSeconds ?: 0
     }
 
     /**
@@ -244,11 +244,11 @@ class ButtonPanelFragment : Fragment() {
 
         getRedboxPlusPlanIfAvailable()
 
-        checkoutViewModel.calculateOrderLiveData.observe(viewLifecycleOwner) { calculateOrderResponse ->
+        checkoutViewModel.getCalculateOrderLiveData().observe(viewLifecycleOwner) { calculateOrderResponse ->
             onOrderCalculated(calculateOrderResponse)
         }
 
-        checkoutViewModel.orderFaultLiveData.observe(viewLifecycleOwner) { fault ->
+        checkoutViewModel.getOrderFaultLiveData().observe(viewLifecycleOwner) { fault ->
             handleFault(fault)
         }
     }
@@ -372,9 +372,9 @@ class ButtonPanelFragment : Fragment() {
     private fun createOnDemandButtonsLayout(isActionButtonFirst: Boolean) = ComposeView(requireContext()).apply {
         setContent {
             OnDemandButtonsLayout(
-                isActionButtonFirst = isActionButtonFirst,
+                enabled = isActionButtonFirst,
                 product = product,
-                onNavigateToSignIn = this@ButtonPanelFragment::onDigitalTitleSelected,
+                onDigitalTitleSelected = this@ButtonPanelFragment::onDigitalTitleSelected,
                 navController = findNavController()
             )
         }
@@ -384,12 +384,12 @@ class ButtonPanelFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 PhysicalButtonsLayout(
-                        isActionButtonFirst = isActionButtonFirst,
+                        buttonEnabled = isActionButtonFirst,
                         product = product,
                         cart = cart,
-                        store = storeRepository.selectedStore,
-                        onTitleFlowRequested = this@ButtonPanelFragment::onPhysicalTitleSelected,
-                    onShowCart = {
+                        store = storeRepository.getSelectedStore(),
+                        onPhysicalTitleSelected = this@ButtonPanelFragment::onPhysicalTitleSelected,
+                    onNavigateToCart = {
                         findNavController().navigate(R.id.action_global_navigate_to_cart_fragment)
                     }
                 )
@@ -403,7 +403,7 @@ class ButtonPanelFragment : Fragment() {
             RedboxPlusInfoLayout(
                 modifier = Modifier.padding(top = 24.dp),
                 product?.isRedboxPlusEligible(),
-                onRedBoxPlusClicked = {
+                onClick = {
                     if (customerSubscriptionPlan?.status == CustomerSubscriptionPlanStatusEnum.ACTIVE) {
                         findNavController().navigate(
                             R.id.action_global_navigate_to_subscription_faq_dialog,
@@ -439,14 +439,14 @@ class ButtonPanelFragment : Fragment() {
     private fun createWatchAvodLayout(isActionButtonFirst: Boolean): ComposeView {
         // Progress is reset from the product each time this layout is created; updateProgress
         // changes it afterwards.
-        progressSeconds.value = product?.progress?.getProgressSeconds() ?: 0
+        progressSeconds.value = product?.progress?.progressSeconds ?: 0
         return ComposeView(requireContext()).apply {
             setContent {
                 WatchAvodLayout(
-                    isActionButtonFirst = isActionButtonFirst,
+                    enabled = isActionButtonFirst,
                     product = product,
                     progressSeconds = progressSeconds,
-                    dismissOnAvodClick = { this@ButtonPanelFragment.playbackStart() }
+                    onClick = { this@ButtonPanelFragment.playbackStart() }
                 )
             }
         }
@@ -454,23 +454,23 @@ class ButtonPanelFragment : Fragment() {
 
     private fun playbackStart() {
         // A progress of 0 seconds is replaced with 1 before requesting playback
-        if ((product?.progress?.getProgressSeconds() ?: 0) == 0) {
-            product?.progress?.setProgressSeconds(1)
+        if ((product?.progress?.progressSeconds ?: 0) == 0) {
+            product?.progress?.progressSeconds = 1
         }
         // A null result, or a PlayMediaError with code 9990, starts nothing. Any other result,
         // including other errors, goes to startPlayback, and only when the activity is a
         // BasePlaybackActivity.
-        ButtonPanelUtils.downloadFromCompanion(
+        ButtonPanelUtils.handlePlayRequest(
             context = context,
             product = product,
-            originalStreamType = StreamAvailabilityType.AVOD,
-            onBoxListening = { },
-            onPlayClick = { playbackRequestData ->
-                if (playbackRequestData == null || ((playbackRequestData as? PlayMediaError)?.getErrorCode() == 9990)) {
+            streamingAvailability = StreamAvailabilityType.AVOD,
+            showDialog = { },
+            onPlaybackRequestAvailable = { playbackRequestData ->
+                if (playbackRequestData == null || ((playbackRequestData as? PlayMediaError)?.errorCode == 9990)) {
                 } else {
                     (activity as? BasePlaybackActivity)?.startPlayback(
-                        playbackRequestData = playbackRequestData,
-                        extraMetaData = ExtraMetaData(null, product?.genres),
+                        playbackItem = playbackRequestData,
+                        extraMetadata = ExtraMetaData(null, product?.genres),
                         viewedFrom = viewedFrom
                     )
                 }
@@ -507,7 +507,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     private fun showRentalPricingDialog(titleDetail: TitleDetail, queryId: String?) {
-        val store = storeRepository.selectedStore
+        val store = storeRepository.getSelectedStore()
         // A missing title id looks up key 0.
         val inventory = store?.inventorySparseArray?.get(titleDetail.redboxTitleId?.toInt() ?: 0)
 
@@ -552,7 +552,7 @@ class ButtonPanelFragment : Fragment() {
         val redboxTitleId = arrayListOf(titleDetail.redboxTitleId?.toInt() ?: 0)
         // Returns before any progress dialog is shown or analytics sent, so nothing needs
         // dismissing.
-        if (!storeRepository.isStoreSelected()) {
+        if (!storeRepository.hasSelectedStore()) {
             return
         }
 
@@ -561,7 +561,7 @@ class ButtonPanelFragment : Fragment() {
         progressDialog?.showIfResumed()
 
         var cartItemPrice = 0f
-        val cartListener = object : CartManager.CartListener2 {
+        val cartListener = object : CartManager.CartListener {
             override fun onError(errorType: CartErrorsContainer.CartError.ErrorType?, message: CharSequence) {
                 progressDialog?.dismiss()
                 // An unavailable item is removed from the cart; the outcome of the removal is
@@ -580,7 +580,7 @@ class ButtonPanelFragment : Fragment() {
 
                 // This error type drops any applied promo code, ignoring the outcome.
                 if (errorType == CartErrorsContainer.CartError.ErrorType.HiveStandard) {
-                    CartProvider.cartManager.removePromoCodeWithListener(object : CartManager.CartListener2 {
+                    CartProvider.cartManager.removePromoCodeWithListener(object : CartManager.CartListener {
                         override fun onError(
                             errorType: CartErrorsContainer.CartError.ErrorType?,
                             s: CharSequence
@@ -590,7 +590,7 @@ class ButtonPanelFragment : Fragment() {
                         override fun onAuthRequired() {
                         }
 
-                        override fun onSuccess() {
+                        override fun onSuccess2() {
                         }
                     })
                 }
@@ -605,7 +605,7 @@ class ButtonPanelFragment : Fragment() {
                 progressDialog?.dismiss()
             }
 
-            override fun onSuccess() {
+            override fun onSuccess2() {
                 progressDialog?.dismiss()
                 val cart = CartProvider.cartManager.getCart2()
                 // The start time is recorded only when the add leaves exactly one item, so later
@@ -617,7 +617,7 @@ class ButtonPanelFragment : Fragment() {
                 this@ButtonPanelFragment.cart.value = cart
             }
         }
-        val store = storeRepository.selectedStore
+        val store = storeRepository.getSelectedStore()
         val mStoreID = store?.id?.toInt() ?: 0
 
         // Without store inventory, or with no price for the title, the tracked price stays 0f.
@@ -636,34 +636,34 @@ class ButtonPanelFragment : Fragment() {
             }
             cartItemPrice = pricing.price
             CartProvider.cartManager.addItems2(
-                product = product,
-                redboxTitleIds = redboxTitleId,
-                priceIds = priceIds,
-                storeId = mStoreID,
-                isForPurchase = isPurchase,
-                isRedboxPlusActive = false,
-                autoApplyRedboxPlus = false,
-                callback = cartListener,
-                basePrice = cartItemPrice,
-                queryId = queryId
+                /* product = */ product,
+                /* redboxTitleIds = */ redboxTitleId,
+                /* priceIds = */ priceIds,
+                /* storeId = */ mStoreID,
+                /* isForPurchase = */ isPurchase,
+                /* isRedboxPlusActive = */ false,
+                /* autoApplyRedboxPlus = */ false,
+                /* callback = */ cartListener,
+                /* basePrice = */ cartItemPrice,
+                /* queryId = */ queryId
             )
         } else {
             CartProvider.cartManager.addItems2(
-                product = product,
-                redboxTitleIds = redboxTitleId,
-                priceIds = null,
-                storeId = mStoreID,
-                isForPurchase = isPurchase,
-                isRedboxPlusActive = redboxPlusActive,
-                autoApplyRedboxPlus = shouldAutoApplyRedboxPlus(),
-                callback = cartListener,
-                basePrice = cartItemPrice,
-                queryId = queryId
+                /* product = */ product,
+                /* redboxTitleIds = */ redboxTitleId,
+                /* priceIds = */ null,
+                /* storeId = */ mStoreID,
+                /* isForPurchase = */ isPurchase,
+                /* isRedboxPlusActive = */ redboxPlusActive,
+                /* autoApplyRedboxPlus = */ shouldAutoApplyRedboxPlus(),
+                /* callback = */ cartListener,
+                /* basePrice = */ cartItemPrice,
+                /* queryId = */ queryId
             )
         }
         // Tracked as soon as the request is sent, before the cart listener reports success or
         // failure.
-        val genres = product?.genres.joinOrNA()
+        val genres = joinOrNA(product?.genres)
         val purchaseType = if (isPurchase) PurchaseType.Buy else PurchaseType.Rent
         analyticsTracker.track(
             AnalyticsEventsEnum.AddToCart(
@@ -721,7 +721,7 @@ class ButtonPanelFragment : Fragment() {
                             // exist. The observer then removes itself so later store changes don't
                             // add it again.
                             if ((activity as? MainActivity)?.isResumed() == true &&
-                                productViewModel.hasPlans() && store != null) {
+                                productViewModel.selectedStoreResult.hasObservers() && store != null) {
                                 addToCart(titleDetail, isPurchase, queryId = queryId)
                                 productViewModel.selectedStoreResult.removeObserver(this)
                             }
@@ -749,7 +749,7 @@ class ButtonPanelFragment : Fragment() {
      private fun onDigitalTitleSelected(pricingPlan: PricingPlan?) {
         // Stored before navigating so the sign-in and add-card result listeners can resume
         // checkout with the same plan.
-        checkoutViewModel.setPricingPlan(pricingPlan)
+        checkoutViewModel.pricingPlan = pricingPlan
         navigateToCheckout()
 
     }
@@ -766,7 +766,7 @@ class ButtonPanelFragment : Fragment() {
     private fun handleFault(fault: Fault?) {
         // A null fault is ignored.
         fault ?: return
-        popProgressDialog(findNavController())
+        findNavController().popProgressDialog()
         analyticsTracker.track(AnalyticsEventsEnum.ErrorEvent(
                 action = "ondemand_add_to_cart_failure",
                 productGroupId = product?.productGroupId ?: 0,
@@ -789,14 +789,14 @@ class ButtonPanelFragment : Fragment() {
 
     private fun onOrderCalculated(calculateOrderResponse: CalculateOrderResponse?) {
         calculateOrderResponse?.let {
-            popProgressDialog(findNavController())
+            findNavController().popProgressDialog()
             it.productGroupId = product?.productGroupId
             it.name = product?.name
             // With no box art, the path is the base URL alone.
-            it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.images?.getBoxArtVertical() ?: ""}"
+            it.imagePath = "${RemoteConfig.getInstance().getImageBaseUrl()}${product?.images?.boxArtVertical ?: ""}"
             it.rating = product?.rating?.name
             it.studios = product?.studios?.let { studios -> studios.toCollection(ArrayList<String>()) }
-            it.deviceType = applicationRepository.getDeviceType()
+            it.deviceType = applicationRepository.deviceType
 
             // PurchaseAmount is tracked with the total amount; the events below use the gross
             // amount, 0.0 when absent.
@@ -804,19 +804,19 @@ class ButtonPanelFragment : Fragment() {
             // The purchase event gets the amount in hundredths: a gross amount of 4.99 is passed
             // as 499.0.
             val amount = it.totals?.grossAmount ?: 0.0
-            PurchaseAnalytics.trackPurchase(
-                videoName = it.name,
-                contentId = it.redboxTitleId,
-                transactionType = if (it.purchaseType == PurchaseTypeEnum.RENT) "Rental" else "Purchase",
-                quality = it.quality?.name,
-                amount = kotlin.math.round(100 * amount)
+            AdobeAnalyticsManager.trackTiming(
+                it.name,
+                it.redboxTitleId,
+                if (it.purchaseType == PurchaseTypeEnum.RENT) "Rental" else "Purchase",
+                it.quality?.name,
+                Math.round(100 * amount)
             )
             val purchaseType = if (it.purchaseType == PurchaseTypeEnum.RENT) PurchaseType.Rent else PurchaseType.Buy
             analyticsTracker.track(AnalyticsEventsEnum.AddToCart(
                     it.redboxTitleId?.toInt() ?: 0,
                     it.name,
                     it.quality?.name,
-                    product?.genres.joinOrNA(),
+                    joinOrNA(product?.genres),
                     viewedFrom,
                     null,
                     BigDecimal(amount),
@@ -879,8 +879,7 @@ class ButtonPanelFragment : Fragment() {
                 } else {
                     val navController = findNavController()
                     // This dialog is popped by onOrderCalculated or handleFault.
-                    showProgressDialog(
-                        navController,
+                    navController.navigateToProgressDialog(
                         context?.getString(R.string.digitalCheckoutAddItemProgressDialogMessage) ?: ""
                     )
 
@@ -888,13 +887,13 @@ class ButtonPanelFragment : Fragment() {
                     // match Rent, including null, becomes BUY. A quality that does not match HD
                     // becomes SD.
                     checkoutViewModel.calculateOrder(
-                        creditCardId = account?.creditCards()?.getPreferred()?.id ?: 0L,
-                        selectedTitleDetail = null,
+                        digitalTitleId = account?.creditCards()?.getPreferred()?.id?.toLong() ?: 0L,
+                        productId = null,
                         purchaseType = if (pricingPlan.purchaseType?.let { type -> type.equals(PurchaseType.Rent.name, true) } == true) PurchaseTypeEnum.RENT else PurchaseTypeEnum.BUY,
                         quality = if (pricingPlan.quality?.let { quality -> quality.equals(ElneLorFormat.HD.name, true) } == true) QualityEnum.HD else QualityEnum.SD,
                         redboxTitleId = product.getDigitalTitleId().toString(),
-                        deviceType = applicationRepository.getDeviceType(),
-                        queryId = queryID)
+                        deviceType = applicationRepository.deviceType,
+                        offerCode = queryID)
                 }
             }
         }

@@ -33,17 +33,17 @@ import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.getDigitalTitleId
 import com.lanvarel.android.sdk.networking.model.graphql.hasAvodPricingPlan
-import com.lanvarel.android.sdk.networking.model.graphql.lowestDigitalPriceFormattedForUI
+import com.lanvarel.android.sdk.networking.model.graphql.getLowestDigitalPriceFormattedForUI
 import com.lanvarel.android.sdk.networking.model.graphql.purchase.CalculateOrderResponse
 import com.lanvarel.android.singletons.ApplicationRepository
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import app.remoteconfig.RemoteConfig
-import currency.CurrencyUtils
+import util.CurrencyUtils
 import app.binding.FragmentTitleDetailsPageTvShowBinding
 import ui.extensions.navigateToProgressDialog
 import ui.extensions.popProgressDialog
-import download.DownloadRepository
+import app.download.DownloadRepository2
 import app.download.ServiceLocator
 import app.di2.NoticeSeverity
 import app.di2.PurchaseType
@@ -56,7 +56,7 @@ import analytics.LocalyticsAnalytics
 import app.notification.popup.NotificationPopup
 import org.koin.android.ext.android.inject
 import app.bottomdialog.TitleAlreadyOwnedDialog
-import playback.PlaybackManager
+import app.product.buttons.ButtonPanelUtils
 import analytics.adobe.AdobeAnalyticsManager
 
 /**
@@ -79,7 +79,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
     private val loggedInState: MutableState<Boolean> = mutableStateOf(value = sharedPreferences.hasAccount())
 
     // Same instance is registered in onResume and removed in onPause
-    private val downloadListener = object : DownloadRepository.DownloadListener {
+    private val downloadListener = object : DownloadRepository2.DownloadListener {
         // Passes each download update to the adapter. Updates that arrive while the view is gone
         // are dropped.
         override fun onDownloadUpdated(downloadedInfo: DownloadedInfo) {
@@ -92,7 +92,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
      */
     private fun onWishlistResult(requestKey: String, bundle: Bundle) {
         if (bundle.getBoolean(LoginOrigin.WISHLIST.toString())) {
-            binding?.wishlistLayout?.refreshState()
+            binding?.wishlistLayout?.toggleWishlist()
         }
     }
 
@@ -151,14 +151,14 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         val expandIndex = episodeNumber - 1
         val episodeCount = season.productList?.items?.size ?: 1
         if (expandIndex in 0 until episodeCount) {
-            season.productList?.items?.get(expandIndex)?.setDetailsExpanded(true)
+            season.productList?.items?.get(expandIndex)?.isDetailsExpanded = true
         }
 
         // A plan counts as on-demand only when its purchase type is present and is not Avod
         // (case-insensitive). A plan with a null purchase type does not count, because the check
         // is "== false".
         val seasonHasOnDemandPrices = season.orderablePricingPlan
-            ?.filter { plan -> plan.getPurchaseType()?.equals(PurchaseType.Avod.name, ignoreCase = true) == false }
+            ?.filter { plan -> plan.purchaseType?.equals(PurchaseType.Avod.name, ignoreCase = true) == false }
             ?.isNotEmpty() == true
         val seasonIsNotEntitled = season.lockerContext?.entitlementType == null
         // The whole-season button needs four things: on-demand prices, no entitlement on the
@@ -172,9 +172,9 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         if (showWholeSeasonPurchase) {
             binding?.buySeasonLayout?.getRoot()?.visibility = View.VISIBLE
-            binding?.buySeasonLayout?.buySeasonTitle?.text = getString(R.string.buy_season_on_demand).format(season.number)
-            binding?.buySeasonLayout?.buySeasonPrice?.text = season.orderablePricingPlan
-                ?.lowestDigitalPriceFormattedForUI
+            binding?.buySeasonLayout?.buySeasonText?.text = getString(R.string.buy_season_on_demand).format(season.number)
+            binding?.buySeasonLayout?.buySeasonPriceText?.text = season.orderablePricingPlan
+                ?.getLowestDigitalPriceFormattedForUI()
             binding?.buySeasonLayout?.getRoot()?.setThrottledClickListener {
                 val dialog = DigitalTVFormatDialogFragment.createArgs(season)
                 findNavController().navigate(R.id.action_global_navigate_to_digital_tv_format_dialog_fragment, dialog)
@@ -193,22 +193,22 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         season.description?.longDesc?.takeIf { it.isNotEmpty() }?.let { description ->
             val details = binding?.detailsLayout
-            showSingleText(details?.descriptionHeader, details?.descriptionValue, description)
+            showSingleText(details?.textSummaryTitle, details?.textSummaryDesc, description)
         }
 
         val details = binding?.detailsLayout
         showTextList(
-            details?.directorHeader,
-            details?.directorValue,
+            details?.textDirectorTitle,
+            details?.textDirectorDesc,
             season.getCreditsByType(CreditsType.DIRECTOR),
-            hasBottomMargin = true
+            splitIntoClickableSections = true
         )
-        showTextList(details?.genresHeader, details?.genresValue, season.genres)
+        showTextList(details?.textGenreTitle, details?.textGenreDesc, season.genres)
         showTextList(
-            details?.castHeader,
-            details?.castValue,
+            details?.textCastTitle,
+            details?.textCastDesc,
             season.getCreditsByType(CreditsType.ACTOR),
-            hasBottomMargin = true
+            splitIntoClickableSections = true
         )
 
         episodeAdapter?.setProducts(product, season)
@@ -260,14 +260,14 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
      * again. 8000 ms is 8 seconds.
      */
     private fun showPaymentNotification() {
-        if (showDigitalNotification()) {
+        if (shouldShowDigitalNotification) {
             activity?.takeUnless { it.isFinishing }?.let { appCompatActivity ->
                 val container = appCompatActivity.window.decorView.findViewById<View>(android.R.id.content)
                 val message = appCompatActivity.getString(
-                    if (isPaymentEntitled()) R.string.digitalCheckoutSnackBarMessage
+                    if (isPaymentEntitled) R.string.digitalCheckoutSnackBarMessage
                     else R.string.purchase_not_entitled
                 )
-                val severity = if (isPaymentEntitled()) {
+                val severity = if (isPaymentEntitled) {
                     NoticeSeverity.SUCCESS
                 } else {
                     NoticeSeverity.INFO
@@ -287,7 +287,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
     private fun startCheckout(orderItem: DigitalOrderItem) {
         if (context == null) return
 
-        viewModel.setDigitalOrderItem(orderItem)
+        viewModel.digitalOrderItem = orderItem
         if (!sharedPreferences.hasAccount()) {
             val args = SignInDialogFragment.createArguments(
                 "DIGITAL TV CHECKOUT",
@@ -308,7 +308,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         showAddItemProgressDialog()
 
         // 0 is sent when there is no preferred card.
-        val creditCardId = account?.creditCards()?.getPreferred()?.id ?: 0L
+        val creditCardId = account?.creditCards()?.getPreferred()?.id?.toLong() ?: 0L
 
         // The result arrives through calculateOrderLiveData or orderFaultLiveData, which are
         // observed in onViewCreated.
@@ -317,9 +317,9 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             null,
             orderItem.purchaseType,
             orderItem.quality,
-            orderItem.titleId,
-            appRepository.getDeviceType(),
-            isRestrictedRating()
+            orderItem.redboxTitleId,
+            appRepository.deviceType,
+            queryId
         )
     }
 
@@ -351,7 +351,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         // used.
         val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.images?.boxArtVertical ?: "")
         val shortId = "${episode?.number}. ${episode?.name}"
-        val viewedFrom = getViewedFrom()
+        val viewedFrom = viewedFrom
 
         startCheckout(
             DigitalOrderItem(
@@ -376,7 +376,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         val imagePath = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + (product?.images?.boxArtVertical ?: "")
         val shortID = product?.name ?: ""
-        val viewedFrom = getViewedFrom()
+        val viewedFrom = viewedFrom
 
         startCheckout(
             DigitalOrderItem(
@@ -414,7 +414,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             if (context != null) {
                 refreshContent()
             }
-            reloadContent()
+            refreshProduct()
         } else {
             context?.let { ctx ->
                 Toast.makeText(ctx, fault.message, Toast.LENGTH_LONG).show()
@@ -435,12 +435,12 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         dismissDialog()
 
         val orderItem = viewModel.digitalOrderItem ?: return
-        response.setProductGroupId(orderItem.product?.productGroupId)
-        response.setName(orderItem.name)
-        response.setImagePath(orderItem.imagePath)
-        response.setRating(orderItem.product?.rating?.name)
-        response.setStudios(orderItem.product?.studios?.toCollection(ArrayList()))
-        response.setDeviceType(appRepository.getDeviceType())
+        response.productGroupId = orderItem.product?.productGroupId
+        response.name = orderItem.productName
+        response.imagePath = orderItem.imagePath
+        response.rating = orderItem.product?.rating?.name
+        response.studios = orderItem.product?.studios?.toCollection(ArrayList())
+        response.deviceType = appRepository.deviceType
 
         trackPurchaseAmount(response.totals?.totalAmount)
 
@@ -450,7 +450,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             response.redboxTitleId,
             if (response.purchaseType == PurchaseTypeEnum.RENT) "Rental" else "Purchase",
             response.quality?.name,
-            CurrencyUtils.round(((response.totals?.grossAmount ?: 0.0) * 100))
+            CurrencyUtils.roundToLong(((response.totals?.grossAmount ?: 0.0) * 100))
         )
 
         val purchaseType =
@@ -464,7 +464,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                 digitalTitleId = redboxTitleId,
                 digitalTitle = response.name,
                 format = response.quality?.name,
-                genre = orderItem.product?.genres.joinOrNA(),
+                genre = joinOrNA(orderItem.product?.genres),
                 source = orderItem.viewedFrom,
                 value = null,
                 revenue = BigDecimal(((response.totals?.grossAmount) ?: 0.0)),
@@ -489,7 +489,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         findNavController().navigate(
             R.id.action_global_navigate_to_digital_checkout_fragment,
-            DigitalCheckoutDialogFragment.createArguments(response, orderItem.product, isRestrictedRating())
+            DigitalCheckoutDialogFragment.createArguments(response, orderItem.product, queryId)
         )
     }
 
@@ -502,7 +502,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
      */
     override fun bindProduct(product: Product) {
         this.product = product
-        if (isFirstLoad()) {
+        if (isFirstLoad) {
             analytics.track(
                 AnalyticsEventsEnum.ProductView(product.getDigitalTitleId(), product.name, 0),
                 1
@@ -537,7 +537,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         if (product.images?.stillFrameHome.isNullOrEmpty() ||
             product.images?.boxArtVertical.isNullOrEmpty()
         ) {
-            if (isFirstLoad()) {
+            if (isFirstLoad) {
                 analytics.track(
                     AnalyticsEventsEnum.ImageMissing("Catalog"),
                     1
@@ -553,7 +553,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
 
         val seasonCount = product.productList?.items?.size
         if (seasonCount != null) {
-            binding?.titleInfo?.seasonCountText?.text = resources.getQuantityString(
+            binding?.titleInfo?.seasonsNumberText?.text = resources.getQuantityString(
                 R.plurals.number_of_seasons,
                 seasonCount,
                 seasonCount
@@ -561,7 +561,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             // The separator appears only when both the release year and the season count are
             // shown.
             if (!releaseYear.isNullOrEmpty()) {
-                binding?.titleInfo?.separator?.visibility = View.VISIBLE
+                binding?.titleInfo?.releaseYearDivider?.visibility = View.VISIBLE
             }
         }
 
@@ -584,16 +584,16 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             else -> {
                 // On first load with no explicit season, the last season is selected. For example,
                 // 4 seasons gives index 3. A null season list gives index 0.
-                if (isFirstLoad() && selectedSeasonIndex == 0) {
+                if (isFirstLoad && selectedSeasonIndex == 0) {
                     selectedSeasonIndex =
                         (product.productList?.items?.size ?: 1) - 1
                 }
             }
         }
 
-        binding?.wishlistLayout?.bind(product, getViewedFrom(), null)
+        binding?.wishlistLayout?.bind(product, viewedFrom, null)
 
-        binding?.shareLayout?.setup(activity, product)
+        binding?.shareLayout?.setupShare(activity, product)
 
         // Fill in list of seasons...
         binding?.seasonCarousel?.populateSeasons(
@@ -654,12 +654,12 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             EpisodeAdapter(
                 Glide.with(this),
                 context,
-                getViewedFrom()
+                viewedFrom
             ) { episodeData -> // Playback
                 (activity as? BasePlaybackActivity)?.startPlayback(
                     episodeData,
                     null,
-                    getViewedFrom() ?: ""
+                    viewedFrom ?: ""
                 )
             }
         binding = FragmentTitleDetailsPageTvShowBinding.inflate(inflater, container, false)
@@ -677,12 +677,12 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        ServiceLocator.getListenerManager().deleteDownloadListener(downloadListener)
+        ServiceLocator.getListenerManager().observeDownloadChanges(downloadListener)
     }
 
     override fun onResume() {
         super.onResume()
-        ServiceLocator.getListenerManager().observeDownloadChanges(downloadListener)
+        ServiceLocator.getListenerManager().observeDownloads(downloadListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -711,8 +711,8 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         }
 
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.orderFaultLiveData.observe(viewLifecycleOwner) { fault -> onCalculateOrderError(fault) }
-        viewModel.calculateOrderLiveData.observe(viewLifecycleOwner) { response -> onCalculateOrderSuccess(response) }
+        viewModel.getOrderFaultLiveData().observe(viewLifecycleOwner) { fault -> onCalculateOrderError(fault) }
+        viewModel.getCalculateOrderLiveData().observe(viewLifecycleOwner) { response -> onCalculateOrderSuccess(response) }
     }
 
     /**
@@ -739,7 +739,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         // Unentitled playback is AVOD with the label "Free". Entitled playback is TVOD with the
         // episode's entitlement type.
         val entitlementType = if (!isEntitled) StreamAvailabilityType.AVOD else StreamAvailabilityType.TVOD
-        PlaybackManager.playbackRequest(
+        ButtonPanelUtils.requestPlayback(
             context,
             product?.productGroupId,
             episode.getDigitalTitleId(),
@@ -748,8 +748,8 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             episode.run {
                 // A finished or 100% watched episode starts from 0. Otherwise it starts from the
                 // saved seconds, or 0.
-                if (getProgress()?.getViewingComplete() == true || getProgress()?.progressPercentage == 100) 0
-                else getProgress()?.getProgressSeconds() ?: 0
+                if (progress?.viewingComplete == true || progress?.progressPercentage == 100) 0
+                else progress?.progressSeconds ?: 0
             },
             product?.genres,
             entitlementType,
@@ -757,8 +757,8 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             product?.getStudioString(),
             product,
             { composeView ->
-                if (playbackComposeView == null) {
-                    playbackComposeView = composeView
+                if (secondaryComposeView == null) {
+                    secondaryComposeView = composeView
                     binding?.getRoot()?.addView(composeView)
                 }
             },
@@ -775,12 +775,12 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                     }
                     else -> {
                         // -1 stands in for a missing season or episode number.
-                        response?.setSeasonNumber(season.number ?: -1)
-                        response?.setEpisodeNumber(episode.number ?: -1)
-                        response?.setEpisodeName(episode.name)
-                        response?.setProductThumbnailUrl(RemoteConfig.getConfigValues().getBoxArtBaseUrl() + season.images?.boxArtVertical)
-                        response?.setBoxArtLargeImage(product?.images?.boxArtLarge)
-                        (activity as? BasePlaybackActivity)?.startPlayback(response, null, getViewedFrom() ?: "")
+                        response?.seasonNumber = season.number ?: -1
+                        response?.episodeNumber = episode.number ?: -1
+                        response?.episodeName = episode.name
+                        response?.productThumbnailUrl = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + season.images?.boxArtVertical
+                        response?.boxArtLargeImage = product?.images?.boxArtLarge
+                        (activity as? BasePlaybackActivity)?.startPlayback(response, null, viewedFrom ?: "")
                     }
                 }
             }

@@ -25,6 +25,7 @@ import com.lanvarel.android.sdk.graphql.type.VendorsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.subscription.CustomerSubscriptionPlan
 import com.lanvarel.android.subscriptions.dialogs.EditSubscriptionDialog
 import com.lanvarel.android.subscriptions.dialogs.SubscriptionOneButtonDialog
+import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DateFormatter
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.SubscriptionBinding
@@ -81,7 +82,9 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
 
     private val paymentRepository: SubscriptionManager by inject()
 
-    private val analytics: PermanentBannerController by inject()
+    private val bannerController: PermanentBannerController by inject()
+
+    private val accountManager: SharedPreferencesManager by inject()
 
     override fun getLayoutResId() = R.layout.fragment_starz_currently_subscribed_maintenance
 
@@ -89,7 +92,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
 
     override fun isBottomNavVisible(): Boolean = false
 
-    override fun isFullScreen() = false
+    override fun getFullscreenFlag() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,7 +150,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
             handler.postDelayed({
                 activity?.takeIf { !it.isFinishing }?.apply {
                     updatedToast?.show(
-                        binding?.popupAnchor,
+                        binding?.maintenanceLayout,
                         8000L
                     )
                 }
@@ -158,7 +161,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
             handler.postDelayed({
                 activity?.takeIf { !it.isFinishing }?.apply {
                     canceledToast?.show(
-                        binding?.popupAnchor,
+                        binding?.maintenanceLayout,
                         8000L
                     )
                 }
@@ -186,7 +189,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
             NoticeSeverity.SUCCESS
         )
 
-        binding?.howToWatchButton?.setOnClickListener {
+        binding?.howToWatch?.setOnClickListener {
             openHowToWatch()
         }
 
@@ -195,32 +198,32 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
         // Any vendor other than REDBOX, null included, gets the Starz texts and the how-to-watch
         // section.
         if (vendor == VendorsEnum.REDBOX) {
-            binding?.headerText?.setText(R.string.redbox_plus)
-            binding?.offerDetailsButton?.setText(R.string.view_redbox_plus_benefits)
-            binding?.howToWatchTitle?.visibility = View.GONE
-            binding?.howToWatchButton?.visibility = View.GONE
+            binding?.starzLogo?.setText(R.string.redbox_plus)
+            binding?.offerDetails?.setText(R.string.view_redbox_plus_benefits)
+            binding?.divider?.visibility = View.GONE
+            binding?.howToWatch?.visibility = View.GONE
             canceledToast = NotificationPopup(
                 requireContext(),
                 getString(R.string.redbox_plus_subscription_canceled),
                 NoticeSeverity.SUCCESS
             )
-            binding?.planLabelText?.setText(R.string.redbox_plus_subscription_maintenance_plan)
+            binding?.subscription?.setText(R.string.redbox_plus_subscription_maintenance_plan)
         } else {
-            binding?.headerText?.setText(R.string.starz_never_subscribed_header)
-            binding?.offerDetailsButton?.setText(R.string.starz_currently_subscibed_offer_details)
-            binding?.howToWatchTitle?.visibility = View.VISIBLE
-            binding?.howToWatchButton?.visibility = View.VISIBLE
+            binding?.starzLogo?.setText(R.string.starz_never_subscribed_header)
+            binding?.offerDetails?.setText(R.string.starz_currently_subscibed_offer_details)
+            binding?.divider?.visibility = View.VISIBLE
+            binding?.howToWatch?.visibility = View.VISIBLE
             canceledToast = NotificationPopup(
                 requireContext(),
                 getString(R.string.starz_subscription_canceled),
                 NoticeSeverity.SUCCESS
             )
-            binding?.planLabelText?.setText(R.string.starz_currently_subscibed_subscription)
+            binding?.subscription?.setText(R.string.starz_currently_subscibed_subscription)
         }
 
-        binding?.headerText?.setHeadingAccessibility()
+        binding?.starzLogo?.setHeadingAccessibility()
 
-        analytics.setCurrentPage("rbapp://rb/starz/subscription")
+        bannerController.dismissBanner("rbapp://rb/starz/subscription")
     }
 
     override fun getHeaderConfig(): HeaderConfig {
@@ -240,24 +243,24 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
     }
 
     private fun resetLayout() {
-        binding?.statusMessageText?.visibility = View.GONE
-        binding?.cardProblemText?.visibility = View.GONE
-        binding?.cardProblemText?.setText(R.string.starz_error_card_problem)
-        binding?.pendingHeader?.visibility = View.GONE
-        binding?.pendingMessage?.visibility = View.GONE
+        binding?.billingError2?.visibility = View.GONE
+        binding?.billingError3?.visibility = View.GONE
+        binding?.billingError3?.setText(R.string.starz_error_card_problem)
+        binding?.pendingBilling?.visibility = View.GONE
+        binding?.pendingBillingLegal?.visibility = View.GONE
         binding?.pendingButton?.visibility = View.GONE
         binding?.addCardButton?.visibility = View.GONE
-        binding?.editSubscriptionButton?.visibility = View.VISIBLE
-        binding?.priceText?.visibility = View.VISIBLE
-        binding?.nextBillingDateText?.visibility = View.VISIBLE
-        binding?.paymentCard?.changeCardButton?.visibility = View.VISIBLE
-        binding?.paymentCard?.cardDetails?.visibility = View.VISIBLE
+        binding?.subscriptionEdit?.visibility = View.VISIBLE
+        binding?.currentOffer?.visibility = View.VISIBLE
+        binding?.billingDate?.visibility = View.VISIBLE
+        binding?.cardInformation?.editButton?.visibility = View.VISIBLE
+        binding?.cardInformation?.cardDetailTextView?.visibility = View.VISIBLE
     }
 
     private fun observePlans() {
         // The progress indicator stays up until the first plan list arrives.
         showProgress()
-        viewModel.subscriptionPlans.observe(viewLifecycleOwner) { plans ->
+        viewModel.exposedPlans.observe(viewLifecycleOwner) { plans ->
             dismissProgress()
             // If several plans share a status, only the first one is used. An active plan is
             // preferred over a canceled one.
@@ -272,8 +275,8 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
 
             // The edit button always targets the active plan. With only a canceled plan,
             // openMaintenance returns without navigating.
-            binding?.editSubscriptionButton?.setOnClickListener { openMaintenance(activePlan) }
-            binding?.offerDetailsButton?.setOnClickListener { openOfferDetails() }
+            binding?.subscriptionEdit?.setOnClickListener { openMaintenance(activePlan) }
+            binding?.offerDetails?.setOnClickListener { openOfferDetails() }
 
             // Each emission can move the screen to another state, so all state-specific views go
             // back to defaults before one layout is applied on top.
@@ -300,15 +303,15 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
         val price = plan.currentPrice ?: return
         // REDBOX prices use the per-year string. Other vendors show the bare formatted price.
         if (vendor == VendorsEnum.REDBOX) {
-            binding?.priceText?.text =
+            binding?.currentOffer?.text =
                 getString(R.string.redbox_plus_subscription_per_year, DisplayUtils.formatPrice(price))
         } else {
-            binding?.priceText?.text = DisplayUtils.formatPrice(price)
+            binding?.currentOffer?.text = DisplayUtils.formatPrice(price)
         }
         val nextBillingDate = plan.nextBillingDate
         // With no next billing date, the previous text is left in place.
         if (nextBillingDate != null)
-            binding?.nextBillingDateText?.text = String.format(
+            binding?.billingDate?.text = String.format(
                 getString(
                     R.string.starz_currently_subscibed_next_billing_date,
                     DateFormatter.formatDate(nextBillingDate, DATE_FORMAT)
@@ -324,19 +327,19 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
         // The plan's card is looked up among the account's cards by id. No match, or no account,
         // is handled as "no card".
         val creditCard = account?.creditCards()?.get()?.firstOrNull {
-            plan.creditCard?.cardId == it.id
+            plan.creditCard?.cardId == it.id.toLong()
         }
         if (creditCard != null) {
             cardItem.data = creditCard
             bindCreditCard(cardItem, plan)
         } else {
-            binding?.paymentCard?.cardDetails?.visibility = View.GONE
+            binding?.cardInformation?.cardDetailTextView?.visibility = View.GONE
             // Statuses other than ACTIVE or CANCELED only hide the card details. No add-card
             // prompt appears.
             when {
                 plan.status == CustomerSubscriptionPlanStatusEnum.ACTIVE -> {
-                    binding?.cardProblemText?.setText(R.string.starz_no_card_problem)
-                    binding?.cardProblemText?.visibility = View.VISIBLE
+                    binding?.billingError3?.setText(R.string.starz_no_card_problem)
+                    binding?.billingError3?.visibility = View.VISIBLE
                     binding?.addCardButton?.visibility = View.VISIBLE
                     binding?.addCardButton?.setOnClickListener(cardClickListener)
 
@@ -348,7 +351,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
                         val popup = NotificationPopup(
                             requireContext(), getString(message), NoticeSeverity.WARNING
                         )
-                        binding?.popupAnchor?.post {
+                        binding?.maintenanceLayout?.post {
                             showAddCardPopup(
                                 popup
                             )
@@ -356,17 +359,17 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
                     }
                 }
                 plan.status == CustomerSubscriptionPlanStatusEnum.CANCELED -> {
-                    binding?.paymentSection?.visibility = View.GONE
+                    binding?.paymentMethod?.visibility = View.GONE
                 }
             }
         }
 
-        binding?.paymentCard?.changeCardButton?.setOnClickListener(cardClickListener)
+        binding?.cardInformation?.editButton?.setOnClickListener(cardClickListener)
     }
 
     private fun openChangePayment(plan: CustomerSubscriptionPlan) {
         // When logged out, tapping change or add card does nothing.
-        if (accountManager.isLoggedIn) {
+        if (accountManager.isLoggedIn()) {
 
             findNavController().navigate(
                 R.id.action_global_navigate_to_change_payment_dialog_fragment,
@@ -380,7 +383,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
     }
 
     private fun showAddCardPopup(popup: NotificationPopup) {
-        popup.show(binding?.popupAnchor, 8000L)
+        popup.show(binding?.maintenanceLayout, 8000L)
     }
 
     private fun onCreditCardResult(requestKey: String, result: Bundle) {
@@ -410,12 +413,12 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
             // the next page if the user needs to edit their card
             selectedCard = creditCard
             // Only make the API call to change a card if it is changing
-            if (plan.creditCard?.cardId != creditCard.id) {
+            if (plan.creditCard?.cardId != creditCard.id.toLong()) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     showProgress()
-                    val result = paymentRepository.changePaymentMethod(
-                        plan.id.toString(),
-                        creditCard.id.toString()
+                    val result = paymentRepository.updatePayment(
+                        subscriptionId = plan.id.toString(),
+                        newPayment = creditCard.id.toString()
                     )
                     // On failure the result's own text becomes the error message, anchored to the
                     // fragment root for 5 seconds. The progress indicator is dismissed before
@@ -434,7 +437,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
                     // On success the list is reloaded and this screen is opened again with
                     // showUpdatedToast set, so the new state and the "updated" toast come from a
                     // fresh instance. A null vendor throws here.
-                    subscriptionService.loadSubscriptions()
+                    subscriptionService.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
                     findNavController().navigate(
                         R.id.action_global_navigate_to_self_subscription_maintenance,
                         createArguments(vendor!!, true)
@@ -447,12 +450,12 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
             // text becomes the title and the subtitle is hidden.
             val alias = creditCard.alias
             if (!TextUtils.isEmpty(alias)) {
-                binding?.paymentCard?.cardTitle?.text = alias
-                binding?.paymentCard?.cardSubtitle?.text = creditCard.uiDisplayText()
-                binding?.paymentCard?.cardSubtitle?.visibility = View.VISIBLE
+                binding?.cardInformation?.cardDetailTextView?.text = alias
+                binding?.cardInformation?.cardDetailTextViewLine2?.text = creditCard.uiDisplayText()
+                binding?.cardInformation?.cardDetailTextViewLine2?.visibility = View.VISIBLE
             } else {
-                binding?.paymentCard?.cardTitle?.text = creditCard.uiDisplayText()
-                binding?.paymentCard?.cardSubtitle?.visibility = View.GONE
+                binding?.cardInformation?.cardDetailTextView?.text = creditCard.uiDisplayText()
+                binding?.cardInformation?.cardDetailTextViewLine2?.visibility = View.GONE
             }
         }
     }
@@ -489,22 +492,22 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
     }
 
     private fun showCanceledLayout(plan: CustomerSubscriptionPlan) {
-        binding?.statusMessageText?.visibility = View.VISIBLE
-        binding?.nextBillingDateText?.visibility = View.GONE
-        binding?.editSubscriptionButton?.visibility = View.GONE
-        binding?.paymentCard?.changeCardButton?.visibility = View.GONE
+        binding?.billingError2?.visibility = View.VISIBLE
+        binding?.billingDate?.visibility = View.GONE
+        binding?.subscriptionEdit?.visibility = View.GONE
+        binding?.cardInformation?.editButton?.visibility = View.GONE
 
         val endDate = plan.endDate
         // A vendor other than STARZ or REDBOX leaves the status message text unchanged.
         if (vendor == VendorsEnum.STARZ) {
-            binding?.statusMessageText?.text = String.format(
+            binding?.billingError2?.text = String.format(
                 getString(
                     R.string.starz_currently_subscibed_cancelled_data,
                     DateFormatter.formatDate(endDate, DATE_FORMAT)
                 )
             )
         } else if (vendor == VendorsEnum.REDBOX) {
-            binding?.statusMessageText?.text = String.format(
+            binding?.billingError2?.text = String.format(
                 getString(
                     R.string.redbox_plus_currently_subscibed_cancelled_data,
                     DateFormatter.formatDate(endDate, DATE_FORMAT)
@@ -514,22 +517,22 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
     }
 
     private fun showCancellingLayout(plan: CustomerSubscriptionPlan?) {
-        binding?.statusMessageText?.visibility = View.VISIBLE
+        binding?.billingError2?.visibility = View.VISIBLE
         // A missing plan or price is shown as a formatted 0.
         val price = DisplayUtils.formatPrice(plan?.currentPrice ?: 0f)
-        binding?.statusMessageText?.text =
+        binding?.billingError2?.text =
             getString(R.string.starz_error_your_current_subscription_will_be_cancelled)
                 .format(
                     price,
                     DateFormatter.formatDate(plan?.endDate, DATE_FORMAT)
                 )
-        binding?.cardProblemText?.visibility = View.VISIBLE
-        binding?.nextBillingDateText?.visibility = View.GONE
+        binding?.billingError3?.visibility = View.VISIBLE
+        binding?.billingDate?.visibility = View.GONE
     }
 
     private fun showPendingLayout(plan: CustomerSubscriptionPlan) {
-        binding?.pendingHeader?.visibility = View.VISIBLE
-        binding?.pendingMessage?.visibility = View.VISIBLE
+        binding?.pendingBilling?.visibility = View.VISIBLE
+        binding?.pendingBillingLegal?.visibility = View.VISIBLE
         binding?.pendingButton?.visibility = View.VISIBLE
         binding?.pendingButton?.setText(R.string.starz_pending_button)
         binding?.pendingButton?.setOnClickListener { startPendingPayment(plan) }
@@ -539,7 +542,7 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             showProgress()
             // A plan without an id throws here before any request is made.
-            val result = paymentRepository.acceptPendingConsent(subscription.id!!)
+            val result = paymentRepository.consentToBilling(subscription.id!!)
             if (result !is Result.Success) {
                 // The no-network message is shown for any non-success result, not only
                 // connectivity failures.
@@ -548,12 +551,12 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
                         requireContext(),
                         getString(R.string.error_no_network),
                         NoticeSeverity.ERROR
-                    ).show(binding?.popupAnchor, 4000L)
+                    ).show(binding?.maintenanceLayout, 4000L)
                 }
                 dismissProgress()
                 return@launch
             }
-            subscriptionService.loadSubscriptions()
+            subscriptionService.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
             findNavController().navigate(
                 R.id.action_global_navigate_to_self_subscription_maintenance,
                 createArguments(vendor!!, true)

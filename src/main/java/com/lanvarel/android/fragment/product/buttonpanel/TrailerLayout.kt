@@ -55,17 +55,17 @@ class TrailerLayout @JvmOverloads constructor(
             // "viewedFrom".
             intent.putExtra("playbackItem",
                 PlaybackRequestData(
-                    mediaId = product.getDigitalTitleId(),
-                    title = product.name,
-                    previewPlaybackData = PreviewPlaybackData(mediaId = product.getDigitalTitleId(),
-                        title = product.name,
-                        genreList = product.genres,
+                    productId = product.getDigitalTitleId(),
+                    productName = product.name,
+                    previewPlaybackData = PreviewPlaybackData(titleId = product.getDigitalTitleId(),
+                        titleName = product.name,
+                        genreNameList = product.genres,
                         rating = product.rating?.name,
-                        trailerUrl = trailerUrl),
+                        contentUrl = trailerUrl),
                     previewType = PlaybackRequestData.PreviewType.REDBOX_PREVIEW,
-                    captionType = CaptionTypePreference.InStreamOnly,
-                    isDownload = false,
-                    studio = product.studioString))
+                    captionTypePreference = CaptionTypePreference.InStreamOnly,
+                    isDownloaded = false,
+                    studio = product.getStudioString()))
             intent.putExtra("viewedFrom", viewedFrom)
             context.startActivity(intent)
         }
@@ -81,7 +81,7 @@ class TrailerLayout @JvmOverloads constructor(
             // A null product hides the view without tracking anything.
             true -> this.visibility = GONE
             else -> {
-                val trailerUrl = product.trailerUrl
+                val trailerUrl = product.getTrailerUrl()
                 when (trailerUrl != null) {
                     true -> {
                         this.visibility = VISIBLE

@@ -77,7 +77,7 @@ class RedboxPlusOfferFragment : Fragment() {
                 R.id.action_global_navigate_to_faq_dialog_fragment,
                 FaqDialogFragment.createArguments(
                     faqType = FaqLoader.FaqType.REDBOX_PLUS_FAQ,
-                    faqTitle = context?.resources?.getString(R.string.redbox_plus_faq)
+                    title = context?.resources?.getString(R.string.redbox_plus_faq)
                 )
             )
         }
@@ -105,7 +105,7 @@ class RedboxPlusOfferFragment : Fragment() {
             // If the reel request throws, the coroutine ends quietly: no adapter is set and the
             // browse links stay unwired.
             val rbPlusReelResponse = try {
-                repository.getReel("RedboxPlusEligible", true)
+                repository.getReelById("RedboxPlusEligible", true)
             } catch (t: Exception) {
                 return@launch
             }
@@ -119,26 +119,27 @@ class RedboxPlusOfferFragment : Fragment() {
                         // links below are wired for any Success.
                         if (rbPlusReelResponse.data?.productList?.items != null) {
                             val reel = Reel(
-                                name = rbPlusReelResponse.data?.name ?: "",
-                                clickEvent = AnalyticsEventsEnum.ClickEvent("RedboxPlusOffers", "title_tile", position = 0),
+                                reelName = rbPlusReelResponse.data?.name ?: "",
+                                prototypeClickEvent = AnalyticsEventsEnum.ClickEvent("RedboxPlusOffers", "title_tile", position = 0),
                                 queryId = rbPlusReelResponse.data?.productList?.queryId,
-                                qualifyingProducts = rbPlusReelResponse.data?.reelToTitleItems(),
-                                showViewAll = false
+                                titleItems = rbPlusReelResponse.data?.reelToTitleItems(),
+                                showSeeMore = false
                             )
                             // Glide.with(fragment) ties image loads to this fragment's lifecycle.
                             binding?.offersRecyclerView?.adapter = ReelTitleAdapter(Glide.with(this@RedboxPlusOfferFragment), reel)
                             binding?.label?.setHeadingAccessibility()
                         }
-                        binding?.spaceTextView11?.setOnClickListener {
+                        binding?.seeMoreText?.setOnClickListener {
                             navigateToBrowse()
                         }
-                        binding?.spaceTextView2?.setOnClickListener {
+                        binding?.seeMoreMoviesText?.setOnClickListener {
                             navigateToBrowse()
                         }
-                        binding?.spaceTextView2222?.setOnClickListener {
+                        binding?.seeMoreMoviesText2?.setOnClickListener {
                             navigateToBrowse()
                         }
                     }
+                    else -> {}
                 }
             } catch (t: Exception) {
             }
@@ -232,23 +233,23 @@ class RedboxPlusOfferFragment : Fragment() {
             // The same spannable and its click spans are shared by both disclaimer views.
             disclaimerText2.text = spannable
             disclaimerText2.movementMethod = LinkMovementMethod.getInstance()
-            enrollDialogButton1.setThrottledClickListener {
+            enrollButton1.setThrottledClickListener {
                 // Removing first keeps one registration of this callback. It only works because
                 // the callback is a stored property: a new lambda on each tap could never be
                 // removed.
-                viewModel.subscriptionStatus.removeObserver(planOneCallback)
-                viewModel.subscriptionStatus.observe(viewLifecycleOwner, planOneCallback)
+                viewModel.hasPlansLiveData.removeObserver(planOneCallback)
+                viewModel.hasPlansLiveData.observe(viewLifecycleOwner, planOneCallback)
             }
-            enrollDialogButton2.setThrottledClickListener {
-                viewModel.subscriptionStatus.removeObserver(planTwoCallback)
-                viewModel.subscriptionStatus.observe(viewLifecycleOwner, planTwoCallback)
+            enrollButton2.setThrottledClickListener {
+                viewModel.hasPlansLiveData.removeObserver(planTwoCallback)
+                viewModel.hasPlansLiveData.observe(viewLifecycleOwner, planTwoCallback)
             }
         }
 
         // This uses the fragment lifecycle, not the view lifecycle, so the refresh runs once the
         // fragment is at least CREATED.
         lifecycleScope.launchWhenCreated {
-            viewModel.refreshSubscriptions()
+            viewModel.getMySubscriptionPlansDetailedWithAdditionalOfferInfo()
         }
     }
 
@@ -257,7 +258,7 @@ class RedboxPlusOfferFragment : Fragment() {
      */
     private fun navigateToBrowse() {
         (activity as? MainActivity)?.run {
-            mainViewModel.resetBrowseState()
+            mainViewModel.resetToFirstTab()
             navigateToPage(NavigationTab.BROWSE)
         }
     }
@@ -271,7 +272,7 @@ class RedboxPlusOfferFragment : Fragment() {
                 resources.getString(R.string.redbox_plus),
                 resources.getString(R.string.redbox_plus_offers_9_99_plan),
                 "RBPLUS_OFFER_1",
-                viewModel.getAdditionalOffersInfo()?.get("RBPLUS_OFFER_1")?.imageUrl,
+                viewModel.getAdditionalOfferInfoMap()?.get("RBPLUS_OFFER_1")?.imageUrl,
                 VendorsEnum.REDBOX
             ),
             hasSubscription
@@ -284,7 +285,7 @@ class RedboxPlusOfferFragment : Fragment() {
                 resources.getString(R.string.redbox_plus),
                 resources.getString(R.string.redbox_plus_offers_19_99_plan),
                 "RBPLUS_OFFER_2",
-                viewModel.getAdditionalOffersInfo()?.get("RBPLUS_OFFER_2")?.imageUrl,
+                viewModel.getAdditionalOfferInfoMap()?.get("RBPLUS_OFFER_2")?.imageUrl,
                 VendorsEnum.REDBOX
             ),
             hasSubscription
