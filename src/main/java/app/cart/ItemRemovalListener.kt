@@ -3,6 +3,6 @@ package app.cart
 /**
  * Asked to remove the cart item at the given row position.
  */
-interface ItemRemovalListener {
+fun interface ItemRemovalListener {
     fun removeItem(position: Int)
 }

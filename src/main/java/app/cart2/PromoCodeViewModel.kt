@@ -1,6 +1,6 @@
 package app.cart2
 
-import account.service.CartHelper
+import cart.GlobalCartService
 import account.service.CartManager
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.LiveData
@@ -56,7 +56,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
         source: String?,
     ) {
         // Each callback writes with setValue, which LiveData allows only on the main thread, so
-        // CartHelper must invoke these callbacks there.
+        // GlobalCartService must invoke these callbacks there.
         val promoListener =
             object : CartManager.CartListener {
                 override fun onError(
@@ -72,17 +72,17 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
                     completed.value = true
                 }
 
-                override fun onSuccess() {
+                override fun onSuccess2() {
                     cartService.track(AnalyticsEventsEnum.PromoCodeApplied(source, true), 1)
                     // The code is stored only after success, so a rejected code never reaches
-                    // CartHelper.promoCode.
-                    CartHelper.promoCode = code
+                    // GlobalCartService.promoCode.
+                    GlobalCartService.promoCode = code
                     // Success is reported by loading becoming true; clearLoading resets it.
                     loading.value = true
                 }
             }
 
-        CartHelper.addPromoCode(code, promoListener)
+        GlobalCartService.addPromoCode2(code, promoListener)
     }
 
     /**
@@ -168,7 +168,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
     fun refreshCart() {
         // Success and auth-required both set notified, so observers cannot tell them apart; only
         // failures reach lastError.
-        CartHelper.removePromoCodeWithListener(
+        GlobalCartService.removePromoCodeWithListener(
             object : CartManager.CartListener {
                 override fun onError(
                     errorType: CartErrorsContainer.CartError.ErrorType?,
@@ -185,7 +185,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
                     notified.value = true
                 }
 
-                override fun onSuccess() {
+                override fun onSuccess2() {
                     notified.value = true
                 }
             },

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.account.RemovePromoDialog
 import app.ui.dialog.ProgressDialog
-import account.service.CartCallbacks
+import cart.GlobalCartService
 import account.service.CartManager
 import analytics2.AnalyticsTracker
 import com.lanvarel.android.activity.R
@@ -88,7 +88,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
                 )
             }
 
-            if(promo?.isPromoCodeSelected(CartManager.promoCode) == true) {
+            if(promo?.isPromoCodeSelected(GlobalCartService.promoCode) == true) {
                 promoCodeImageView?.setImageDrawable(ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.ic_promo_code_checkmark
@@ -111,7 +111,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
 
                 val promoListener = View.OnClickListener{
                     createProgressDialog(itemView.context)
-                    val removePromo = CartManager.promoCode
+                    val removePromo = GlobalCartService.promoCode
                     val promoCodeId = promo?.promoCodes?.first()?.id
                     val name = promo?.name
 
@@ -129,19 +129,19 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
     }
 
     private fun applyPromo(view: View, promoCodeId: String?, promoTitle: String?, showDialog: Boolean) {
-        CartManager.addPromoCode2(promoCodeId, object : CartCallbacks.CartListener {
+        GlobalCartService.addPromoCode2(promoCodeId, object : CartManager.CartListener {
             override fun onSuccess2() {
                 analytics.track(AnalyticsEventsEnum.PromoCodeApplied(promoTitle, false), 1)
                 promoDialog?.dismiss()
                 dismissProgressDialog()
-                CartManager.promoCode = promoCodeId
+                GlobalCartService.promoCode = promoCodeId
                 if (!showDialog)
                     RemovePromoDialog(view.context, false).showIfResumed()
                 notifyDataSetChanged()
             }
 
             override fun onError(type: CartErrorsContainer.CartError.ErrorType?, message: CharSequence) {
-                CartManager.removePromoCodeWithListener(object : CartCallbacks.CartListener {
+                GlobalCartService.removePromoCodeWithListener(object : CartManager.CartListener {
                     override fun onSuccess2() { }
                     override fun onError(type: CartErrorsContainer.CartError.ErrorType?, message: CharSequence) { }
                     override fun onAuthRequired() { }
@@ -187,10 +187,10 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
      * for the promotional code, etc.
      */
     private fun showRemoveDialog(view: View) {
-        CartManager.removePromoCodeWithListener(object : CartCallbacks.CartListener {
+        GlobalCartService.removePromoCodeWithListener(object : CartManager.CartListener {
             override fun onSuccess2() {
                 dismissProgressDialog()
-                CartManager.promoCode = null
+                GlobalCartService.promoCode = null
                 RemovePromoDialog(view.context, true).showIfResumed()
                 notifyDataSetChanged()
             }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import app.base.BasePageFragment
-import account.service.CartManager
+import cart.GlobalCartService
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.store.repository.StoreRepository
 import com.lanvarel.android.model.cart.CartErrorsContainer.CartError
@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 
 abstract class CartAwareFragment : BasePageFragment() {
     interface CartErrorListener {
-        fun onError(errorType: CartError.ErrorType)
+        fun onError(errorType: CartError.ErrorType?)
 
         fun onDone()
     }
@@ -43,7 +43,7 @@ abstract class CartAwareFragment : BasePageFragment() {
     ) {
         // With no cart, or a cart with no errors, the listener only gets onDone and the cart is
         // left untouched.
-        val cart = CartManager.cart2
+        val cart = GlobalCartService.cart2
 
         if (cart == null) {
             listener?.onDone()
@@ -85,8 +85,8 @@ abstract class CartAwareFragment : BasePageFragment() {
     private fun refreshCartAndShowError(coordinatorLayout: View?, listener: CartErrorListener?) {
         // The message is read now, before validateCart clears the errors, because the success
         // callback may run after that.
-        val errorReason = CartManager.cart2.concatenatedErrorMessage
-        CartManager.removePromoCode2(object : ServiceCallback<CartResponse> {
+        val errorReason = GlobalCartService.cart2.concatenatedErrorMessage
+        GlobalCartService.removePromoCode2(object : ServiceCallback<CartResponse> {
 
             override fun onSuccess(result: CartResponse?) {
                 DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, errorReason)
@@ -115,7 +115,7 @@ abstract class CartAwareFragment : BasePageFragment() {
                 .create()
             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.base_cart_aware_fragment_exit)) { dialog, which ->
                 val productReference = additionalData["productReference"] as? Int ?: 0
-                CartManager.removeItem(productReference, object : ServiceCallback<CartResponse> {
+                GlobalCartService.removeItem(productReference, object : ServiceCallback<CartResponse> {
                     override fun onSuccess(result: CartResponse?) {
                         dialog.dismiss()
                         listener?.onDone()
@@ -123,14 +123,14 @@ abstract class CartAwareFragment : BasePageFragment() {
 
                     override fun onFailure(t: Throwable) {
                         dialog.dismiss()
-                        DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, CartManager.cart2.concatenatedErrorMessage)
+                        DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, GlobalCartService.cart2.concatenatedErrorMessage)
                     }
                 })
             }
 
-            showIfResumed(dialog)
+            dialog.showIfResumed()
         } else {
-            DisplayUtils.showErrorSnackbar(activity, coordinatorLayout, CartManager.cart2.concatenatedErrorMessage)
+            DisplayUtils.showErrorSnackbar(activity, coordinatorLayout, GlobalCartService.cart2.concatenatedErrorMessage)
         }
     }
 
@@ -145,19 +145,19 @@ abstract class CartAwareFragment : BasePageFragment() {
         }
         // Removing the promo code counts as resolving the error, so success leads to onDone.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.base_cart_aware_fragment_remove_promo_code)) { _, _ ->
-            CartManager.removePromoCode2(object : ServiceCallback<CartResponse> {
+            GlobalCartService.removePromoCode2(object : ServiceCallback<CartResponse> {
 
                 override fun onSuccess(result: CartResponse?) {
                     listener?.onDone()
                 }
 
                 override fun onFailure(t: Throwable) {
-                    DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, CartManager.cart2.concatenatedErrorMessage)
+                    DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, GlobalCartService.cart2.concatenatedErrorMessage)
                 }
             })
         }
 
-        showIfResumed(dialog)
+        dialog.showIfResumed()
     }
 
     private fun showKioskOfflineDialog(coordinatorLayout: View?, listener: CartErrorListener?) {
@@ -169,20 +169,20 @@ abstract class CartAwareFragment : BasePageFragment() {
         }
 
         val dialog = AlertDialog.Builder(getActivity(), R.style.alertDialog)
-            .setMessage(CartManager.cart2.concatenatedErrorMessage)
+            .setMessage(GlobalCartService.cart2.concatenatedErrorMessage)
             .setCancelable(false)
             .create()
         // Not cancelable, so leaving through this button is the only way out of the dialog.
         dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.base_cart_aware_fragment_exit)) { dialog, which ->
-            CartManager.removeAllItems(object : ServiceCallback<CartResponse> {
+            GlobalCartService.removeAllItems(object : ServiceCallback<CartResponse> {
                 override fun onSuccess(result: CartResponse?) {
                     // removeAllItems runs a second time only after the first call succeeds.
-                    CartManager.removeAllItems(object : ServiceCallback<CartResponse> {
+                    GlobalCartService.removeAllItems(object : ServiceCallback<CartResponse> {
                         override fun onSuccess(result: CartResponse?) {
                             // The selected store is cleared and onDone sent only after both
                             // removals succeed. A failure at either step dismisses the dialog and
                             // shows the cart's current message if a cart exists.
-                            repository.selectedStore = null
+                            repository.setSelectedStore(null)
                             dialog.dismiss()
 
                             listener?.onDone()
@@ -190,7 +190,7 @@ abstract class CartAwareFragment : BasePageFragment() {
 
                         override fun onFailure(t: Throwable) {
                             dialog.dismiss()
-                            CartManager.cart2?.let { cart ->
+                            GlobalCartService.cart2?.let { cart ->
                                 DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, cart.concatenatedErrorMessage)
                             }
                         }
@@ -199,14 +199,14 @@ abstract class CartAwareFragment : BasePageFragment() {
 
                 override fun onFailure(t: Throwable) {
                     dialog.dismiss()
-                    CartManager.cart2?.let { cart ->
+                    GlobalCartService.cart2?.let { cart ->
                         DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, cart.concatenatedErrorMessage)
                     }
                 }
             })
         }
 
-        showIfResumed(dialog)
+        dialog.showIfResumed()
     }
 
     override fun isBottomNavVisible() = false

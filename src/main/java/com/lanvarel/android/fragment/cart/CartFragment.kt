@@ -14,7 +14,7 @@ import app.binding.CartBinding
 import app.cart.CheckoutItemAdapter
 import app.cart.ItemRemovalListener
 import account.service.CartManager
-import cartservice.CartSession
+import cart.GlobalCartService
 import com.bumptech.glide.Glide
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.titledetail.TitleItem
@@ -106,7 +106,7 @@ class CartFragment : CartAwareFragment() {
         // Any payment method attached to the cart is dropped, so it never carries over past a
         // resume.
         clearStalePaymentMethod()
-        val cart = CartSession.manager.cart2
+        val cart = GlobalCartService.cart2
         if (cart?.isExpired() == true) {
             registerCartCallback()
         }
@@ -138,7 +138,6 @@ class CartFragment : CartAwareFragment() {
             }
             addMoreButton.setThrottledClickListener {
                 mainActivity?.apply {
-                    browseNavigator.openBrowseRent()
                     navigateToPage(NavigationTab.BROWSE)
                 }
             }
@@ -162,11 +161,11 @@ class CartFragment : CartAwareFragment() {
             // The address is shown first without a location. It is replaced by the location-aware
             // summary each time a location arrives while the view exists.
             binding?.textPickUpAddress?.text =
-                storeRepository.selectedStore?.storeSummary(context, null)
+                storeRepository.getSelectedStore()?.storeSummary(context, null)
             helper?.requestLocation { _ ->
-                helper?.locationData?.observe(viewLifecycleOwner) { location ->
+                helper?.getLocationData()?.observe(viewLifecycleOwner) { location ->
                     binding?.textPickUpAddress?.text =
-                        storeRepository.selectedStore?.storeSummary(context, location)
+                        storeRepository.getSelectedStore()?.storeSummary(context, location)
                 }
             }
         }
@@ -179,7 +178,7 @@ class CartFragment : CartAwareFragment() {
     private fun registerCartCallback() {
         awaitingCartReload = true
         showProgress()
-        CartSession.manager.fetchCart(cartCallback)
+        GlobalCartService.fetchCart(cartCallback)
     }
 
 
@@ -248,8 +247,8 @@ class CartFragment : CartAwareFragment() {
     }
 
     private fun clearStalePaymentMethod() {
-        if (CartSession.manager.cart2?.hasAPaymentMethod() == true) {
-            CartSession.manager.cart2?.clearPaymentMethod()
+        if (GlobalCartService.cart2?.hasAPaymentMethod() == true) {
+            GlobalCartService.cart2?.clearPaymentMethod()
         }
     }
 
@@ -260,10 +259,10 @@ class CartFragment : CartAwareFragment() {
             }
 
             override fun onDone() {
-                val cart = CartSession.manager.cart2
-                val store = storeRepository.selectedStore
-                val city = store?.city ?: "NA"
-                val state = store?.state ?: "NA"
+                val cart = GlobalCartService.cart2
+                val store = storeRepository.getSelectedStore()
+                val city = store?.getCity() ?: "NA"
+                val state = store?.getState() ?: "NA"
                 // With no selected store, analytics gets "NA" for city and state and 0 for the
                 // store id.
                 val storeId = store?.id?.toInt() ?: 0
@@ -292,7 +291,7 @@ class CartFragment : CartAwareFragment() {
      * sign-in. Moving the empty check later would let an empty cart reach checkout or sign-in.
      */
     private fun startCheckoutFlow() {
-        val cart = CartSession.manager.cart2
+        val cart = GlobalCartService.cart2
         if (cart == null || cart.hasNoItems()) {
             Toast.makeText(activity, "Add items to continue to checkout", Toast.LENGTH_SHORT).show()
         } else if (sharedPrefs.isLoggedIn()) {
@@ -329,18 +328,13 @@ class CartFragment : CartAwareFragment() {
 
     private fun showCartContent() {
         binding?.apply {
-            emptyCartImage.visibility = View.GONE
+            layoutEmptyCart.visibility = View.GONE
             browseButton.visibility = View.GONE
-            emptyCartText.visibility = View.GONE
 
-            pickUpTitle.visibility = View.VISIBLE
+            pickUpSpot.visibility = View.VISIBLE
             productsReelCart.visibility = View.VISIBLE
-            cartItemsTitle.visibility = View.VISIBLE
+            yourPicks.visibility = View.VISIBLE
             textPickUpAddress.visibility = View.VISIBLE
-            orderSummaryTitle.visibility = View.VISIBLE
-            orderSummaryLayout.visibility = View.VISIBLE
-            totalLabel.visibility = View.VISIBLE
-            totalValue.visibility = View.VISIBLE
             continueButton.visibility = View.VISIBLE
             continueButton2.visibility = View.VISIBLE
             addMoreButton.visibility = View.VISIBLE
@@ -388,7 +382,7 @@ class CartFragment : CartAwareFragment() {
     }
 
     private fun updateCartWithErrorHandling() {
-        CartSession.manager.removePromoCodeWithListener(object : CartManager.CartListener {
+        GlobalCartService.removePromoCodeWithListener(object : CartManager.CartListener {
             override fun onError(type: CartError.ErrorType?, errorMessage: CharSequence) {
                 dismissProgress()
                 DisplayUtils.showErrorSnackbar(context, view, ServiceConfig.getGenericErrorMessage())
@@ -400,11 +394,11 @@ class CartFragment : CartAwareFragment() {
                 Toast.makeText(context, R.string.cart_expired_cart, Toast.LENGTH_LONG).show()
             }
 
-            override fun onSuccess() {
+            override fun onSuccess2() {
                 dismissProgress()
                 // The server has dropped the promo code, so the locally stored code is cleared to
                 // match.
-                CartSession.manager.setPromoCode(null)
+                GlobalCartService.setPromoCode(null)
                 validateCart(binding?.productsReelCart, object : CartErrorListener {
                     override fun onError(errorType: CartError.ErrorType?) {
                         DisplayUtils.showErrorSnackbar(
@@ -430,7 +424,7 @@ class CartFragment : CartAwareFragment() {
      * Analytics adobe tracking Cart View
      */
     private fun trackCartView() {
-        CartSession.manager.cart2?.let { cart ->
+        GlobalCartService.cart2?.let { cart ->
             val references = cart.trackingProductReferences()
             val contextValueBuilder =
                 AdobeAnalyticsManager.ContextDataBuilder("Checkout", "Checkout")
@@ -458,19 +452,14 @@ class CartFragment : CartAwareFragment() {
     private fun showEmptyCartState() {
         binding?.apply {
             updateRecommendationsReel()
-            emptyCartImage.visibility = View.VISIBLE
+            layoutEmptyCart.visibility = View.VISIBLE
             browseButton.visibility = View.VISIBLE
-            emptyCartText.visibility = View.VISIBLE
 
-            pickUpTitle.visibility = View.GONE
+            pickUpSpot.visibility = View.GONE
             productsReelCart.visibility = View.GONE
             setCheckoutEnabled(false)
-            cartItemsTitle.visibility = View.GONE
+            yourPicks.visibility = View.GONE
             textPickUpAddress.visibility = View.GONE
-            orderSummaryTitle.visibility = View.GONE
-            orderSummaryLayout.visibility = View.GONE
-            totalLabel.visibility = View.GONE
-            totalValue.visibility = View.GONE
             continueButton.visibility = View.GONE
             continueButton2.visibility = View.GONE
             addMoreButton.visibility = View.GONE
@@ -480,9 +469,9 @@ class CartFragment : CartAwareFragment() {
     }
 
     private fun trackBeginCheckout() {
-        val cart = CartSession.manager.cart2
+        val cart = GlobalCartService.cart2
         if (cart != null && cart.hasItems()) {
-            val store = storeRepository.selectedStore
+            val store = storeRepository.getSelectedStore()
             val storeId = store?.id?.toInt() ?: 0
             // Only "$" is removed. For example, "$12.99" becomes 12.99, but "$1,299.00" keeps its
             // comma and the BigDecimal constructor throws NumberFormatException.
@@ -499,9 +488,9 @@ class CartFragment : CartAwareFragment() {
      * non-null and has items.
      */
     private fun bindCartItems() {
-        val cartItems = CartSession.manager.cart2!!.items
+        val cartItems = GlobalCartService.cart2!!.items
         cartAdapter?.replaceItems(cartItems)
-        val isCartReadyForCheckout = CartSession.manager.cart2!!.allItemsCanCheckout()
+        val isCartReadyForCheckout = GlobalCartService.cart2!!.allItemsCanCheckout()
         setCheckoutEnabled(isCartReadyForCheckout)
         updateBenefitText(cartItems)
     }
@@ -516,7 +505,7 @@ class CartFragment : CartAwareFragment() {
             }
 
             override fun onDone() {
-                val c = CartSession.manager.cart2
+                val c = GlobalCartService.cart2
                 if (c != null && !c.hasNoItems()) {
                     showCartContent()
                     bindCartItems()
@@ -538,10 +527,9 @@ class CartFragment : CartAwareFragment() {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 try {
                     val reelResult = reelsRepository.getReelCollectionById(
-                        reelLocationId = "mobile_recommended_for_you",
-                        pageRequired = true,
+                        id = "mobile_recommended_for_you",
                         timeout = 30L,
-                        pageSize = 50
+                        limit = 50
                     )
 
                     when (reelResult) {
@@ -563,14 +551,14 @@ class CartFragment : CartAwareFragment() {
                                         val model = Reel(
                                             reelId = reel.id,
                                             reelName = reel.name ?: "",
-                                            clickEvent = AnalyticsEventsEnum.ClickEvent(
+                                            prototypeClickEvent = AnalyticsEventsEnum.ClickEvent(
                                                 "My Bag",
                                                 "title_tile",
                                                 index = index
                                             ),
                                             queryId = reel.queryId ?: reelCollection.queryId,
-                                            titles = productList,
-                                            showViewAll = false
+                                            titleItems = productList,
+                                            showSeeMore = false
                                         )
 
                                         items.add(model)
@@ -591,7 +579,7 @@ class CartFragment : CartAwareFragment() {
                             }
                         }
 
-                        is Result.Error -> {
+                        else -> {
                             binding?.recyclerRecommendationsReelList?.visibility = View.GONE
                             binding?.recommendedForYouTextView?.visibility = View.GONE
                         }
@@ -612,8 +600,8 @@ class CartFragment : CartAwareFragment() {
     @Transient
     private val cartItemListener = ItemRemovalListener { removeIndex ->
         showProgress()
-        CartSession.manager.removeItemWithPromoCheck(removeIndex, object : CartManager.CartListener {
-            override fun onSuccess() {
+        GlobalCartService.removeItemWithPromoCheck(removeIndex, object : CartManager.CartListener {
+            override fun onSuccess2() {
                 dismissProgress()
 
                 validateCart(view, object : CartErrorListener {

@@ -42,7 +42,6 @@ import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.MontserratTypefaces
-import com.lanvarel.android.util.trackPage
 import app.binding.CartSummaryBinding
 import app.deeplink.DeepLinkHandler2
 import app.ui.extensions.findProductByTitleId
@@ -84,11 +83,11 @@ class CheckoutConfirmationFragment : BasePageFragment() {
 
         // The address is shown first without a location. The observer below replaces it once
         // location data arrives.
-        binding.textPickUpAddress.text = storeRepository.selectedStore?.storeSummary(this.context, null)
+        binding.textPickUpAddress.text = storeRepository.getSelectedStore()?.storeSummary(this.context, null)
         viewModel?.requestLocation { setPermission ->
-            viewModel?.locationData?.observe(viewLifecycleOwner) {
+            viewModel?.getLocationData()?.observe(viewLifecycleOwner) {
                 binding.textPickUpAddress.text =
-                    storeRepository.selectedStore?.storeSummary(this.context, it)
+                    storeRepository.getSelectedStore()?.storeSummary(this.context, it)
             }
         }
         // The directions link stays in its layout default state unless a store is selected.
@@ -97,7 +96,7 @@ class CheckoutConfirmationFragment : BasePageFragment() {
             binding.textGetDirections.setOnClickListener(
                 DirectionsClickListener(
                     activity,
-                    storeRepository.selectedStore
+                    storeRepository.getSelectedStore()
                 )
             )
         }
@@ -212,11 +211,11 @@ class CheckoutConfirmationFragment : BasePageFragment() {
             )
         }
 
-        binding.layoutPaymentCardItem.textCardInfo.text = confirmationCart.paymentMethod
+        binding.layoutPaymentCardItem.cardDetailTextView.text = confirmationCart.paymentMethod
         // "Masterpass" is the only value the factory sets besides the empty string. Any other
         // value keeps the layout's default card icon.
         if (confirmationCart.paymentType == "Masterpass") {
-            binding.layoutPaymentCardItem.imageCardType.setImageResource(R.drawable.ic_mastercard_tab_payment_method)
+            binding.layoutPaymentCardItem.cardImageView.setImageResource(R.drawable.ic_mastercard_tab_payment_method)
         }
 
         bindPromoBanner()
@@ -276,9 +275,9 @@ class CheckoutConfirmationFragment : BasePageFragment() {
 
     private fun logCheckoutPurchase(confirmationCart: ConfirmationCart) {
         // With no selected store, the city and state are sent as "NA" and the store id as 0.
-        val city = storeRepository.selectedStore?.city ?: "NA"
-        val state = storeRepository.selectedStore?.state ?: "NA"
-        val storeId = storeRepository.selectedStore?.id?.toInt() ?: 0
+        val city = storeRepository.getSelectedStore()?.getCity() ?: "NA"
+        val state = storeRepository.getSelectedStore()?.getState() ?: "NA"
+        val storeId = storeRepository.getSelectedStore()?.id?.toInt() ?: 0
 
         val event = AnalyticsEventsEnum.CheckoutPurchase(
             confirmationCart.itemCount,
@@ -288,17 +287,17 @@ class CheckoutConfirmationFragment : BasePageFragment() {
             storeId,
             confirmationCart.transactionId.toString()
         )
-        getAnalytics().track(event, 2)
+        analytics.track(event, 2)
 
-        getAnalytics().track(
-            AnalyticsEventsEnum.SessionDuration(DisplayUtils.getSessionDuration()),
+        analytics.track(
+            AnalyticsEventsEnum.SessionDuration(DisplayUtils.secondsSinceSessionStart),
             1
         )
 
-        getAnalytics().track(
+        analytics.track(
             AnalyticsEventsEnum.CartDuration(
                 confirmationCart.items.size,
-                DisplayUtils.getCartDuration()
+                DisplayUtils.secondsSinceCartStart
             ), 1
         )
 
@@ -335,7 +334,7 @@ class CheckoutConfirmationFragment : BasePageFragment() {
                 retailPrice = BigDecimal(0)
             }
 
-            getAnalytics().track(
+            analytics.track(
                 AnalyticsEventsEnum.ItemPurchased(
                     item.productRef.toString(),
                     item.name,
@@ -351,8 +350,8 @@ class CheckoutConfirmationFragment : BasePageFragment() {
     }
 
     private fun logProductViews(cart: ConfirmationCart) {
-        val city = storeRepository.selectedStore?.city ?: "NA"
-        val state = storeRepository.selectedStore?.state ?: "NA"
+        val city = storeRepository.getSelectedStore()?.getCity() ?: "NA"
+        val state = storeRepository.getSelectedStore()?.getState() ?: "NA"
 
         if (cart.items.isNotEmpty()) {
             for (cartItem in cart.items) {
@@ -367,12 +366,12 @@ class CheckoutConfirmationFragment : BasePageFragment() {
                 val productList = arguments?.getParcelableArrayList<Product>("productList")
                 val product = productList?.findProductByTitleId(productRefId.toString())
 
-                getAnalytics().track(
+                analytics.track(
                     AnalyticsEventsEnum.ProductViewed(
                         formatName,
                         title,
                         productRefId.toString(),
-                        product?.genres.joinOrNA(),
+                        joinOrNA(product?.genres),
                         price,
                         city,
                         state
@@ -402,15 +401,15 @@ class CheckoutConfirmationFragment : BasePageFragment() {
     }
 
     private fun logConfirmationView(confirmationCart: ConfirmationCart) {
-        val contextZipCode = storeRepository.selectedStore?.profile?.location?.zip
+        val contextZipCode = storeRepository.getSelectedStore()?.profile?.location?.zip
         // loginId is sent only for a logged-in user, otherwise null.
-        val loginId = if (sharedPrefs.isLoggedIn) sharedPrefs.loginId else null
+        val loginId = if (sharedPrefs.isLoggedIn()) sharedPrefs.getAccount()?.loginEmailAddress() else null
 
         val productsPurchased = confirmationCart.items.map { cartItem ->
             Triple(cartItem.productRef, cartItem.discountedPrice, cartItem.isBuy)
         }
 
-        AdobeAnalyticsManager.trackCart(
+        AdobeAnalyticsManager.trackCheckout(
             confirmationCart.transactionId.toString(),
             loginId,
             confirmationCart.pickupCardLastFour,
@@ -467,7 +466,7 @@ class CheckoutConfirmationFragment : BasePageFragment() {
         if (savedInstanceState == null) {
             val checkoutHelper = GeocoderDefaults.checkoutHelper
             if (checkoutHelper.cart != null) {
-                setConfirmationArguments(checkoutHelper.cart, checkoutHelper.cartProductItems)
+                setConfirmationArguments(checkoutHelper.cart, checkoutHelper.products)
                 viewModel = LocationManager2(this)
             }
         }
@@ -483,7 +482,7 @@ class CheckoutConfirmationFragment : BasePageFragment() {
         // Tracking and purchase logging run only on first creation, so a recreated fragment does
         // not report the same purchase again.
         if (savedInstanceState == null) {
-            trackPage("Confirmation")
+            AdobeAnalyticsManager.trackPage("Confirmation", null, null)
             localytics.triggerInAppMessage("Physical Checkout Confirmation")
             val confirmationCart =
                 arguments?.getParcelable<ConfirmationCart>("confirmationCart")

@@ -2,8 +2,16 @@ package com.lanvarel.android.fragment.cart
 
 import app.cart.CheckoutItemAdapter
 import app.cart.ItemRemovalListener
-import alerts.NotificationType
-import analytics.AnalyticsTracker
+import analytics.LocalyticsAnalytics
+import analytics.adobe.AdobeAnalyticsManager
+import account.service.CartManager
+import account.service.GeocoderDefaults
+import app.di2.NoticeSeverity
+import app.notification.popup.NotificationPopup
+import app.remoteconfig.RemoteConfig
+import app.storemap.storeSummary
+import cart.GlobalCartService
+import com.lanvarel.android.util.DialogHelper
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -42,28 +50,20 @@ import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.singletons.ApplicationRepository
 import com.lanvarel.android.util.MontserratTypefaces
 import com.lanvarel.android.util.DisplayUtils
-import com.lanvarel.android.util.logScreen
-import config.ConfigManager
 import kotlinx.coroutines.Dispatchers
 import app.binding.CheckoutBinding
-import dialogs.DialogHelper
 import app.ui.extensions.getPerksTierDrawable
 import app.ui.extensions.setThrottledClickListener
 import kotlinx.coroutines.launch
-import loyalty.LoyaltyRepository
-import notifications.TopNotification
 import org.koin.android.ext.android.inject
-import perks.PerksRepository
-import services.CartService
-import services.ServiceManager
 import app.ui.alert.TypefaceColorSpan
-import stores.getStoreDisplayText
-import tracking.PageTracker
+import perks2.WelsaBexManager
+import perks3.PerksInfoManager
 
 class CheckoutFragment : CartAwareFragment() {
     private var binding: CheckoutBinding? = null
     private var cvvDialog: CvvDialog? = null
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_checkout
     }
 
@@ -76,13 +76,13 @@ class CheckoutFragment : CartAwareFragment() {
 
     private val appRepository: ApplicationRepository by inject()
 
-    private val analyticsTracker: AnalyticsTracker by inject()
+    private val analyticsTracker: LocalyticsAnalytics by inject()
 
     private val storeRepository: StoreRepository by inject()
 
-    private val perksRepository: PerksRepository by inject()
+    private val perksRepository: WelsaBexManager by inject()
 
-    private val perksInfoRepository: LoyaltyRepository by inject()
+    private val perksInfoRepository: PerksInfoManager by inject()
 
     private var perks: Perks? = null
     private var redboxPlusApplied = false
@@ -91,10 +91,10 @@ class CheckoutFragment : CartAwareFragment() {
         object : ItemRemovalListener {
             override fun removeItem(position: Int) {
                 showProgress()
-                ServiceManager.cartService.removeItem(
+                GlobalCartService.removeItemWithPromoCheck(
                     position,
                     object : CartCallback() {
-                        override fun onSuccess() {
+                        override fun onSuccess2() {
                             refreshCart()
                         }
                     },
@@ -102,11 +102,11 @@ class CheckoutFragment : CartAwareFragment() {
             }
         }
 
-    override fun hasHeader(): Boolean {
+    override fun shouldShowActionBar(): Boolean {
         return true
     }
 
-    override fun shouldShowCartIcon(): Boolean {
+    override fun showsCartButton(): Boolean {
         return false
     }
 
@@ -137,7 +137,7 @@ class CheckoutFragment : CartAwareFragment() {
         ) { _, bundle ->
             val dismissFragment = bundle.getBoolean("creditCardDismissFragmentKey")
             val paymentType = bundle.getSerializable("creditCardPaymentTypeKey") as? EPaymentType
-            val basicCard = bundle.getSerializable("creditCardKey") as? BaseCard
+            val basicCard = bundle.getSerializable("creditCardKey") as? BaseCard<*>
 
             if (!dismissFragment) {
                 when (paymentType) {
@@ -174,7 +174,7 @@ class CheckoutFragment : CartAwareFragment() {
         // The screen is logged only on first creation, not after recreation. trackCheckoutView
         // runs every time the view is created.
         if (savedInstanceState == null) {
-            logScreen("Checkout")
+            AdobeAnalyticsManager.trackPage("Checkout", null, null)
         }
         return view
     }
@@ -199,23 +199,23 @@ class CheckoutFragment : CartAwareFragment() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.trackScreenView("Checkout")
+        analyticsTracker.tagScreen("Checkout")
 
         // An expired cart is reloaded, and a missing cart ends checkout. The CVV dialog is closed
         // first so it does not outlive the screen.
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         // check if cart is expired
         if (cart != null && cart.isExpired) {
             showProgress()
             // load cart
-            ServiceManager.cartService.loadCart(object : ServiceCallback<CartResponse> {
+            GlobalCartService.fetchCart(object : ServiceCallback<CartResponse> {
                 override fun onSuccess(response: CartResponse?) {
                     // A reload that returns an empty or null cart is treated the same as an
                     // expired one.
                     val containsItems = response != null && response.cart?.hasItems() == true
 
                     if (containsItems) {
-                        hideProgress()
+                        dismissProgress()
                         populateCart()
                     } else {
                         showCartExpired()
@@ -223,7 +223,7 @@ class CheckoutFragment : CartAwareFragment() {
                 }
 
                 override fun onFailure(e: Throwable) {
-                    hideProgress()
+                    dismissProgress()
                     // The error is only shown while the activity is alive and this fragment is
                     // visible, because the snackbar needs the view.
                     if (activity?.isFinishing == false && isVisible) {
@@ -248,22 +248,22 @@ class CheckoutFragment : CartAwareFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = CheckoutBinding.bind(view)
         bindClickListeners()
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         // A payment method already on the cart is shown as is. Otherwise a signed-in user's
         // preferred card is applied, and that triggers a server call.
         if (cart != null && cart.hasAPaymentMethod()) {
             bindPaymentCard(cart)
         } else {
             // default - pay with preferred card
-            if (preferencesManager.isLoggedIn()) {
-                val account = preferencesManager.getAccount()
+            if (sharedPrefs.isLoggedIn()) {
+                val account = sharedPrefs.getAccount()
                 account?.creditCards()?.preferred?.let {
                     // do payment
                     payWithCreditCard(it)
                 }
             }
         }
-        if (ConfigManager.getInstance().getFeatureFlags().isPromoCodesEnabled()) {
+        if (RemoteConfig.getConfigValues().featureFlags.isPromoCodeAutostoreEnabled) {
             loadPromoCodes()
         }
         populateCart()
@@ -274,7 +274,7 @@ class CheckoutFragment : CartAwareFragment() {
         // exception is swallowed and leaves perks as it was.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             try {
-                when (val result = perksRepository.getPerks(MediumTypeGroupEnum.PHYSICAL)) {
+                when (val result = perksRepository.getPromos(MediumTypeGroupEnum.PHYSICAL)) {
                     is Result.Success -> {
                         // Perks are kept only when there is at least one promo campaign, so a null
                         // perks means nothing to offer.
@@ -308,7 +308,7 @@ class CheckoutFragment : CartAwareFragment() {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_apply_promo_code_dialog,
                     PromoCodeAutoStoreCheckoutDialogFragment.createArgs(
-                        perks?.promoCodeCampaigns?.sortedByDescending { it?.isRedboxPlusCampaign },
+                        perks?.promoCodeCampaigns?.filterNotNull()?.sortedByDescending { it.isRedboxPlusCampaign() },
                     ),
                 )
             }
@@ -321,33 +321,33 @@ class CheckoutFragment : CartAwareFragment() {
                     submitCheckout()
                 }
 
-            buttonPayNow1.setThrottledClickListener { onPayNowListener() }
+            payNowButton1.setThrottledClickListener { onPayNowListener() }
 
-            buttonPayNow2.setThrottledClickListener { onPayNowListener() }
+            payNowButton2.setThrottledClickListener { onPayNowListener() }
 
             // The two checkboxes mirror each other. A CompoundButton only notifies when its
             // checked state actually changes, so mirroring the value back does not loop.
-            checkbox1.setOnCheckedChangeListener { _, isChecked ->
-                checkbox2.isChecked = isChecked
+            confirmAgeCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                confirmAgeSecondCheckBox.isChecked = isChecked
                 updateCheckoutButtons()
             }
 
-            checkbox2.setOnCheckedChangeListener { _, isChecked ->
-                checkbox1.isChecked = isChecked
+            confirmAgeSecondCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                confirmAgeCheckBox.isChecked = isChecked
                 updateCheckoutButtons()
             }
         }
     }
 
     private fun setupCartErrorHandling() {
-        checkCartErrors(
+        validateCart(
             binding?.recyclerCartItems,
             object : CartAwareFragment.CartErrorListener {
                 override fun onError(type: CartErrorsContainer.CartError.ErrorType?) {
                 }
 
-                override fun onCartChanged() {
-                    ServiceManager.cartService.clearErrors()
+                override fun onDone() {
+                    GlobalCartService.cart2?.clearErrors()
                     populateCart()
                 }
             },
@@ -358,7 +358,7 @@ class CheckoutFragment : CartAwareFragment() {
         // This can be called from service callbacks after the activity has gone, so such calls are
         // ignored.
         if (activity == null || activity?.isFinishing == true || activity?.isDestroyed == true) return
-        val cart = ServiceManager.cartService.getCart() ?: return
+        val cart = GlobalCartService.getCart() ?: return
         updatePromoButtonText()
         // A cart with no items cannot be checked out, so the user is told and sent back.
         if (cart.hasNoItems()) {
@@ -366,7 +366,6 @@ class CheckoutFragment : CartAwareFragment() {
             findNavController().navigateUp()
         } else {
             binding?.apply {
-                updateCheckoutLayout()
                 // A fresh adapter is built on each populate and replaces the previous one.
                 val adapter = CheckoutItemAdapter(Glide.with(this@CheckoutFragment), requireActivity(), cartItemListener)
                 recyclerCartItems.adapter = adapter
@@ -374,15 +373,15 @@ class CheckoutFragment : CartAwareFragment() {
 
                 setAgeVerificationVisibility(if (cart.anyItemRequiresAgeVerification()) View.VISIBLE else View.GONE)
 
-                buttonPayNow1.text = getString(R.string.pay_now, cart.grandTotal)
-                buttonPayNow2.text = getString(R.string.pay_now, cart.grandTotal)
+                payNowButton1.text = getString(R.string.pay_now, cart.grandTotal)
+                payNowButton2.text = getString(R.string.pay_now, cart.grandTotal)
 
-                total.text = cart.grandTotal
-                subTotal.text = cart.subTotal
+                totalText.text = cart.grandTotal
+                subtotalText.text = cart.subTotal
                 // Conditionally display service fee
                 if (cart.hasValidSvcFeeAmount()) {
-                    serviceFeeLayout.visibility = View.VISIBLE
-                    serviceFeeText.text = cart.serviceFee
+                    svcFeeLayout.visibility = View.VISIBLE
+                    svcFeeValueText.text = cart.serviceFee
                 }
                 // Conditionally display tax
                 if (cart.showTaxLine()) {
@@ -393,7 +392,7 @@ class CheckoutFragment : CartAwareFragment() {
 
                 // The store name is refreshed whenever the location changes, because the display
                 // text uses the last known location.
-                getLocationTracker()?.addLocationListener { updateStoreName() }
+                helper?.getLocationData()?.observe(viewLifecycleOwner) { updateStoreName() }
 
                 // populateCart runs again after every cart change, so old discount rows are
                 // cleared here first. Otherwise each refresh would append duplicates.
@@ -407,7 +406,7 @@ class CheckoutFragment : CartAwareFragment() {
                     if (!cart.loyaltyPointsHasError && cart.cartItemsEarnedPoints() != 0 && !perksInfo.hasNoLoyaltyTier()) {
                         // A negative earn amount leaves the layout untouched.
                         if (cart.cartItemsEarnedPoints() > 0) {
-                            rewardsEarnedLayout.visibility = View.VISIBLE
+                            perksLayout.visibility = View.VISIBLE
 
                             val textPoints = cart.loyaltyPoints.toString()
                             val text = getString(R.string.perks_points_to_earn, textPoints)
@@ -422,19 +421,19 @@ class CheckoutFragment : CartAwareFragment() {
                                 spannableString.setSpan(TypefaceColorSpan(typeface, color), 12, 19 + textPoints.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
 
-                            textViewPoints.text = spannableString
+                            perksPointsText.text = spannableString
 
                             val tierDrawable = perksInfo.getPerksTierDrawable(context)
                             tierDrawable?.let {
-                                imagePerksStar.setImageDrawable(it)
+                                perksLevelImage.setImageDrawable(it)
                             } ?: run {
                                 // Without a tier image, the whole earn section is hidden rather
                                 // than shown without its star.
-                                rewardsEarnedLayout.visibility = View.GONE
+                                perksLayout.visibility = View.GONE
                             }
                         } // else -> ignore redemption points progress bar
                     } else {
-                        rewardsEarnedLayout.visibility = View.GONE
+                        perksLayout.visibility = View.GONE
                     }
                 }
 
@@ -466,8 +465,8 @@ class CheckoutFragment : CartAwareFragment() {
 
                     // Conditionally display service fee
                     cart.serviceFee?.takeIf { !it.contains("$0.00") }?.let {
-                        serviceFeeLayout.visibility = View.VISIBLE
-                        serviceFeeText.text = cart.serviceFee
+                        svcFeeLayout.visibility = View.VISIBLE
+                        svcFeeValueText.text = cart.serviceFee
                     }
 
                     // Loyalty Points
@@ -489,12 +488,12 @@ class CheckoutFragment : CartAwareFragment() {
      */
     private fun getPromoText(promoCode: String): String {
         perks?.promoCodeCampaigns?.forEach { promo ->
-            if (promo != null && promo.isRedboxPlusCampaign) {
+            if (promo != null && promo.isRedboxPlusCampaign()) {
                 if (promo.promoCodes?.any { it.id == promoCode } == true) {
-                    TopNotification(
+                    NotificationPopup(
                         requireContext(),
                         getString(R.string.we_have_applied_redbox_plus),
-                        NotificationType.SUCCESS,
+                        NoticeSeverity.SUCCESS,
                     ).show(view, 8000L)
                     redboxPlusApplied = false
                     return getString(R.string.redbox_plus_benefit_applied)
@@ -505,14 +504,14 @@ class CheckoutFragment : CartAwareFragment() {
     }
 
     private fun showSnackbar(text: CharSequence) {
-        hideProgress()
+        dismissProgress()
         activity?.let { activity ->
             DisplayUtils.showErrorSnackbar(activity, view, text)
         }
     }
 
     private fun showCartExpired() {
-        hideProgress()
+        dismissProgress()
         // Navigation happens only when the fragment is resumed. The toast always shows and uses
         // the application context, so it survives the fragment leaving.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -522,7 +521,7 @@ class CheckoutFragment : CartAwareFragment() {
     }
 
     private fun submitCheckout() {
-        val cartService = ServiceManager.cartService
+        val cartService = GlobalCartService
         val cart = cartService.getCart()
         // A card that needs CVV verification diverts to the CVV dialog. Its listener stores the
         // CVV and calls this method again, so the check is repeated before checkout.
@@ -532,11 +531,11 @@ class CheckoutFragment : CartAwareFragment() {
         } else {
             if (cart.hasNoPaymentMethod()) {
                 // set primary card if there is no card to checkout with
-                if (!preferencesManager.isLoggedIn()) {
+                if (!sharedPrefs.isLoggedIn()) {
                     return
                 }
                 val preferred =
-                    preferencesManager
+                    sharedPrefs
                         .getAccount()
                         ?.creditCards()
                         ?.preferred
@@ -552,10 +551,10 @@ class CheckoutFragment : CartAwareFragment() {
             cart.adjustCartObjectBeforeCheckout()
 
             // submit checkout
-            cartService.checkout(
+            cartService.checkout2(
                 object : CartCallback() {
-                    override fun onSuccess() {
-                        hideProgress()
+                    override fun onSuccess2() {
+                        dismissProgress()
                         findNavController().navigate(R.id.action_confirm_purchase)
                     }
                 },
@@ -565,11 +564,15 @@ class CheckoutFragment : CartAwareFragment() {
 
     private fun refreshCart() {
         showProgress()
-        ServiceManager.cartService.refreshCart(
-            object : CartCallback() {
-                override fun onSuccess() {
-                    hideProgress()
+        GlobalCartService.fetchCart(
+            object : ServiceCallback<CartResponse> {
+                override fun onSuccess(result: CartResponse?) {
+                    dismissProgress()
                     validateCart()
+                }
+
+                override fun onFailure(t: Throwable) {
+                    showSnackbar(DisplayUtils.getErrorMessage(context, t))
                 }
             },
         )
@@ -577,10 +580,15 @@ class CheckoutFragment : CartAwareFragment() {
 
     private fun validateCart() {
         showProgress()
-        ServiceManager.cartService.validateCart(
-            object : CartCallback() {
-                override fun onSuccess() {
-                    hideProgress()
+        validateCart(
+            binding?.recyclerCartItems,
+            object : CartAwareFragment.CartErrorListener {
+                override fun onError(errorType: CartErrorsContainer.CartError.ErrorType?) {
+                    dismissProgress()
+                }
+
+                override fun onDone() {
+                    dismissProgress()
                     populateCart()
                 }
             },
@@ -588,13 +596,13 @@ class CheckoutFragment : CartAwareFragment() {
     }
 
     private fun setAgeVerificationVisibility(visibility: Int) {
-        binding?.checkbox1?.visibility = visibility
-        binding?.checkbox2?.visibility = visibility
+        binding?.confirmAgeCheckBox?.visibility = visibility
+        binding?.confirmAgeSecondCheckBox?.visibility = visibility
         updateCheckoutButtons()
     }
 
     private fun updatePromoButtonText() {
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         binding?.buttonApplyPromo?.text =
             when {
                 // Button text order: any Redbox Plus eligible item wins, then zero promos, then
@@ -622,31 +630,31 @@ class CheckoutFragment : CartAwareFragment() {
     private fun updateCheckoutButtons() {
         binding?.apply {
             val canCheckout =
-                with(ServiceManager.cartService.getCart()) {
+                with(GlobalCartService.getCart()) {
                     this != null && canCheckout()
                 }
             val canCheckoutAndIsChecked =
-                if (checkbox1.visibility == View.VISIBLE) {
-                    canCheckout && checkbox1.isChecked
+                if (confirmAgeCheckBox.visibility == View.VISIBLE) {
+                    canCheckout && confirmAgeCheckBox.isChecked
                 } else {
                     canCheckout
                 }
 
-            buttonPayNow1.alpha =
+            payNowButton1.alpha =
                 if (canCheckoutAndIsChecked) {
                     1f
                 } else {
                     0.5f
                 }
-            buttonPayNow1.isClickable = canCheckoutAndIsChecked
+            payNowButton1.isClickable = canCheckoutAndIsChecked
 
-            buttonPayNow2.alpha =
+            payNowButton2.alpha =
                 if (!canCheckoutAndIsChecked) {
                     0.5f
                 } else {
                     1f
                 }
-            buttonPayNow2.isClickable = canCheckoutAndIsChecked
+            payNowButton2.isClickable = canCheckoutAndIsChecked
         }
     }
 
@@ -668,7 +676,7 @@ class CheckoutFragment : CartAwareFragment() {
             binding?.layoutPaymentCardItem?.apply {
                 balanceText.text = this@CheckoutFragment.context?.getString(R.string.account_gift_card_balance, giftCardBalance)
                 balanceText.visibility =
-                    if (preferencesManager.isLoggedIn() && preferencesManager.getAccount()?.giftCards()?.hasPrimary() == true) {
+                    if (sharedPrefs.isLoggedIn() && sharedPrefs.getAccount()?.giftCards()?.hasPrimary() == true) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -685,7 +693,7 @@ class CheckoutFragment : CartAwareFragment() {
             return // Dialog is already showing, do nothing
         }
 
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         if (cart?.card != null) {
             cvvDialog = null
 
@@ -693,16 +701,16 @@ class CheckoutFragment : CartAwareFragment() {
                 CvvDialog(
                     context,
                     cart.card.cvvLength(),
-                    object : CvvDialog.Listener {
-                        override fun onCvvEntered(cvv: String?) {
+                    object : CvvDialog.CvvEntryListener {
+                        override fun onCvvEntered(cvv: String) {
                             // The cart or card may have gone away while the dialog was open, in
                             // which case nothing is submitted.
-                            ServiceManager.cartService.getCart()?.card ?: return // cancel if cart or payment card is missing
+                            GlobalCartService.getCart()?.card ?: return // cancel if cart or payment card is missing
 
-                            ServiceManager.cartService.getCart()?.card?.cvv = cvv
+                            GlobalCartService.getCart()?.card?.cvv = cvv
                             // The CVV is written both to the cart's card and to the service's
                             // payment card, so both copies carry it into checkout.
-                            ServiceManager.cartService.getPaymentCard()?.cvv = cvv
+                            GlobalCartService.creditCard?.cvv = cvv
                             submitCheckout()
                         }
                     },
@@ -722,35 +730,15 @@ class CheckoutFragment : CartAwareFragment() {
         )
     }
 
-    private fun updateCheckoutLayout() {
-        // The credits feature flag picks which pair of total and price layouts is shown, and the
-        // other pair is hidden.
-        if (ConfigManager.getInstance().isCreditsEnabled()) {
-            binding?.run {
-                layoutTotalSubTotal.visibility = View.GONE
-                layoutPrice.visibility = View.GONE
-                layoutTotalSubTotalWithCredits.visibility = View.VISIBLE
-                layoutPriceWithCredits.visibility = View.VISIBLE
-            }
-        } else {
-            binding?.run {
-                layoutTotalSubTotal.visibility = View.VISIBLE
-                layoutPrice.visibility = View.VISIBLE
-                layoutTotalSubTotalWithCredits.visibility = View.GONE
-                layoutPriceWithCredits.visibility = View.GONE
-            }
-        }
-    }
-
     private fun payWithCreditCard(card: CreditCard) {
-        val cartService = ServiceManager.cartService
+        val cartService = GlobalCartService
         val cart = cartService.getCart() ?: return
 
         showProgress()
         if (cart.useGiftCard()) {
-            cartService.removeGiftCard(
+            cartService.removeGiftCard2(
                 object : CartCallback() {
-                    override fun onSuccess() {
+                    override fun onSuccess2() {
                         // After the gift card is removed, this calls itself again so the credit
                         // card is only set on a cart without a gift card. Progress stays visible
                         // across both passes and is hidden only when setCreditCard succeeds or a
@@ -765,12 +753,12 @@ class CheckoutFragment : CartAwareFragment() {
             if (cart.hasMasterpassPayload()) { // clear existing payload
                 cart.clearMasterpassPayload()
             }
-            cartService.setCreditCard(
+            cartService.useCreditCard2(
                 card.id,
                 object : CartCallback() {
-                    override fun onSuccess() {
-                        hideProgress()
-                        bindPaymentCard(ServiceManager.cartService.getCart())
+                    override fun onSuccess2() {
+                        dismissProgress()
+                        bindPaymentCard(GlobalCartService.getCart())
                         trackRedemptions()
                     }
                 },
@@ -786,14 +774,17 @@ class CheckoutFragment : CartAwareFragment() {
             val removeButton = findViewById<ImageButton>(R.id.button_remove)
             removeButton?.setThrottledClickListener {
                 showProgress()
-                ServiceManager.cartService.removeDiscount(
-                    discountItem,
+                val callback =
                     object : CartCallback() {
-                        override fun onSuccess() {
+                        override fun onSuccess2() {
                             refreshCart()
                         }
-                    },
-                )
+                    }
+                when (discountItem.discountType) {
+                    DiscountItem.Type.Credit -> GlobalCartService.removeCredits2(callback)
+                    DiscountItem.Type.Points -> GlobalCartService.removePoints2(callback)
+                    else -> GlobalCartService.removePromoCodeWithListener(callback)
+                }
             }
 
             val discountTypeText = findViewById<TextView>(R.id.text_discount_type)
@@ -816,11 +807,11 @@ class CheckoutFragment : CartAwareFragment() {
 
     private fun payWithGiftCard() {
         showProgress()
-        ServiceManager.cartService.applyGiftCard(
+        GlobalCartService.applyGiftCard2(
             object : CartCallback() {
-                override fun onSuccess() {
-                    hideProgress()
-                    bindPaymentCard(ServiceManager.cartService.getCart())
+                override fun onSuccess2() {
+                    dismissProgress()
+                    bindPaymentCard(GlobalCartService.getCart())
                     trackRedemptions()
                 }
             },
@@ -830,24 +821,24 @@ class CheckoutFragment : CartAwareFragment() {
     private fun payWithMasterpass(payload: MasterpassPayload) {
         showProgress()
 
-        val cartService = ServiceManager.cartService
+        val cartService = GlobalCartService
         val cart = cartService.getCart()
         // An applied gift card is removed first, and its callback only rebinds the card display.
         if (cart != null && cart.useGiftCard()) {
-            cartService.removeGiftCard(
+            cartService.removeGiftCard2(
                 object : CartCallback() {
-                    override fun onSuccess() {
-                        bindPaymentCard(ServiceManager.cartService.getCart())
+                    override fun onSuccess2() {
+                        bindPaymentCard(GlobalCartService.getCart())
                     }
                 },
             )
         }
-        cartService.setMasterpassPayload(
+        cartService.useMasterpass(
             payload,
             object : CartCallback() {
-                override fun onSuccess() {
-                    hideProgress()
-                    bindPaymentCard(ServiceManager.cartService.getCart())
+                override fun onSuccess2() {
+                    dismissProgress()
+                    bindPaymentCard(GlobalCartService.getCart())
                     trackRedemptions()
                 }
             },
@@ -855,17 +846,17 @@ class CheckoutFragment : CartAwareFragment() {
     }
 
     private fun showAutoApplyPromo() {
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         // The Redbox Plus dialog opens automatically only when a cart item allows auto-apply and
         // the perks contain a Redbox Plus campaign.
         val redboxPlusCampaignsExist = cart?.items?.any { it.redboxPlusAutoApply } == true
         if (redboxPlusCampaignsExist) {
-            val redboxPlusPromo = perks?.promoCodeCampaigns?.firstOrNull { it?.isRedboxPlusCampaign == true }
+            val redboxPlusPromo = perks?.promoCodeCampaigns?.firstOrNull { it?.isRedboxPlusCampaign() == true }
             redboxPlusPromo?.let {
                 findNavController().navigate(
                     R.id.action_global_navigate_to_apply_promo_code_dialog,
                     PromoCodeAutoStoreCheckoutDialogFragment.createArgs(
-                        perks?.promoCodeCampaigns?.sortedByDescending { promo -> promo?.isRedboxPlusCampaign },
+                        perks?.promoCodeCampaigns?.filterNotNull()?.sortedByDescending { promo -> promo.isRedboxPlusCampaign() },
                         it,
                     ),
                 )
@@ -875,7 +866,7 @@ class CheckoutFragment : CartAwareFragment() {
     }
 
     private fun addCreditsDiscount() {
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         if (cart != null && cart.hasValidDiscountAmount()) {
             val discountTextCredit = getString(R.string.credits_applied, cart.numberOfCreditsUsed())
             addDiscountRow(DiscountItem(DiscountItem.Type.Credit, discountTextCredit, cart.discountedAmount))
@@ -892,8 +883,8 @@ class CheckoutFragment : CartAwareFragment() {
                 if (cart?.useGiftCard() == true) {
                     TextViewCompat.setTextAppearance(detailsText, R.style.MontserratBold14sp)
                     detailsText.text = context?.getString(R.string.redbox_gift_card)
-                    if (preferencesManager.isLoggedIn() && preferencesManager.getAccount()?.giftCards()?.hasPrimary() == true) {
-                        ServiceManager.accountService.getGiftCardBalance(
+                    if (sharedPrefs.isLoggedIn() && sharedPrefs.getAccount()?.giftCards()?.hasPrimary() == true) {
+                        GeocoderDefaults.getGiftCardBalance(
                             object : ServiceCallback<GiftCardBalance> {
                                 override fun onSuccess(item: GiftCardBalance?) {
                                     updateGiftCardBalance(item?.giftCardBalance ?: 0f)
@@ -921,21 +912,18 @@ class CheckoutFragment : CartAwareFragment() {
     }
 
     private fun updateStoreName() {
-        if (storeRepository.isStoreSelected()) {
+        if (storeRepository.hasSelectedStore()) {
             // Update store name
-            binding?.storeName?.text =
-                storeRepository.getSelectedStore()?.let { store ->
-                    getStoreDisplayText(
-                        store,
-                        context,
-                        getLocationTracker()?.getLastLatLng(),
-                    )
-                }
+            binding?.pickUpAddressText?.text =
+                storeRepository.getSelectedStore()?.storeSummary(
+                    context,
+                    helper?.getLocationData()?.value,
+                )
         }
     }
 
     private fun addPointsDiscount() {
-        ServiceManager.cartService.getCart()?.apply {
+        GlobalCartService.getCart()?.apply {
             val discountText = getString(R.string.points_redeemed)
             addDiscountRow(
                 DiscountItem(DiscountItem.Type.Points, discountText, loyaltyPointsDiscountedAmount),
@@ -946,7 +934,7 @@ class CheckoutFragment : CartAwareFragment() {
     private fun showUsePointsDialog() {
         context ?: return
 
-        val cart = ServiceManager.cartService.getCart() ?: return
+        val cart = GlobalCartService.getCart() ?: return
 
         when {
             // show error dialog if cart has perks error
@@ -967,27 +955,27 @@ class CheckoutFragment : CartAwareFragment() {
     }
 
     private fun trackCheckoutView() {
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         if (cart != null) {
             val products = cart.trackingProductReferences()
-            val builder = PageTracker.Builder("Checkout", "Checkout")
-            builder.addData("rbox.scView", "1")
-            builder.addData("rbox.scCheckout", "1")
+            val builder = AdobeAnalyticsManager.ContextDataBuilder("Checkout", "Checkout")
+            builder.addValue("rbox.scView", "1")
+            builder.addValue("rbox.scCheckout", "1")
             // The products array is spread into the builder's vararg parameter.
-            builder.addData("&&products", *products)
-            PageTracker.trackState("Checkout: Shopping Cart 2", builder.build())
-            analyticsTracker.trackPage("Checkout: Shopping Cart 2")
+            builder.addValue("&&products", *products)
+            AdobeAnalyticsManager.trackPageWithContext("Checkout: Shopping Cart 2", builder.build())
+            analyticsTracker.tagScreen("Checkout: Shopping Cart 2")
         }
     }
 
     private fun trackRedemptions() {
-        val cart = ServiceManager.cartService.getCart()
+        val cart = GlobalCartService.getCart()
         cart?.let {
             // One PointsRedeemed event is logged for each item that has a loyalty redemption
             // applied.
             cart.items.forEach { item ->
                 if (item.loyaltyRedemptApplied) {
-                    getAnalytics().logEvent(
+                    analytics.track(
                         AnalyticsEventsEnum.PointsRedeemed(item.name, item.loyaltyRedemptionPoints()),
                         1,
                         2,
@@ -1002,7 +990,7 @@ class CheckoutFragment : CartAwareFragment() {
      * handling: errors hide progress and show the message, and expiry leaves checkout. Subclasses
      * supply only onSuccess.
      */
-    private abstract inner class CartCallback : CartService.Listener {
+    private abstract inner class CartCallback : CartManager.CartListener {
         override fun onError(
             type: CartErrorsContainer.CartError.ErrorType?,
             message: CharSequence,
@@ -1010,7 +998,7 @@ class CheckoutFragment : CartAwareFragment() {
             showSnackbar(message)
         }
 
-        override fun onCartExpired() {
+        override fun onAuthRequired() {
             showCartExpired()
         }
     }

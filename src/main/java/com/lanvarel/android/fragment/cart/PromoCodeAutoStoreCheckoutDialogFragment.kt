@@ -23,7 +23,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Promo
 import com.lanvarel.android.util.DisplayUtils
 import app.binding.PromoCodeBinding2
 import app.ui.extensions.setThrottledClickListener
-import managers.CartManagerHolder
+import cart.GlobalCartService
 import app.cart2.PromoCodeViewModel
 
 class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
@@ -95,8 +95,8 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         }
 
         checkoutPromoCodeAutoStoreAdapter = PromoAdapter()
-        checkoutPromoCodeAutoStoreAdapter.setPromos(promoList)
-        checkoutPromoCodeAutoStoreAdapter.setListener(object : PromoAdapter.SelectionListener {
+        checkoutPromoCodeAutoStoreAdapter.promos = promoList
+        checkoutPromoCodeAutoStoreAdapter.setSelectionListener(object : PromoAdapter.SelectionListener {
             override fun onSelectionChanged(isEnabled: Boolean, hasSelection: Boolean) {
                 if(!hasSelection) {
                     checkoutBinding?.promoCodeEditText?.visibility = GONE
@@ -113,13 +113,13 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         })
         // The selection is seeded from the cart manager's saved code before the adapter is
         // attached, so the first bind already shows it.
-        checkoutPromoCodeAutoStoreAdapter.setSelectedCode(CartManagerHolder.cartManager.getPromoCode())
+        checkoutPromoCodeAutoStoreAdapter.setSelectedCode(GlobalCartService.getPromoCode())
 
         checkoutBinding?.recyclerView?.adapter = checkoutPromoCodeAutoStoreAdapter
 
         checkoutBinding?.applyButton?.setThrottledClickListener {
             if (TextUtils.isEmpty(checkoutPromoCodeAutoStoreAdapter.filterText)) {
-                DisplayUtils.showErrorSnackbar(context, backgroundView, "Please enter a valid online promo code.")
+                DisplayUtils.showErrorSnackbar(context, view, "Please enter a valid online promo code.")
             } else {
                 hideKeyboard()
                 checkoutBinding?.progressBar?.visibility = VISIBLE
@@ -173,10 +173,10 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
 
         // With no listed promo selected but filter text present, the saved code was typed by hand,
         // so the manual row is marked selected and shows it.
-        if (checkoutPromoCodeAutoStoreAdapter.hasSelectedPromo().not()) {
+        if (checkoutPromoCodeAutoStoreAdapter.hasSelectedPromo.not()) {
             if (TextUtils.isEmpty(checkoutPromoCodeAutoStoreAdapter.filterText).not()) {
                 context?.let { ctx: Context ->  checkoutBinding?.editTextRadioButton?.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_promo_checkout_selected)) }
-                val cart : Cart? = CartManagerHolder.cartManager.getCart2()
+                val cart : Cart? = GlobalCartService.getCart2()
                 // When the cart fell back to another promo, its label replaces the typed code.
                 val promoLabel : String? = if(cart != null && cart.isPromoFallbackTriggered) cart.getPromoLabel() else checkoutPromoCodeAutoStoreAdapter.filterText
                 checkoutBinding?.promoCodeTextView?.text = promoLabel
@@ -187,17 +187,17 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         viewModel.observeLoading().observe(this) {
             if (it == true) {
                 checkoutBinding?.progressBar?.visibility = GONE
-                val cart = CartManagerHolder.cartManager.getCart2()
+                val cart = GlobalCartService.getCart2()
                 val discountType : DiscountItem.Type =
                     if(cart.isPromoFallbackTriggered) DiscountItem.Type.FallbackPromo else DiscountItem.Type.Promo
                 // The fallback dialog opens at most once while the cart manager flag stays set.
                 // The flag is set after navigating, so later loads take the close branch.
-                if(discountType == DiscountItem.Type.FallbackPromo && !CartManagerHolder.cartManager.promoFallbackTriggered) {
+                if(discountType == DiscountItem.Type.FallbackPromo && !GlobalCartService.promoFallbackTriggered) {
                     findNavController().navigate(
                         R.id.action_global_navigate_to_fallback_promo_dialog,
                         FallbackPromoBottomDialog.createArgs(cart.onlinePromotionDiscount ?: "")
                     )
-                    CartManagerHolder.cartManager.promoFallbackTriggered = true
+                    GlobalCartService.promoFallbackTriggered = true
                 } else {
                     // The close waits until the fragment is resumed, so navigateUp is not called
                     // while it is paused.
@@ -224,7 +224,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         viewModel.observeCallError().observe(this) {
             if (it != null) {
                 checkoutBinding?.progressBar?.visibility = GONE
-                DisplayUtils.showErrorSnackbar(context, backgroundView, it.message)
+                DisplayUtils.showErrorSnackbar(context, view, it.message)
                 clearPromoInput()
                 sendResultToParent()
             }
@@ -247,7 +247,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         viewModel.observeLastError().observe(viewLifecycleOwner) {
             if (it != null) {
                 sendResultToParent()
-                DisplayUtils.showErrorSnackbar(context, backgroundView, it.message)
+                DisplayUtils.showErrorSnackbar(context, view, it.message)
             }
             viewModel.clearLastError()
         }
@@ -278,7 +278,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         // below.
         viewModel.refreshCart()
         //Clear Promo Step 1 - Clear saved code in Cart Manager
-        CartManagerHolder.cartManager.setPromoCode(null)
+        GlobalCartService.setPromoCode(null)
 
         //Clear Promo Step 2 - Clear the current code from the adapter
         checkoutPromoCodeAutoStoreAdapter.setSelectedCode(null)

@@ -96,14 +96,14 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
     private fun onEditPromoClicked(view: View) {
         binding?.let { dialogBinding ->
             dialogBinding.editTextRadioButton.setImageResource(R.drawable.ic_promo_checkout_selected)
-            dialogBinding.dividerView.visibility = View.VISIBLE
-            dialogBinding.promoCodeEditText.visibility = View.VISIBLE
-            dialogBinding.promoCodeEditText.requestFocus()
+            dialogBinding.divider.visibility = View.VISIBLE
+            dialogBinding.enterPromoCodeEditText.visibility = View.VISIBLE
+            dialogBinding.enterPromoCodeEditText.requestFocus()
             val imm: InputMethodManager? = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imm?.showSoftInput(dialogBinding.promoCodeEditText, InputMethodManager.SHOW_IMPLICIT)
-            dialogBinding.promoCodeTextView.visibility = View.GONE
+            imm?.showSoftInput(dialogBinding.enterPromoCodeEditText, InputMethodManager.SHOW_IMPLICIT)
+            dialogBinding.enterPromoCodeTextView.visibility = View.GONE
             // Clearing the text fires promoTextWatcher, which resets the adapter's filter to "".
-            dialogBinding.promoCodeEditText.setText(null)
+            dialogBinding.enterPromoCodeEditText.setText(null)
         }
 
     }
@@ -119,19 +119,19 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
             binding?.recyclerView?.visibility = View.GONE
         }
         binding?.recyclerView?.adapter = promoAdapter
-        promoAdapter.setPromos(promoList)
+        promoAdapter.promos = promoList
         // The initial code from the arguments is passed with false, while typed text in
         // promoTextWatcher is passed with true.
         promoAdapter.setFilterText(promoCode, false)
-        promoAdapter.setListener(object : PromoAdapter.SelectionListener {
+        promoAdapter.setSelectionListener(object : PromoAdapter.SelectionListener {
             // Leaving edit mode collapses the free-text field back to its label. Apply stays
             // enabled only while a promo is selected.
             override fun onSelectionChanged(promoSelected: Boolean, editing: Boolean) {
                 if (!editing) {
-                    binding?.promoCodeEditText?.visibility = View.GONE
-                    binding?.dividerView?.visibility = View.GONE
-                    binding?.promoCodeTextView?.text = getString(R.string.enter_promo_code)
-                    binding?.promoCodeTextView?.visibility = View.VISIBLE
+                    binding?.enterPromoCodeEditText?.visibility = View.GONE
+                    binding?.divider?.visibility = View.GONE
+                    binding?.enterPromoCodeTextView?.text = getString(R.string.enter_promo_code)
+                    binding?.enterPromoCodeTextView?.visibility = View.VISIBLE
                     binding?.editTextRadioButton?.setImageResource(R.drawable.ic_promo_checkout_unselected)
                 }
                 binding?.applyButton?.isEnabled = promoSelected
@@ -140,7 +140,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
 
         val listener = View.OnClickListener { onEditPromoClicked(it) }
         binding?.editTextRadioButton?.setOnClickListener(listener)
-        binding?.promoCodeTextView?.setOnClickListener(listener)
+        binding?.enterPromoCodeTextView?.setOnClickListener(listener)
     }
 
     private fun onApplyClicked(view: View) {
@@ -148,7 +148,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
         // the edit text.
         val code = promoAdapter.filterText
         if (code.isNullOrEmpty()) {
-            DisplayUtils.showErrorSnackbar(context, backgroundView, "Please enter a valid online promo code.")
+            DisplayUtils.showErrorSnackbar(context, view, "Please enter a valid online promo code.")
             return
         }
 
@@ -170,11 +170,11 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
             // a request.
             if (paymentInstrumentId != null || RemoteConfig.getConfigValues().allowsOrderWithoutPayment()) {
                 promoViewModel.updateOrder(
-                    calculateOrderResponse = result,
-                    paymentInstrumentId = paymentInstrumentId,
+                    titleOrder = result,
+                    orderNumber = paymentInstrumentId,
                     promoCode = code,
-                    tivoQueryId = tivoQueryId,
-                    promoState = ElneLorManager.PromoState.PROMO_APPLIED
+                    purchaseId = tivoQueryId,
+                    promoCodeApplied = ElneLorManager.PromoState.PROMO_APPLIED
                 )
             }
         }
@@ -185,7 +185,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
         binding = PromoCodeBinding.bind(
             getContentView()!!
         ).apply {
-            promoCodeEditText.addTextChangedListener(promoTextWatcher)
+            enterPromoCodeEditText.addTextChangedListener(promoTextWatcher)
             applyButton.setOnClickListener(applyClickListener)
         }
     }
@@ -242,7 +242,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
                         )
                 } else {
                     AppLogger.error(
-                        owner = this@PromoCodeInputDialogFragment,
+                        tag = this@PromoCodeInputDialogFragment,
                         message = result.errorOrNull?.message,
                         throwable = result.errorOrNull
                     )
@@ -261,7 +261,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
                             analyticsTracker.track(purchaseEvent, 4)
                         }
 
-                        // The popup needs a live context and backgroundView, so it is shown only
+                        // The popup needs a live context and view, so it is shown only
                         // while the activity is not finishing and this fragment is visible.
                         if (activity?.isFinishing == false && isVisible) {
                             NotificationPopup(
@@ -269,7 +269,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
                                 getString(R.string.digitalCheckoutInvalidPromoCode, promoCode),
                                 NoticeSeverity.WARNING
                             ).show(
-                                backgroundView,
+                                view,
                                 NOTIFICATION_DISMISS_TIMEOUT
                             )
                         }
@@ -314,7 +314,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
                             errorMessage,
                             NoticeSeverity.WARNING
                         ).show(
-                            backgroundView,
+                            view,
                             NOTIFICATION_DISMISS_TIMEOUT
                         )
                     }

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import account.service.CartManager
-import cart.cartManager
+import cart.GlobalCartService
 import analytics2.AnalyticsTracker
 import app.binding.RedeemPointsBinding
 import app.cart.PointsRedeemAdapter
@@ -97,7 +97,7 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
     setApplyEnabled(false)
     binding?.progressBar?.visibility = View.VISIBLE
     // Sends the current selection, not the snapshot taken on open.
-    cartManager.redeemPoints(initialSelectedIds, object : CartManager.CartListener {
+    GlobalCartService.redeemPoints2(initialSelectedIds, object : CartManager.CartListener {
       override fun onAuthRequired() {
         postUsePointsResult()
         dismiss()
@@ -105,13 +105,13 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
 
       // On error the dialog stays open and apply is enabled again, yet a result is still posted.
       override fun onError(type: CartErrorsContainer.CartError.ErrorType?, message: CharSequence) {
-        DisplayUtils.showErrorSnackbar(context, backgroundView, message)
+        DisplayUtils.showErrorSnackbar(context, view, message)
         binding?.progressBar?.visibility = View.GONE
         setApplyEnabled(true)
         postUsePointsResult()
       }
 
-      override fun onSuccess() {
+      override fun onSuccess2() {
         postUsePointsResult()
         dismiss()
       }
@@ -133,7 +133,7 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
     val startIndex = userPointsString.indexOf(numberValue)
     spanText.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + numberValue.length, 0)
 
-    binding?.userPointsText?.text = spanText
+    binding?.userPoints?.text = spanText
   }
 
   private fun postUsePointsResult() {
@@ -148,7 +148,7 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
 
     binding = RedeemPointsBinding.bind(contentView!!)
     binding?.redeemButton?.setOnClickListener { this.applyPoints() }
-    val cart = cartManager.cart
+    val cart = GlobalCartService.cart
     if (cart != null) {
       var userPoints = 0
       // Only items with a positive point cost are listed. Adapter positions index into
@@ -203,7 +203,7 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
       }
     } else {
       val message = getString(R.string.error_not_enough_points)
-      DisplayUtils.showErrorSnackbar(context, backgroundView, message)
+      DisplayUtils.showErrorSnackbar(context, view, message)
       setRewardsEnabled(true)
       refreshApplyState()
       rewardAdapter?.setItemSelected(position, false)

@@ -49,7 +49,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.purchase.CalculateOrder
 import com.lanvarel.android.util.AppLogger
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.MontserratTypefaces
-import config.FBConfig
+import app.remoteconfig.FBConfig
 import app.di2.ContentKind
 import app.binding.CheckoutBinding2
 import app.ui.extensions.getPerksTierDrawable
@@ -88,7 +88,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
      * A null billing result is ignored. A non-OK response code restores and re-enables the pay
      * buttons. An OK code only records the analytics event.
      */
-    private val purchaseObserver: Observer<Purchase.PurchasesResult> =
+    private val purchaseObserver: Observer<Purchase.PurchasesResult?> =
         Observer { value ->
             val billingResult = value?.billingResult
 
@@ -105,13 +105,13 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         }
 
     /**
-     * Handed to rateView.bind. It recalculates the order with no promo code and passes the current
+     * Handed to tvodPerksRedemptionView.bindCalculateOrder. It recalculates the order with no promo code and passes the current
      * perks redemption, sending "0" and 0.0 when there is no quote. It is skipped while the
      * fragment is detached or being removed.
      */
     private val refreshCallback: () -> Unit = {
         if (!isDetached && !isRemoving) {
-            dispatchOrderResult()
+            showProgress()
             orderResponse?.let {
                 // Elvis binds tighter than ==, so this is (points ?: 0) == 0. hasPerks is true
                 // when no perks points discount is applied, and a missing discount counts as zero.
@@ -199,10 +199,10 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
         binding?.apply {
             if (FBConfig.values().isGooglePlayBillingEnabled) {
-                toggleView.isVisible = true
+                layoutGooglePlayBilling.isVisible = true
                 layoutPaymentCardItem.root.isVisible = false
             } else {
-                toggleView.isVisible = false
+                layoutGooglePlayBilling.isVisible = false
                 layoutPaymentCardItem.root.isVisible = true
                 layoutPaymentCardItem.editButton.isVisible = true
                 layoutPaymentCardItem.editButton.setThrottledClickListener {
@@ -234,14 +234,14 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                             R.id.action_global_navigate_to_promo_code_input_dialog,
                             PromoCodeInputDialogFragment.createArguments(
                                 promoCode,
-                                perks?.promoCodeCampaigns?.sortedBy { promo -> promo.expirationDate },
+                                perks?.promoCodeCampaigns?.filterNotNull()?.sortedBy { promo -> promo.expirationDate },
                                 orderResponse,
                                 getTivoQueryIdArg()
                             )
                         )
                     }
                 } else if (!isDetached && !isRemoving) {
-                    dispatchOrderResult()
+                    showProgress()
                     orderResponse?.let {
                         val paymentInstrumentId = it.paymentInstrumentId
 
@@ -289,8 +289,8 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         super.onDestroyView()
         // purchaseObserver is attached again in observeViewModel on every new view, so it is
         // detached here along with the billing observer's state.
-        billingObserver.purchaseUpdates().removeObserver(purchaseObserver)
-        billingObserver.clear()
+        billingObserver.purchaseResults.removeObserver(purchaseObserver)
+        billingObserver.clearPurchaseResults()
     }
 
     private fun onPromoCodeResult(result: String?, bundle: Bundle) {
@@ -303,7 +303,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         // A dismissed picker ignores any card in the bundle. navigateUp runs in every case to
         // close the picker.
         val dismiss = bundle.getBoolean("creditCardDismissFragmentKey")
-        val card = bundle.getSerializable("creditCardKey") as? BaseCard
+        val card = bundle.getSerializable("creditCardKey") as? BaseCard<*>
         var cardId: Int? = null
         if (!dismiss) {
             val creditCard = card?.data as? CreditCard
@@ -311,7 +311,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         }
 
         if (cardId != null) {
-            dispatchOrderResult()
+            showProgress()
             orderResponse?.let {
                 checkoutViewModel.updateOrder(
                     titleOrder = it,
@@ -396,14 +396,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             }
         }
 
-        checkoutViewModel.promoCodeLiveData().observe(viewLifecycleOwner) { code ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                dismissProgress()
-                promoCode = code
-                updateOrderViews()
-            }
-        }
-        billingObserver.purchaseUpdates().observe(
+        billingObserver.purchaseResults.observe(
             viewLifecycleOwner, purchaseObserver
         )
 
@@ -428,9 +421,8 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     findNavController().navigate(
                         R.id.action_global_navigate_from_digital_checkout_to_tdp,
                         TitleDetailsPageFragment.newInstance(
-                            productId = orderResponse?.productGroupId,
-                            mediumTypeGroup = "Payment & Checkout",
-                            fromCheckout = true,
+                            productGroupId = orderResponse?.productGroupId,
+                            viewedFrom = "Payment & Checkout",
                             paymentEntitled = paymentEntitled,
                         )
                     )
@@ -472,12 +464,12 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     DigitalCheckoutOneItemAdapter(Glide.with(this), requireActivity(), cartItem, clickListener)
                 binding?.apply {
 
-                    gridView.adapter = itemAdapter
+                    listCartItems.adapter = itemAdapter
 
                     val totalSavingsText = DisplayUtils.formatCurrency(savings)
                     val totalPriceText = DisplayUtils.formatCurrency(revenue)
-                    totalSavings.text = totalSavingsText
-                    totalPrice.text = totalPriceText
+                    textSubtotal.text = totalSavingsText
+                    textTotal.text = totalPriceText
 
                     val payText = if (FBConfig.values().isGooglePlayBillingEnabled) {
                         getString(R.string.accept_and_continue)
@@ -495,33 +487,33 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             binding?.apply {
                 when {
                     promoCode != null -> {
-                        view.isVisible = true
+                        promoTextContainer.isVisible = true
                         // The amount is negated before formatting. For example, a discountAmount
                         // of 2.5 is passed to formatCurrency as -2.5.
-                        discount.text = DisplayUtils.formatCurrency(-(orderResponse?.totals?.discountAmount ?: 0.0))
-                        discount.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
-                        discountLabel.text = context?.getString(R.string.purchase_promo)
-                        discountLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
+                        textPromoDiscount.text = DisplayUtils.formatCurrency(-(orderResponse?.totals?.discountAmount ?: 0.0))
+                        textPromoDiscount.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
+                        textPromo.text = context?.getString(R.string.purchase_promo)
+                        textPromo.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
                     }
                     // Parsed as (points ?: 0) > 0. This branch is reached only when no promo code
                     // is set, so a promo label always takes priority over a points label.
                     orderResponse?.totals?.perksPointsDiscount?.points ?: 0 > 0 -> {
-                        view.isVisible = true
-                        discount.text = DisplayUtils.formatCurrency(-(orderResponse?.totals?.discountAmount ?: 0.0))
-                        discount.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_fdba4d))
+                        promoTextContainer.isVisible = true
+                        textPromoDiscount.text = DisplayUtils.formatCurrency(-(orderResponse?.totals?.discountAmount ?: 0.0))
+                        textPromoDiscount.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_fdba4d))
                         // For example, 1500 points shows as "1,500 Points".
-                        discountLabel.text = DecimalFormat("#,###").format(orderResponse?.totals?.perksPointsDiscount?.points ?: 0).plus(" Points")
-                        discountLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_fdba4d))
+                        textPromo.text = DecimalFormat("#,###").format(orderResponse?.totals?.perksPointsDiscount?.points ?: 0).plus(" Points")
+                        textPromo.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_fdba4d))
                     }
                     (orderResponse?.totals?.discountAmount ?: 0.0) > 0.0 -> {
-                        view.isVisible = true
-                        discount.text = DisplayUtils.formatCurrency(-(orderResponse?.totals?.discountAmount ?: 0.0))
-                        discount.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
-                        discountLabel.text = context?.getString(R.string.discount)
-                        discountLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
+                        promoTextContainer.isVisible = true
+                        textPromoDiscount.text = DisplayUtils.formatCurrency(-(orderResponse?.totals?.discountAmount ?: 0.0))
+                        textPromoDiscount.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
+                        textPromo.text = context?.getString(R.string.discount)
+                        textPromo.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary))
                     }
                     else -> {
-                        view.isVisible = false
+                        promoTextContainer.isVisible = false
                     }
                 }
             }
@@ -533,34 +525,34 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     buttonPayNow1.isEnabled = true
                     buttonPayNow2.isEnabled = true
                 } else {
-                    edit.isVisible = true
-                    restrictTextView.isVisible = true
+                    checkboxConfirmAge.isVisible = true
+                    checkboxConfirmAgeSecond.isVisible = true
                     val onListener: (CompoundButton?, Boolean) -> Unit = { _, isChecked ->
                         buttonPayNow1.isEnabled = isChecked
                         buttonPayNow2.isEnabled = isChecked
                     }
                     // This applies edit's current state right away, so the buttons match the
                     // checkbox before any toggle.
-                    onListener(null, edit.isChecked)
-                    edit.setOnCheckedChangeListener { v, isChecked -> onListener(v, isChecked) }
+                    onListener(null, checkboxConfirmAge.isChecked)
+                    checkboxConfirmAge.setOnCheckedChangeListener { v, isChecked -> onListener(v, isChecked) }
 
-                    this.restrictTextView.setOnCheckedChangeListener { v, isChecked -> onListener(v, isChecked) }
+                    this.checkboxConfirmAgeSecond.setOnCheckedChangeListener { v, isChecked -> onListener(v, isChecked) }
                 }
             }
 
             binding?.apply {
                 if (response.purchaseType?.equals(PurchaseTypeEnum.RENT) == true) {
-                    buyTitle.isVisible = false
-                    rentalTitle.isVisible = true
+                    purchasesInfo.isVisible = false
+                    rentalInfo.isVisible = true
                 } else {
-                    buyTitle.isVisible = true
-                    rentalTitle.isVisible = false
+                    purchasesInfo.isVisible = true
+                    rentalInfo.isVisible = false
                 }
             }
 
             // Everything in this block, including selectedCard and the card label, is refreshed
             // only when perksInfo() returns non-null.
-            cartRepository.perksInfo()?.let { perks ->
+            cartRepository.getPerksInfo()?.let { perks ->
                 val perksPoints = response.perksPoints ?: if (product?.type == ContentKind.BUNDLE.toString()) 125 else null
 
                 if (!perks.hasNoLoyaltyTier() && perksPoints != null) {
@@ -612,26 +604,11 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             // The alternate checkout text takes priority over the Play billing layout when both
             // flags are on.
             if (FBConfig.values().isAltCheckoutTextEnabled()) {
-                checkOutWithAltTextLayout.isVisible = true
-                enterPaymentMethodText.isVisible = true
-                payNowStart2.isVisible = false
-                payNow2.isVisible = false
-                payNowStart.isVisible = false
-                payNow.isVisible = false
+                layoutGooglePlayBilling.isVisible = false
             } else if (FBConfig.values().isGooglePlayBillingEnabled) {
-                checkOutWithAltTextLayout.isVisible = false
-                enterPaymentMethodText.isVisible = false
-                payNowStart2.isVisible = false
-                payNow2.isVisible = false
-                payNowStart.isVisible = true
-                payNow.isVisible = true
+                layoutGooglePlayBilling.isVisible = true
             } else {
-                checkOutWithAltTextLayout.isVisible = false
-                enterPaymentMethodText.isVisible = false
-                payNowStart2.isVisible = true
-                payNow2.isVisible = true
-                payNowStart.isVisible = false
-                payNow.isVisible = false
+                layoutGooglePlayBilling.isVisible = false
             }
         }
 
@@ -650,20 +627,20 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
         binding?.apply {
             if (promoCode != null) {
-                viewPromoCode.isVisible = true
+                promoCodeAppliedText.isVisible = true
                 // Locale.US keeps the uppercase result independent of the device locale.
-                viewPromoCode.text = promoCode?.uppercase(Locale.US)
+                promoCodeAppliedText.text = promoCode?.uppercase(Locale.US)
             } else {
-                viewPromoCode.isVisible = false
+                promoCodeAppliedText.isVisible = false
             }
         }
 
         if (FBConfig.values().isTvodPerksRedemptionEnabled) {
             binding?.apply {
-                this.rateView.apply {
+                this.tvodPerksRedemptionView.apply {
                     isVisible = true
 
-                    bind(orderResponse, refreshCallback)
+                    bindCalculateOrder(orderResponse, refreshCallback)
                 }
             }
         }
@@ -715,7 +692,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         val order = orderResponse
         if (order != null) {
             viewLifecycleOwner.lifecycleScope.launch {
-                if (isRestrictedRating && binding?.edit?.isChecked == false) {
+                if (isRestrictedRating && binding?.checkboxConfirmAge?.isChecked == false) {
                     DisplayUtils.showErrorSnackbar(
                         context, view, getString(R.string.dialogDigitalCheckoutVerifyAgeFail)
                     )
@@ -735,7 +712,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
                 binding?.buttonPayNow1?.visibility = View.INVISIBLE
                 binding?.buttonPayNow2?.visibility = View.INVISIBLE
-                dispatchOrderResult()
+                showProgress()
                 if (FBConfig.values().isGooglePlayBillingEnabled) {
                     activity?.let {
                         // A total of exactly 0.0 completes the order without opening a Play
@@ -744,7 +721,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                             checkoutViewModel.submitFullyDiscountedTitleOrder(orderResponse?.quoteId ?: "")
                         } else {
                             dismissProgress()
-                            billingObserver.launchPurchase(it, orderResponse?.quoteId ?: "")
+                            billingObserver.launchBillingFlow(it, orderResponse?.quoteId ?: "")
                         }
                     }
                 } else {
@@ -771,11 +748,11 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
     private suspend fun markPurchaseSuccessful(shouldRequestReview: Boolean = true) {
         binding?.loadingPayNowAnimationView?.setAnimation("Check_Mark.json")
         binding?.loadingPayNowAnimationView?.isVisible = true
-        binding?.loadingPayNowAnimationView?.p()
+        binding?.loadingPayNowAnimationView?.playAnimation()
 
         binding?.loadingPayNowAnimationView2?.setAnimation("Check_Mark.json")
         binding?.loadingPayNowAnimationView2?.isVisible = true
-        binding?.loadingPayNowAnimationView2?.p()
+        binding?.loadingPayNowAnimationView2?.playAnimation()
 
         dismissProgress()
 
@@ -847,7 +824,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             // The promo button also stays disabled whenever a promo cannot be applied to the
             // current order.
             buttonApplyPromo.isEnabled = isEnabled && isPromoApplicable
-            rateView.setEnabledState(isEnabled, orderResponse)
+            tvodPerksRedemptionView.updateUseButtonState(isEnabled, orderResponse)
         }
     }
 
@@ -868,7 +845,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
         // This event carries isSuccessful. On success, a second PurchaseEvent without that flag
         // follows below.
-        getAnalytics().track(
+        analytics.track(
             AnalyticsEventsEnum.PurchaseEvent(
                 redboxTitleId.toString(),
                 title,
@@ -891,7 +868,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
 
             logPurchaseEvent(orderNumber, accountId, paymentType, redboxTitleId.toString(), price.toDouble(), transactionType)
 
-            getAnalytics().track(
+            analytics.track(
                 AnalyticsEventsEnum.OrderSummaryEvent(
                     promoCode_ = promoCode,
                     price = DisplayUtils.formatCurrency(data.totals?.totalAmount ?: 0.0),
@@ -900,7 +877,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                 ), 1
             )
 
-            getAnalytics().track(
+            analytics.track(
                 AnalyticsEventsEnum.PurchaseEvent(
                     redboxTitleId.toString(),
                     title,
@@ -914,20 +891,20 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                 ), 1, 4
             )
 
-            getAnalytics().track(
+            analytics.track(
                 AnalyticsEventsEnum.CountEvent(
-                    DisplayUtils.eventCount()
+                    DisplayUtils.secondsSinceSessionStart
                 ),
                 1
             )
 
-            getAnalytics().track(
+            analytics.track(
                 AnalyticsEventsEnum.IncrementEvent(
-                    1, DisplayUtils.eventTotal()
+                    1, DisplayUtils.secondsSinceCartStart
                 ), 1
             )
 
-            getAnalytics().track(
+            analytics.track(
                 AnalyticsEventsEnum.SalesEvent(
                     1,
                     price.toPlainString(),
@@ -938,7 +915,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                 ), 2
             )
 
-            val props: MutableMap<String, String> = HashMap()
+            val props: HashMap<String, String> = HashMap()
             val purchaseOrRentFlag = if (data.purchaseType == PurchaseTypeEnum.RENT) R.string.digitalCheckoutPurchaseRent else R.string.digitalCheckoutPurchaseBuy
             // The result is the quality name, a space, and the rent or buy label. With no quality
             // it starts with a space.
@@ -975,7 +952,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
     }
 
     private fun trackPurchaseSuccess() {
-        getAnalytics().track(
+        analytics.track(
             AnalyticsEventsEnum.CustomEvent(
                 "GPlay Billing Purchase Success",
             ),
@@ -984,7 +961,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
     }
 
     private fun trackPurchaseFailure() {
-        getAnalytics().track(
+        analytics.track(
             AnalyticsEventsEnum.CustomEvent(
                 "GPlay Billing Purchase Failure"
             ), 1

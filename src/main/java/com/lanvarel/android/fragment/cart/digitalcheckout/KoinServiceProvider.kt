@@ -3,6 +3,7 @@ package com.lanvarel.android.fragment.cart.digitalcheckout
 import analytics.LocalyticsAnalytics
 import android.content.ComponentCallbacks
 import zalvevo.getScope
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -11,11 +12,11 @@ import org.koin.core.qualifier.Qualifier
 class KoinServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> LocalyticsAnalytics? {
     /**
      * Resolves from the component's scope on every call without caching. The parameter supplier is
      * handed over unevaluated.
      */
-    override fun invoke() = callbacks.getScope().c(LocalyticsAnalytics::class, qualifier, parameters)
+    override fun invoke(): LocalyticsAnalytics? = callbacks.getScope().get(LocalyticsAnalytics::class, qualifier, parameters)
 }

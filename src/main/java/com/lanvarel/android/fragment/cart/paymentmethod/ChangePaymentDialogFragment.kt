@@ -13,8 +13,8 @@ import app.binding.PaymentTabsBinding
 import app.payment.giftcard.GiftCardPaymentFragment
 import app.payment.giftcard.MasterpassFragment
 import app.remoteconfig.RemoteConfig
-import cart.CartManager
-import analytics.AnalyticsManager
+import cart.GlobalCartService
+import analytics.adobe.AdobeAnalyticsManager
 
 /**
  * Dialog of payment-method tabs. With a subscription plan or digital view it shows only the credit
@@ -113,7 +113,7 @@ class ChangePaymentDialogFragment : BaseDialogFragment() {
 
         addTabIcons(tabIcons)
 
-        AnalyticsManager.trackPage("Select Payment Method", "Checkout", "Payment")
+        AdobeAnalyticsManager.trackPage("Select Payment Method", "Checkout", "Payment")
     }
 
     private fun addTabIcons(@DrawableRes imageIds: IntArray) {
@@ -148,7 +148,7 @@ class ChangePaymentDialogFragment : BaseDialogFragment() {
          */
         fun createArguments(
             isDigitalView: Boolean,
-            creditCard: CreditCard? = CartManager.getCart()?.card,
+            creditCard: CreditCard? = GlobalCartService.getCart()?.card,
             customerSubscription: CustomerSubscriptionPlan? = null
         ): Bundle =
             bundleOf(
