@@ -562,7 +562,7 @@ class CheckoutFragment : CartAwareFragment() {
         }
     }
 
-    private fun refreshCart() {
+    internal fun refreshCart() {
         showProgress()
         GlobalCartService.fetchCart(
             object : ServiceCallback<CartResponse> {

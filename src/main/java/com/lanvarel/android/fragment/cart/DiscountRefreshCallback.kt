@@ -8,7 +8,7 @@ internal class DiscountRefreshCallback(private val fragment: CheckoutFragment) :
   /**
    * Errors are ignored here; only success refreshes the cart.
    */
-  override fun onError(type: CartErrorsContainer.CartError.ErrorType) {
+  override fun onError(type: CartErrorsContainer.CartError.ErrorType?) {
   }
 
   override fun onDone() {
