@@ -14,7 +14,7 @@ class SignInTermsDialog internal constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ContentBinding.bind(dialogView!!)
-        setMessage(messageResId)
+        setTitleResource(messageResId)
         // The body text is always the fixed terms message, while messageResId supplies only the
         // message set just above.
         binding.content.setText(R.string.redbox_text_club_terms_message)

@@ -857,6 +857,9 @@ object RemoteConfig : KoinComponent {
                 ConfigKey.HIDE_MAPS
             )
 
+        override val isFlashDealEnabled: Boolean
+            get() = getBooleanFlag(ConfigKey.ENABLE_FLASH_DEAL_TEXT)
+
         override val isReferralsEnabled: Boolean
             get() = getBooleanFlag(
                 ConfigKey.ENABLE_REFERRALS
@@ -1116,6 +1119,7 @@ object RemoteConfig : KoinComponent {
             val isOffersEnabled: Boolean
             val isAppStoreRatingsEnabled: Boolean
             val isMasterpassCheckoutEnabled: Boolean
+            val isFlashDealEnabled: Boolean
             val isMapsHidden: Boolean
             val isAdsDisabled: Boolean
             val isMyLocationButtonEnabled: Boolean

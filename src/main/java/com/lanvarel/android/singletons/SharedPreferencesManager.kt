@@ -14,6 +14,10 @@ import com.lanvarel.android.model.account.OnDemandSettingsPreference
 import com.lanvarel.android.util.AppLogger
 import com.lanvarel.android.util.SecureDataDecryptor
 import keystore.KeystoreManager
+import com.lanvarel.android.fragment.store.repository.StoreRepository
+import com.lanvarel.android.model.store.Store
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import account.service.GeocoderDefaults
 
 /**
@@ -357,6 +361,15 @@ class SharedPreferencesManager(private val context: Context) {
 
     fun clearStartTimeFromCart() {
         preferences.edit().remove("startTimeFromCart").apply()
+    }
+
+    /** The signed-in user as the kiosk views ask it: a favorite store is one the user saved. */
+    fun getUser(): User = User()
+
+    class User : KoinComponent {
+        private val storeRepository: StoreRepository by inject()
+
+        fun hasThisFavorite(store: Store): Boolean = storeRepository.isStoreSaved(store.id.toString())
     }
 
     /**

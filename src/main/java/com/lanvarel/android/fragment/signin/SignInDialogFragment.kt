@@ -46,12 +46,12 @@ import org.koin.android.ext.android.inject
 import app.base.BaseFullScreenDialogFragment
 import app.binding.SignInDialogBinding
 import app.di2.NoticeSeverity
-import sdk.DownloadActions
+import app.di2.RedboxSdk
 import app.notification.popup.NotificationPopup
 import app.remoteconfig.RemoteConfig
 import app.signin.LoginOrigin
 import app.signin.LoginViewModel
-import subscriptions.PlusSubscriptions
+import app.subscriptions.RbPlusSubscriptions
 import app.subscriptions.StarzSubscriptions
 import app.wishlist.WishlistRepository
 import account.service.GeocoderDefaults
@@ -76,7 +76,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
 
     private var binding: SignInDialogBinding? = null
     private val loginManager by inject<PerksInfoManager>()
-    private val loginService by inject<PlusSubscriptions>()
+    private val loginService by inject<RbPlusSubscriptions>()
     private val screenName: String?
         get() = arguments?.getString("screenName")
     private val viewModel by viewModels<LoginViewModel>()
@@ -123,7 +123,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
                     } else if (socialSignInResponse.isError) {
                         trackSocialLoginError("FACEBOOK")
                     } else if (socialSignInResponse.isDetail) {
-                        socialSignInResponse.setSsoType("FACEBOOK")
+                        socialSignInResponse.ssoType = "FACEBOOK"
                         loginWithSocial(socialSignInResponse)
                     } else {
                         // Show permissions denied error.
@@ -153,7 +153,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
                 // view model and the new password. A missing value becomes an empty string rather
                 // than skipping the retry.
                 val passwordChangeSuccessfulKey = bundle.getString("newPassword") ?: ""
-                val emailKey = viewModel.username ?: ""
+                val emailKey = viewModel.lastUsername ?: ""
                 showLoadingDialog()
                 viewModel.login(emailKey, passwordChangeSuccessfulKey, screenName)
             } else {
@@ -364,15 +364,11 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
                 lifecycleScope.launchWhenCreated {
                     loginManager.getPerksInfo()
                     if (RemoteConfig.getConfigValues().getStarzConfig().isStarzEnabled()) {
-                        sessionManager.getActiveCustomerSubscriptionPlans(
-                            includePending = false
-                        )
+                        sessionManager.getActiveCustomerSubscriptionPlans()
                     }
-                    loginService.getActiveCustomerSubscriptionPlans(
-                        includePending = false
-                    )
+                    loginService.getActiveCustomerSubscriptionPlans()
                 }
-                DownloadActions.resendMissedDownloadActions(activity?.lifecycleScope)
+                RedboxSdk.resendMissedDownloadActions(activity?.lifecycleScope)
                 hideLoadingState()
                 findNavController().navigateUp()
                 // The cancellation policy opens only when the item's vendor matches an enabled
@@ -560,7 +556,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
         } else if (socialSignInResponse.isError) {
             trackSocialLoginError("GOOGLE")
         } else if (socialSignInResponse.isDetail) {
-            socialSignInResponse.setSsoType("GOOGLE")
+            socialSignInResponse.ssoType = "GOOGLE"
             loginWithSocial(socialSignInResponse)
         } else {
             context?.let { context ->
@@ -723,7 +719,13 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
         // A missing token or type is sent as an empty string.
         this.socialSignInResponse = socialSignInResponse
         showLoadingDialog()
-        viewModel.socialLogin(socialSignInResponse.accessToken ?: "", socialSignInResponse.ssoType ?: "", screenName)
+        viewModel.loginWithSso(socialSignInResponse.accessToken ?: "", socialSignInResponse.ssoType ?: "", screenName)
+    }
+
+    /** Arguments as the sign-up screen and the account hub pass them: the origin names the result key. */
+    object SignInArguments {
+        fun createArguments(screenName: String? = null, subscriptionItem: SubscriptionItem? = null, origin: String? = null): Bundle =
+            SignInDialogFragment.createArguments(screenName, subscriptionItem, origin ?: "requestLoginResult")
     }
 
     companion object {

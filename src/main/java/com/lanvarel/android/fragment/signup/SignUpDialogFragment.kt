@@ -253,7 +253,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        preferencesManager.saveLastActiveTime(System.currentTimeMillis())
+        preferencesManager.setSignUpStartTime(System.currentTimeMillis())
         attachListeners()
     }
 
@@ -272,7 +272,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
         // sign-up does not leave it behind.
         binding?.buttonClose?.setOnClickListener { _: View? ->
             if (token != null) {
-                preferencesManager.clearSsoToken()
+                preferencesManager.clearSocialSession()
             }
             findNavController().navigateUp()
         }
@@ -443,7 +443,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
                 hideLoading()
                 findNavController().navigate(
                     R.id.action_global_navigate_to_sign_up_options,
-                    SignUpOptionsFragment.ArgumentsBuilder.buildArgumentsWithDefaults(
+                    SignUpOptionsFragment.buildArguments(
                         firstName = firstName,
                         lastName = lastName,
                         subscriptionItem = subscriptionItem
@@ -465,7 +465,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
         viewModel.getLoginFailure().observe(viewLifecycleOwner) { failure ->
             failure?.let {
                 hideLoading()
-                handleLoginError(it.code, it.ssoToken, it.ssoType, it.email, it.firstName, it.lastName)
+                handleLoginError(it.loginResponseCode, it.ssoToken, it.ssoType, it.email, it.firstName, it.lastName)
                 viewModel.clearLoginFailure()
             }
         }
@@ -481,7 +481,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
     override fun onDialogBackPressed() {
         super.onDialogBackPressed()
         if (token != null) {
-            preferencesManager.clearSsoToken()
+            preferencesManager.clearSocialSession()
         }
     }
 
@@ -845,8 +845,8 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
         showLoading()
         viewModel.signUpWithSso(
             email = email,
-            password = null,
-            token = token,
+            passwordHash = null,
+            ssoToken = token,
             ssoType = provider,
             firstName = firstName,
             lastName = lastName

@@ -58,7 +58,7 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
             resetForm()
         }
     }
-    private val dismissListener = View.OnClickListener { dismiss() ; preferencesManager.onDialogDismissed() }
+    private val dismissListener = View.OnClickListener { dismiss() ; preferencesManager.clearSocialSession() }
 
     private fun resetForm() {
         binding?.errorMessage?.text = ""
@@ -266,6 +266,6 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
 
     override fun onDialogBackPressed() {
         super.onDialogBackPressed()
-        preferencesManager.onDialogDismissed()
+        preferencesManager.clearSocialSession()
     }
 }

@@ -64,7 +64,7 @@ class ExistingRedboxDialogFragment : BaseFullScreenDialogFragment() {
     private fun onCancelClick(view: View) {
         dismiss()
         // Both close and back report a cancelled sign-in.
-        preferencesManager.onSignInCancelled()
+        preferencesManager.clearSocialSession()
     }
 
     private fun onForgotPasswordClick(view: View) {
@@ -201,6 +201,6 @@ class ExistingRedboxDialogFragment : BaseFullScreenDialogFragment() {
 
     override fun onDialogBackPressed() {
         super.onDialogBackPressed()
-        preferencesManager.onSignInCancelled()
+        preferencesManager.clearSocialSession()
     }
 }

@@ -91,15 +91,15 @@ class SSOChoosePathDialogFragment :
     }
 
     private fun resetSignInState() {
-        preferencesManager.reset()
+        preferencesManager.clearSocialSession()
     }
 
     private fun navigateToSignUp() {
         findNavController().navigate(
             R.id.action_global_navigate_to_sign_up,
             SignUpDialogFragment.Args.buildBundle(
-                redirect = "SSOChoosePathSignUpRedirect",
-                requestKey = "ssoChoosePathKey",
+                screenName = "SSOChoosePathSignUpRedirect",
+                keyLoginResult = "ssoChoosePathKey",
                 email = email,
                 firstName = firstName,
                 lastName = lastName,

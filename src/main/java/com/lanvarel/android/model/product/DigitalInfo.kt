@@ -5,9 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Pair
 import android.util.SparseArray
-import com.lanvarel.android.sdk.DeliveryCapability
+import com.lanvarel.android.sdk.DeliveryCapabilityCode
 import com.lanvarel.android.sdk.Enums.ElneLorType
-import com.lanvarel.android.sdk.PurchasePolicyAction
+import com.lanvarel.android.sdk.ActionCode
 import com.lanvarel.android.sdk.networking.model.BlockingDownloads
 import com.lanvarel.android.sdk.networking.model.BundleChildren
 import com.lanvarel.android.sdk.networking.model.OrderablePricingPlan
@@ -39,9 +39,9 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
     set(value) {
       field = value
       value?.let {
-        it.episodicContext?.let { episodeContext ->
+        it.EpisodicContext?.let { episodeContext ->
           for (episode in episodeContext) {
-            episodicContextMap.put(episode.productId, episode)
+            episodicContextMap.put(episode.ProductId, episode)
           }
         }
       }
@@ -50,9 +50,9 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   var productMetadata: Product? = productMetadata
     set(value) {
       field = value
-      value?.pricingPlans?.let {
+      value?.PricingPlans?.let {
         for (plan in it) {
-          plan?.id?.let { id ->
+          plan?.Id?.let { id ->
             pricingPlansMap.put(id, plan)
           }
         }
@@ -74,34 +74,34 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
 
   fun hasStreamingProgress(): Boolean {
     // A missing context or progress value counts as 0, which means no progress.
-    return (productContext?.contentProgressSeconds ?: 0) > 0
+    return (productContext?.ContentProgressSeconds ?: 0) > 0
   }
 
   fun getStreamingContentProgressSeconds(): Int? {
-    return productContext?.contentProgressSeconds
+    return productContext?.ContentProgressSeconds
   }
 
   fun getStreamingPercentage(): Int? {
-    return productContext?.contentProgressPercentage
+    return productContext?.ContentProgressPercentage
   }
 
   fun isViewingComplete(): Boolean {
-    return productContext?.viewingComplete ?: false
+    return productContext?.ViewingComplete ?: false
   }
 
   fun isRentalExpired(): Boolean {
-    return productContext?.expired ?: false
+    return productContext?.Expired ?: false
   }
 
   fun getRentalExpirationDate(): Date? {
-    return getStreamingExpirationDateFromPurchasePolicies(productContext?.purchasePolicies)
+    return getStreamingExpirationDateFromPurchasePolicies(productContext?.PurchasePolicies)
   }
 
   private fun getStreamingExpirationDateFromPurchasePolicies(purchasePolicies: List<PurchasePolicy>?): Date? {
     purchasePolicies?.let {
       for (purchasePolicy in it) {
-        if (purchasePolicy.actionCode == PurchasePolicyAction.STREAMING.value) {
-          return purchasePolicy.expirationDate
+        if (purchasePolicy.ActionCode == ActionCode.STREAMING.value) {
+          return purchasePolicy.ExpirationDate
         }
       }
     }
@@ -109,20 +109,20 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   }
 
   fun isRental(): Boolean {
-    return getStreamingExpirationDateFromPurchasePolicies(productContext?.purchasePolicies) != null
+    return getStreamingExpirationDateFromPurchasePolicies(productContext?.PurchasePolicies) != null
   }
 
   fun findOrderablePricingPlanByDisplayName(displayName: String): PricingPlan? {
     val productContext = productContext
-    if (productContext?.orderablePricingPlans.isNullOrEmpty()) {
+    if (productContext?.OrderablePricingPlans.isNullOrEmpty()) {
       return null
     }
 
     // The fourth component is the plan id. Ids missing from pricingPlansMap are skipped, and the
     // first match in orderable order wins.
-    for ((_, _, _, id) in productContext?.orderablePricingPlans as MutableList<OrderablePricingPlan>) {
+    for ((_, _, _, id) in productContext?.OrderablePricingPlans as MutableList<OrderablePricingPlan>) {
       val pricingPlanFound = pricingPlansMap.get(id)
-      if (displayName == pricingPlanFound?.displayName) {
+      if (displayName == pricingPlanFound?.DisplayName) {
         return pricingPlanFound
       }
     }
@@ -136,16 +136,16 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
    */
   fun getDeliveryCapabilityCodesForMovie(): Pair<Int, Int> {
     return if (hasEntitledPricingPlanId()) {
-      if (!productMetadata?.pricingPlans.isNullOrEmpty()) {
-        for (pricingPlan in productMetadata?.pricingPlans as MutableList<PricingPlan?>) {
-          if (pricingPlan != null && pricingPlan.id == getEntitledPricingPlanId()) {
-            if (pricingPlan.displayName == BuyHD || pricingPlan.displayName == RentHD) {
-              return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_HD.value)
+      if (!productMetadata?.PricingPlans.isNullOrEmpty()) {
+        for (pricingPlan in productMetadata?.PricingPlans as MutableList<PricingPlan?>) {
+          if (pricingPlan != null && pricingPlan.Id == getEntitledPricingPlanId()) {
+            if (pricingPlan.DisplayName == BuyHD || pricingPlan.DisplayName == RentHD) {
+              return Pair<Int, Int>(DeliveryCapabilityCode.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapabilityCode.CHROMECAST_HD.value)
             }
-            return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_SD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_SD.value)
+            return Pair<Int, Int>(DeliveryCapabilityCode.ANDROID_PHONE_SD_VIDEO_STREAMING.value, DeliveryCapabilityCode.CHROMECAST_SD.value)
           }
         }
-        return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_HD.value)
+        return Pair<Int, Int>(DeliveryCapabilityCode.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapabilityCode.CHROMECAST_HD.value)
       }
       return Pair<Int, Int>(0, 0)
     } else {
@@ -159,13 +159,13 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   fun getDeliveryCapabilityCodesForEpisode(): Pair<Int, Int> {
     if (hasEntitledPricingPlanId()) {
 
-      if (!productMetadata?.bundleChildren.isNullOrEmpty()) {
+      if (!productMetadata?.BundleChildren.isNullOrEmpty()) {
 
         findEpisodePricingPlanById(getEntitledPricingPlanId())?.let {
-          if (it.displayName == BuyHD || it.displayName == RentHD) {
-            return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_HD.value)
+          if (it.DisplayName == BuyHD || it.DisplayName == RentHD) {
+            return Pair<Int, Int>(DeliveryCapabilityCode.ANDROID_PHONE_HD_VIDEO_STREAMING.value, DeliveryCapabilityCode.CHROMECAST_HD.value)
           }
-          return Pair<Int, Int>(DeliveryCapability.ANDROID_PHONE_SD_VIDEO_STREAMING.value, DeliveryCapability.CHROMECAST_SD.value)
+          return Pair<Int, Int>(DeliveryCapabilityCode.ANDROID_PHONE_SD_VIDEO_STREAMING.value, DeliveryCapabilityCode.CHROMECAST_SD.value)
         }
       }
       return Pair<Int, Int>(0, 0)
@@ -188,13 +188,13 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   }
 
   fun hasPreviews(): Boolean {
-    return productMetadata?.previews?.isNotEmpty() ?: false
+    return productMetadata?.Previews?.isNotEmpty() ?: false
   }
 
   fun getLowestDigitalPriceFormattedForUI(): String {
-    if (productMetadata != null && !productContext?.orderablePricingPlans.isNullOrEmpty()) {
+    if (productMetadata != null && !productContext?.OrderablePricingPlans.isNullOrEmpty()) {
 
-      val orderablePricingPlans = productContext?.orderablePricingPlans?.let {
+      val orderablePricingPlans = productContext?.OrderablePricingPlans?.let {
         it.filter { (_, _, _, id) ->
           pricingPlansMap.get(id) != null
         }
@@ -212,12 +212,12 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
         // plan's discounted price. A strictly lower charge, or any other differing positive
         // charge, sets hasPromotion. For example, charges 5.99 then 3.99 with no discounts give a
         // lowest of 3.99 and "+" appended. A later plan charging 0 changes nothing.
-        if (lowestPromotionalPrice == null || (pricingPlan.chargeAmount <= lowestPromotionalPrice && pricingPlan.chargeAmount > 0)) {
-          if (lowestPromotionalPrice != null && pricingPlan.chargeAmount < lowestPromotionalPrice && pricingPlan.chargeAmount > 0) {
+        if (lowestPromotionalPrice == null || (pricingPlan.ChargeAmount <= lowestPromotionalPrice && pricingPlan.ChargeAmount > 0)) {
+          if (lowestPromotionalPrice != null && pricingPlan.ChargeAmount < lowestPromotionalPrice && pricingPlan.ChargeAmount > 0) {
             hasPromotion = true
           }
           lowestPromotionalPrice = getOriginalAndDiscountAmountForPricingPlan(pricingPlan)?.second
-        } else if (pricingPlan.chargeAmount != lowestPromotionalPrice && pricingPlan.chargeAmount > 0) {
+        } else if (pricingPlan.ChargeAmount != lowestPromotionalPrice && pricingPlan.ChargeAmount > 0) {
           hasPromotion = true
         }
       }
@@ -252,11 +252,11 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   }
 
   fun hasEntitledPricingPlanId(): Boolean {
-    return (productContext?.entitledPricingPlanId ?: 0) > 0
+    return (productContext?.EntitledPricingPlanId ?: 0) > 0
   }
 
   fun getEntitledPricingPlanId(): Int {
-    return productContext?.entitledPricingPlanId ?: 0
+    return productContext?.EntitledPricingPlanId ?: 0
   }
 
   fun canBePurchased(): Boolean {
@@ -265,9 +265,9 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
     return if (productContext?.let { true } ?: false) {
 
       if (hasEntitledPricingPlanId()) {
-        productContext?.expired ?: false
+        productContext?.Expired ?: false
       } else {
-        !productContext?.orderablePricingPlans.isNullOrEmpty()
+        !productContext?.OrderablePricingPlans.isNullOrEmpty()
       }
     } else {
       false
@@ -278,11 +278,11 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
     val productMetadata: Product? = productMetadata
 
     // True whenever an entitled id exists and the metadata lists any plan.
-    return if (hasEntitledPricingPlanId() && !productMetadata?.pricingPlans.isNullOrEmpty()) {
-      productMetadata?.pricingPlans?.let {
+    return if (hasEntitledPricingPlanId() && !productMetadata?.PricingPlans.isNullOrEmpty()) {
+      productMetadata?.PricingPlans?.let {
 
         for (pricingPlan in it) {
-          if (pricingPlan?.id == getEntitledPricingPlanId()) {
+          if (pricingPlan?.Id == getEntitledPricingPlanId()) {
 
             break
           }
@@ -298,11 +298,11 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
 
     // Both lists must be non-empty, otherwise null. Orderable ids absent from pricingPlansMap are
     // dropped, so the result can be an empty list.
-    if (!productContext?.orderablePricingPlans.isNullOrEmpty() && !productMetadata?.pricingPlans.isNullOrEmpty()) {
+    if (!productContext?.OrderablePricingPlans.isNullOrEmpty() && !productMetadata?.PricingPlans.isNullOrEmpty()) {
 
-      val orderablePricingPlans = productContext?.orderablePricingPlans?.let {
+      val orderablePricingPlans = productContext?.OrderablePricingPlans?.let {
         it.mapNotNull { orderablePricingPlan ->
-          pricingPlansMap.get(orderablePricingPlan.id)
+          pricingPlansMap.get(orderablePricingPlan.Id)
         }
       }
 
@@ -313,11 +313,11 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
 
   fun getOrderablePricingPlansForEpisode(): List<PricingPlan>? {
 
-    if (!productContext?.orderablePricingPlans.isNullOrEmpty()) {
+    if (!productContext?.OrderablePricingPlans.isNullOrEmpty()) {
 
-      val orderablePricingPlans = productContext?.orderablePricingPlans?.let {
+      val orderablePricingPlans = productContext?.OrderablePricingPlans?.let {
         it.mapNotNull { orderablePricingPlan ->
-          findEpisodePricingPlanById(orderablePricingPlan.id)
+          findEpisodePricingPlanById(orderablePricingPlan.Id)
         }
       }
 
@@ -332,17 +332,17 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
    */
   private fun findEpisodePricingPlanById(pricingPlanId: Int?): PricingPlan? {
 
-    if (pricingPlanId == null || productContext == null || productMetadata?.bundleChildren.isNullOrEmpty()) {
+    if (pricingPlanId == null || productContext == null || productMetadata?.BundleChildren.isNullOrEmpty()) {
       return null
 
     } else {
 
-      for (bundleChild in productMetadata?.bundleChildren as MutableList<BundleChildren?>) {
+      for (bundleChild in productMetadata?.BundleChildren as MutableList<BundleChildren?>) {
 
-        if (bundleChild?.productId == productContext?.productId && bundleChild != null) {
+        if (bundleChild?.ProductId == productContext?.ProductId && bundleChild != null) {
 
-          for (pricingPlan in bundleChild.pricingPlans.orEmpty()) {
-            if (pricingPlan?.id == pricingPlanId) {
+          for (pricingPlan in bundleChild.PricingPlans.orEmpty()) {
+            if (pricingPlan?.Id == pricingPlanId) {
 
               return pricingPlan
             }
@@ -356,14 +356,14 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   fun canDownloadHD(): Boolean {
     var canDownloadHD = false
 
-    if (hasEntitledPricingPlanId() && !productMetadata?.pricingPlans.isNullOrEmpty()) {
+    if (hasEntitledPricingPlanId() && !productMetadata?.PricingPlans.isNullOrEmpty()) {
 
-      productMetadata?.pricingPlans?.let {
+      productMetadata?.PricingPlans?.let {
         for (pricingPlan in it) {
           // The search stops at the first plan with the entitled id. Only an exact "Buy HD" or
           // "Rent HD" name allows HD.
-          if (pricingPlan != null && pricingPlan.id == getEntitledPricingPlanId()) {
-            if (BuyHD == pricingPlan.displayName || RentHD == pricingPlan.displayName) {
+          if (pricingPlan != null && pricingPlan.Id == getEntitledPricingPlanId()) {
+            if (BuyHD == pricingPlan.DisplayName || RentHD == pricingPlan.DisplayName) {
               canDownloadHD = true
             }
             break
@@ -376,14 +376,14 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
 
   fun getOriginalAndDiscountAmountForPricingPlan(pricingPlan: PricingPlan?): Pair<Float, Float>? {
     pricingPlan?.let {
-      productContext?.orderablePricingPlans?.takeIf { plans -> plans.isNotEmpty() }?.let {
-        var originalPrice = pricingPlan.chargeAmount
-        var discountedPrice = pricingPlan.chargeAmount
+      productContext?.OrderablePricingPlans?.takeIf { plans -> plans.isNotEmpty() }?.let {
+        var originalPrice = pricingPlan.ChargeAmount
+        var discountedPrice = pricingPlan.ChargeAmount
 
         // The destructuring is positional: the first component is the initial charge, the third
         // the current charge and the fourth the id.
         for ((initialChargeAmount, _, chargeAmount, id) in it) {
-          if (pricingPlan.id == id) {
+          if (pricingPlan.Id == id) {
 
             // The discount is the lower of the orderable charge and the plan's own charge. The
             // original becomes the orderable initial charge. For example, a plan at 5.99 with an
@@ -411,11 +411,11 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
 
     blockingDownloads?.let {
       for (blockingDownload in it) {
-        if (blockingDownload.deviceNickname != deviceName) {
+        if (blockingDownload.DeviceNickname != deviceName) {
           val now = Date(System.currentTimeMillis())
           // Strict comparisons: an entry counts only after its added time and before its end. A
           // null end means it is still open.
-          if (now.after(blockingDownload.added) && (blockingDownload.ended == null || now.before(blockingDownload.ended))) {
+          if (now.after(blockingDownload.Added) && (blockingDownload.Ended == null || now.before(blockingDownload.Ended))) {
             return blockingDownload
           }
         }
@@ -426,7 +426,7 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
 
   fun blockingDownloadInEffect(): Boolean {
     // True for any entry, including this device's own or already ended ones.
-    return !productContext?.blockingDownloads.isNullOrEmpty()
+    return !productContext?.BlockingDownloads.isNullOrEmpty()
   }
 
   /**
@@ -435,11 +435,11 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   fun getBlockingDeviceName(): String {
     var blockingDeviceName = ""
 
-    if (!productContext?.blockingDownloads.isNullOrEmpty()) {
-      val blockingDownload = getNotSelfBlockingDownload(productContext?.blockingDownloads)
+    if (!productContext?.BlockingDownloads.isNullOrEmpty()) {
+      val blockingDownload = getNotSelfBlockingDownload(productContext?.BlockingDownloads)
 
       blockingDownload?.let {
-        it.deviceNickname?.let { deviceNickname ->
+        it.DeviceNickname?.let { deviceNickname ->
           blockingDeviceName = deviceNickname
         }
 

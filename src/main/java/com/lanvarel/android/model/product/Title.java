@@ -10,13 +10,13 @@ import com.lanvarel.android.fragment.product.titledetail.TitleItem;
 import com.lanvarel.android.model.BaseComparators;
 import com.lanvarel.android.model.BaseModel;
 import com.lanvarel.android.model.store.Inventory;
-import com.lanvarel.android.sdk.config.RedboxConfig;
 import com.lanvarel.android.sdk.networking.model.ProductContext;
 import com.lanvarel.android.sdk.networking.model.graphql.Product;
 import com.lanvarel.android.service.util.Result;
 import com.lanvarel.android.util.DownloadTitleUtils;
 
-import store.data.local.repository.StoreRepository;
+import app.data.store.preferences.StorePreferences;
+import app.remoteconfig.RemoteConfig;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -217,7 +217,7 @@ public class Title extends BaseModel implements Parcelable {
             }
         }
 
-        return (StoreRepository.INSTANCE.getSelectedStore().exists() && StoreRepository.INSTANCE.getSelectedStore().get().getInventory() != null) ? StoreRepository.INSTANCE.getSelectedStore().get().getInventory().removeUnavailableFormats(formats) : formats;
+        return (StorePreferences.INSTANCE.getSelectedStore().exists() && StorePreferences.INSTANCE.getSelectedStore().get().getInventory() != null) ? StorePreferences.INSTANCE.getSelectedStore().get().getInventory().removeUnavailableFormats(formats) : formats;
     }
 
     /**
@@ -236,9 +236,9 @@ public class Title extends BaseModel implements Parcelable {
      * Returns false unless a store is selected, it has an inventory and the flash-deal flag is on.
      */
     private boolean hasFlashDeal() {
-        if (StoreRepository.INSTANCE.getSelectedStore().exists()) {
-            Inventory localStoreInventory = StoreRepository.INSTANCE.getSelectedStore().get().getInventory();
-            if (localStoreInventory != null && RedboxConfig.getInstance().getFeatureFlags().isFlashDealEnabled()) {
+        if (StorePreferences.INSTANCE.getSelectedStore().exists()) {
+            Inventory localStoreInventory = StorePreferences.INSTANCE.getSelectedStore().get().getInventory();
+            if (localStoreInventory != null && RemoteConfig.getConfigValues().getFeatureFlags().isFlashDealEnabled()) {
                 List<Format> formats = getEnabledFormats();
                 // Only the first DVD or Blu-ray format is checked for a deal
                 for (Format format : formats) {
@@ -498,8 +498,8 @@ public class Title extends BaseModel implements Parcelable {
      * Blu-ray format whose store product has multi-night pricing.
      */
     public boolean hasMultiNightPricing() {
-        if (StoreRepository.INSTANCE.getSelectedStore().exists()) {
-            Inventory localStoreInventory = StoreRepository.INSTANCE.getSelectedStore().get().getInventory();
+        if (StorePreferences.INSTANCE.getSelectedStore().exists()) {
+            Inventory localStoreInventory = StorePreferences.INSTANCE.getSelectedStore().get().getInventory();
             if (localStoreInventory != null && !hasFlashDeal()) {
                 List<Format> formats = getEnabledFormats();
                 for (Format format : formats) {

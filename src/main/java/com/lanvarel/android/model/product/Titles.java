@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.common.collect.ImmutableList;
 import com.lanvarel.android.model.store.Inventory;
 
-import store.data.local.repository.StoreRepository;
+import app.data.store.preferences.StorePreferences;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -295,8 +295,8 @@ public final class Titles extends CopyOnWriteArrayList<Title> implements ITitles
         Set<Title> titles = new LinkedHashSet<>();
 
         Inventory inventory = null;
-        if (StoreRepository.INSTANCE.getSelectedStore().exists()) {
-            inventory = StoreRepository.INSTANCE.getSelectedStore().get().getInventory();
+        if (StorePreferences.INSTANCE.getSelectedStore().exists()) {
+            inventory = StorePreferences.INSTANCE.getSelectedStore().get().getInventory();
         }
 
         if (!list.isEmpty()) {

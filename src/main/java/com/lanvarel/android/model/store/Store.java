@@ -171,7 +171,7 @@ public class Store extends BaseModel {
 
     public String getLocation() {
         if (storeProfile != null && applicationRepository != null)
-            return applicationRepository.getValue().getContext().getString(storeProfile.isIndoor() ? R.string.indoor : R.string.outdoor);
+            return applicationRepository.getValue().getAppContext().getString(storeProfile.isIndoor() ? R.string.indoor : R.string.outdoor);
         return "";
     }
 

@@ -1,6 +1,7 @@
 package com.lanvarel.android.fragment.product.titledetail
 
 import android.os.Parcelable
+import com.lanvarel.android.model.product.Badge
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.Progress
 import kotlinx.parcelize.Parcelize
@@ -26,6 +27,7 @@ data class TitleItem(
     val genres: List<String>? = null,
     val queryId: String? = null,
     val isDummyShimmerItem: Boolean = false,
+    val badge: Badge? = null,
 ) : Parcelable {
 
     /**

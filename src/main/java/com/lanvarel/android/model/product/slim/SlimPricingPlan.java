@@ -74,7 +74,7 @@ public class SlimPricingPlan implements Serializable
      */
     private void getDC ()
     {
-        int deviceType = applicationRepository.getDeviceType ();
+        int deviceType = applicationRepository.getDeviceTypeCode ();
 
         for (SlimDeliveryCapabilityAction action : deliveryCapabilityActions)
         {

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.lanvarel.android.sdk.DeliveryAction;
+import com.lanvarel.android.sdk.ActionCode;
 import com.lanvarel.android.sdk.DeliveryCapabilityCode;
 import com.lanvarel.android.sdk.networking.model.BundleChildren;
 import com.lanvarel.android.sdk.networking.model.Product;
@@ -23,8 +23,8 @@ public class SlimProductMetadata implements Serializable {
     /**
      * Action codes matched against each plan's delivery capability actions.
      */
-    private static final int DELIVERY_CAPABILITY_ACTION_STREAMING = DeliveryAction.STREAMING.getValue();
-    private static final int DELIVERY_CAPABILITY_ACTION_DOWNLOAD = DeliveryAction.DOWNLOAD.getValue();
+    private static final int DELIVERY_CAPABILITY_ACTION_STREAMING = ActionCode.STREAMING.getValue();
+    private static final int DELIVERY_CAPABILITY_ACTION_DOWNLOAD = ActionCode.DOWNLOAD.getValue();
 
     private static final List<Integer> DELIVERY_CAPABILITY_STREAMING = Arrays.asList(
             DeliveryCapabilityCode.ANDROID_TABLET_SD_VIDEO_STREAMING.getValue(),
