@@ -12,11 +12,9 @@ internal class StoreFrontAdsManager : KoinComponent {
 
     private val storeFrontService: GraphQlClient by inject()
 
-    private fun getStoreFrontService() = storeFrontService
-
     suspend fun getStoreFrontAds(): Result<StoreFrontAdsResponse> {
         return try {
-            val response = getStoreFrontService().fetchStoreFrontAds()
+            val response = storeFrontService.fetchStoreFrontAds()
             response.let {
                 if (it.data != null) {
                     val gson = Gson()

@@ -122,7 +122,7 @@ class SubscriptionCheckoutConfirmationFragment : BasePageFragment(), KoinCompone
 					manageSubscriptionButton.setText(R.string.manage_plan)
 					actionButton.setThrottledClickListener {
 						(activity as? MainActivity)?.apply {
-							mainViewModel.activateAccount()
+							mainViewModel.resetToFirstTab()
 							navigateToPage(NavigationTab.BROWSE)
 						}
 					}

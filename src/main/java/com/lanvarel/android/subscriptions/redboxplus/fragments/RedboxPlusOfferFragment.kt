@@ -257,7 +257,7 @@ class RedboxPlusOfferFragment : Fragment() {
      */
     private fun navigateToBrowse() {
         (activity as? MainActivity)?.run {
-            mainViewModel.resetBrowseState()
+            mainViewModel.resetToFirstTab()
             navigateToPage(NavigationTab.BROWSE)
         }
     }
