@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalbelor.footmarkssdkm2.JalbelorBase;
-import com.jalbelor.footmarkssdkm2.TriggerType;
 import com.jalbelor.footmarkssdkm2.beacon.BeaconManager;
 import com.jalbelor.footmarkssdkm2.beacon.JalbelorBeaconImpl;
 import com.jalbelor.footmarkssdkm2.events.DidCompleteExperiencesEvent;
@@ -40,7 +39,7 @@ public class JalbelorPulseService {
         // Marks the beacon back in range before its results are processed, so the next pulse can
         // happen.
         beacon.setBeaconState(JalbelorBeaconImpl.FMBeaconState.InRange);
-        JalbelorPulseService.processPulseResults(response, beacon, TriggerType.beacon);
+        JalbelorPulseService.processPulseResults(response, beacon, com.jalbelor.footmarkssdkm2.PulseType.beacon);
     }
 
     private static void fireDidCompleteExperiences(@NonNull JsonObject response, @Nullable JalbelorBeaconImpl beacon) {
@@ -53,7 +52,7 @@ public class JalbelorPulseService {
         final List<Experience> responseExperiences = JalbelorBase.getExperienceManager().handleExpResponse(response);
         if ((responseExperiences != null) && (responseExperiences.size() > 0)) {
             Log.d(LOG_TAG, "FireUserEvent:DidCompleteExperiences for beacon %1$s", beacon);
-            org.greenrobot.eventbus.c.c().k(new DidCompleteExperiencesEvent(beacon, responseExperiences));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DidCompleteExperiencesEvent(beacon, responseExperiences));
         } else {
             Log.w(LOG_TAG, "Experiences array is null or empty for beacon %1$s, not firing DidCompleteExperiences", (beacon!=null)?beacon.toShortString():"null");
         }
@@ -63,7 +62,7 @@ public class JalbelorPulseService {
         return _instance;
     }
 
-    private static void handlePulseResponse(@NonNull JsonObject response, @Nullable JalbelorBeaconImpl beacon, TriggerType type) {
+    private static void handlePulseResponse(@NonNull JsonObject response, @Nullable JalbelorBeaconImpl beacon, com.jalbelor.footmarkssdkm2.PulseType type) {
         try {
             if (beacon!=null) {
                 // The server sends the delay in seconds, 45 by default, and it is stored in ms: 30
@@ -138,7 +137,7 @@ public class JalbelorPulseService {
         }
     }
 
-    public static void processPulseResults(@Nullable Response<JsonObject> response, @Nullable JalbelorBeaconImpl beacon, TriggerType type) {
+    public static void processPulseResults(@Nullable Response<JsonObject> response, @Nullable JalbelorBeaconImpl beacon, com.jalbelor.footmarkssdkm2.PulseType type) {
         if (beacon!=null) {
             // Updated even when the pulse failed or the response is null.
             beacon.setLastPulse(System.currentTimeMillis()); //Post timestamp

@@ -251,7 +251,7 @@ public class ServerCommunicator {
      * reported, not thrown, so the callback is never invoked when the request is not sent.
      */
     static void pulseBeacon(@NonNull JalbelorBeaconImpl obj,
-                            @NonNull JalbelorPulseService.RegionPulseState regionState,
+                            @NonNull JalbelorPulseService.PulseType regionState,
                             @NonNull Callbacks.OnCallback<Response<JsonObject>> callback) {
         try {
             String url = getPulseUrl();
