@@ -9,6 +9,14 @@ public final class CacheLog {
     private CacheLog() {
     }
 
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logf(String tag, String format, Object... args) {
+        Log.i(tag, String.format(format, args));
+    }
+
     public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
