@@ -129,6 +129,7 @@ public class DownloaderController extends ProductDownloadDelegate {
 
     class DownloadProcessThread extends HandlerThread {
         final String logTag = CDLog.makeLogTag(DownloadProcessThread.class);
+        final DownloaderController downloaderController = DownloaderController.this;
         private Handler handler;
 
         public DownloadProcessThread() {
@@ -215,7 +216,7 @@ public class DownloaderController extends ProductDownloadDelegate {
         }
     }
 
-    private void pauseDownload(DownloadedInfo downloadedInfo) {
+    void pauseDownload(DownloadedInfo downloadedInfo) {
         CDLog.d(logTag, "Initiating pause request for " + downloadedInfo.dbId);
 
         PauseDownloadRequest request = new PauseDownloadRequest();
@@ -224,7 +225,15 @@ public class DownloaderController extends ProductDownloadDelegate {
         downloadManager.pauseDownload(request);
     }
 
-    private void startDownload(DownloadedInfo downloadedInfo) {
+    void resumeDownload(DownloadedInfo downloadedInfo) {
+        startDownload(downloadedInfo);
+    }
+
+    void restartDownload() {
+        checkNetworkAndStartDownloader();
+    }
+
+    void startDownload(DownloadedInfo downloadedInfo) {
         CDLog.d(logTag, "Initiating StartDownloadRequest for downloadInfo dbid: "
                 + downloadedInfo.dbId);
 
@@ -237,7 +246,7 @@ public class DownloaderController extends ProductDownloadDelegate {
         downloadManager.startDownload(request);
     }
 
-    private void deleteDownload(DownloadedInfo downloadedInfo, boolean isSilent) {
+    void deleteDownload(DownloadedInfo downloadedInfo, boolean isSilent) {
         CDLog.d(logTag, "Initiating delete for " + downloadedInfo.dbId);
 
         DeleteDownloadedProductRequest request = new DeleteDownloadedProductRequest();
@@ -247,7 +256,7 @@ public class DownloaderController extends ProductDownloadDelegate {
         downloadManager.deleteDownloadedProduct(request);
     }
 
-    private void rebuildDownloadQueue(boolean shouldStartDownloadQueue) {
+    void rebuildDownloadQueue(boolean shouldStartDownloadQueue) {
 
         try {
             // The rebuild runs once per controller. The flag is set even when nothing was found.

@@ -239,7 +239,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
     public void update(WebServicesResponseBase response) {
         // Only a fault-free response that carries an actual session id replaces the stored
         // session.
-        if(response.Fault_2 == null && response.ActualSessionId != null) {
+        if(response.Fault == null && response.ActualSessionId != null) {
             CDLog.d(LOG_TAG, "WebServicesResponseBase: updating to new actual session Id: " + response.ActualSessionId);
 
             SharedPreferences.Editor editor = preferences.edit();
@@ -250,7 +250,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
     }
 
     public void update(CreateSession.Response response) {
-        if(response.Fault_2 == null) {
+        if(response.Fault == null) {
             CDLog.d(LOG_TAG, "CreateSessionResponse: updating session Id: " + response.SessionId);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(PREF_SESSION_ID, response.SessionId);
@@ -270,7 +270,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
     }
 
     public void update(Login.Response response) {
-        if(response.Fault_2 == null) {
+        if(response.Fault == null) {
             CDLog.d(LOG_TAG, "LoginResponse: updating session Id: " + response.SessionId);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(PREF_SESSION_ID, response.SessionId);
@@ -285,7 +285,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
     }
 
     public void update(RegisterDevice.Response response) {
-        if(response.Fault_2 == null) {
+        if(response.Fault == null) {
             SharedPreferences.Editor editor = preferences.edit();
             // A non-empty session id wins over ActualSessionId and also sets the authentication
             // type to 4. ActualSessionId changes only the session id.
@@ -316,7 +316,7 @@ public class CDClientBaseRequest extends WebServicesRequestBase {
     public void close(WebServicesResponseBase response) {
         // A fault-free response erases every stored value, device credentials included. It also
         // drops the shared instance, so the next getInstance starts empty.
-        if (response.Fault_2 == null) {
+        if (response.Fault == null) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();

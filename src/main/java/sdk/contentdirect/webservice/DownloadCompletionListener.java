@@ -54,9 +54,9 @@ public class DownloadCompletionListener  implements IDownloadCompletionListener 
         CDLog.d(TAG, "Creating interaction for download complete: "+ result.ProductName);
         CDWebServiceClient client = CDWebServiceClient.getInstance(context);
         CreateInteraction.Request interactionRequest = CreateInteraction.createEmptyRequest();
-        sdk.contentdirect.webservice.models.Interaction = new Interaction();
-        sdk.contentdirect.webservice.models.Interaction.Type = Enums.InteractionType.DownloadComplete.getValue();
-        sdk.contentdirect.webservice.models.Interaction.Description = result.ProductName;
+        interactionRequest.Interaction = new Interaction();
+        interactionRequest.Interaction.Type = Enums.InteractionType.DownloadComplete.getValue();
+        interactionRequest.Interaction.Description = result.ProductName;
         
         client.CreateInteraction(interactionRequest, new InteractionDelegate(this, this.context));
     }

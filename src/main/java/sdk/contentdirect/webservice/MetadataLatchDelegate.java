@@ -50,7 +50,7 @@ final class MetadataLatchDelegate extends JsonClientDelegate {
     public final void OnRequestError(WebServiceException exception) {                
         // The fault goes on the base response, not the merged one. The latch still counts down, so
         // a waiter does not block on a failed request.
-        this.baseResponse.Fault_2 = new Fault(exception);
+        this.baseResponse.Fault = new Fault(exception);
         this.latch.countDown();      
     }
 }

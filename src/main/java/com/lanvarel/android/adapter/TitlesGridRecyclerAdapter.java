@@ -22,7 +22,6 @@ public class TitlesGridRecyclerAdapter extends TitlesBaseRecyclerAdapter {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.titles_horizontal_list_recycler_item, parent, false);
     }
 
-    @Override
     protected void toggleMoreButtonImage(ImageView moreButton, boolean isSelected) {
         // The selected image shows while the popup is open. prepareMenu's dismiss listener
         // restores the deselected image.

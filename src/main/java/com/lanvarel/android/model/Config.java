@@ -1,6 +1,10 @@
 package com.lanvarel.android.model;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The older version's server configuration (ConfigService): hosts, catalogue and cast settings,
@@ -30,7 +34,7 @@ public class Config {
     @JSONKey("thumbImagePath")
     private String thumbImagePath;
     @JSONKey("deviceTypeCode")
-    private String deviceTypeCode;
+    private Integer deviceTypeCode;
     @JSONKey("physicalDeviceTypeCode")
     private String physicalDeviceTypeCode;
     @JSONKey("distributionChannel")
@@ -40,13 +44,13 @@ public class Config {
     @JSONKey("chromecastApplicationId")
     private String chromecastApplicationId;
     @JSONKey("androidStoreFrontPageId")
-    private String androidStoreFrontPageId;
+    private Integer androidStoreFrontPageId;
     @JSONKey("androidStoreFrontGenrePageId")
-    private String androidStoreFrontGenrePageId;
+    private Integer androidStoreFrontGenrePageId;
     @JSONKey("digitalGenres")
-    private String digitalGenres;
+    private JSONArray digitalGenres;
     @JSONKey("top20CollectionId")
-    private String top20CollectionId;
+    private Integer top20CollectionId;
     @JSONKey("jalbelorAppkey")
     private String jalbelorAppkey;
     @JSONKey("jalbelorAppSecret")
@@ -95,15 +99,15 @@ public class Config {
     public String getServicesDomain() { return servicesDomain; }
     public String getFullImagePath() { return fullImagePath; }
     public String getThumbImagePath() { return thumbImagePath; }
-    public String getDeviceTypeCode() { return deviceTypeCode; }
+    public int getDeviceTypeCode() { return deviceTypeCode != null ? deviceTypeCode : 0; }
     public String getPhysicalDeviceTypeCode() { return physicalDeviceTypeCode; }
     public String getDistributionChannel() { return distributionChannel; }
     public String getSystemId() { return systemId; }
     public String getChromecastApplicationId() { return chromecastApplicationId; }
-    public String getAndroidStoreFrontPageId() { return androidStoreFrontPageId; }
-    public String getAndroidStoreFrontGenrePageId() { return androidStoreFrontGenrePageId; }
-    public String getDigitalGenres() { return digitalGenres; }
-    public String getTop20CollectionId() { return top20CollectionId; }
+    public int getAndroidStoreFrontPageId() { return androidStoreFrontPageId != null ? androidStoreFrontPageId : 0; }
+    public int getAndroidStoreFrontGenrePageId() { return androidStoreFrontGenrePageId != null ? androidStoreFrontGenrePageId : 0; }
+    public List<String> getDigitalGenres() { return digitalGenres != null ? JSONHelper.getListFromJSONArray(digitalGenres) : new ArrayList<String>(); }
+    public int getTop20CollectionId() { return top20CollectionId != null ? top20CollectionId : 0; }
     public String getJalbelorAppkey() { return jalbelorAppkey; }
     public String getJalbelorAppSecret() { return jalbelorAppSecret; }
     public String getRentalTermsTitle() { return rentalTermsTitle; }

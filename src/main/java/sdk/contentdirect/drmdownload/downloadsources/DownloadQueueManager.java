@@ -232,6 +232,21 @@ public class DownloadQueueManager implements IMultiDownloadManager {
     }
 
     /**
+     * Releases the items that are no longer downloading (completed, errored, deleted or paused).
+     */
+    final synchronized void finishCurrentDownload() {
+        for (java.util.Iterator<DownloaderRequest> it = downloadQueue.iterator(); it.hasNext(); ) {
+            DownloaderRequest dlObj = it.next();
+            CDDLStatus status = dlObj.downloadInfo.DownloadStatus;
+            if (status == CDDLStatus.CDDLStatusDownloadComplete || status == CDDLStatus.CDDLStatusDownloadErrored
+                    || status == CDDLStatus.CDDLStatusDownloadDeleted || status == CDDLStatus.CDDLStatusDownloadPaused) {
+                dlObj.Downloader = null;
+                it.remove();
+            }
+        }
+    }
+
+    /**
      * Start up the next download.
      */
     final synchronized void startNextDownload() {

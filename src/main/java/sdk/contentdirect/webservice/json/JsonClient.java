@@ -280,7 +280,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase,S extends WebS
                     CDClientBaseRequest.getInstance(context).clearSessionId();
 
                     CreateSession.Response createResponse = CDWebServiceClient.getInstance(context).CreateSessionSync(createRequest);
-                    if (sdk.contentdirect.webservice.util.Fault == null) {
+                    if (createResponse.Fault == null) {
                         request.SessionId = createResponse.SessionId;
                         if (!(createResponse.AuthenticationKey == null || createResponse.AuthenticationKey.isEmpty())) {
                             ((WebServicesRequestBase) request).AuthenticationKey = createResponse.AuthenticationKey;
@@ -333,7 +333,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase,S extends WebS
         }
 
         @Override
-        protected final void onPostExecute(Object o){
+        protected final void onPostExecute(S o){
             S response = (S)o;
 
             CDLog.d(LOG_TAG, "JSON Request " + client.request.RequestName + "completed...");

@@ -78,7 +78,7 @@ public class MergedClient<R extends WebServicesRequestBase, S extends WebService
 
 				MergedResponseBase r = (MergedResponseBase)  client.response;
 
-				if (r.Fault_2 != null || !r.shouldMerge)
+				if (r.Fault != null || !r.shouldMerge)
 					return (S) client.response;
 
 				r.mergeResponses();
@@ -95,7 +95,7 @@ public class MergedClient<R extends WebServicesRequestBase, S extends WebService
 			} catch (Exception e)
 			{
 				WebServiceException error;
-				if (client.response == null || client.response.Fault_2 == null)
+				if (client.response == null || client.response.Fault == null)
 				{
 					error = new WebServiceException(e.getLocalizedMessage());
 

@@ -67,7 +67,7 @@ public class StackedClient<R extends StackedRequestBase, S extends StackedRespon
 				
 				CDLog.d(logTag, "StackedRequest has been completed.");
 
-				if(client.response.Fault_2 != null )
+				if(client.response.Fault != null )
 					return (S) client.response;
 
 				client.delegate.OnCompleteInBackground(client.response);
@@ -77,7 +77,7 @@ public class StackedClient<R extends StackedRequestBase, S extends StackedRespon
 				fault = new WebServiceException("Network connection not available.", WebServiceException.CDWebServiceExceptionType.NetworkNotAvailableException);
 				fault.originalException = ioe;
 			} catch (Exception e){
-				if (client.response == null || client.response.Fault_2 == null){
+				if (client.response == null || client.response.Fault == null){
 					fault = new WebServiceException(e.getLocalizedMessage());
 				} else{
 					fault = client.response.getException();

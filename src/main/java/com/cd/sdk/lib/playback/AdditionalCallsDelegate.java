@@ -26,7 +26,7 @@ final class AdditionalCallsDelegate extends StackedJsonClientDelegate {
 	}
 	
 	@Override
-	public final void OnRequestSuccessful(WebServicesResponseBase response) {
+	public final void OnRequestSuccessful(StackedResponseBase response) {
 		// Bundled responses and faults are keyed by the PlayerHelper request keys.
 		StackedResponseBase responses = (StackedResponseBase) response;
 		

@@ -51,7 +51,7 @@ public class ContentInfoAndLicenseHelper {
 	/**
 	 * Handles the responses of the stacked view content and media metadata calls.
 	 */
-	static void onContentRequestComplete(ContentInfoAndLicenseHelper helper, WebServicesResponseBase viewContentBase,
+	static void handleContentResponses(ContentInfoAndLicenseHelper helper, WebServicesResponseBase viewContentBase,
 			WebServicesResponseBase mediaMetadataBase, Integer viewContentStatus, Integer mediaMetadataStatus,
 			MediaInitializationDelegate mediaInitializationDelegate, Enum overallState) {
 		ViewContent.Response viewContentResponse = (ViewContent.Response) viewContentBase;
@@ -95,7 +95,7 @@ public class ContentInfoAndLicenseHelper {
 		}
 	}
 
-	static void onContentRequestFailed(ContentInfoAndLicenseHelper helper, WebServiceException exception,
+	static void handleViewContentFailure(ContentInfoAndLicenseHelper helper, WebServiceException exception,
 			MediaInitializationDelegate mediaInitializationDelegate, Enum overallState) {
 		mediaInitializationDelegate.onContentVerificationFailed(MediaInitializationSteps.CONTENT_VERIFICATION, MediaInitializationStates.FAILED, exception);
 		CDLog.e(helper.logTag, "Failed MergedCategories. Error occurred: " + exception.toString());
@@ -105,7 +105,7 @@ public class ContentInfoAndLicenseHelper {
 	 * Reported under MEDIA_METADATA_REQUEST so the delegate can tell it apart from a view-content
 	 * failure.
 	 */
-	static void onMediaMetadataRequestFailed(ContentInfoAndLicenseHelper helper, WebServiceException exception,
+	static void handleMediaMetadataFailure(ContentInfoAndLicenseHelper helper, WebServiceException exception,
 			MediaInitializationDelegate mediaInitializationDelegate, Enum overallState) {
 		mediaInitializationDelegate.onContentVerificationFailed(MediaInitializationSteps.MEDIA_METADATA_REQUEST, MediaInitializationStates.FAILED, exception);
 		CDLog.e(helper.logTag, "Failed MediaMetadata. Error occurred: " + exception.toString());
@@ -192,7 +192,7 @@ public class ContentInfoAndLicenseHelper {
 	}
 
 	/**
-	 * Reads the content URL from result, so onContentRequestComplete must store the view-content
+	 * Reads the content URL from result, so handleContentResponses must store the view-content
 	 * response first.
 	 */
 	protected void acquireStreamingLicense(String licenseRequestToken, MediaInitializationDelegate mediaInitializationDelegate  ) {

@@ -12,6 +12,8 @@ import com.lanvarel.android.digital.fragment.DownloadsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import sdk.contentdirect.db.helper.DownloadDbHelper;
+
 /**
  * The movies downloaded to the device, handed in by its starters as a JSON list of
  * DownloadedInfo: each plays from the device, or on the cast device when one is connected.
@@ -43,6 +45,14 @@ public class DownloadsActivity extends RBBaseCastAppCompatActivity {
 
     public List<DownloadedInfo> getDownloads() {
         return mDownloads;
+    }
+
+    /** Reads the downloads on the device again (after one was deleted) and shows them. */
+    public void reload() {
+        mDownloads = new DownloadDbHelper(this).getDownloads(false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.downloads_content_frame, new DownloadsFragment(), DownloadsFragment.TAG)
+                .commit();
     }
 
     @Override

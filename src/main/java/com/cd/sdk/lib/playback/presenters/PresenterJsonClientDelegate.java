@@ -52,7 +52,7 @@ public class PresenterJsonClientDelegate<T extends WebServicesResponseBase> exte
     {
         // A response can arrive as successful yet still carry a fault, so it is rerouted through
         // OnRequestError.
-        if (result.Fault_2 != null)
+        if (result.Fault != null)
         {
             OnRequestError(result.getException());
         }

@@ -1,0 +1,14 @@
+// Stand-in for com.cd.sdk.lib.models.requests.RecreateDownloadQueueRequest of the content playback SDK copy (not served, not in the first commit): written from its callers.
+package com.cd.sdk.lib.models.requests;
+
+import android.content.Context;
+
+import com.cd.sdk.lib.models.download.DownloadedInfo;
+
+public class RecreateDownloadQueueRequest extends DRMDownloadRequestBase {
+	public DownloadedInfo[] ItemsToQueue;
+
+	public RecreateDownloadQueueRequest(Context context) {
+		super(context);
+	}
+}

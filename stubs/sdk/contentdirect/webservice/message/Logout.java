@@ -1,0 +1,24 @@
+// Stand-in for sdk.contentdirect.webservice.message.Logout of the content download SDK copy (not served, not in the first commit): written from its callers.
+package sdk.contentdirect.webservice.message;
+
+/** The Logout call of the content service (core services). */
+public class Logout {
+
+	public static Request createEmptyRequest() {
+		return new Request();
+	}
+
+	public static class Request extends WebServicesRequestBase {
+		public Request() {
+			super("Logout");
+		}
+
+		@Override
+		protected Class<? extends WebServicesResponseBase> getResponseClass() {
+			return Response.class;
+		}
+	}
+
+	public static class Response extends CoreResponseBase {
+	}
+}
