@@ -200,7 +200,7 @@ public final class BackendServer {
     /**
      * Puts each live TV channel's programmes on the clock: its schedule repeats from midnight UTC,
      * so onNow is the programme running now, onNext the one after, and epg the programmes from now
-     * until the request's $until (six hours when none is given).
+     * until the request's $until (six hours when none is given). Channel ids are integers, as the app reads them.
      */
     private void scheduleLiveTv() {
         long now = System.currentTimeMillis();
@@ -218,8 +218,9 @@ public final class BackendServer {
                 if (end > now) {
                     JsonObject programme = slot.deepCopy();
                     programme.addProperty("id", channel.get("id").getAsString() + "-" + start);
-                    programme.addProperty("startTime", Accounts.date(start));
-                    programme.addProperty("endTime", Accounts.date(end));
+                    // The app's live TV queries read the times as epoch seconds (scalar Long).
+                    programme.addProperty("startTime", start / 1000);
+                    programme.addProperty("endTime", end / 1000);
                     programme.add("genres", channel.get("genres"));
                     programme.addProperty("language", "English");
                     epg.add(programme);

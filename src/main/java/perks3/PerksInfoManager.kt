@@ -18,6 +18,8 @@ import session.prefs.PrefsStore
 
 object PerksInfoManager : KoinComponent, CoroutineScope {
 
+    // Its JVM getter takes another name, since getPerksInfo() below loads the info when none is cached.
+    @get:JvmName("cachedPerksInfo")
     var perksInfo: PerksInfo? = null
         private set
 

@@ -74,7 +74,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
 
     private var fullScreenLauncher: ActivityResultLauncher<Intent>? = null
 
-    private val channelObserver = Observer<List<LiveTvAdapterItem>> {
+    private val channelObserver = Observer<List<LiveTvAdapterItem>?> {
         updateChannelList(it)
     }
 
@@ -96,7 +96,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
             binding?.pullToRefreshLayout?.layout?.visibility = View.GONE
             binding?.previewContainer?.visibility = View.VISIBLE
 
-            adapter?.items = items
+            adapter?.setItems(items)
 
             // On the first list, the last watched channel is restored. A match needs both the id
             // and the reel title, which are the two values saved in onStop.
@@ -368,7 +368,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.items.observe(viewLifecycleOwner, channelObserver)
+        viewModel.getItems().observe(viewLifecycleOwner, channelObserver)
 
         updateVideoHeight()
         setupRecyclerView()
@@ -481,7 +481,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
 
                     override fun onContentChanged(content: PlaybackContentInfo?) {
                         activity?.findViewById<ImageButton>(R.id.audio_cc_language)?.visibility =
-                            if (content != null && content.hasTrackSelection()) View.VISIBLE else View.GONE
+                            if (content != null && (content.hasAudioTracks() || content.hasSubtitleTracks())) View.VISIBLE else View.GONE
                         applyPlaybackInfo(content)
                     }
 
@@ -566,10 +566,10 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
 
         activity?.findViewById<ImageButton>(R.id.audio_cc_language)?.setOnClickListener {
             ccDialog = AudioSubtitleDialogFragment.newInstance(LiveTvPlayerInstance.playbackContentInfo)
-            ccDialog?.setActionListener(ccListener)
+            ccDialog?.setDialogActionListener(ccListener)
             ccDialog?.show(
                 childFragmentManager,
-                AudioSubtitleDialogFragment.TAG
+                AudioSubtitleDialogFragment.getTag()
             )
         }
 

@@ -100,6 +100,7 @@ public class BindingInflateTest {
             {"PasswordValidationBinding", "include_password_validation"},
             {"PaymentCardItemBinding", "include_payment_card_item"},
             {"PaymentCardListBinding", "layout_card_list"},
+            {"PaymentTabsBinding", "dialog_fragment_change_payment"},
             {"PerksAdBannerBinding", "fragment_perks_ad_banner"},
             {"PerksBalanceBinding", "fragment_perks_balance"},
             {"PerksBalanceBinding2", "fragment_perksphase2_balance"},

@@ -1,0 +1,47 @@
+package livetv
+
+import android.app.Application
+import app.livetv.LiveTvReelsFetcher
+import livetv.repository.LiveTvRepository
+import livetv.repository.LiveTvRepositoryImpl
+import livetv.viewmodel.LiveTvViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.AppBackend
+
+/** The live TV guide job: the channel list loads from the backend as the live TV tab shows it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveTvChannelListTest {
+    private val backend = AppBackend(module {
+        single { LiveTvReelsFetcher() }
+        single<LiveTvRepository> { LiveTvRepositoryImpl() }
+    })
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    @Test
+    fun liveTvChannelListLoadsFromTheBackend() {
+        val viewModel = LiveTvViewModel()
+        viewModel.loadLiveTvReels()
+        val rows = backend.awaitMain { viewModel.getItems().value }
+
+        // The on-now header row, the reel's title row, then a row per channel.
+        assertEquals(listOf(0, 1, 2, 2), rows.map { it.itemType })
+        assertEquals("Free Live TV", rows[1].title)
+        assertEquals(listOf("Harbor News", "Classic Cinema"), rows.drop(2).map { it.liveTvItem?.name })
+        assertEquals(101, rows[2].liveTvItem?.id)
+        // What plays now: the programme running at this hour, with its end in epoch seconds.
+        val endTime = rows[2].liveTvItem?.onNow?.endTime ?: 0L
+        assertTrue(endTime > System.currentTimeMillis() / 1000)
+    }
+}
