@@ -144,7 +144,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
             if (index != null && index != -1) {
                 val audioTrack = LiveTvPlayerInstance.playbackContentInfo?.audioTracks?.get(index)
                 if (audioTrack != null && LiveTvPlayerInstance.playbackContentInfo?.selectedAudioIndex != index) {
-                    LiveTvPlayerInstance.playbackContentInfo?.selectAudioIndex(index)
+                    LiveTvPlayerInstance.playbackContentInfo?.selectedAudioIndex = index
                     LiveTvPlayerInstance.onAudioTrackSelected(audioTrack)
                     context?.let { PlayerPreferences.setAudioLanguage(it, audioTrack.language) }
                 }
@@ -158,7 +158,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
             if (subtitleIndex != null && subtitleIndex != -1) {
                 val subtitle = LiveTvPlayerInstance.playbackContentInfo?.subtitleTracks?.get(subtitleIndex)
                 if (subtitle != null && LiveTvPlayerInstance.playbackContentInfo?.selectedSubtitleIndex != subtitleIndex) {
-                    LiveTvPlayerInstance.playbackContentInfo?.selectSubtitleIndex(subtitleIndex)
+                    LiveTvPlayerInstance.playbackContentInfo?.selectedSubtitleIndex = subtitleIndex
                     LiveTvPlayerInstance.onSubtitleTrackSelected(subtitle)
                     // The language is saved and the change logged only for a choice confirmed in
                     // the dialog. Automatic selection from applyPlaybackInfo passes false.
