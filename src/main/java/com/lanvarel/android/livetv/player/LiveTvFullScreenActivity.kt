@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.OrientationEventListener
 import android.view.View
 import android.widget.ImageButton
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -81,6 +82,8 @@ class LiveTvFullScreenActivity : AppCompatActivity() {
             }
         }
         bindControls()
+        // Leaving with back hands the channel to the tab, as closed by the user.
+        onBackPressedDispatcher.addCallback(this) { finishWithResult(true) }
         LiveTvAnalytics.trackLiveTvItem(currentItem, "avod_player_extended")
     }
 
@@ -107,11 +110,6 @@ class LiveTvFullScreenActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         LiveTvPlayerInstance.removeView(binding.playerView)
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onBackPressed() {
-        finishWithResult(true)
     }
 
     private fun finishWithResult(closedByUser: Boolean) {
