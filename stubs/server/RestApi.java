@@ -394,6 +394,11 @@ final class RestApi {
         return null;
     }
 
+    /** A stored card whose expiry month has passed. */
+    private static boolean expired(JsonObject card) {
+        return YearMonth.of(Integer.parseInt(text(card.get("year"))), Integer.parseInt(text(card.get("month")))).isBefore(YearMonth.now());
+    }
+
     private static boolean luhn(String number) {
         int sum = 0;
         for (int i = 0; i < number.length(); i++) {
@@ -504,6 +509,7 @@ final class RestApi {
             case "usecard":
                 for (JsonElement card : account.getAsJsonArray("cards")) {
                     if (card.getAsJsonObject().get("id").getAsInt() == request.get("id").getAsInt()) {
+                        if (expired(card.getAsJsonObject())) return "The card has expired.";
                         cart.add("cardId", card.getAsJsonObject().get("id"));
                         return null;
                     }
@@ -591,6 +597,9 @@ final class RestApi {
     private String checkout(JsonObject account, JsonObject view) {
         if (!view.get("canCheckout").getAsBoolean()) return "The cart can't be checked out: it needs items in stock and a card.";
         JsonObject cart = cart(account);
+        for (JsonElement card : account.getAsJsonArray("cards")) {
+            if (card.getAsJsonObject().get("id").equals(cart.get("cardId")) && expired(card.getAsJsonObject())) return "The card has expired.";
+        }
         for (JsonElement element : view.getAsJsonArray("items")) {
             long id = 880_000L + account.getAsJsonArray("physicalTransactions").size() + 1;
             JsonObject item = element.getAsJsonObject();
