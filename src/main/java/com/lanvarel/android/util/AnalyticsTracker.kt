@@ -1,6 +1,6 @@
 package com.lanvarel.android.util
 
-import analytics.AnalyticsManager
+import analytics2.AnalyticsTracker as AnalyticsManager
 import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -57,7 +57,7 @@ class TermsAndPoliciesFragment : BasePageFragment() {
 
     override fun hasLogoNavigation() = true
 
-    override fun getBottomNavVisibility() = false
+    override fun isBottomNavVisible() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

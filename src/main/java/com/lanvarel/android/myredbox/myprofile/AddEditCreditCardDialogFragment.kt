@@ -223,7 +223,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
                             R.string.notification_card_is_used_title,
                             context?.resources?.getString(R.string.notification_card_is_used_content) ?: "",
                             R.string.okay,
-                            cancelable = true
+                            showCloseButton = true
                         )
                     )
 
@@ -334,8 +334,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
                     DatePickerDialogFragment.newInstance(
                         R.string.expiration_date,
                         expiryYear,
-                        expiryMonth,
-                        showDayPicker = false
+                        expiryMonth
                     )
                 )
             }
