@@ -18,6 +18,7 @@ import session.prefs.PrefsStore
 
 object PerksInfoManager : KoinComponent, CoroutineScope {
 
+    @get:JvmName("cachedPerksInfo")
     var perksInfo: PerksInfo? = null
         private set
 
