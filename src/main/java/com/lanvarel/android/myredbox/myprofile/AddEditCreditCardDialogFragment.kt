@@ -334,7 +334,8 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
                     DatePickerDialogFragment.newInstance(
                         R.string.expiration_date,
                         expiryYear,
-                        expiryMonth
+                        expiryMonth,
+                        dayOfMonth = -1
                     )
                 )
             }
