@@ -2,6 +2,7 @@ package com.lanvarel.android.activity
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -688,6 +689,30 @@ class MainActivity : BasePlaybackActivity() {
     }
 
     private fun onAdsInitialized(status: InitializationStatus) {
+    }
+
+    /**
+     * Takes the outcome of the permission and settings requests started for this activity (those
+     * of RedboxLocationManager).
+     */
+    fun interface ResultCallback {
+        fun onResult(requestCode: Int, isSuccess: Boolean)
+    }
+
+    private var resultCallback: ResultCallback? = null
+
+    fun setResultCallback(callback: ResultCallback) {
+        resultCallback = callback
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        resultCallback?.onResult(requestCode, grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        resultCallback?.onResult(requestCode, resultCode == RESULT_OK)
     }
 
     override fun onDestroy() {
