@@ -66,6 +66,12 @@ class AppBackend(vararg modules: Module) {
         PrefsStore(context).newApiToken = server.issueTokens("ana@example.com").get("Token").asString
     }
 
+    /** The session token the REST sign-in gives the seeded account (the cookie the app keeps). */
+    fun restSession(): String = server.issueTokens("ana@example.com").get("Token").asString
+
+    /** The seeded account as the backend holds it. */
+    fun account(): com.google.gson.JsonObject = server.account("ana@example.com")
+
     /** Runs the main looper until read() answers (the app's calls come back on the main thread). */
     fun <T> awaitMain(read: () -> T?): T {
         val until = System.currentTimeMillis() + 10_000
