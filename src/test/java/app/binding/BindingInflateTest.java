@@ -115,6 +115,7 @@ public class BindingInflateTest {
             {"PlayerDialogBinding", "player_dialog_fragment"},
             {"PlayerErrorBinding", "include_player_error"},
             {"ProductPurchaseFormatBinding", "layout_product_purchase_format"},
+            {"ProductRatingBinding", "include_product_rating"},
             {"ProductTileBinding", "layout_product_tile"},
             {"ProgressDialogBinding", "dialog_fragment_progress"},
             {"ProgressFrameBinding", "include_progress_frame"},
