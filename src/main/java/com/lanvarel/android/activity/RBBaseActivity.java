@@ -156,7 +156,7 @@ public class RBBaseActivity extends SherlockFragmentActivity implements
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			if (!(this instanceof MainActivity)) {
+			if (!((Object) this instanceof MainActivity)) {
 				final Intent upIntent = new Intent(this, MainActivity.class);
 				upIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 				upIntent.putExtra("screen_to_open_key", "Home");
