@@ -20,20 +20,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.net.InetAddress;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import server.BackendServer;
 
 /**
  * The start command (tools/start.sh): runs the program as Android would, under Robolectric. The
  * Application of the manifest is created, the MAIN/LAUNCHER activity is started from the manifest,
  * the main looper runs until the screen settles (following each activity that the screen starts),
  * then the visible screen's text is printed and a PNG of it written to target/screen.png.
+ * The backend stand-in runs on 127.0.0.1 meanwhile, and the remote config that the app fetches at
+ * start points it there (as a released app's remote config points it at its servers).
  * Surefire leaves it out of `mvn test`; it runs only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start(0);
+        MockWebServer remoteConfig = new MockWebServer();
+        String url = "http://127.0.0.1:" + backend.port();
+        remoteConfig.enqueue(new MockResponse().setBody("{\"api_base_url\": \"" + url + "\", \"base_url\": \"" + url + "\"}"));
+        remoteConfig.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, remoteConfig.url("/").toString());
+        try {
+            run();
+        } finally {
+            backend.stop();
+            remoteConfig.shutdown();
+        }
+    }
+
+    private void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID (the app's device id); Robolectric's has none until set.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -69,6 +95,12 @@ public class StartApp {
     private static Activity settle(Activity activity) {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                // lets the app's background requests (remote config, the backend) answer
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return activity;
     }
