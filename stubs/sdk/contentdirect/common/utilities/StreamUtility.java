@@ -9,8 +9,8 @@ import java.nio.charset.StandardCharsets;
 /** Reads streams. */
 public class StreamUtility {
 
-	/** The stream's whole content as UTF-8 text; the stream is closed. */
-	public static String getString(InputStream in) throws IOException {
+	/** The stream's whole content as UTF-8 text, or null when it can't be read; the stream is closed. */
+	public static String getString(InputStream in) {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
@@ -18,8 +18,13 @@ public class StreamUtility {
 			while ((n = in.read(buf)) != -1)
 				out.write(buf, 0, n);
 			return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return null;
 		} finally {
-			in.close();
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
