@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.api
 
-import com.lanvarel.android.sdk.extensions.configure
+import redbox.extensions.configureRetrofit
 import com.lanvarel.android.sdk.networking.model.RetrieveProductContext
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -14,7 +14,7 @@ interface AccountApi {
 
     /**
      * Builds a new Retrofit instance on every call; unlike ProductMetadataApi it passes true to
-     * configure.
+     * configureRetrofit.
      */
     companion object {
         /**
@@ -22,7 +22,7 @@ interface AccountApi {
          */
         fun createService(baseUrl: String): AccountApi =
             Retrofit.Builder()
-                .apply { configure(baseUrl, true) }
+                .apply { configureRetrofit(baseUrl, true) }
                 .build().create(AccountApi::class.java)
     }
 }

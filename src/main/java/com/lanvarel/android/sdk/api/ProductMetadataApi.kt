@@ -1,6 +1,6 @@
 package com.lanvarel.android.sdk.api
 
-import com.lanvarel.android.sdk.extensions.configure
+import redbox.extensions.configureRetrofit
 import com.lanvarel.android.sdk.networking.model.RetrieveProductMetadata
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -31,7 +31,7 @@ interface ProductMetadataApi {
          */
         fun createService(baseUrl: String): ProductMetadataApi =
             Retrofit.Builder()
-                .apply { configure(baseUrl) }
+                .apply { configureRetrofit(baseUrl) }
                 .build().create(ProductMetadataApi::class.java)
     }
 }

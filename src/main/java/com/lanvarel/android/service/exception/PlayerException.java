@@ -1,7 +1,7 @@
 package com.lanvarel.android.service.exception;
 
 import com.lanvarel.android.sdk.model.Fault;
-import com.lanvarel.android.sdk.player.PlayerErrors;
+import com.lanvarel.android.sdk.player.PlayerController.PlayerErrorType;
 
 /**
  * Exception for player exceptions
@@ -9,14 +9,14 @@ import com.lanvarel.android.sdk.player.PlayerErrors;
 
 public class PlayerException extends Exception {
 	private final Fault fault;
-	private final PlayerErrors.ErrorCode errorCode;
+	private final PlayerErrorType errorCode;
 	private final int titleId;
 	private final String context;
 
 	/**
 	 * Constructor
 	 */
-	public PlayerException(PlayerErrors.ErrorCode errorCode, String context, Integer titleId, Fault fault)
+	public PlayerException(PlayerErrorType errorCode, String context, Integer titleId, Fault fault)
 	{
 		this.errorCode = errorCode;
 		// A null title id is stored as 0, so the message reads "titleID: 0".
