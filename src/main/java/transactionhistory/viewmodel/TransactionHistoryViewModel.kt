@@ -48,15 +48,15 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
     private val transactionDetailError = MutableLiveData<Throwable?>()
     private var physicalDetail = MutableLiveData<PhysicalTransaction?>()
     private var physicalDetailError = MutableLiveData<Throwable?>()
-    private fun getPlansRepository(): RbPlusSubscriptions {
+    @JvmName("plansRepositoryOf") private fun getPlansRepository(): RbPlusSubscriptions {
         return plansRepository
     }
 
-    private fun getVendorService(): SubscriptionManager {
+    @JvmName("vendorServiceOf") private fun getVendorService(): SubscriptionManager {
         return vendorService
     }
 
-    private fun getPhysicalService(): TransactionHistoryManager {
+    @JvmName("physicalServiceOf") private fun getPhysicalService(): TransactionHistoryManager {
         return physicalService
     }
 
