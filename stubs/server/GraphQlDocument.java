@@ -297,10 +297,10 @@ final class GraphQlDocument {
         return out;
     }
 
-    /** A list is handed as a page when "items" is selected of it and its own members have none. */
+    /** A list is handed as a page when "items" is selected of it and "hasMore" too, or its own members have none. */
     boolean isPage(JsonArray list, List<Selection> selections, Function<String, JsonElement> lookup) {
         if (!hasField(selections, "items")) return false;
-        if (list.isEmpty()) return true;
+        if (list.isEmpty() || hasField(selections, "hasMore")) return true;
         JsonElement first = list.get(0);
         if (first.isJsonPrimitive()) first = lookup.apply(first.getAsString());
         return !(first.isJsonObject() && first.getAsJsonObject().has("items"));
