@@ -17,6 +17,9 @@ import com.lanvarel.android.firebase.MyFirebaseMessagingService
 import com.lanvarel.android.fragment.store.repository.StoreRepository
 import com.lanvarel.android.singletons.ApplicationRepository
 import com.lanvarel.android.singletons.SharedPreferencesManager
+import app.config.ServiceConfig
+import app.remoteconfig.RemoteConfig
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,11 +48,15 @@ class AppModulesTest {
 
     @Test
     fun koinStartsWithTheAppModulesAndResolvesWhatScreensInject() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val koin = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            androidContext(app)
             modules(AppModules.allModules())
         }.koin
         loadKoinModules(getModule())
+        ServiceConfig.initialize(app)
+        FirebaseApp.initializeApp(app)
+        RemoteConfig.warmUp()
         val injected = listOf(
             SharedPreferencesManager::class, ApplicationRepository::class, WishlistRepository::class,
             AnalyticsTracker::class, LocalyticsAnalytics::class, BillingClientLifecycleEventObserver::class,
