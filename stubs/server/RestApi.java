@@ -195,6 +195,9 @@ final class RestApi {
                 send(exchange, 200, outer(false, null, "The email or password is incorrect."));
                 return;
             }
+            // A sign-in that asks to enrol in loyalty (Perks sign-up) makes a member of an account not in it yet.
+            JsonObject perks = account.getAsJsonObject("perks");
+            if (BackendServer.isTrue(request.get("enrollLoyalty")) && text(perks.get("currentTier")).isEmpty()) perks.addProperty("currentTier", "MEMBER");
             String token = server.issueTokens(text(account.get("email"))).get("Token").getAsString();
             exchange.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/");
             JsonObject data = legacyAccount(account);
