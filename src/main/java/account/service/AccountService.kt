@@ -27,6 +27,7 @@ import com.localytics.androidx.Customer
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.app.App
 import com.lanvarel.android.client.Clients
+import com.lanvarel.android.client.account.EnrollLoyaltyPayload
 import com.lanvarel.android.client.account.LogoutResponse
 import com.lanvarel.android.client.account.LoginPayload
 import com.lanvarel.android.client.cookie.SmartSharedPreferencesCookieJar
@@ -451,6 +452,17 @@ class AccountService : KoinComponent {
 
             override fun onError(e: Exception) {
                 callback.onFailure(e)
+            }
+        })
+    }
+
+    /** Enrols the signed-in account in Perks: a sign-in whose payload asks the server to enrol it in loyalty. */
+    fun enrollInPerks(username: String?, password: String?, callback: ServiceCallback<Account>) {
+        val call = Clients.accountInterface?.loginWithRecaptcha(EnrollLoyaltyPayload(username, password))
+        call?.enqueue(object : ApiResponseCallback<Account>(callback) {
+            override fun onSuccess(data: Account): Account {
+                preferences.saveAccount(data)
+                return data
             }
         })
     }

@@ -22,6 +22,8 @@ object GeocoderDefaults {
     @JvmField
     val accountManager: AccountService = accountService
     @JvmField
+    val account: AccountService = accountService
+    @JvmField
     val cartManager: CartManager = CartManager()
     @JvmField
     val checkoutHelper: CartManager = cartManager
