@@ -19,8 +19,11 @@ class TransactionRepository : KoinComponent {
 
     private val manager: TransactionHistoryManager by inject()
 
-    /** Orders of one type; a success without orders delivers an empty list. */
-    suspend fun getOrdersByType(type: OrderItemTypeEnum, offset: Int = 0, callback: ServiceCallback<List<TransactionOrder>>) =
+    /**
+     * Orders of one type of the last [offset] days (90 unless given: the window of the app's
+     * on-demand orders query, OrdersOnDemandQuery); a success without orders delivers an empty list.
+     */
+    suspend fun getOrdersByType(type: OrderItemTypeEnum, offset: Int = 90, callback: ServiceCallback<List<TransactionOrder>>) =
         deliver(manager.getTransactionHistoryByType(type, offset), callback) { it.orEmpty() }
 
     suspend fun getAtTheBoxHistory(callback: ServiceCallback<PhysicalTransactionsList>) =

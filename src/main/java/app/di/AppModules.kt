@@ -27,6 +27,7 @@ import store.repository.StoreRepositoryImpl
 import subscription.SubscriptionCheckoutViewModel
 import app.subscriptions.RbPlusSubscriptions
 import app.subscriptions.StarzSubscriptions
+import repository.TransactionRepository
 import transactionhistory.TransactionHistoryManager as TransactionHistoryRepository
 import transactionhistory.TransactionHistoryManager as TransactionHistoryRepositoryImpl
 import app.wishlist.WishlistRepository
@@ -51,6 +52,7 @@ object AppModules : KoinComponent {
     private val dataModule =
         module {
             single<TransactionHistoryRepository> { TransactionHistoryRepositoryImpl() }
+            single { TransactionRepository() }
         }
 
     private val storageModule =
