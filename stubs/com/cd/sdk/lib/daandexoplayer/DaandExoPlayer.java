@@ -10,6 +10,7 @@ import com.cd.sdk.lib.interfaces.playback.IMediaPlayer;
 import com.cd.sdk.lib.models.enums.Enums;
 import com.cd.sdk.lib.models.playback.SideloadedCaption;
 import com.cd.sdk.lib.playback.delegates.PlaybackEventListener;
+import com.obmelia.drmagent.v2.DRMAgent;
 
 import java.util.List;
 
@@ -19,6 +20,8 @@ import java.util.List;
  * opened, so the player screen shows its error and closes.
  */
 public class DaandExoPlayer implements IMediaPlayer {
+	public static final String TAG = "DaandExoPlayer";
+
 	private final Activity activity;
 	private final TextView subtitlesView;
 	private final DaandExoPlayerInitArgs initArgs;
@@ -110,6 +113,11 @@ public class DaandExoPlayer implements IMediaPlayer {
 
 	@Override
 	public void setCCSelection(Integer position) {
+	}
+
+	/** The DRM agent that the app started (the agent's factory keeps one), or null before it starts. */
+	public DRMAgent getDRMAgent() {
+		return DRMAgent.DRMAgentFactory.getInstance();
 	}
 
 	/** Fits the video surface to the given size. */

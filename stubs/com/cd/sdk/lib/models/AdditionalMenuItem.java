@@ -1,0 +1,6 @@
+// Stand-in for com.cd.sdk.lib.models.AdditionalMenuItem of the content playback SDK copy (not served, not in the first commit): written from its callers.
+package com.cd.sdk.lib.models;
+
+/** An extra entry of the app's menu (the compiled-in settings list them). */
+public class AdditionalMenuItem {
+}
