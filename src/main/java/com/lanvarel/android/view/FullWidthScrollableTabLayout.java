@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lanvarel.android.util.L;
+import logging.Logger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class FullWidthScrollableTabLayout extends TabLayout {
             field.setAccessible(true);
             field.setInt(this, MODE_SCROLLABLE);
         } catch (Exception e) {
-            L.log(this, "Exception forcing FullWidthScrollableTabLayout mode to scrollable!", e);
+            Logger.INSTANCE.errorWithThrowable("FullWidthScrollableTabLayout", "Exception forcing FullWidthScrollableTabLayout mode to scrollable!", e);
         }
     }
 

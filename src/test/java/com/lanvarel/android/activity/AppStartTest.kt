@@ -11,13 +11,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.remoteconfig.RemoteConfig
+import app.widget.adapter.WidgetPagingAdapter
+import browse2.TitleGridAdapter
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvarel.android.ShadowGoogleApiAvailability
 import com.lanvarel.android.app.App
 import com.lanvarel.android.browse.BrowseFragment
+import com.lanvarel.android.browse.filter.BrowseFilterFragment
 import com.lanvarel.android.search.view.SearchFragment
+import com.lanvarel.android.watchfree.WatchFreeFragment
 import com.lanvarel.android.widget.PageWidgetsFragment
 import fragment.ResolvableErrorFragment
 import java.net.InetAddress
@@ -89,6 +93,7 @@ class AppStartTest {
         val expected = linkedMapOf(
             R.id.navigation_browse to BrowseFragment::class.java,
             R.id.navigation_search to SearchFragment::class.java,
+            R.id.navigation_watch_free to WatchFreeFragment::class.java,
             R.id.navigation_home_widgets to PageWidgetsFragment::class.java,
         )
         for ((tab, screen) in expected) {
@@ -96,6 +101,39 @@ class AppStartTest {
             idle(500)
             assertEquals(screen, shownFragment(main).javaClass)
         }
+    }
+
+    @Test
+    fun homeShowsTheWidgetsThatPageWidgetsQueryReturned() {
+        val main = startFromLauncher()
+        val list = await {
+            listOf(R.id.recycler_low_end, R.id.recycler_nested).map { main.findViewById<RecyclerView>(it) }
+                .firstOrNull { it.adapter is WidgetPagingAdapter && it.adapter!!.itemCount > 0 }
+        }
+        // The home store front of the seed: a carousel, two title reels and a reel collection.
+        assertEquals(listOf("w-home-carousel", "w-home-new", "w-home-family", "w-home-collection"),
+            (list.adapter as WidgetPagingAdapter).snapshot().items.map { it.id })
+        // The reels' names, under their titles' box art.
+        await { texts(list).takeIf { it.containsAll(listOf("New Releases", "Family Night")) } }
+    }
+
+    @Test
+    fun browseAppliesAFilter() {
+        val main = startFromLauncher()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_browse
+        val titles = { main.findViewById<RecyclerView>(R.id.recycler_view_browse_items)?.let { grid ->
+            (grid.adapter as? TitleGridAdapter)?.snapshot()?.items?.mapNotNull { it.name }?.toSet() } }
+        // The movies at the box: the seed's disc titles.
+        await { titles()?.takeIf { it == setOf("Night Shift Detective", "Cold Summit", "Garden of Owls") } }
+
+        main.findViewById<View>(R.id.filters_fab).performClick()
+        val filter = await { navHost(main).childFragmentManager.fragments.filterIsInstance<BrowseFilterFragment>().firstOrNull()?.view }
+        filter.findViewById<android.view.ViewGroup>(R.id.layout_rating_list).let { ratings ->
+            (0 until ratings.childCount).map { ratings.getChildAt(it).findViewById<TextView>(R.id.filter_item_id) }.first { it.text == "R" }.performClick()
+        }
+        filter.findViewById<View>(R.id.button_apply_filter).performClick()
+        // Rated R only.
+        await { titles()?.takeIf { it == setOf("Night Shift Detective", "Garden of Owls") } }
     }
 
     @Test
@@ -137,9 +175,17 @@ class AppStartTest {
         return app
     }
 
-    private fun shownFragment(main: androidx.appcompat.app.AppCompatActivity): Fragment {
-        val host = main.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!
+    private fun navHost(main: androidx.appcompat.app.AppCompatActivity) =
+        main.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container) as NavHostFragment
+
+    private fun shownFragment(main: androidx.appcompat.app.AppCompatActivity): Fragment =
+        navHost(main).childFragmentManager.primaryNavigationFragment!!
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle(millis: Long) {
