@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # start.sh: builds the app and starts it as Android would, under Robolectric (src/test/java/com/lanvarel/android/StartApp.java):
+# with the backend stand-in on 127.0.0.1:8088 (the port of the shipped remote-config defaults),
 # prints the activity shown and its text, and writes target/screen.png.
 set -uo pipefail
 cd "$(dirname "$0")/.."

@@ -21,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import java.net.InetAddress;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import server.BackendServer;
 
 /**
@@ -32,8 +28,8 @@ import server.BackendServer;
  * Application of the manifest is created, the MAIN/LAUNCHER activity is started from the manifest,
  * the main looper runs until the screen settles (following each activity that the screen starts),
  * then the visible screen's text is printed and a PNG of it written to target/screen.png.
- * The backend stand-in runs on 127.0.0.1 meanwhile, and the remote config that the app fetches at
- * start points it there (as a released app's remote config points it at its servers).
+ * The backend stand-in runs on 127.0.0.1:8088 meanwhile, where the shipped settings (the remote-config
+ * defaults; no remote config server is set, so the app's fetch fails and the defaults stay) point the app.
  * Surefire leaves it out of `mvn test`; it runs only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +38,12 @@ import server.BackendServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        BackendServer backend = BackendServer.start(0);
-        MockWebServer remoteConfig = new MockWebServer();
-        String url = "http://127.0.0.1:" + backend.port();
-        remoteConfig.enqueue(new MockResponse().setBody("{\"api_base_url\": \"" + url + "\", \"base_url\": \"" + url + "\"}"));
-        remoteConfig.start(InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, remoteConfig.url("/").toString());
+        // The port that the shipped remote-config defaults name (res/xml/remote_config_defaults.xml).
+        BackendServer backend = BackendServer.start(8088);
         try {
             run();
         } finally {
             backend.stop();
-            remoteConfig.shutdown();
         }
     }
 
