@@ -1,11 +1,25 @@
 // Stand-in for the Localytics SDK (com.localytics.androidx), which no reachable registry serves:
 // only the members the app calls. Nothing is sent: the profile is kept in memory on this device,
 // tagged events are written to the device log and handed to the analytics listener, as the SDK does.
+// The inbox server can't be had: the inbox holds the campaigns that reach the device in Localytics
+// push payloads (the "ll" entry of a Firebase message's data, a JSON object with the campaign's
+// "campaignId", "title", "summary", optional "thumbnail" URL and "html" creative, which is written
+// to a file on the device as the message to show).
 package com.localytics.androidx;
 
+import android.net.Uri;
 import android.util.Log;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class Localytics {
     private static final String TAG = "Localytics";
@@ -13,6 +27,8 @@ public final class Localytics {
     private static final Map<Integer, String> dimensions = new HashMap<>();
     private static AnalyticsListener analyticsListener;
     private static String customerId;
+    private static final List<InboxCampaign> inbox = new ArrayList<>();
+    private static File filesDir;
 
     public enum ImpressionType { CLICK, DISMISS }
 
@@ -24,6 +40,9 @@ public final class Localytics {
     /** Integration with the application's lifecycle: there is no session server to report to. */
     public static void autoIntegrate(android.app.Application application) {
         Log.d(TAG, "Integrated with " + application.getPackageName());
+        synchronized (Localytics.class) {
+            filesDir = application.getFilesDir();
+        }
     }
 
     public static void setLocationMonitoringEnabled(boolean enabled) {
@@ -101,28 +120,69 @@ public final class Localytics {
         campaign.setRead(read);
     }
 
-    /** The inbox is filled by the messaging service, which can't be had: the listener hears no campaigns. */
+    /** Every campaign the inbox has received, deleted ones too; the listener is called at once. */
     public static void refreshAllInboxCampaigns(InboxRefreshListener listener) {
-        listener.localyticsRefreshedInboxCampaigns(new java.util.ArrayList<>());
+        List<InboxCampaign> campaigns;
+        synchronized (Localytics.class) {
+            campaigns = new ArrayList<>(inbox);
+        }
+        listener.localyticsRefreshedInboxCampaigns(campaigns);
     }
 
     public static void triggerInAppMessage(String triggerName) {
         Log.d(TAG, "In-app message trigger: " + triggerName);
     }
 
-    /** Firebase push payloads that carry Localytics' "ll" key are its campaigns; none is shown here. */
+    /**
+     * Firebase push payloads that carry the "ll" key are Localytics campaigns: the campaign is kept
+     * in the inbox (a campaign received again replaces the earlier copy). Answers whether the
+     * payload was a campaign.
+     */
     public static boolean handleFirebaseMessage(Map<String, String> data) {
         Log.d(TAG, "Push campaign: " + data);
-        return data != null && data.containsKey("ll");
+        if (data == null || !data.containsKey("ll")) return false;
+        try {
+            JSONObject payload = new JSONObject(data.get("ll"));
+            int campaignId = payload.getInt("campaignId");
+            String thumbnail = payload.optString("thumbnail", "");
+            Uri creative = null;
+            if (payload.has("html")) {
+                File dir;
+                synchronized (Localytics.class) {
+                    dir = new File(filesDir != null ? filesDir : new File(System.getProperty("java.io.tmpdir")), "localytics-inbox");
+                }
+                if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("Cannot create " + dir);
+                File file = new File(dir, campaignId + ".html");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(payload.getString("html").getBytes(StandardCharsets.UTF_8));
+                }
+                creative = Uri.fromFile(file);
+            }
+            InboxCampaign campaign = new InboxCampaign(campaignId, payload.optString("title", null), payload.optString("summary", null),
+                    new Date(), thumbnail.isEmpty() ? null : Uri.parse(thumbnail), creative);
+            synchronized (Localytics.class) {
+                inbox.removeIf(kept -> kept.getCampaignId() == campaignId);
+                inbox.add(0, campaign);
+            }
+        } catch (JSONException | IOException e) {
+            Log.w(TAG, "Unreadable push campaign", e);
+        }
+        return true;
     }
 
     public static synchronized void setPushRegistrationId(String registrationId) {
         profile.put("push_registration_id", registrationId);
     }
 
-    /** No inbox server here, so the inbox is the empty list; the listener is called at once. */
+    /** The campaigns the inbox holds, newest first, less the deleted ones; the listener is called at once. */
     public static void refreshInboxCampaigns(InboxRefreshListener listener) {
-        listener.localyticsRefreshedInboxCampaigns(new java.util.ArrayList<>());
+        List<InboxCampaign> campaigns = new ArrayList<>();
+        synchronized (Localytics.class) {
+            for (InboxCampaign campaign : inbox) {
+                if (!campaign.isDeleted()) campaigns.add(campaign);
+            }
+        }
+        listener.localyticsRefreshedInboxCampaigns(campaigns);
     }
 
     public static void triggerInAppMessagesForSessionStart() {
