@@ -347,7 +347,7 @@ final class RestApi {
     }
 
     /**
-     * Adds a card (id 0) or edits one: the number must pass the Luhn check, the expiry month must
+     * Adds a card (id 0 or below: the card form sends -1) or edits one: the number must pass the Luhn check, the expiry month must
      * not have passed, and name and ZIP code are required. A preferred card makes the others not.
      */
     private static String saveCard(JsonObject account, JsonObject request) {
@@ -358,7 +358,7 @@ final class RestApi {
             next = Math.max(next, item.getAsJsonObject().get("id").getAsInt());
             if (item.getAsJsonObject().get("id").getAsInt() == id) card = item.getAsJsonObject();
         }
-        if (id != 0 && card == null) return "No such card.";
+        if (id > 0 && card == null) return "No such card.";
         String number = text(request.get("num")).replaceAll("[ -]", "");
         if (card == null || !number.isEmpty()) {
             if (!number.matches("\\d{13,19}") || !luhn(number)) return "The card number is not valid.";
@@ -412,6 +412,7 @@ final class RestApi {
     static JsonObject legacyCard(JsonObject card) {
         JsonObject out = card.deepCopy();
         out.add("paymentInstrumentId", card.get("id"));
+        out.add("postalzip", card.get("zip"));
         out.addProperty("display", text(card.get("type")) + " ending in " + text(card.get("cardNo4")));
         return out;
     }

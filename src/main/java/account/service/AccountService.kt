@@ -147,7 +147,7 @@ class AccountService : KoinComponent {
         helper.requestToken(RecaptchaHelper.ActionType.CREDIT_CARD_ADD, callback = object : RecaptchaHelper.TokenCallback {
             override fun onToken(token: String?) {
                 val accountInterface = Clients.accountInterface
-                val call = accountInterface?.addCreditCardRecaptcha(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary, token, RemoteConfig.getConfigValues().getDeviceId()))
+                val call = accountInterface?.addCreditCardRecaptcha(SaveCreditCardPayload(cardType, number, expirationMonth, expirationYear, cardholderName, billingZipCode, address, isPrimary, token, RemoteConfig.getConfigValues().getDeviceId()))
                 call?.enqueue(recaptchaCallback)
             }
 
@@ -169,7 +169,7 @@ class AccountService : KoinComponent {
         callback: ServiceCallback<ApiTokenCard>?
     ) {
         val accountInterface = Clients.accountInterface
-        val call = accountInterface?.saveCreditCard(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary))
+        val call = accountInterface?.saveCreditCard(SaveCreditCardPayload(cardType, number, expirationMonth, expirationYear, cardholderName, billingZipCode, address, isPrimary))
         call?.enqueue(object : ApiResponseCallback<ApiTokenCard>(callback) {
             override fun onSuccess(result: ApiTokenCard?): ApiTokenCard? {
                 if (preferences.hasAccount2()) {
