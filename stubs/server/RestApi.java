@@ -413,6 +413,8 @@ final class RestApi {
         JsonObject out = card.deepCopy();
         out.add("paymentInstrumentId", card.get("id"));
         out.addProperty("display", text(card.get("type")) + " ending in " + text(card.get("cardNo4")));
+        // The app reads it as a flag that is always sent: a stored card's code is asked at checkout.
+        if (!out.has("cvvVerified")) out.addProperty("cvvVerified", false);
         return out;
     }
 
@@ -483,7 +485,10 @@ final class RestApi {
         JsonObject cart = cart(account);
         switch (action) {
             case "getview":
+                return null;
             case "checkout":
+                // A cart with no card is checked out with the card the app sets on it (its preferred one).
+                if (!cart.has("cardId") && request.has("card") && request.get("card").isJsonObject()) cart.add("cardId", request.getAsJsonObject("card").get("id"));
                 return null;
             case "additems": {
                 JsonElement store = request.get("storeRef");
@@ -588,14 +593,14 @@ final class RestApi {
             if (item.getAsJsonObject().get("id").equals(cart.get("cardId"))) card = legacyCard(item.getAsJsonObject());
         }
         view.add("card", card);
-        view.addProperty("canCheckout", !items.isEmpty() && inStock && card != null);
+        view.addProperty("canCheckout", !items.isEmpty() && inStock);
         view.addProperty("pickupBy", Accounts.date(System.currentTimeMillis() + 86_400_000L));
         return view;
     }
 
     /** Reserves the cart's discs at the kiosk: stock goes down, each line becomes a transaction. */
     private String checkout(JsonObject account, JsonObject view) {
-        if (!view.get("canCheckout").getAsBoolean()) return "The cart can't be checked out: it needs items in stock and a card.";
+        if (!view.get("canCheckout").getAsBoolean() || view.get("card").isJsonNull()) return "The cart can't be checked out: it needs items in stock and a card.";
         JsonObject cart = cart(account);
         for (JsonElement card : account.getAsJsonArray("cards")) {
             if (card.getAsJsonObject().get("id").equals(cart.get("cardId")) && expired(card.getAsJsonObject())) return "The card has expired.";

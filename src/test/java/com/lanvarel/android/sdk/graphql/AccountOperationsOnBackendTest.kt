@@ -82,11 +82,11 @@ class AccountOperationsOnBackendTest {
     @Test
     fun orderingATitleListsItInHistoryAndLockerAndLetsItStream() = runBlocking {
         val client = signedIn()
-        assertFalse(client.query(AvailableStreamsQuery("t-1002", "ANDROID")).execute().errors.isNullOrEmpty())
-        val quote = client.query(CalculateOrderQuoteQuery(701, Optional.Present("SAVE1"), PurchaseTypeEnum.RENT, QualityEnum.HD, "t-1002", "ANDROID"))
+        assertFalse(client.query(AvailableStreamsQuery("71002", "ANDROID")).execute().errors.isNullOrEmpty())
+        val quote = client.query(CalculateOrderQuoteQuery(701, Optional.Present("SAVE1"), PurchaseTypeEnum.RENT, QualityEnum.HD, "71002", "ANDROID"))
             .execute().dataAssertNoErrors.me!!.titleQuote!!.totals!!
         assertEquals(4.31, quote.totalAmount!!.toString().toDouble(), 0.001)
-        val order = client.mutation(SubmitOrderMutation(701, Optional.Present("SAVE1"), PurchaseTypeEnum.RENT, QualityEnum.HD, "t-1002", "ANDROID"))
+        val order = client.mutation(SubmitOrderMutation(701, Optional.Present("SAVE1"), PurchaseTypeEnum.RENT, QualityEnum.HD, "71002", "ANDROID"))
             .execute().dataAssertNoErrors.checkout!!.submitTitleOrder!!.orderNumber
         val orders = client.query(OrderTransactionHistoryQuery(Optional.Present(listOf(OrderItemTypeEnum.TITLE)), 30))
             .execute().dataAssertNoErrors.me!!.orders!!.items!!
@@ -94,9 +94,9 @@ class AccountOperationsOnBackendTest {
         assertEquals(listOf("Quiet Engines"), orders[0]!!.items.map { it.description })
         val locker = client.query(LockerQuery(1, 10)).execute().dataAssertNoErrors.me!!.lockerItems!!.items!!
         assertTrue(locker.any { it.productGroupId == "41002" })
-        val streams = client.query(AvailableStreamsQuery("t-1002", "ANDROID")).execute().dataAssertNoErrors.me!!.availableStreams!!
-        assertTrue(client.query(StreamingAllowedQuery("t-1002", streams.viewContentReference)).execute().dataAssertNoErrors.me!!.streamingAllowed!!)
-        assertFalse(client.query(StreamingAllowedQuery("t-1002", "stale")).execute().dataAssertNoErrors.me!!.streamingAllowed!!)
+        val streams = client.query(AvailableStreamsQuery("71002", "ANDROID")).execute().dataAssertNoErrors.me!!.availableStreams!!
+        assertTrue(client.query(StreamingAllowedQuery("71002", streams.viewContentReference)).execute().dataAssertNoErrors.me!!.streamingAllowed!!)
+        assertFalse(client.query(StreamingAllowedQuery("71002", "stale")).execute().dataAssertNoErrors.me!!.streamingAllowed!!)
     }
 
     @Test
@@ -122,9 +122,9 @@ class AccountOperationsOnBackendTest {
     fun paidOrdersEarnPerksPoints() = runBlocking {
         val client = signedIn()
         val before = client.query(WelsaBexInfoQuery()).execute().dataAssertNoErrors.me!!.account!!.perks!!.perksInfo!!.pointBalance!!
-        val earned = client.query(CalculateOrderQuoteQuery(701, purchaseType = PurchaseTypeEnum.BUY, quality = QualityEnum.HD, redboxTitleId = "t-1002", deviceType = "ANDROID"))
+        val earned = client.query(CalculateOrderQuoteQuery(701, purchaseType = PurchaseTypeEnum.BUY, quality = QualityEnum.HD, redboxTitleId = "71002", deviceType = "ANDROID"))
             .execute().dataAssertNoErrors.me!!.titleQuote!!.perkPoints!!.toString().toDouble().toInt()
-        client.mutation(SubmitOrderMutation(701, purchaseType = PurchaseTypeEnum.BUY, quality = QualityEnum.HD, redboxTitleId = "t-1002", deviceType = "ANDROID")).execute()
+        client.mutation(SubmitOrderMutation(701, purchaseType = PurchaseTypeEnum.BUY, quality = QualityEnum.HD, redboxTitleId = "71002", deviceType = "ANDROID")).execute()
         val after = client.query(WelsaBexInfoQuery()).execute().dataAssertNoErrors.me!!.account!!.perks!!.perksInfo!!.pointBalance!!
         assertTrue(earned > 0)
         assertEquals(before + earned, after)
