@@ -79,9 +79,10 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
     private val billingObserver: BillingClientLifecycleEventObserver by inject()
     private val rentalRepository: ProductManager by inject()
     private var selectedCard: CreditCard? = null
-    private var orderResponse: CalculateOrderResponse? = null
+    internal var orderResponse: CalculateOrderResponse? = null
     private var promoCode: String? = null
     private var binding: CheckoutBinding2? = null
+    internal val fragmentBinding get() = binding
     private var perks: Perks? = null
 
     /**
@@ -289,8 +290,8 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         super.onDestroyView()
         // purchaseObserver is attached again in observeViewModel on every new view, so it is
         // detached here along with the billing observer's state.
-        billingObserver.purchaseResults.removeObserver(purchaseObserver)
-        billingObserver.clearPurchaseResults()
+        billingObserver.purchases.removeObserver(purchaseObserver)
+        billingObserver.clearPurchases()
     }
 
     private fun onPromoCodeResult(result: String?, bundle: Bundle) {
@@ -396,9 +397,14 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             }
         }
 
-        billingObserver.purchaseResults.observe(
+        billingObserver.purchases.observe(
             viewLifecycleOwner, purchaseObserver
         )
+
+        // The answer to a fully discounted order (its order number, or null on failure).
+        checkoutViewModel.orderNumber.observe(viewLifecycleOwner) { result ->
+            viewLifecycleOwner.lifecycleScope.launch { ShowErrorCoroutine(result, this@DigitalCheckoutDialogFragment)() }
+        }
 
         // promo code and rate view result listeners
         activity?.supportFragmentManager?.apply {
@@ -745,7 +751,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
      * and after another 1750 ms the review prompt is requested. Each step re-reads binding, so a
      * destroyed view skips the UI updates.
      */
-    private suspend fun markPurchaseSuccessful(shouldRequestReview: Boolean = true) {
+    internal suspend fun markPurchaseSuccessful(shouldRequestReview: Boolean = true) {
         binding?.loadingPayNowAnimationView?.setAnimation("Check_Mark.json")
         binding?.loadingPayNowAnimationView?.isVisible = true
         binding?.loadingPayNowAnimationView?.playAnimation()
@@ -792,6 +798,8 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
      * The buttons are restored at once. They are re-enabled only after 700 ms, and only if the
      * fragment is still visible and attached.
      */
+    internal fun hideLoading() = dismissProgress()
+
     private suspend fun markPurchaseUnsuccessful() {
         dismissProgress()
 
@@ -816,7 +824,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         }
     }
 
-    private fun setPayButtonsEnabled(isEnabled: Boolean) {
+    internal fun setPayButtonsEnabled(isEnabled: Boolean) {
         binding?.apply {
             buttonPayNow1.isEnabled = isEnabled
             buttonPayNow2.isEnabled = isEnabled
@@ -828,7 +836,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         }
     }
 
-    private fun trackOrder(data: CalculateOrderResponse, isSuccessful: Boolean) {
+    internal fun trackOrder(data: CalculateOrderResponse, isSuccessful: Boolean) {
         // Falls back to the quote id, then to "0".
         val orderNumber = data.orderNumber ?: (data.quoteId ?: "0")
         // Typed as Any so that either the title id or the literal 0 can be converted with

@@ -15,7 +15,7 @@ internal class ShowCalculateResultCoroutine(
     private val result: Result<CalculateOrderResponse>,
     private val fragment: DigitalCheckoutDialogFragment
 ) {
-    suspend operator fun invoke() = when {
+    suspend operator fun invoke() { when {
         // Success needs both a Success result and non-null data. A Success with null data takes
         // the error path.
         result is Result.Success && result.data != null -> {
@@ -48,5 +48,5 @@ internal class ShowCalculateResultCoroutine(
                 }
             }
         }
-    }
+    } }
 }

@@ -9,7 +9,7 @@ internal class ShowErrorCoroutine(
     private val result: String?,
     private val fragment: DigitalCheckoutDialogFragment
 ) {
-    suspend operator fun invoke() = when {
+    suspend operator fun invoke() { when {
         // Any non-empty string takes the success path. A null or empty string restores the pay
         // buttons instead.
         !result.isNullOrEmpty() -> {
@@ -36,5 +36,5 @@ internal class ShowErrorCoroutine(
                 }
             }
         }
-    }
+    } }
 }

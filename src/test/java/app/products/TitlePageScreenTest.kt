@@ -1,0 +1,73 @@
+package app.products
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.lanvarel.android.activity.R
+import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageMovieFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageTvShowFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import server.AppScreens
+import ui.extensions.navigateToTitleDetails
+
+/**
+ * The title page as the app opens it (its nav action with the title's arguments, in MainActivity
+ * under the manifest's App) shows the movie and the TV show, with its seasons and the chosen
+ * season's episodes, that the backend stand-in on 127.0.0.1 returns.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["app.products.screen"])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TitlePageScreenTest {
+
+    @Before
+    fun pointRemoteConfigAtTheBackend() = screens.pointRemoteConfig()
+
+    @After
+    fun stop() = screens.stop()
+
+    @Test
+    fun titlePageShowsTheServersMovieAndTvShowWithSeasonsAndEpisodes() {
+        val main = screens.startMain()
+
+        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
+        val movie = screens.await { shownTitle(main) as? TitleDetailsPageMovieFragment }
+        val name = screens.await { movie.view?.findViewById<TextView>(R.id.text_product_name)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("The Long Harbor", name.text.toString())
+
+        screens.nav(main).navigateToTitleDetails(titleId = 43001, viewedFrom = "Browse", season = 1, episode = 2)
+        val show = screens.await { shownTitle(main) as? TitleDetailsPageTvShowFragment }
+        val root = screens.await { show.view?.takeIf { it.findViewById<TextView>(R.id.title_text).text.isNotEmpty() } }
+        assertEquals("Coastline Stories", root.findViewById<TextView>(R.id.title_text).text.toString())
+        val seasons = root.findViewById<TabLayout>(R.id.tab_layout_seasons)
+        assertEquals(listOf("S1", "S2"), (0 until seasons.tabCount).map { seasons.getTabAt(it)!!.text.toString() })
+        val episodes = root.findViewById<RecyclerView>(R.id.episodes_list)
+        assertEquals(3, episodes.adapter!!.itemCount)
+        val shown = screens.await { screens.texts(episodes).takeIf { it.isNotEmpty() } }
+        assertTrue(shown.toString(), "Episode 1" in shown)
+    }
+
+    /** The title page's child (movie, TV show or bundle page) once the page has loaded its title. */
+    private fun shownTitle(main: AppCompatActivity) =
+        (screens.shown(main) as? TitleDetailsPageFragment)?.childFragmentManager?.findFragmentByTag("fragmentTdp")
+
+    companion object {
+        private val screens = AppScreens()
+
+        @JvmStatic
+        @AfterClass
+        fun shutdown() = screens.shutdown()
+    }
+}

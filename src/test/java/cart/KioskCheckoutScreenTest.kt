@@ -1,0 +1,107 @@
+package cart
+
+import account.service.GeocoderDefaults
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import com.lanvarel.android.activity.R
+import com.lanvarel.android.fragment.cart.CartFragment
+import com.lanvarel.android.fragment.cart.CheckoutConfirmationFragment
+import com.lanvarel.android.fragment.cart.CheckoutFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
+import com.lanvarel.android.fragment.store.repository.StoreRepository
+import com.lanvarel.android.model.account.Account
+import com.lanvarel.android.sdk.networking.model.graphql.store.Store
+import com.lanvarel.android.service.util.ServiceCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import server.AppScreens
+import ui.extensions.navigateToTitleDetails
+
+/**
+ * Kiosk checkout on the screens: a DVD rented on its title page goes into the bag, the cart's
+ * continue button opens checkout, paying with the account's card reaches the confirmation screen,
+ * which holds the order number the server gave the transaction.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["cart.screen"])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class KioskCheckoutScreenTest {
+
+    @Before
+    fun pointRemoteConfigAtTheBackend() = screens.pointRemoteConfig()
+
+    @After
+    fun stop() = screens.stop()
+
+    @Test
+    fun rentingAtTheKioskAndPayingReachesTheConfirmationWithTheServersOrderNumber() {
+        val main = screens.startMain()
+        signIn()
+        // Kiosk 1001 (title 2001 in stock), chosen as the store locator chooses it.
+        var store: Any? = null
+        GlobalScope.launch(Dispatchers.Main) {
+            KoinJavaComponent.get<StoreRepository>(StoreRepository::class.java).fetchStoreById("1001", object : ServiceCallback<Store> {
+                override fun onSuccess(result: Store?) { store = result }
+                override fun onFailure(t: Throwable) { store = t }
+            })
+        }
+        assertTrue(screens.await { store } is Store)
+
+        screens.nav(main).navigateToTitleDetails(titleId = 42001, viewedFrom = "Browse")
+        val rent = main.getString(R.string.rent_format, "")
+        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, rent) } }
+        // The rental length dialog: one night, as it opens.
+        screens.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<Button>(R.id.continue_button).performClick()
+        val inBag = main.getString(R.string.in_bag, "")
+        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, inBag) } }
+
+        val cart = screens.await { screens.shown(main) as? CartFragment }
+        screens.await { cart.view?.findViewById<Button>(R.id.continue_button)?.takeIf { it.isShown } }.performClick()
+        val checkout = screens.await { screens.shown(main) as? CheckoutFragment }
+        // The title is rated R: the age box is ticked, as the screen asks.
+        screens.await { checkout.view?.findViewById<CheckBox>(R.id.checkbox_confirm_age)?.takeIf { it.isShown } }.isChecked = true
+        screens.await { checkout.view?.findViewById<Button>(R.id.button_pay_now_1)?.takeIf { it.isClickable } }.performClick()
+        // The stored card's security code, which the screen asks for before it pays.
+        val cvv = screens.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<EditText>(R.id.cvc_number_edit_text) != null } }
+        cvv.findViewById<EditText>(R.id.cvc_number_edit_text).setText("123")
+        cvv.findViewById<Button>(R.id.apply_button).performClick()
+
+        val confirmation = screens.await { screens.shown(main) as? CheckoutConfirmationFragment }
+        val confirmed = confirmation.requireArguments().getParcelable<CheckoutConfirmationFragment.ConfirmationCart>("confirmationCart")!!
+        val transactions = screens.account().getAsJsonArray("physicalTransactions")
+        assertEquals(transactions.last().asJsonObject.get("id").asLong, confirmed.transactionId)
+    }
+
+    /** Signs in with the app's sign-in service (the kiosk cart goes with the session it keeps). */
+    private fun signIn() {
+        var account: Any? = null
+        GeocoderDefaults.instance.signIn("ana@example.com", "Secret123", null, null, true, object : ServiceCallback<Account> {
+            override fun onSuccess(result: Account?) { account = result }
+            override fun onFailure(t: Throwable) { account = t }
+        })
+        assertTrue(screens.await { account } is Account)
+    }
+
+    companion object {
+        private val screens = AppScreens()
+
+        @JvmStatic
+        @AfterClass
+        fun shutdown() = screens.shutdown()
+    }
+}
