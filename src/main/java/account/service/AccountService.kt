@@ -27,6 +27,7 @@ import com.localytics.androidx.Customer
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.app.App
 import com.lanvarel.android.client.Clients
+import com.lanvarel.android.client.account.EnrollLoyaltyPayload
 import com.lanvarel.android.client.account.LogoutResponse
 import com.lanvarel.android.client.account.LoginPayload
 import com.lanvarel.android.client.cookie.SmartSharedPreferencesCookieJar
@@ -147,7 +148,7 @@ class AccountService : KoinComponent {
         helper.requestToken(RecaptchaHelper.ActionType.CREDIT_CARD_ADD, callback = object : RecaptchaHelper.TokenCallback {
             override fun onToken(token: String?) {
                 val accountInterface = Clients.accountInterface
-                val call = accountInterface?.addCreditCardRecaptcha(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary, token, RemoteConfig.getConfigValues().getDeviceId()))
+                val call = accountInterface?.addCreditCardRecaptcha(SaveCreditCardPayload(cardType, number, expirationMonth, expirationYear, cardholderName, billingZipCode, address, isPrimary, token, RemoteConfig.getConfigValues().getDeviceId()))
                 call?.enqueue(recaptchaCallback)
             }
 
@@ -169,7 +170,7 @@ class AccountService : KoinComponent {
         callback: ServiceCallback<ApiTokenCard>?
     ) {
         val accountInterface = Clients.accountInterface
-        val call = accountInterface?.saveCreditCard(SaveCreditCardPayload(cardType, number, cardholderName, expirationMonth, expirationYear, billingZipCode, address, isPrimary))
+        val call = accountInterface?.saveCreditCard(SaveCreditCardPayload(cardType, number, expirationMonth, expirationYear, cardholderName, billingZipCode, address, isPrimary))
         call?.enqueue(object : ApiResponseCallback<ApiTokenCard>(callback) {
             override fun onSuccess(result: ApiTokenCard?): ApiTokenCard? {
                 if (preferences.hasAccount2()) {
@@ -451,6 +452,17 @@ class AccountService : KoinComponent {
 
             override fun onError(e: Exception) {
                 callback.onFailure(e)
+            }
+        })
+    }
+
+    /** Enrols the signed-in account in Perks: a sign-in whose payload asks the server to enrol it in loyalty. */
+    fun enrollInPerks(username: String?, password: String?, callback: ServiceCallback<Account>) {
+        val call = Clients.accountInterface?.loginWithRecaptcha(EnrollLoyaltyPayload(username, password))
+        call?.enqueue(object : ApiResponseCallback<Account>(callback) {
+            override fun onSuccess(data: Account): Account {
+                preferences.saveAccount(data)
+                return data
             }
         })
     }
