@@ -37,8 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import server.BackendServer
+import com.lanvarel.android.ShadowRetrofitPlatform
 
 /**
  * The payment-method screen of the signed-in account, opened in MainActivity as the account menu
@@ -46,7 +46,8 @@ import server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-@Config(instrumentedPackages = ["myredbox.paymentmethod"])
+// Retrofit answers on the main thread, as on a device.
+@Config(instrumentedPackages = ["myredbox.paymentmethod", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
 class AddCardTest {
     private val server = BackendServer.start(0)
     private val backendUrl = "http://127.0.0.1:${server.port()}"
@@ -59,12 +60,6 @@ class AddCardTest {
     }
 
     init {
-        // On a device Retrofit hands its answers to the main thread (it knows Android by the VM's
-        // name); Robolectric runs on the JVM, so Retrofit is told the same before the app uses it.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Retrofit.Builder()
-        System.setProperty("java.vm.name", vm)
         Security.insertProviderAt(FakeAndroidKeyStore(), 1)
         System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, template.url("/").toString())
     }
