@@ -1,35 +1,14 @@
 // Stand-in for com.cd.sdk.lib.models.exceptions.ContentDirectException of the content playback SDK copy (not served, not in the first commit): written from its callers.
 package com.cd.sdk.lib.models.exceptions;
 
-public class ContentDirectException extends Exception {
+/** The playback SDK's copy of the download SDK's exception: the same fields and text, which it inherits. */
+public class ContentDirectException extends sdk.contentdirect.common.ContentDirectException {
 	private static final long serialVersionUID = 1L;
-	public String message;
-	public Exception originalException;
 
 	public ContentDirectException() {
 	}
 
 	public ContentDirectException(Exception e) {
 		super(e);
-		this.originalException = e;
-		this.message = e != null ? e.getMessage() : null;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
-	public void setOriginalException(Exception e) {
-		this.originalException = e;
-	}
-
-	@Override
-	public String getMessage() {
-		return message != null ? message : super.getMessage();
-	}
-
-	@Override
-	public String toString() {
-		return getClass().getName() + ": " + message + (originalException != null ? "\noriginalException: " + originalException : "");
 	}
 }
