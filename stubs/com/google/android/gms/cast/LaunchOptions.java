@@ -2,27 +2,18 @@
 // reachable registry serves: only the members the app calls. No cast device is found here.
 package com.google.android.gms.cast;
 
+/** Nothing reads the options back: no receiver is launched. */
 public final class LaunchOptions {
-    private final boolean androidReceiverCompatible;
-
-    private LaunchOptions(boolean androidReceiverCompatible) {
-        this.androidReceiverCompatible = androidReceiverCompatible;
-    }
-
-    public boolean getAndroidReceiverCompatible() {
-        return androidReceiverCompatible;
+    private LaunchOptions() {
     }
 
     public static final class Builder {
-        private boolean androidReceiverCompatible;
-
         public Builder setAndroidReceiverCompatible(boolean compatible) {
-            androidReceiverCompatible = compatible;
             return this;
         }
 
         public LaunchOptions build() {
-            return new LaunchOptions(androidReceiverCompatible);
+            return new LaunchOptions();
         }
     }
 }

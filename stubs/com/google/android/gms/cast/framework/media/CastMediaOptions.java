@@ -2,39 +2,22 @@
 // reachable registry serves: only the members the app calls. No cast device is found here.
 package com.google.android.gms.cast.framework.media;
 
+/** Nothing reads the options back: no cast session shows a notification or controller. */
 public final class CastMediaOptions {
-    private final NotificationOptions notificationOptions;
-    private final String expandedControllerActivityClassName;
-
-    private CastMediaOptions(NotificationOptions notificationOptions, String expandedControllerActivityClassName) {
-        this.notificationOptions = notificationOptions;
-        this.expandedControllerActivityClassName = expandedControllerActivityClassName;
-    }
-
-    public NotificationOptions getNotificationOptions() {
-        return notificationOptions;
-    }
-
-    public String getExpandedControllerActivityClassName() {
-        return expandedControllerActivityClassName;
+    private CastMediaOptions() {
     }
 
     public static final class Builder {
-        private NotificationOptions notificationOptions;
-        private String expandedControllerActivityClassName;
-
         public Builder setNotificationOptions(NotificationOptions options) {
-            notificationOptions = options;
             return this;
         }
 
         public Builder setExpandedControllerActivityClassName(String className) {
-            expandedControllerActivityClassName = className;
             return this;
         }
 
         public CastMediaOptions build() {
-            return new CastMediaOptions(notificationOptions, expandedControllerActivityClassName);
+            return new CastMediaOptions();
         }
     }
 }
