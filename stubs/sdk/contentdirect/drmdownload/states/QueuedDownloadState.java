@@ -1,8 +1,8 @@
 // Stand-in for sdk.contentdirect.drmdownload.states.QueuedDownloadState of the content download SDK copy (not served, not in the first commit): written from its callers.
 package sdk.contentdirect.drmdownload.states;
 
-/** The actions a download in this state allows (the others stay refused, see BaseDownloadState). */
-public class QueuedDownloadState extends BaseDownloadState {
+/** Allows what an active download allows (pause and delete), so it takes ActiveDownloadState's answers. */
+public class QueuedDownloadState extends ActiveDownloadState {
 	public static QueuedDownloadState mInstance = null;
 
 	private QueuedDownloadState() {
@@ -13,15 +13,5 @@ public class QueuedDownloadState extends BaseDownloadState {
 			mInstance = new QueuedDownloadState();
 		}
 		return mInstance;
-	}
-
-	@Override
-	public boolean canPause() {
-		return true;
-	}
-
-	@Override
-	public boolean canDelete() {
-		return true;
 	}
 }

@@ -1,8 +1,8 @@
 // Stand-in for sdk.contentdirect.drmdownload.states.SuspendedDownloadState of the content download SDK copy (not served, not in the first commit): written from its callers.
 package sdk.contentdirect.drmdownload.states;
 
-/** The actions a download in this state allows (the others stay refused, see BaseDownloadState). */
-public class SuspendedDownloadState extends BaseDownloadState {
+/** Allows what an active download allows (pause and delete), so it takes ActiveDownloadState's answers. */
+public class SuspendedDownloadState extends ActiveDownloadState {
 	public static SuspendedDownloadState mInstance = null;
 
 	private SuspendedDownloadState() {
@@ -13,15 +13,5 @@ public class SuspendedDownloadState extends BaseDownloadState {
 			mInstance = new SuspendedDownloadState();
 		}
 		return mInstance;
-	}
-
-	@Override
-	public boolean canPause() {
-		return true;
-	}
-
-	@Override
-	public boolean canDelete() {
-		return true;
 	}
 }

@@ -3,8 +3,8 @@ package sdk.contentdirect.drmdownload.states;
 public class ActiveDownloadState extends BaseDownloadState {
 	public static ActiveDownloadState mInstance = null;
 
-	// Private constructor
-	private ActiveDownloadState() {
+	// Protected constructor: the queued and suspended states, which allow the same, extend it
+	protected ActiveDownloadState() {
 	}
 
 	/**
