@@ -15,7 +15,6 @@ import java.util.List;
  * travels to the player as intent extras (getIntent) and is read back with createRequest.
  */
 public class PlayMediaRequest extends RequestBase {
-	public static final int REQUEST_TYPE = 1;
 	private static final String KEY = "app.contentdirect.shared.player.";
 
 	public Integer productId;
@@ -24,20 +23,12 @@ public class PlayMediaRequest extends RequestBase {
 	public Integer contentItemId;
 	public String productName;
 	public String productThumbnailUrl;
-	public String guidanceRating;
-	public int deviceTypeCode;
 	public Integer rewindSeconds;
 	public Enums.CaptionTypePreference captionTypePreference;
 	public boolean isProtected;
-	public String downloadFolder;
-	public String captionFolder;
 	public int startPosition;
-	public int initialAudioTrack;
-	public boolean isLiveStream;
 	public String productExternalReferenceType;
 	public String productExternalReference;
-	public boolean isRentalPreview;
-	public int chromecastDCId;
 	public String contentUrl;
 	public Integer downloadedInfoDbId;
 	public List<SideloadedCaption> sideloadedCaptions;
@@ -46,10 +37,6 @@ public class PlayMediaRequest extends RequestBase {
 	private boolean preview;
 
 	protected PlayMediaRequest() {
-	}
-
-	public int getRequestType() {
-		return REQUEST_TYPE;
 	}
 
 	public boolean isStreamingPlayback() {
@@ -65,43 +52,23 @@ public class PlayMediaRequest extends RequestBase {
 			int deviceTypeCode, Integer rewindSeconds, Enums.CaptionTypePreference captionTypePreference, boolean isProtected,
 			String downloadFolder, String captionFolder, int initialAudioTrack, boolean isLiveStream,
 			String productExternalReferenceType, String productExternalReference, boolean isRentalPreview, int chromecastDCId) {
-		PlayMediaRequest r = new PlayMediaRequest();
+		PlayMediaRequest r = describe(new PlayMediaRequest(), productId, pricingPlanId, productName, productThumbnailUrl,
+				rewindSeconds, captionTypePreference, isProtected);
 		r.streaming = true;
-		r.productId = productId;
-		r.pricingPlanId = pricingPlanId;
 		r.contentItemId = contentItemId;
-		r.productName = productName;
-		r.productThumbnailUrl = productThumbnailUrl;
 		r.deliveryCapabilityId = deliveryCapabilityId;
-		r.guidanceRating = guidanceRating;
-		r.deviceTypeCode = deviceTypeCode;
-		r.rewindSeconds = rewindSeconds;
-		r.captionTypePreference = captionTypePreference;
-		r.isProtected = isProtected;
-		r.downloadFolder = downloadFolder;
-		r.captionFolder = captionFolder;
-		r.initialAudioTrack = initialAudioTrack;
-		r.isLiveStream = isLiveStream;
 		r.productExternalReferenceType = productExternalReferenceType;
 		r.productExternalReference = productExternalReference;
-		r.isRentalPreview = isRentalPreview;
-		r.chromecastDCId = chromecastDCId;
 		return r;
 	}
 
 	public static PlayMediaRequest createPreviewRequest(Integer productId, String productName, String productThumbnailUrl,
 			String guidanceRating, int deviceTypeCode, Integer rewindSeconds, Enums.CaptionTypePreference captionTypePreference,
 			String productExternalReferenceType, String productExternalReference, int startPosition) {
-		PlayMediaRequest r = new PlayMediaRequest();
+		PlayMediaRequest r = describe(new PlayMediaRequest(), productId, null, productName, productThumbnailUrl,
+				rewindSeconds, captionTypePreference, false);
 		r.streaming = true;
 		r.preview = true;
-		r.productId = productId;
-		r.productName = productName;
-		r.productThumbnailUrl = productThumbnailUrl;
-		r.guidanceRating = guidanceRating;
-		r.deviceTypeCode = deviceTypeCode;
-		r.rewindSeconds = rewindSeconds;
-		r.captionTypePreference = captionTypePreference;
 		r.productExternalReferenceType = productExternalReferenceType;
 		r.productExternalReference = productExternalReference;
 		r.startPosition = startPosition;
@@ -113,24 +80,28 @@ public class PlayMediaRequest extends RequestBase {
 			int deviceTypeCode, Integer rewindSeconds, Enums.CaptionTypePreference captionTypePreference,
 			String downloadFolder, String captionFolder, int initialAudioTrack, boolean isLiveStream,
 			Integer productId, Integer pricingPlanId, int chromecastDCId) {
-		PlayDownloadedMediaRequest r = new PlayDownloadedMediaRequest();
+		PlayMediaRequest r = describe(new PlayDownloadedMediaRequest(), productId, pricingPlanId, productName, productThumbnailUrl,
+				rewindSeconds, captionTypePreference, isProtected);
 		r.contentUrl = contentUrl;
-		r.isProtected = isProtected;
 		r.startPosition = startPosition;
 		r.downloadedInfoDbId = downloadedInfoDbId;
-		r.productName = productName;
-		r.guidanceRating = guidanceRating;
-		r.productThumbnailUrl = productThumbnailUrl;
-		r.deviceTypeCode = deviceTypeCode;
-		r.rewindSeconds = rewindSeconds;
-		r.captionTypePreference = captionTypePreference;
-		r.downloadFolder = downloadFolder;
-		r.captionFolder = captionFolder;
-		r.initialAudioTrack = initialAudioTrack;
-		r.isLiveStream = isLiveStream;
+		return r;
+	}
+
+	/**
+	 * The title and how the player shows it, which every kind of request carries (the player reads
+	 * none of the other arguments: guidance rating, device type, folders, audio track, live,
+	 * rental preview and cast ids).
+	 */
+	private static PlayMediaRequest describe(PlayMediaRequest r, Integer productId, Integer pricingPlanId, String productName,
+			String productThumbnailUrl, Integer rewindSeconds, Enums.CaptionTypePreference captionTypePreference, boolean isProtected) {
 		r.productId = productId;
 		r.pricingPlanId = pricingPlanId;
-		r.chromecastDCId = chromecastDCId;
+		r.productName = productName;
+		r.productThumbnailUrl = productThumbnailUrl;
+		r.rewindSeconds = rewindSeconds;
+		r.captionTypePreference = captionTypePreference;
+		r.isProtected = isProtected;
 		return r;
 	}
 
@@ -145,20 +116,12 @@ public class PlayMediaRequest extends RequestBase {
 		intent.putExtra(KEY + "CONTENT_ITEM_ID", contentItemId);
 		intent.putExtra(KEY + "PRODUCT_NAME", productName);
 		intent.putExtra(KEY + "PRODUCT_THUMBNAIL_URL", productThumbnailUrl);
-		intent.putExtra(KEY + "GUIDANCE_RATING", guidanceRating);
-		intent.putExtra(KEY + "DEVICE_TYPE_CODE", deviceTypeCode);
 		intent.putExtra(KEY + "REWIND_SECONDS", rewindSeconds);
 		intent.putExtra(KEY + "CAPTION_TYPE_PREFERENCE", captionTypePreference);
 		intent.putExtra(KEY + "IS_PROTECTED", isProtected);
-		intent.putExtra(KEY + "DOWNLOAD_FOLDER", downloadFolder);
-		intent.putExtra(KEY + "CAPTION_FOLDER", captionFolder);
 		intent.putExtra(KEY + "START_POSITION", startPosition);
-		intent.putExtra(KEY + "INITIAL_AUDIO_TRACK", initialAudioTrack);
-		intent.putExtra(KEY + "IS_LIVE_STREAM", isLiveStream);
 		intent.putExtra(KEY + "PRODUCT_EXTERNAL_REFERENCE_TYPE", productExternalReferenceType);
 		intent.putExtra(KEY + "PRODUCT_EXTERNAL_REFERENCE", productExternalReference);
-		intent.putExtra(KEY + "IS_RENTAL_PREVIEW", isRentalPreview);
-		intent.putExtra(KEY + "CHROMECAST_DC_ID", chromecastDCId);
 		intent.putExtra(KEY + "CONTENT_URL", contentUrl);
 		return intent;
 	}
@@ -174,20 +137,12 @@ public class PlayMediaRequest extends RequestBase {
 		r.contentItemId = (Integer) intent.getSerializableExtra(KEY + "CONTENT_ITEM_ID");
 		r.productName = intent.getStringExtra(KEY + "PRODUCT_NAME");
 		r.productThumbnailUrl = intent.getStringExtra(KEY + "PRODUCT_THUMBNAIL_URL");
-		r.guidanceRating = intent.getStringExtra(KEY + "GUIDANCE_RATING");
-		r.deviceTypeCode = intent.getIntExtra(KEY + "DEVICE_TYPE_CODE", 0);
 		r.rewindSeconds = (Integer) intent.getSerializableExtra(KEY + "REWIND_SECONDS");
 		r.captionTypePreference = (Enums.CaptionTypePreference) intent.getSerializableExtra(KEY + "CAPTION_TYPE_PREFERENCE");
 		r.isProtected = intent.getBooleanExtra(KEY + "IS_PROTECTED", false);
-		r.downloadFolder = intent.getStringExtra(KEY + "DOWNLOAD_FOLDER");
-		r.captionFolder = intent.getStringExtra(KEY + "CAPTION_FOLDER");
 		r.startPosition = intent.getIntExtra(KEY + "START_POSITION", 0);
-		r.initialAudioTrack = intent.getIntExtra(KEY + "INITIAL_AUDIO_TRACK", 0);
-		r.isLiveStream = intent.getBooleanExtra(KEY + "IS_LIVE_STREAM", false);
 		r.productExternalReferenceType = intent.getStringExtra(KEY + "PRODUCT_EXTERNAL_REFERENCE_TYPE");
 		r.productExternalReference = intent.getStringExtra(KEY + "PRODUCT_EXTERNAL_REFERENCE");
-		r.isRentalPreview = intent.getBooleanExtra(KEY + "IS_RENTAL_PREVIEW", false);
-		r.chromecastDCId = intent.getIntExtra(KEY + "CHROMECAST_DC_ID", 0);
 		r.contentUrl = intent.getStringExtra(KEY + "CONTENT_URL");
 		r.downloadedInfoDbId = (Integer) intent.getSerializableExtra(KEY + "DOWNLOAD_ID");
 		return r;
