@@ -3,16 +3,26 @@
 // partial checks one provider's settings from the login and adds its lines to the report.
 package com.jalbelor.footmarkssdk;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
 abstract class ValidApplication {
+    private final String name;
     private final List<String> problems = new ArrayList<>();
 
-    /** The provider's name and the settings it is missing, found from the account. */
-    abstract String name();
+    ValidApplication(String name) {
+        this.name = name;
+    }
 
+    /** Adds the settings the provider is missing, found from the account. */
     abstract void check(JalbelorAccount account, List<String> problems);
+
+    /** A provider that is on needs its key. */
+    static void checkKey(boolean on, String key, String problem, List<String> problems) {
+        if (on && TextUtils.isEmpty(key)) problems.add(problem);
+    }
 
     void addToValidater(ApplicationValidator validator) {
         problems.clear();
@@ -25,7 +35,7 @@ abstract class ValidApplication {
 
     String buildReport(boolean html) {
         String end = html ? "<br/>" : "\n";
-        StringBuilder sb = new StringBuilder(name()).append(isValid() ? ": ready" : ": not ready").append(end);
+        StringBuilder sb = new StringBuilder(name).append(isValid() ? ": ready" : ": not ready").append(end);
         for (String problem : problems) {
             sb.append("  ").append(problem).append(end);
         }
@@ -34,42 +44,35 @@ abstract class ValidApplication {
 }
 
 class ValidApplicationJalbelor extends ValidApplication {
-    @Override
-    String name() {
-        return "Jalbelor";
+    ValidApplicationJalbelor() {
+        super("Jalbelor");
     }
 
     @Override
     void check(JalbelorAccount account, List<String> problems) {
-        if (account.getAccessToken() == null || account.getAccessToken().length() == 0) problems.add("no access token: not logged in");
-        if (account.fmAesKey == null || account.fmAesKey.length() == 0) problems.add("no FM aes key");
+        checkKey(true, account.getAccessToken(), "no access token: not logged in", problems);
+        checkKey(true, account.fmAesKey, "no FM aes key", problems);
     }
 }
 
 class ValidApplicationSensoro extends ValidApplication {
-    @Override
-    String name() {
-        return "Sensoro";
+    ValidApplicationSensoro() {
+        super("Sensoro");
     }
 
     @Override
     void check(JalbelorAccount account, List<String> problems) {
-        if (Boolean.TRUE.equals(account.isSensoroActive) && (account.getSensoroAesKey() == null || account.getSensoroAesKey().length() == 0)) {
-            problems.add("active without an aes key");
-        }
+        checkKey(Boolean.TRUE.equals(account.isSensoroActive), account.getSensoroAesKey(), "active without an aes key", problems);
     }
 }
 
 class ValidApplicationSkyhook extends ValidApplication {
-    @Override
-    String name() {
-        return "Skyhook";
+    ValidApplicationSkyhook() {
+        super("Skyhook");
     }
 
     @Override
     void check(JalbelorAccount account, List<String> problems) {
-        if (Boolean.TRUE.equals(account.isSkyhookActive) && (account.getSkyhookApiKey() == null || account.getSkyhookApiKey().length() == 0)) {
-            problems.add("active without an api key");
-        }
+        checkKey(Boolean.TRUE.equals(account.isSkyhookActive), account.getSkyhookApiKey(), "active without an api key", problems);
     }
 }
