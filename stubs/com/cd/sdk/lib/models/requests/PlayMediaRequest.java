@@ -65,12 +65,10 @@ public class PlayMediaRequest extends RequestBase {
 	public static PlayMediaRequest createPreviewRequest(Integer productId, String productName, String productThumbnailUrl,
 			String guidanceRating, int deviceTypeCode, Integer rewindSeconds, Enums.CaptionTypePreference captionTypePreference,
 			String productExternalReferenceType, String productExternalReference, int startPosition) {
-		PlayMediaRequest r = describe(new PlayMediaRequest(), productId, null, productName, productThumbnailUrl,
-				rewindSeconds, captionTypePreference, false);
-		r.streaming = true;
+		PlayMediaRequest r = createStreamingRequest(productId, null, null, productName, productThumbnailUrl, null, guidanceRating,
+				deviceTypeCode, rewindSeconds, captionTypePreference, false, null, null, 0, false,
+				productExternalReferenceType, productExternalReference, false, 0);
 		r.preview = true;
-		r.productExternalReferenceType = productExternalReferenceType;
-		r.productExternalReference = productExternalReference;
 		r.startPosition = startPosition;
 		return r;
 	}
