@@ -14,6 +14,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.AppBackend
+import server.awaitMain
 
 /** The live TV guide job: the channel list loads from the backend as the live TV tab shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class LiveTvChannelListTest {
     fun liveTvChannelListLoadsFromTheBackend() {
         val viewModel = LiveTvViewModel()
         viewModel.loadLiveTvReels()
-        val rows = backend.awaitMain { viewModel.getItems().value }
+        val rows = awaitMain { viewModel.getItems().value }
 
         // The on-now header row, the reel's title row, then a row per channel.
         assertEquals(listOf(0, 1, 2, 2), rows.map { it.itemType })

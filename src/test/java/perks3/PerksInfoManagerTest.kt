@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import perks2.WelsaBexManager
 import server.AppBackend
+import server.awaitMain
 
 /**
  * The loyalty perks job: PerksInfoManager loads the signed-in member's perks info and activates an
@@ -37,7 +38,7 @@ class PerksInfoManagerTest {
         backend.signIn()
         // The first call starts the load and answers from the (empty) cache.
         assertNull(PerksInfoManager.getPerksInfo())
-        val info = backend.awaitMain { PerksInfoManager.perksInfo }
+        val info = awaitMain { PerksInfoManager.perksInfo }
         assertEquals(1250, info.pointBalance)
         assertEquals("MEMBER", info.currentTier)
 

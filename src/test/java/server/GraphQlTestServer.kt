@@ -1,63 +1,50 @@
 package server
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.auth.RedboxAuthInterceptor
-import app.di2.TestSdkConfiguration
-import app.graphql.GraphQlClient
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.net.InetAddress
+import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
-import session.prefs.PrefsStore
+import org.koin.core.module.Module
 
 /**
- * A MockWebServer on 127.0.0.1 that answers the app's GraphQL requests with [answer], reached as the app reaches its
- * backend: Koin holds the GraphQlClient and its auth interceptor, and the base URL is a remote-config setting fetched
- * from this server. Test classes that use it run in a sandbox of their own, so the fetched config stays theirs.
+ * A MockWebServer on 127.0.0.1 that answers the app's GraphQL requests with [answer] (or with the
+ * responses a test queued), reached as the app reaches its backend (see [joinBackend]): the base
+ * URL is a remote-config setting fetched from this server. settings: more settings of the
+ * template (", \"key\": value" JSON members), given this server's URL; modules: the test's own
+ * singles. Test classes that use it run in a sandbox of their own, so the fetched config stays theirs.
  */
-class GraphQlTestServer(private val answer: (RecordedRequest) -> String) {
+class GraphQlTestServer(
+    vararg modules: Module,
+    private val settings: (String) -> String = { "" },
+    private val answer: (RecordedRequest) -> String = { "" },
+) {
     val server = MockWebServer()
+    private val modules = modules
+    private val queued = ConcurrentLinkedQueue<MockResponse>()
 
-    fun start() {
+    /** Starts the server and joins the app to it; with fetched false the app makes the first fetch of the config itself. */
+    fun start(fetched: Boolean = true) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
-                "/template" -> MockResponse().setBody("""{"api_base_url": "http://127.0.0.1:${server.port}/"}""")
-                else -> MockResponse().setHeader("Content-Type", "application/json").setBody(answer(request))
+                "/template" -> MockResponse().setBody(
+                    """{"api_base_url": "http://127.0.0.1:${server.port}/"${settings("http://127.0.0.1:${server.port}")}}""")
+                else -> queued.poll() ?: MockResponse().setHeader("Content-Type", "application/json").setBody(answer(request))
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single { PrefsStore(get()) }
-                single { RedboxAuthInterceptor() }
-                single { GraphQlClient() }
-            })
-        }
-        TestSdkConfiguration.initialize(context.cacheDir)
-        FirebaseApp.initializeApp(context)
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, "http://127.0.0.1:${server.port}/template")
-        val config = FirebaseRemoteConfig.getInstance()
-        val fetch = config.fetch(0)
-        while (!fetch.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        config.activate()
-        server.takeRequest()
+        joinBackend(server.url("/template").toString(), fetched, *modules)
+        if (fetched) server.takeRequest()
+    }
+
+    /** The next request other than the template's gets this response (before any answer). */
+    fun enqueue(response: MockResponse) {
+        queued.add(response)
     }
 
     fun stop() {
-        stopKoin()
+        leaveBackend()
         server.shutdown()
-        System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
     }
 }

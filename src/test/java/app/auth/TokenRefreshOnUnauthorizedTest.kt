@@ -2,70 +2,54 @@ package app.auth
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.di2.TestSdkConfiguration
-import com.google.firebase.FirebaseApp
 import com.lanvarel.android.sdk.api.RedboxApi
-import java.net.InetAddress
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.GraphQlTestServer
 import session.prefs.PrefsStore
 
 /** A request answered 401 refreshes the token once through the REST API and is sent again with the new one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenRefreshOnUnauthorizedTest {
-    private val server = MockWebServer()
+    private val backend: GraphQlTestServer = GraphQlTestServer(module {
+        single { RedboxApi.createService(backend.server.url("/api/").toString()) }
+    })
+    private val server get() = backend.server
     private lateinit var tokens: PrefsStore
     private lateinit var client: OkHttpClient
 
     @Before
     fun setUp() {
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single { PrefsStore(get()) }
-                single { RedboxApi.createService(server.url("/api/").toString()) }
-            })
-        }
-        TestSdkConfiguration.initialize(context.cacheDir)
-        // The REST client reads its settings from remote config, as the app's does.
-        FirebaseApp.initializeApp(context)
-        tokens = PrefsStore(context)
+        // The REST client reads its settings from remote config (its defaults here), as the app's does.
+        backend.start(fetched = false)
+        tokens = PrefsStore(ApplicationProvider.getApplicationContext<Application>())
         tokens.newApiToken = "old-token"
         tokens.newApiRefreshToken = "refresh-1"
         client = OkHttpClient.Builder().addInterceptor(RedboxAuthInterceptor()).build()
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun tearDown() = backend.stop()
 
     private fun get() = client.newCall(Request.Builder().url(server.url("/hcgraphql")).build()).execute()
 
     @Test
     fun refreshesOnceAndRetriesWithTheNewToken() {
-        server.enqueue(MockResponse().setResponseCode(401))
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json")
+        backend.enqueue(MockResponse().setResponseCode(401))
+        backend.enqueue(MockResponse().setHeader("Content-Type", "application/json")
             .setBody("""{"Token": "new-token", "RefreshToken": "refresh-2"}"""))
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"data": {}}"""))
+        backend.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"data": {}}"""))
 
         assertEquals(200, get().code)
 
@@ -81,8 +65,8 @@ class TokenRefreshOnUnauthorizedTest {
 
     @Test
     fun anExpiredRefreshTokenSignsOutWithoutRetrying() {
-        server.enqueue(MockResponse().setResponseCode(401))
-        server.enqueue(MockResponse().setResponseCode(401))
+        backend.enqueue(MockResponse().setResponseCode(401))
+        backend.enqueue(MockResponse().setResponseCode(401))
 
         assertEquals(401, get().code)
 

@@ -18,17 +18,13 @@ import server.GraphQlTestServer
 
 /** Digital rent or buy: the quote for a title with a promo code, and the server's refusals (bad promo code, title already owned). */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own, so the remote config fetched here is not the one other test classes read.
 @Config(application = Application::class, instrumentedPackages = ["app.elnelor"])
 class DigitalPurchaseTest {
     private var answer = ""
     private val backend = GraphQlTestServer { answer }
-    private val server get() = backend.server
 
     @After
     fun tearDown() = backend.stop()
-
-    private fun startBackend() = backend.start()
 
     /** Asks for a rental quote the way the digital checkout's view model does: promo code, type, quality, title, device, query id. */
     private suspend fun quote(orders: ElneLorManager) = orders.calculateGooglePlayQuote(
@@ -37,7 +33,7 @@ class DigitalPurchaseTest {
 
     @Test
     fun quoteCarriesTheTotalsAndPromoAndTheServersRefusalsKeepTheirCodes() = runBlocking {
-        startBackend()
+        backend.start()
         val orders = ElneLorManager()
 
         answer = """{"data":{"checkout":{"createTitleQuote":{"quoteId":"q-77","perkPoints":40,
@@ -48,7 +44,7 @@ class DigitalPurchaseTest {
         assertEquals(40, order.perksPoints)
         assertEquals("SAVE1", order.promoCode)
         assertEquals("1001", order.redboxTitleId)
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        val sent = backend.server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
         assertTrue(sent, sent.contains("\"titleId\":\"1001\"") && sent.contains("\"promoCode\":\"SAVE1\""))
 
         answer = """{"data":{"checkout":null},"errors":[{"message":"Invalid promo","extensions":{"code":"PROMO_CODE"}}]}"""

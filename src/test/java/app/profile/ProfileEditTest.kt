@@ -12,6 +12,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.AppBackend
+import server.awaitMain
 
 /**
  * Editing the profile as the edit screen does (ProfileViewModel, ProfileManager, GraphQlClient)
@@ -41,7 +42,7 @@ class ProfileEditTest {
         assertTrue(response.errors.toString(), response.errors.isNullOrEmpty())
         assertEquals("anawatches", response.data?.userProfile?.updateUserProfile?.displayName)
 
-        val profile = backend.awaitMain { viewModel.observableProfile().value }
+        val profile = awaitMain { viewModel.observableProfile().value }
         assertEquals("anawatches", profile.displayName)
         assertEquals(3, profile.monthOfBirth)
         assertEquals(9, profile.dayOfBirth)

@@ -3,14 +3,9 @@ package app.remoteconfig
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import com.lanvarel.android.sdk.model.configuration.Genre
-import java.net.InetAddress
 import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,44 +13,29 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.GraphQlTestServer
 import session.prefs.PrefsStore
 
 /** Remote configuration: the defaults file's values first, then the values of a fetched template. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["app.remoteconfig"])
 class RemoteConfigTest {
-    private val server = MockWebServer()
+    private val backend = GraphQlTestServer(settings = {
+        """, "starz_faq": "http://127.0.0.1/faq/starz", "reviews_enabled": "false",
+           "testing_flags": "[\"a\", \"b\", \"c\", \"d\"]", "a": "true", "b": "42", "c": "x", "d": """""
+    })
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-        System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
-    }
+    fun tearDown() = backend.stop()
 
     @Test
     fun servesDefaultsThenActivatesFetchedValues() {
-        server.enqueue(
-            MockResponse().setBody(
-                """{"starz_faq": "http://127.0.0.1/faq/starz", "reviews_enabled": "false",
-                   "testing_flags": "[\"a\", \"b\", \"c\", \"d\"]", "a": "true", "b": "42", "c": "x", "d": ""}"""
-            )
-        )
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, server.url("/template").toString())
+        // The app fetches the template itself, the first time it reads a value.
+        backend.start(fetched = false)
         val context = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(context)
-            modules(module { single { PrefsStore(get()) } })
-        }
-        FirebaseApp.initializeApp(context)
 
         val values = RemoteConfig.configValues
         assertEquals("http://127.0.0.1:8088", FBConfig.values().apiBaseUrl)
@@ -70,7 +50,7 @@ class RemoteConfigTest {
         assertEquals(9, values.genres.movieGenres.count { it?.type == Genre.Type.PhysicalMovie })
 
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("/template", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+        assertEquals("/template", backend.server.takeRequest(5, TimeUnit.SECONDS)?.path)
         val deadline = System.currentTimeMillis() + 5000
         while (values.starzFaqUrl != "http://127.0.0.1/faq/starz" && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)

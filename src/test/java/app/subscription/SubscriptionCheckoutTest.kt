@@ -16,21 +16,17 @@ import server.GraphQlTestServer
 
 /** Subscription checkout: the chosen plan's quote for the card on file, and a signed-out answer that sends the user to sign in. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own, so the remote config fetched here is not the one other test classes read.
 @Config(application = Application::class, instrumentedPackages = ["app.subscription"])
 class SubscriptionCheckoutTest {
     private var answer = ""
     private val backend = GraphQlTestServer { answer }
-    private val server get() = backend.server
 
     @After
     fun tearDown() = backend.stop()
 
-    private fun startBackend() = backend.start()
-
     @Test
     fun planQuoteShowsItsTotalsAndASignedOutAnswerAsksForSignIn() = runBlocking {
-        startBackend()
+        backend.start()
         val plans = SubscriptionManager()
 
         answer = """{"data":{"me":{"subscriptionQuote":{"subscriptionPlan":{"id":"RBPLUS_OFFER_1"},
@@ -39,7 +35,7 @@ class SubscriptionCheckoutTest {
         assertEquals("RBPLUS_OFFER_1", quote.subscriptionPlan?.id)
         assertEquals(10.79f, quote.totals!!.totalAmount!!, 0.001f)
         // The card on file and the plan go out with the device type the SDK was started with.
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        val sent = backend.server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
         assertTrue(sent, sent.contains("\"paymentInstrumentId\":701") && sent.contains("\"subscriptionPlanId\":\"RBPLUS_OFFER_1\""))
 
         answer = """{"data":{"me":null},"errors":[{"message":"Sign in first","extensions":{"code":"AUTH_NOT_AUTHENTICATED"}}]}"""

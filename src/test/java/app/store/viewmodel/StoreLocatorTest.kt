@@ -15,6 +15,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.AppBackend
+import server.awaitMain
 import store.repository.StoreRepositoryImpl
 
 /**
@@ -39,7 +40,7 @@ class StoreLocatorTest {
         val viewModel = StoreViewModel()
         // Springfield, Illinois: two kiosks in town, the third about nine miles away.
         viewModel.loadNearbyStores(LatLng(39.7990, -89.6440), null)
-        val nearby = backend.awaitMain { viewModel.nearbyStores.value }
+        val nearby = awaitMain { viewModel.nearbyStores.value }
         assertEquals(listOf("1001", "1002", "1003"), nearby.map { it.store?.id })
 
         var selected: Store? = null
@@ -50,7 +51,7 @@ class StoreLocatorTest {
 
             override fun onFailure(throwable: Throwable?) = throw AssertionError(throwable)
         })
-        assertEquals("1002", backend.awaitMain { selected }.id)
+        assertEquals("1002", awaitMain { selected }.id)
         assertEquals("400 Oak Ave", GlobalContext.get().get<StoreRepository>().getSelectedStore()?.profile?.location?.address)
         assertEquals("1002", viewModel.selectedStoreResult.value?.id)
     }

@@ -1,27 +1,12 @@
 package com.lanvarel.android.client.interceptor
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.config.ServiceConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import com.lanvarel.android.client.cookie.SmartSharedPreferencesCookieJar
 import com.lanvarel.android.client.factory.OkHttpClientFactory
 import com.lanvarel.android.model.account.Account
 import com.lanvarel.android.model.account.Credentials
-import com.lanvarel.android.fragment.store.repository.StoreRepository
-import com.lanvarel.android.singletons.ApplicationRepository
-import android.provider.Settings
-import store.repository.StoreRepositoryImpl
-import app.wishlist.WishlistRepository
-import app.wishlist.WishlistRepositoryImpl
 import com.lanvarel.android.singletons.SharedPreferencesManager
-import keystore.FakeAndroidKeyStore
-import keystore.KeystoreFactory
-import keystore.KeystoreOperations
 import java.net.InetAddress
-import java.security.Security
 import java.util.concurrent.Executors
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
@@ -31,11 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.AppBackend
+import server.awaitMain
 
 /**
  * A REST answer whose body says the session expired (errorCode 401) makes the app's client sign in
@@ -44,33 +28,10 @@ import server.AppBackend
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.lanvarel.android.client.interceptor"])
 class ExpiredSessionSignsInAgainTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
     private val api = MockWebServer()
-    private val backend: AppBackend
+    private val backend = AppBackend.withAccountServices()
 
     init {
-        Security.insertProviderAt(FakeAndroidKeyStore(), 1)
-        backend = AppBackend(module {
-            single<KeystoreOperations> { KeystoreFactory.create(get()) }
-            single { SharedPreferencesManager(get()) }
-            single { SmartSharedPreferencesCookieJar(get()) }
-            single { ApplicationRepository(get()) }
-            single<StoreRepository> { StoreRepositoryImpl() }
-            single<WishlistRepository> { WishlistRepositoryImpl() }
-        })
-        ServiceConfig.initialize(context)
-        // A device has an Android id; the emulated one has none until it is set.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
-        // The app's REST base URL is a remote-config setting: point it at the backend stand-in.
-        val template = MockWebServer()
-        template.enqueue(MockResponse().setBody(
-            """{"redbox_api_url": "http://127.0.0.1:${backend.server.port()}/api/", "api_base_url": "http://127.0.0.1:${backend.server.port()}/"}"""))
-        template.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, "http://127.0.0.1:${template.port}/")
-        val fetch = FirebaseRemoteConfig.getInstance().fetch(0)
-        while (!fetch.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        FirebaseRemoteConfig.getInstance().activate()
-        template.shutdown()
         api.start(InetAddress.getByName("127.0.0.1"), 0)
     }
 
@@ -78,7 +39,6 @@ class ExpiredSessionSignsInAgainTest {
     fun stop() {
         api.shutdown()
         backend.stop()
-        Security.removeProvider(FakeAndroidKeyStore.NAME)
     }
 
     private fun callExpiringEndpoint(): String {
@@ -89,7 +49,7 @@ class ExpiredSessionSignsInAgainTest {
             client.newCall(Request.Builder().url(api.url("/api/account/getgiftcardbalance")).build()).execute().body!!.string()
         }
         // The re-sign-in answers on the main thread while the request waits for it.
-        return backend.awaitMain { if (answer.isDone) answer.get() else null }
+        return awaitMain { if (answer.isDone) answer.get() else null }
     }
 
     @Test

@@ -1,67 +1,47 @@
 package com.lanvarel.android.sdk.networking
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.auth.RedboxAuthInterceptor
-import app.di2.TestSdkConfiguration
 import app.graphql.ConfigRefresher
-import app.graphql.GraphQlClient
 import app.updates.ResultCallback
-import com.google.firebase.FirebaseApp
 import com.lanvarel.android.sdk.api.RedboxApi
 import com.lanvarel.android.sdk.networking.model.Token
-import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Response
+import server.GraphQlTestServer
+import server.awaitMain
 import session.prefs.PrefsStore
 
 /** Sign-in over REST: login and refresh store the server's tokens; a refused login reaches the error path. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.lanvarel.android.sdk.networking"])
 class RedboxApiCallerTest {
-    private val server = MockWebServer()
+    private val backend: GraphQlTestServer = GraphQlTestServer(module {
+        single { RedboxApi.createService(backend.server.url("/api/").toString()) }
+        single { ConfigRefresher() }
+    })
+    private val server get() = backend.server
     private lateinit var prefs: PrefsStore
     private val caller = RedboxApiCaller()
 
     @Before
     fun setUp() {
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single { PrefsStore(get()) }
-                single { RedboxApi.createService("http://127.0.0.1:${server.port}/api/") }
-                single { RedboxAuthInterceptor() }
-                single { GraphQlClient() }
-                single { ConfigRefresher() }
-            })
-        }
-        FirebaseApp.initializeApp(context)
-        TestSdkConfiguration.initialize(context.cacheDir)
-        prefs = PrefsStore(context)
+        // The REST calls read the remote config, which the app has fetched before anyone signs in.
+        backend.start()
+        prefs = PrefsStore(ApplicationProvider.getApplicationContext<Application>())
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun tearDown() = backend.stop()
 
     /** Runs the call and waits for its callback: the response, or the error. */
     private fun call(start: (ResultCallback<Response<Token>>) -> Unit): Any {
@@ -70,18 +50,13 @@ class RedboxApiCallerTest {
             override fun onSuccess(data: Response<Token>) { outcome = data }
             override fun onError(error: NetworkServiceException) { outcome = error }
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (outcome == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return outcome!!
+        return awaitMain { outcome }
     }
 
     @Test
     fun loginThenRefreshStoreTheServersTokens() {
-        server.enqueue(MockResponse().setBody("""{"Token":"t1","RefreshToken":"r1"}"""))
-        server.enqueue(MockResponse().setBody("""{"Token":"t2","RefreshToken":"r2"}"""))
+        backend.enqueue(MockResponse().setBody("""{"Token":"t1","RefreshToken":"r1"}"""))
+        backend.enqueue(MockResponse().setBody("""{"Token":"t2","RefreshToken":"r2"}"""))
 
         val login = call { caller.login("ana@example.com", "Secret123", it) } as Response<*>
         assertEquals(200, login.code())
@@ -103,7 +78,7 @@ class RedboxApiCallerTest {
     fun refusedLoginKeepsTheStoredTokensAndEmptyCredentialsSendNothing() {
         prefs.newApiToken = "old"
         prefs.newApiRefreshToken = "old-refresh"
-        server.enqueue(MockResponse().setResponseCode(401).setBody("""{"Code":109,"Message":"Wrong password"}"""))
+        backend.enqueue(MockResponse().setResponseCode(401).setBody("""{"Code":109,"Message":"Wrong password"}"""))
 
         assertTrue(call { caller.login("ana@example.com", "wrong", it) } is NetworkServiceException)
         assertEquals("old", prefs.newApiToken)
@@ -111,6 +86,7 @@ class RedboxApiCallerTest {
 
         val empty = call { caller.login("ana@example.com", "", it) } as NetworkServiceException
         assertEquals("Null credentials", empty.fault!!.cause!!.message)
-        assertEquals(1, server.requestCount)
+        // The config's template and the refused login: the empty one sent nothing.
+        assertEquals(2, server.requestCount)
     }
 }
