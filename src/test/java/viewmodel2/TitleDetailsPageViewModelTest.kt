@@ -1,7 +1,6 @@
 package viewmodel2
 
 import android.app.Application
-import android.os.Looper
 import app.products.ProductManager
 import avod.progress.AvodProgressStore
 import com.lanvarel.android.sdk.networking.model.graphql.Product
@@ -11,12 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.GraphQlTestServer
+import server.awaitMain
 
 /**
  * The title page's data: the view model publishes the title the server returns, and an ad-supported
@@ -31,7 +29,10 @@ class TitleDetailsPageViewModelTest {
         "duration":"100","genres":["Drama"],"titleDetails":[{"redboxTitleId":"501","mediumType":"Digital"}],
         "orderablePricingPlan":[{"id":"plan-avod","name":"Free","purchaseType":"AVOD","quality":"HD"}]}}}"""
 
-    private val backend = GraphQlTestServer { request ->
+    private val backend = GraphQlTestServer(module {
+        single { ProductManager() }
+        single { AvodProgressStore(get()) }
+    }) { request ->
         if ("\"productId\":\"41004\"" in request.body.readUtf8()) freeFilm else """{"data":{"product":null}}"""
     }
 
@@ -41,22 +42,13 @@ class TitleDetailsPageViewModelTest {
     @Test
     fun theTitlePageShowsTheServersTitleWithTheProgressWatchedOnTheDevice() {
         backend.start()
-        loadKoinModules(module {
-            single { ProductManager() }
-            single { AvodProgressStore(get()) }
-        })
         GlobalContext.get().get<AvodProgressStore>().saveProgress("501", 1500)
 
         val viewModel = TitleDetailsPageViewModel().apply { productGroupId = 41004 }
         var shown: Product? = null
         viewModel.observableProductDetails().observeForever { shown = it }
-        val until = System.currentTimeMillis() + 10_000
-        while (shown == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
 
-        val title = shown!!
+        val title = awaitMain { shown }
         assertEquals("Harbor Lights", title.name)
         assertEquals(41004, title.productGroupId)
         assertEquals(listOf("Drama"), title.genres)

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.GraphQlTestServer
+import server.awaitMain
 import session.prefs.PrefsStore
 
 /** Remote configuration: the defaults file's values first, then the values of a fetched template. */
@@ -51,11 +52,7 @@ class RemoteConfigTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("/template", backend.server.takeRequest(5, TimeUnit.SECONDS)?.path)
-        val deadline = System.currentTimeMillis() + 5000
-        while (values.starzFaqUrl != "http://127.0.0.1/faq/starz" && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitMain { values.starzFaqUrl.takeIf { it == "http://127.0.0.1/faq/starz" } }
 
         assertEquals("http://127.0.0.1/faq/starz", values.starzFaqUrl)
         assertFalse(values.isReviewsEnabled)
