@@ -1,6 +1,5 @@
 package cart
 
-import account.service.GeocoderDefaults
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -10,17 +9,14 @@ import com.lanvarel.android.fragment.cart.CheckoutConfirmationFragment
 import com.lanvarel.android.fragment.cart.CheckoutFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.fragment.store.repository.StoreRepository
-import com.lanvarel.android.model.account.Account
 import com.lanvarel.android.sdk.networking.model.graphql.store.Store
 import com.lanvarel.android.service.util.ServiceCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -44,16 +40,14 @@ import ui.extensions.navigateToTitleDetails
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KioskCheckoutScreenTest {
 
-    @Before
-    fun pointRemoteConfigAtTheBackend() = screens.pointRemoteConfig()
-
-    @After
-    fun stop() = screens.stop()
+    @get:Rule
+    val screens = AppScreens()
 
     @Test
     fun rentingAtTheKioskAndPayingReachesTheConfirmationWithTheServersOrderNumber() {
         val main = screens.startMain()
-        signIn()
+        // The kiosk cart goes with the session the sign-in keeps.
+        screens.signIn()
         // Kiosk 1001 (title 2001 in stock), chosen as the store locator chooses it.
         var store: Any? = null
         GlobalScope.launch(Dispatchers.Main) {
@@ -87,23 +81,5 @@ class KioskCheckoutScreenTest {
         val confirmed = confirmation.requireArguments().getParcelable<CheckoutConfirmationFragment.ConfirmationCart>("confirmationCart")!!
         val transactions = screens.account().getAsJsonArray("physicalTransactions")
         assertEquals(transactions.last().asJsonObject.get("id").asLong, confirmed.transactionId)
-    }
-
-    /** Signs in with the app's sign-in service (the kiosk cart goes with the session it keeps). */
-    private fun signIn() {
-        var account: Any? = null
-        GeocoderDefaults.instance.signIn("ana@example.com", "Secret123", null, null, true, object : ServiceCallback<Account> {
-            override fun onSuccess(result: Account?) { account = result }
-            override fun onFailure(t: Throwable) { account = t }
-        })
-        assertTrue(screens.await { account } is Account)
-    }
-
-    companion object {
-        private val screens = AppScreens()
-
-        @JvmStatic
-        @AfterClass
-        fun shutdown() = screens.shutdown()
     }
 }

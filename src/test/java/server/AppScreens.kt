@@ -1,6 +1,6 @@
 package server
 
-import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -18,51 +18,111 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.remoteconfig.RemoteConfig
+import app.signin.LoginViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
+import com.lanvarel.android.activity.SplashActivity
+import com.lanvarel.android.app.App
+import com.lanvarel.android.model.account.Account
+import com.lanvarel.android.singletons.SharedPreferencesManager
 import java.net.InetAddress
+import java.security.Security
 import java.time.Duration
+import keystore.FakeAndroidKeyStore
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The program's screens as Android runs them, on the backend stand-in: the manifest's App (with
- * @LazyApplication ON, created once the remote-config template that points it at this backend is
- * set), its start-up provider, and MainActivity with its NavHost. Call pointRemoteConfig() in
- * @Before, stop() in @After and shutdown() in @AfterClass. settings: more remote-config settings
- * (", \"key\": value" JSON members) of the template.
+ * The program's screens as Android runs them, on the backend stand-in: the manifest's App (created
+ * once the remote-config template that points it at this backend is set), its start-up provider,
+ * and MainActivity with its NavHost, from the launcher or directly. A test's rule
+ * (`@get:Rule val screens = AppScreens()`): each test gets a backend with the seed's data and its
+ * template, stopped with Koin after it. settings: more remote-config settings of the template, or
+ * other values of its base URLs, given the backend's URL.
  */
-class AppScreens(private val settings: String = "") {
-    val server: BackendServer = BackendServer.start(0)
-    private val backendUrl = "http://127.0.0.1:${server.port()}"
+class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { emptyMap() }) : TestRule {
+    val server: BackendServer = BackendServer.start(port).also { port = it.port() }
+    val backendUrl = "http://127.0.0.1:${server.port()}"
+    private val config = mapOf("api_base_url" to backendUrl, "base_url" to backendUrl, "redbox_api_url" to "$backendUrl/api/") +
+        settings(backendUrl)
     private val template = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setBody("""{"api_base_url": "$backendUrl", "base_url": "$backendUrl", "redbox_api_url": "$backendUrl/api/"$settings}""")
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(Gson().toJson(config))
         }
         start(InetAddress.getByName("127.0.0.1"), 0)
     }
+    private var app: App? = null
 
-    fun pointRemoteConfig() {
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, template.url("/").toString())
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, template.url("/").toString())
+            // The saved sign-in is encrypted with a key of the device's key store.
+            Security.insertProviderAt(FakeAndroidKeyStore(), 1)
+            try {
+                base.evaluate()
+            } finally {
+                stopKoin()
+                System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
+                Security.removeProvider(FakeAndroidKeyStore.NAME)
+                server.stop()
+                template.shutdown()
+            }
+        }
     }
 
-    /** Starts App (waiting for its remote config) and MainActivity as the launcher opens it. */
-    fun startMain(): AppCompatActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    /** App as Android creates it (a device id, the manifest's start-up provider), once it has its remote config. */
+    fun startApp(): App = app ?: ApplicationProvider.getApplicationContext<App>().also {
+        // A device has an ANDROID_ID (the app's device id); Robolectric's has none until set.
+        Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The manifest's start-up provider (Robolectric creates none by itself): the process lifecycle.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        await { RemoteConfig.stringValue("api_base_url").takeIf { it == backendUrl } }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${it.packageName}.androidx-startup")
+        await { RemoteConfig.stringValue("api_base_url").takeIf { url -> url == config["api_base_url"] } }
+        app = it
+    }
+
+    /** The launcher's intent: SplashActivity. */
+    fun launchIntent(): Intent {
+        val app = startApp()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, intent.component!!.className)
+        return intent
+    }
+
+    /** Starts App and MainActivity, as the launcher or the intent opens it. */
+    fun startMain(intent: Intent = Intent(startApp(), MainActivity::class.java)): MainActivity {
+        startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(1000)
         return main
+    }
+
+    /** Starts App and the launcher (SplashActivity), then the MainActivity it opens. */
+    fun startFromLauncher(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launchIntent()).setup().get()
+        idle(1500)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return startMain(next)
+    }
+
+    /** Signs in on the sign-in screen's view model (the account service, then the API token); the account the app keeps. */
+    fun signIn(email: String = "ana@example.com", password: String = "Secret123"): Account {
+        val login = LoginViewModel()
+        login.login(email, password, "test")
+        assertEquals(true, await { login.success.value ?: login.error.value })
+        return KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java).account!!
     }
 
     /** The seeded account as the backend holds it. */
@@ -72,6 +132,9 @@ class AppScreens(private val settings: String = "") {
 
     /** The fragment the NavHost shows. */
     fun shown(main: AppCompatActivity): Fragment? = host(main).childFragmentManager.primaryNavigationFragment
+
+    /** The NavHost's fragments, dialogs included: the last is on top. */
+    fun fragments(main: AppCompatActivity): List<Fragment> = host(main).childFragmentManager.fragments
 
     private fun host(main: AppCompatActivity) =
         main.supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container) as NavHostFragment
@@ -117,13 +180,11 @@ class AppScreens(private val settings: String = "") {
         throw AssertionError("the screen did not show the backend's answer; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    fun stop() {
-        stopKoin()
-        System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
-    }
-
-    fun shutdown() {
-        server.stop()
-        template.shutdown()
+    private companion object {
+        /**
+         * The port of this sandbox's backends. The app keeps the remote config it fetched, with the
+         * backend's URL, for the process (the sandbox), so each test's backend takes the first one's port.
+         */
+        var port = 0
     }
 }

@@ -2,34 +2,23 @@ package app.elnelor
 
 import android.view.View
 import android.widget.Button
-import account.service.GeocoderDefaults
 import com.android.billingclient.api.BillingClient
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.billing.BillingClientLifecycleEventObserver
 import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
-import com.lanvarel.android.model.account.Account
-import com.lanvarel.android.service.util.ServiceCallback
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
-import org.junit.AfterClass
+import com.lanvarel.android.ShadowRetrofitPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 import server.AppScreens
-import session.prefs.PrefsStore
 import ui.extensions.navigateToTitleDetails
 
 /**
@@ -39,20 +28,18 @@ import ui.extensions.navigateToTitleDetails
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-@Config(instrumentedPackages = ["app.elnelor.screen"])
+// Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
+@Config(instrumentedPackages = ["app.elnelor.screen", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DigitalBuyScreenTest {
 
-    @Before
-    fun pointRemoteConfigAtTheBackend() = screens.pointRemoteConfig()
-
-    @After
-    fun stop() = screens.stop()
+    @get:Rule
+    val screens = AppScreens { mapOf("google_play_billing_enabled" to "true") }
 
     @Test
     fun rentingAsksForAQuoteAndUnpaidGooglePlayDoesNotComplete() {
         val main = screens.startMain()
-        signIn()
+        screens.signIn()
         val orders = screens.account().getAsJsonArray("orders").size()
 
         screens.nav(main).navigateToTitleDetails(titleId = 41002, viewedFrom = "Browse")
@@ -71,27 +58,5 @@ class DigitalBuyScreenTest {
         val billing = KoinJavaComponent.get<BillingClientLifecycleEventObserver>(BillingClientLifecycleEventObserver::class.java)
         assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, billing.purchases.value?.billingResult?.responseCode)
         assertEquals(orders, screens.account().getAsJsonArray("orders").size())
-    }
-
-    /** Signs in with the app's sign-in service; the GraphQL token is the one the sign-in answer carries. */
-    private fun signIn() {
-        var account: Any? = null
-        GeocoderDefaults.instance.signIn("ana@example.com", "Secret123", null, null, true, object : ServiceCallback<Account> {
-            override fun onSuccess(result: Account?) { account = result }
-            override fun onFailure(t: Throwable) { account = t }
-        })
-        assertTrue(screens.await { account } is Account)
-        val login = Request.Builder().url("http://127.0.0.1:${screens.server.port()}/api/login")
-            .post("""{"username":"ana@example.com","password":"Secret123"}""".toRequestBody("application/json".toMediaType()))
-        KoinJavaComponent.get<PrefsStore>(PrefsStore::class.java).newApiToken =
-            OkHttpClient().newCall(login.build()).execute().use { JSONObject(it.body!!.string()).getString("Token") }
-    }
-
-    companion object {
-        private val screens = AppScreens(""", "google_play_billing_enabled": "true"""")
-
-        @JvmStatic
-        @AfterClass
-        fun shutdown() = screens.shutdown()
     }
 }

@@ -8,11 +8,9 @@ import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageMovieFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageTvShowFragment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,11 +30,8 @@ import ui.extensions.navigateToTitleDetails
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TitlePageScreenTest {
 
-    @Before
-    fun pointRemoteConfigAtTheBackend() = screens.pointRemoteConfig()
-
-    @After
-    fun stop() = screens.stop()
+    @get:Rule
+    val screens = AppScreens()
 
     @Test
     fun titlePageShowsTheServersMovieAndTvShowWithSeasonsAndEpisodes() {
@@ -62,12 +57,4 @@ class TitlePageScreenTest {
     /** The title page's child (movie, TV show or bundle page) once the page has loaded its title. */
     private fun shownTitle(main: AppCompatActivity) =
         (screens.shown(main) as? TitleDetailsPageFragment)?.childFragmentManager?.findFragmentByTag("fragmentTdp")
-
-    companion object {
-        private val screens = AppScreens()
-
-        @JvmStatic
-        @AfterClass
-        fun shutdown() = screens.shutdown()
-    }
 }
