@@ -9,11 +9,8 @@ import analytics4.OnDemandAnalytics
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.auth.RedboxAuthInterceptor
-import app.di2.TestSdkConfiguration
 import app.download.DownloadManagerProvider
 import app.download.DownloadRepository
-import app.graphql.GraphQlClient
 import app.playback.PlaybackManager
 import avod.progress.AvodProgressStore
 import avod.progress.PlayerFactory
@@ -21,47 +18,55 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.model.PlaybackRequestData
 import com.lanvarel.android.sdk.model.room.PlaybackItem
 import com.lanvarel.android.sdk.player.track.PlaybackContentInfo
-import java.net.InetAddress
 import kotlinx.coroutines.CoroutineScope
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.GraphQlTestServer
 import session.prefs.PrefsStore
 
 /** Playing a title: the player asks the server for the title's streams, prepares the chosen one and reports progress. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.lanvarel.android.sdk.player"])
 class PlayTitleTest {
-    private val server = MockWebServer()
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val backend: GraphQlTestServer = GraphQlTestServer(
+        settings = { base -> mapOf("drm_base_url" to "$base/drm", "analytics_analytics_url" to "$base/analytics/") },
+        modules = listOf(module {
+            single { PlaybackManager() }
+            single { DownloadManagerProvider(get()) }
+            single { DownloadRepository(get()) }
+            single { AvodProgressStore(get()) }
+            single { LocalyticsAnalytics(AnalyticsPropertiesMapper.instance) }
+            single { AnalyticsTracker(OnDemandAnalytics(), FirebaseAnalytics.getInstance(get()), AnalyticsBundleMapper.instance, EventParamMapper.eventParamMapper) }
+            factory<MediaInitializationFlow> { (data: PlaybackRequestData, listener: MediaInitializationFlow.FlowListener, scope: CoroutineScope) ->
+                OfflineAwareMediaInitializationFlow(data, listener, scope)
+            }
+        }),
+    ) { request ->
+        paths.add(request.path + " " + request.body.readUtf8())
+        if (request.getHeader("X-APOLLO-OPERATION-NAME") != "AvailableStreams") """{"data":null}""" else """{"data":{"me":{"availableStreams":{
+            "name":"Film","redboxTitleId":"7","viewContentReference":"vc-7","vmapUrl":null,"closedCaptions":[],"cuePoints":[],
+            "streams":[{"quality":"SD","url":"${base()}/media/sd.mp4","drmUrl":"sd","licenseRequestToken":null,"drmType":null,"format":null,"adsType":"NONE","availability":"TVOD"},
+                       {"quality":"HD","url":"${base()}/media/hd.mp4","drmUrl":"lic/7","licenseRequestToken":null,"drmType":null,"format":null,"adsType":"NONE","availability":"TVOD"}]}}}}"""
+    }
+
+    private fun base(): String = "http://127.0.0.1:${backend.server.port}"
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-        System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
-    }
+    fun tearDown() = backend.stop()
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -76,44 +81,8 @@ class PlayTitleTest {
 
     @Test
     fun theTitlesHdStreamIsPrepared() {
-        val base = { "http://127.0.0.1:${server.port}" }
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = paths.add(request.path + " " + request.body.readUtf8()).let { when {
-                request.path == "/template" -> MockResponse().setBody("""{"api_base_url": "${base()}/", "drm_base_url": "${base()}/drm",
-                    "analytics_analytics_url": "${base()}/analytics/"}""")
-                request.getHeader("X-APOLLO-OPERATION-NAME") == "AvailableStreams" -> MockResponse().setBody("""{"data":{"me":{"availableStreams":{
-                    "name":"Film","redboxTitleId":"7","viewContentReference":"vc-7","vmapUrl":null,"closedCaptions":[],"cuePoints":[],
-                    "streams":[{"quality":"SD","url":"${base()}/media/sd.mp4","drmUrl":"sd","licenseRequestToken":null,"drmType":null,"format":null,"adsType":"NONE","availability":"TVOD"},
-                               {"quality":"HD","url":"${base()}/media/hd.mp4","drmUrl":"lic/7","licenseRequestToken":null,"drmType":null,"format":null,"adsType":"NONE","availability":"TVOD"}]}}}}""")
-                else -> MockResponse().setBody("""{"data":null}""")
-            } }
-        }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single { PrefsStore(get()) }
-                single { RedboxAuthInterceptor() }
-                single { GraphQlClient() }
-                single { PlaybackManager() }
-                single { DownloadManagerProvider(get()) }
-                single { DownloadRepository(get()) }
-                single { AvodProgressStore(get()) }
-                single { LocalyticsAnalytics(AnalyticsPropertiesMapper.instance) }
-                single { AnalyticsTracker(OnDemandAnalytics(), FirebaseAnalytics.getInstance(get()), AnalyticsBundleMapper.instance, EventParamMapper.eventParamMapper) }
-                factory<MediaInitializationFlow> { (data: PlaybackRequestData, listener: MediaInitializationFlow.FlowListener, scope: CoroutineScope) ->
-                    OfflineAwareMediaInitializationFlow(data, listener, scope)
-                }
-            })
-        }
-        TestSdkConfiguration.initialize(context.cacheDir)
+        backend.start()
         PrefsStore(context).newApiToken = "eyJhbGciOiJIUzI1NiJ9.eyJzdWIiOiIxIn0.c2ln"
-        FirebaseApp.initializeApp(context)
-        System.setProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY, "${base()}/template")
-        val config = FirebaseRemoteConfig.getInstance()
-        val fetch = config.fetch(0)
-        while (!fetch.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        config.activate()
 
         var prepared: Pair<ExoPlayer, PlaybackItem>? = null
         val player = PlayerFactory.createPlayer(context, PlaybackRequestData(7, "Film"), StyledPlayerView(context), null)
