@@ -3,11 +3,11 @@ package app.elnelor
 import android.view.View
 import android.widget.Button
 import com.android.billingclient.api.BillingClient
+import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.billing.BillingClientLifecycleEventObserver
 import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
-import com.lanvarel.android.ShadowRetrofitPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
