@@ -25,6 +25,7 @@ import com.lanvarel.android.singletons.ApplicationRepository
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import java.net.InetAddress
 import java.security.Security
+import java.time.Duration
 import keystore.FakeAndroidKeyStore
 import keystore.KeystoreFactory
 import keystore.KeystoreOperations
@@ -36,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import session.prefs.PrefsStore
 import store.repository.StoreRepositoryImpl
 
@@ -133,13 +135,16 @@ internal fun leaveBackend() {
     System.clearProperty(FirebaseRemoteConfig.FETCH_URL_PROPERTY)
 }
 
-/** Runs the main looper until read() answers (the app's calls come back on the main thread). */
-fun <T> awaitMain(read: () -> T?): T {
-    val until = System.currentTimeMillis() + 10_000
+/**
+ * Runs the main looper until read() answers (the app's calls come back on the main thread), moving
+ * its clock on by [step] each round, for at most [millis] ms.
+ */
+fun <T> awaitMain(step: Duration = Duration.ZERO, millis: Long = 10_000, read: () -> T?): T {
+    val until = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < until) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         read()?.let { return it }
         Thread.sleep(10)
     }
-    throw AssertionError("no answer in time")
+    throw AssertionError("no answer in time; toast: " + ShadowToast.getTextOfLatestToast())
 }

@@ -169,16 +169,8 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
-    /** Runs the main looper until read() answers (the app's requests come back on the main thread). */
-    fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < until) {
-            idle(100)
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("the screen did not show the backend's answer; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-    }
+    /** Runs the main looper, its clock moving on by 100 ms a round, until read() answers (the app's requests come back on the main thread). */
+    fun <T> await(read: () -> T?): T = awaitMain(Duration.ofMillis(100), 15_000, read)
 
     private companion object {
         /**
