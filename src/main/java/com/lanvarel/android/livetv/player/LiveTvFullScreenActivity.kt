@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.OrientationEventListener
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -123,6 +124,7 @@ class LiveTvFullScreenActivity : AppCompatActivity() {
 
     private fun loadCurrentItem(forcePlayback: Boolean) {
         binding.errorViewHolder.root.visibility = View.GONE
+        findViewById<TextView>(R.id.live_tv_channel_name)?.text = currentItem?.name
         // The mute state follows the shared player, so a channel switch keeps the user's choice.
         LiveTvPlayerInstance.volume?.let { muted = it == 0f }
         updateMuteButton()
