@@ -1,5 +1,7 @@
 package app.di
 
+import account.service.GeocoderDefaults
+import account.service.GeocoderService
 import android.content.Context
 import app.auth2.AuthManager
 import app.ui.banner.PermanentBannerController
@@ -104,6 +106,8 @@ object AppModules : KoinComponent {
     private val storeModule =
         module {
             single<StoreRepository> { StoreRepositoryImpl() }
+            single { GeocoderService(get<Context>()) }
+            single { GeocoderDefaults.cartManager }
         }
 
     /**

@@ -174,6 +174,7 @@ class ElneLorManager : KoinComponent {
             if (titleQuote?.totals != null) {
                 Result.Success(
                     data = CalculateOrderResponse(
+                        paymentInstrumentId = titleNumber,
                         promoCode = productId,
                         purchaseType = purchaseType,
                         quality = quality,

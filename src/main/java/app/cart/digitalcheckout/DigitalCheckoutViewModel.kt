@@ -105,6 +105,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                         successfulCalculateOrderResponse?.rating = titleOrder.rating
                         successfulCalculateOrderResponse?.studios = titleOrder.studios
                         successfulCalculateOrderResponse?.deviceType = titleOrder.deviceType
+                        successfulCalculateOrderResponse?.paymentInstrumentId = orderNumber
                         if (RemoteConfig.getConfigValues().isPerksEnabled() && successfulCalculateOrderResponse != null) {
                             if (perksQuoteResult is Result.Success) {
                                 successfulCalculateOrderResponse.perksQuote = perksQuoteResult.data

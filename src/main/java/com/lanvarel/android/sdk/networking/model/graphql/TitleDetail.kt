@@ -19,19 +19,19 @@ data class TitleDetail constructor(
     val perksRedemptionPlans: List<PerksRedemptionPlan?>? = null
 ) : Parcelable {
     /**
-     * Returns the productFormatName of the first type whose value equals mediumType exactly, so
-     * case matters here. Returns null when no type matches.
+     * Returns the productFormatName of the first type whose value equals mediumType, case aside.
+     * Returns null when no type matches.
      */
     fun getProductFormatName(): String? {
         TitleDetailsTypes.values().forEach { type ->
-            if (type.value == this.mediumType) return type.productFormatName
+            if (type.value.equals(this.mediumType, ignoreCase = true)) return type.productFormatName
         }
         return null
     }
 
     fun getTitleDisplayName(): String? {
         TitleDetailsTypes.values().forEach { type ->
-            if (type.value == this.mediumType) return type.displayName
+            if (type.value.equals(this.mediumType, ignoreCase = true)) return type.displayName
         }
         return null
     }
