@@ -29,9 +29,9 @@ import server.AppScreens
 import ui.extensions.navigateToTitleDetails
 
 /**
- * Kiosk checkout on the screens: a DVD rented on its title page goes into the bag, the cart's
- * continue button opens checkout, paying with the account's card reaches the confirmation screen,
- * which holds the order number the server gave the transaction.
+ * Kiosk checkout on the screens: a DVD rented on its title page (whose buttons name the format)
+ * goes into the bag, the cart's continue button opens checkout, paying with the account's card
+ * reaches the confirmation screen, which holds the order number the server gave the transaction.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -59,11 +59,11 @@ class KioskCheckoutScreenTest {
         assertTrue(screens.await { store } is Store)
 
         screens.nav(main).navigateToTitleDetails(titleId = 42001, viewedFrom = "Browse")
-        val rent = main.getString(R.string.rent_format, "")
+        val rent = main.getString(R.string.rent_format, "DVD")
         screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, rent) } }
         // The rental length dialog: one night, as it opens.
         screens.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<Button>(R.id.continue_button).performClick()
-        val inBag = main.getString(R.string.in_bag, "")
+        val inBag = main.getString(R.string.in_bag, "DVD")
         screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, inBag) } }
 
         val cart = screens.await { screens.shown(main) as? CartFragment }
