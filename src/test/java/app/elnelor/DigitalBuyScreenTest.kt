@@ -34,7 +34,7 @@ import ui.extensions.navigateToTitleDetails
 class DigitalBuyScreenTest {
 
     @get:Rule
-    val screens = AppScreens { mapOf("google_play_billing_enabled" to "true") }
+    val screens = AppScreens { mapOf("google_play_billing_enabled" to "true", "tvod_enabled" to "true") }
 
     @Test
     fun rentingAsksForAQuoteAndUnpaidGooglePlayDoesNotComplete() {
