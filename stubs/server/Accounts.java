@@ -287,7 +287,14 @@ final class Accounts {
             if (entry == null) throw new IllegalArgumentException("Not entitled to this title");
             entry.add("downloadState", state.get("state"));
             entry.add("downloadPercentage", state.get("progressPercentage"));
-            return new JsonPrimitive(true);
+            return state.get("redboxTitleId");
+        });
+        put("progress.removeDownload", args -> {
+            JsonObject entry = entitlement(me(), server.lookup(text(args.get("redboxTitleId"))));
+            if (entry == null) throw new IllegalArgumentException("Not entitled to this title");
+            entry.remove("downloadState");
+            entry.remove("downloadPercentage");
+            return args.get("redboxTitleId");
         });
         server.fields.put("subscriptionPlans", args -> {
             JsonElement vendor = args.getAsJsonObject("filter").get("vendor");
@@ -564,9 +571,10 @@ final class Accounts {
                 stream.add("drmType", drm);
                 stream.addProperty("drmUrl", base + "/drm/" + text(drm).toLowerCase(Locale.ROOT));
                 stream.add("format", format);
-                stream.addProperty("licenseRequestToken", UUID.randomUUID().toString());
+                // The streams carry no DRM (MediaFiles.java), so no licence is asked for them.
+                stream.add("licenseRequestToken", JsonNull.INSTANCE);
                 stream.addProperty("quality", entry == null ? "HD" : text(entry.get("entitlementQuality")));
-                stream.addProperty("url", base + "/media/" + titleId + "/" + text(format).toLowerCase(Locale.ROOT));
+                stream.addProperty("url", base + "/media/" + titleId + "/" + text(format).toLowerCase(Locale.ROOT) + ".mpd");
                 stream.addProperty("adsType", avod ? "SSAI" : "NONE");
                 stream.addProperty("availability", avod ? "AVOD" : "TVOD");
                 streams.add(stream);

@@ -94,6 +94,7 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/hcgraphql", this::graphQl);
         http.createContext("/", restApi::handle);
+        new MediaFiles(this, http, restApi::handle);
         http.start();
     }
 
