@@ -27,16 +27,16 @@ class DialogTermsView(context: Context, attrs: AttributeSet) : RelativeLayout(co
                 // are used.
                 it.navigateFromView(
                     R.id.action_global_navigate_to_web_view_dialog, WebViewDialogFragment.createArguments(
-                        RemoteConfig.configValues.legal.termsUrl,
-                        RemoteConfig.configValues.legal.termsTitle
+                        RemoteConfig.configValues.legal.termsTitle,
+                        RemoteConfig.configValues.legal.termsUrl
                     )
                 )
             }
             privacyPolicy.setThrottledClickListener {
                 it.navigateFromView(
                     R.id.action_global_navigate_to_web_view_dialog, WebViewDialogFragment.createArguments(
-                        RemoteConfig.configValues.legal.privacyUrl,
-                        RemoteConfig.configValues.legal.privacyTitle
+                        RemoteConfig.configValues.legal.privacyTitle,
+                        RemoteConfig.configValues.legal.privacyUrl
                     )
                 )
             }
