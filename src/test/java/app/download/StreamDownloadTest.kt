@@ -1,0 +1,75 @@
+package app.download
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.util.MimeTypes
+import com.lanvarel.android.sdk.download.RedboxDownloadService
+import com.lanvarel.android.sdk.download.model.NewOfflineContent
+import com.lanvarel.android.sdk.model.room.PlaybackItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import java.net.URL
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import server.AppScreens
+
+/**
+ * A download of an owned title's stream on the backend stand-in: the download service fetches
+ * every segment of the stream's tracks and completes.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["app.download.stream"])
+class StreamDownloadTest {
+    @get:Rule
+    val screens = AppScreens()
+
+    @Test
+    fun aDownloadOfTheStreamFetchesEverySegmentAndCompletes() {
+        // A validated Wi-Fi network with internet, as the download requirements check.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val app = screens.startApp()
+        val url = "${screens.backendUrl}/media/71001/dash.mpd"
+        val provider = KoinJavaComponent.get<DownloadManagerProvider>(DownloadManagerProvider::class.java)
+        val helper = DownloadHelper.forMediaItem(
+            MediaItem.Builder().setUri(url).setMimeType(MimeTypes.APPLICATION_MPD).build(),
+            DownloadHelper.getDefaultTrackSelectorParameters(app), DefaultRenderersFactory(app), provider.cacheDataSourceFactory, null)
+        val content = NewOfflineContent(71001, PlaybackItem(71001, "The Long Harbor", url), productGroupId = 41001, playbackDuration = 7080)
+        val built = GlobalScope.async(Dispatchers.Unconfined) { DownloadRequestBuilder(helper, content).build() }
+        val request = screens.await { built.takeIf { it.isCompleted } }.getCompleted()
+        DownloadService.sendAddDownload(app, RedboxDownloadService::class.java, request, true)
+        Robolectric.buildService(RedboxDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        val download = screens.await { provider.downloadManager.downloadIndex.getDownload("71001")?.takeIf { it.state == Download.STATE_COMPLETED || it.state == Download.STATE_FAILED } }
+        assertEquals(Download.STATE_COMPLETED, download.state)
+        // Every file of the stream: the video's and both audio languages' initialization and 24 five-minute segments, and the subtitles.
+        val subtitles = URL("${screens.backendUrl}/media/71001/subtitles-en.vtt").readBytes().size
+        assertEquals(1024 + 24 * 16384 + 2 * (1024 + 24 * 4096) + subtitles.toLong(), download.bytesDownloaded)
+    }
+}
