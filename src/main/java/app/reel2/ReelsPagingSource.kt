@@ -57,8 +57,10 @@ class ReelsPagingSource(
                             )
                         }
 
+                    // The query with all reel kinds (includeAll) answers under reelsPagev2.
+                    val page = if (includeAll) reelCollection?.reelsPagev2 else reelCollection?.reelsPage
                     // Only reels with items are shown; the index counts the shown reels
-                    val reels = reelCollection?.reelsPage?.reels?.filterNotNull()
+                    val reels = page?.reels?.filterNotNull()
                         ?.filter { !it.items.isNullOrEmpty() }
                         ?.mapIndexed { index: Int, reel ->
                             Reel(
@@ -80,11 +82,11 @@ class ReelsPagingSource(
                             )
                         } ?: emptyList()
                     
-                    // A null nextPageId, or a missing reelsPage, ends paging.
+                    // A null nextPageId, or a missing page, ends paging.
                     LoadResult.Page(
                         data = reels,
                         prevKey = null, // No previous page
-                        nextKey = reelCollection.reelsPage?.nextPageId
+                        nextKey = page?.nextPageId
                     )
                 }
 
