@@ -25,7 +25,7 @@ class WidgetItemAdapter (
 
     inner class WidgetItemViewHolder(private val binding: GridItemBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(item: WidgetItem, position: Int) {
-            DisplayUtils.loadImage(glide, item.image?.imageUrl, binding.boxArt)
+            DisplayUtils.loadImage(glide, item.image?.imageUrl, binding.boxArt, item.image?.alt)
 
             // Row index is position / spanCount, so with spanCount 3, position 7 lands in row 2.
             // spanCount must be above zero, or the division throws.

@@ -36,7 +36,8 @@ data class TitleItem(
     constructor(product: Product?, viewedFrom: String? = null, reelName: String? = null) : this(
         id = product?.productGroupId?.toString() ?: "0",
         name = product?.name,
-        image = product?.images?.boxArtVertical,
+        // Reels of collections select only the large box art.
+        image = product?.images?.boxArtVertical ?: product?.images?.boxArtLarge,
         type = product?.type,
         digitalTitleId = product?.titleDetails?.firstOrNull()?.redboxTitleId,
         viewedFrom = viewedFrom,
