@@ -124,6 +124,8 @@ public final class BackendServer {
         JsonObject details = details(product);
         if (details != null && details.has("redboxTitleId")) byId.put(details.get("redboxTitleId").getAsString(), product);
         if (product.has("productPage")) byId.put(product.get("productPage").getAsString(), product);
+        // The app asks for a title page by its link's path (idType PRODUCTPAGEID).
+        if (product.has("path")) byId.put(product.get("path").getAsString(), product);
         if (product.has("children")) {
             for (JsonElement child : product.getAsJsonArray("children")) {
                 child.getAsJsonObject().addProperty("parent", product.get("productGroupId").getAsString());
