@@ -23,6 +23,8 @@ import static server.BackendServer.text;
 
 final class Accounts {
 
+    static final String NOT_SIGNED_IN = "Not signed in";
+
     private final BackendServer server;
     /** Activation codes a device asked for: code to { device, email of the account that authorized it }. */
     final java.util.Map<String, JsonObject> activations = new java.util.HashMap<>();
@@ -43,7 +45,7 @@ final class Accounts {
 
     /** The signed-in account; a request without one is refused. */
     private JsonObject me() {
-        if (server.user == null) throw new IllegalArgumentException("Not signed in");
+        if (server.user == null) throw new IllegalArgumentException(NOT_SIGNED_IN);
         return server.user;
     }
 
@@ -156,7 +158,7 @@ final class Accounts {
             for (JsonElement offer : offers(me())) {
                 if (text(offer.getAsJsonObject().get("code")).equals(code)) {
                     if (!me().getAsJsonArray("activeOffers").contains(new JsonPrimitive(code))) me().getAsJsonArray("activeOffers").add(code);
-                    offer.getAsJsonObject().addProperty("status", "ACTIVE");
+                    offer.getAsJsonObject().addProperty("status", "Accepted");
                     return offer;
                 }
             }
@@ -214,6 +216,16 @@ final class Accounts {
             subscription.add("cardId", card(me(), text(args.get("paymentInstrumentId"))).get("id"));
             return subscription;
         });
+        put("customerSubscriptionPlan.cancel", args -> {
+            // A cancelled plan runs to the end of the period paid for and is not billed again.
+            JsonObject subscription = subscription(me(), text(args.get("id")));
+            if (!text(subscription.get("status")).equals("ACTIVE")) throw new IllegalArgumentException("The subscription is not active");
+            subscription.addProperty("status", "CANCELED");
+            subscription.addProperty("cancellationDate", date(System.currentTimeMillis()));
+            subscription.add("endDate", subscription.get("renewalDate"));
+            subscription.add("nextBillingDate", JsonNull.INSTANCE);
+            return subscription;
+        });
         put("customerSubscriptionPlan.consentToBilling", args -> {
             JsonObject subscription = subscription(me(), text(args.getAsJsonObject("parameters").get("id")));
             subscription.addProperty("billingStatus", "SUCCESS");
@@ -247,6 +259,12 @@ final class Accounts {
             out.add("token", out.get("Token"));
             out.add("refreshToken", out.get("RefreshToken"));
             return out;
+        });
+        put("deviceManagement.removeDevice", args -> {
+            for (JsonElement device : me().getAsJsonArray("devices")) {
+                if (text(device.getAsJsonObject().get("id")).equals(text(args.get("id")))) return new JsonPrimitive(me().getAsJsonArray("devices").remove(device));
+            }
+            throw new IllegalArgumentException("No such device");
         });
         put("deviceManagement.initiateDeviceActivation", args -> {
             String code = UUID.randomUUID().toString().substring(0, 6).toUpperCase(Locale.ROOT);
@@ -768,7 +786,7 @@ final class Accounts {
         throw new IllegalArgumentException("No such subscription: " + id);
     }
 
-    /** The account's subscriptions by vendor and subscription; CURRENT keeps the active ones, LATEST the newest. */
+    /** The account's subscriptions by vendor and subscription; CURRENT keeps those not ended (active, or cancelled before their end date), LATEST the newest. */
     private JsonArray customerSubscriptions(JsonObject account, JsonObject filter) {
         JsonArray out = new JsonArray();
         for (JsonElement element : account.getAsJsonArray("subscriptions")) {
@@ -776,7 +794,8 @@ final class Accounts {
             JsonObject plan = plan(text(item.get("plan")));
             JsonObject subscription = server.lookup(text(plan.get("subscription"))).getAsJsonObject();
             if (!matches(filter.get("vendor"), subscription.get("vendor")) || !matches(filter.get("subscriptionId"), subscription.get("id"))) continue;
-            if (text(filter.get("scopedTo")).equals("CURRENT") && !text(item.get("status")).equals("ACTIVE")) continue;
+            if (text(filter.get("scopedTo")).equals("CURRENT") && !text(item.get("status")).equals("ACTIVE")
+                    && !(isSet(item.get("endDate")) && Instant.parse(text(item.get("endDate"))).isAfter(Instant.now()))) continue;
             item.add("nextBillingPrice", item.get("currentPrice"));
             item.add("creditCard", graphCard(card(account, text(item.get("cardId")))));
             JsonArray usages = new JsonArray();
@@ -797,12 +816,12 @@ final class Accounts {
         return out;
     }
 
-    /** The catalogue's offers, ACTIVE where the account has activated them. */
+    /** The catalogue's offers, Accepted (as the app reads an activated one) where the account has activated them. */
     private JsonArray offers(JsonObject account) {
         JsonArray out = new JsonArray();
         for (JsonElement offer : server.array("offers")) {
             JsonObject item = offer.getAsJsonObject().deepCopy();
-            if (account.getAsJsonArray("activeOffers").contains(item.get("code"))) item.addProperty("status", "ACTIVE");
+            if (account.getAsJsonArray("activeOffers").contains(item.get("code"))) item.addProperty("status", "Accepted");
             out.add(item);
         }
         return out;

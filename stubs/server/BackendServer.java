@@ -445,6 +445,12 @@ public final class BackendServer {
     private static JsonArray error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
+        if (message.equals(Accounts.NOT_SIGNED_IN)) {
+            // No session, or an expired one: the code on which the app refreshes its token.
+            JsonObject extensions = new JsonObject();
+            extensions.addProperty("code", "AUTH_NOT_AUTHENTICATED");
+            error.add("extensions", extensions);
+        }
         JsonArray errors = new JsonArray();
         errors.add(error);
         return errors;

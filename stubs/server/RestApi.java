@@ -190,10 +190,33 @@ final class RestApi {
 
     private void legacy(HttpExchange exchange, String path, JsonObject request, JsonObject user) throws IOException {
         if (path.equals("v2/account/loginformobile") || path.equals("account/loginformobile")) {
-            JsonObject account = request.has("token") && !request.get("token").isJsonNull() ? social(request) : server.account(text(request.get("userName")));
-            if (account == null || (account != social(request) && !text(account.get("password")).equals(text(request.get("password"))))) {
+            boolean byToken = !text(request.get("token")).isEmpty();
+            JsonObject linked = byToken ? social(request) : null;
+            if (byToken && linked == null && text(request.get("password")).isEmpty()) {
+                // A social token linked to no account: the account of its email (as the social
+                // network gives it, or as the sign-up form sends it) is linked by its password
+                // (8 Facebook, 9 Google); with no such account, the user chooses a path (14, 15).
+                String email = text(request.get("userName"));
+                for (JsonElement identity : server.array("socialIdentities")) {
+                    if (email.isEmpty() && identity.getAsJsonObject().get("token").equals(request.get("token"))) email = text(identity.getAsJsonObject().get("email"));
+                }
+                boolean facebook = text(request.get("type")).equalsIgnoreCase("FACEBOOK");
+                JsonObject data = new JsonObject();
+                data.addProperty("loginResultCode", server.account(email) != null ? (facebook ? 8 : 9) : (facebook ? 14 : 15));
+                send(exchange, 200, outer(false, data, "No account is linked to this sign-in."));
+                return;
+            }
+            JsonObject account = linked != null ? linked : server.account(text(request.get("userName")));
+            if (account == null || (linked == null && !text(account.get("password")).equals(text(request.get("password"))))) {
                 send(exchange, 200, outer(false, null, "The email or password is incorrect."));
                 return;
+            }
+            if (byToken && linked == null) {
+                // Signed in by password with a social token: the token is linked to the account.
+                JsonObject link = new JsonObject();
+                link.add("type", request.get("type"));
+                link.add("token", request.get("token"));
+                account.getAsJsonArray("social").add(link);
             }
             // A sign-in that asks to enrol in loyalty (Perks sign-up) makes a member of an account not in it yet.
             JsonObject perks = account.getAsJsonObject("perks");
@@ -232,7 +255,10 @@ final class RestApi {
             return;
         }
         if (user == null) {
-            send(exchange, 401, outer(false, null, "Sign in first."));
+            // No session, or an expired one: errorCode "401", on which the app signs in again and resends.
+            JsonObject refused = outer(false, null, "Sign in first.");
+            refused.getAsJsonObject("d").addProperty("errorCode", "401");
+            send(exchange, 401, refused);
             return;
         }
         String failure = null;
@@ -363,6 +389,7 @@ final class RestApi {
         }
         if (id > 0 && card == null) return "No such card.";
         String number = text(request.get("num")).replaceAll("[ -]", "");
+        if (card != null && number.equals(masked(card))) number = "";
         if (card == null || !number.isEmpty()) {
             if (!number.matches("\\d{13,19}") || !luhn(number)) return "The card number is not valid.";
         }
@@ -397,6 +424,10 @@ final class RestApi {
         return null;
     }
 
+    private static String masked(JsonObject card) {
+        return "************" + text(card.get("cardNo4"));
+    }
+
     /** A stored card whose expiry month has passed. */
     private static boolean expired(JsonObject card) {
         return YearMonth.of(Integer.parseInt(text(card.get("year"))), Integer.parseInt(text(card.get("month")))).isBefore(YearMonth.now());
@@ -417,6 +448,8 @@ final class RestApi {
         out.add("paymentInstrumentId", card.get("id"));
         out.add("postalzip", card.get("zip"));
         out.addProperty("display", text(card.get("type")) + " ending in " + text(card.get("cardNo4")));
+        // The masked number, which the edit form shows and sends back unchanged.
+        out.addProperty("num", masked(card));
         // The app reads it as a flag that is always sent: a stored card's code is asked at checkout.
         if (!out.has("cvvVerified")) out.addProperty("cvvVerified", false);
         return out;
@@ -524,6 +557,23 @@ final class RestApi {
                     }
                 }
                 return "No such card.";
+            case "updateloyaltyredemptions": {
+                // The rentals to pay with points (all of them at once; none removes them): each
+                // costs its format's points, together no more than the balance.
+                JsonArray refs = request.has("loyaltyRedemptionProductRefs") ? request.getAsJsonArray("loyaltyRedemptionProductRefs") : new JsonArray();
+                int needed = 0;
+                for (JsonElement ref : refs) {
+                    int points = 0;
+                    for (JsonElement item : cart.getAsJsonArray("items")) {
+                        if (item.getAsJsonObject().get("productRef").getAsInt() == ref.getAsInt()) points = redemptionPoints(item.getAsJsonObject());
+                    }
+                    if (points == 0) return "This title can't be paid with points.";
+                    needed += points;
+                }
+                if (needed > account.getAsJsonObject("perks").get("pointBalance").getAsInt()) return "Not enough points.";
+                cart.add("redeemed", refs);
+                return null;
+            }
             case "applyonlinepromocode":
                 if (!request.has("applyOnlinePromotion") || !request.get("applyOnlinePromotion").getAsBoolean()) {
                     cart.remove("promoCode");
@@ -541,6 +591,13 @@ final class RestApi {
         }
     }
 
+    /** The points that pay for a cart line: a rental, at its format's price in points; nothing else is paid so. */
+    private int redemptionPoints(JsonObject item) {
+        if (item.get("buy").getAsBoolean()) return 0;
+        JsonElement points = server.state.getAsJsonObject("perksRedemption").get(text(BackendServer.details(server.lookup(text(item.get("productRef")).replaceFirst("\\.0$", "")).getAsJsonObject()).get("mediumType")));
+        return points == null ? 0 : points.getAsInt();
+    }
+
     private static String amount(double value) {
         return String.format(Locale.US, "%.2f", value);
     }
@@ -550,6 +607,7 @@ final class RestApi {
         JsonObject cart = cart(account);
         JsonArray items = new JsonArray();
         double subTotal = 0;
+        double pointsDiscount = 0;
         boolean inStock = true;
         for (JsonElement element : cart.getAsJsonArray("items")) {
             JsonObject item = element.getAsJsonObject();
@@ -568,7 +626,11 @@ final class RestApi {
             out.addProperty("isBuy", buy);
             out.addProperty("canCheckout", line.get("count").getAsInt() > 0);
             out.addProperty("price", amount(price));
-            out.addProperty("discountedPrice", amount(price));
+            boolean redeemed = cart.has("redeemed") && cart.getAsJsonArray("redeemed").contains(new JsonPrimitive(Integer.parseInt(titleId)));
+            out.addProperty("discountedPrice", amount(redeemed ? 0 : price));
+            out.addProperty("loyRedemptionPts", redemptionPoints(item));
+            out.addProperty("loyRedemptApplied", redeemed);
+            pointsDiscount += redeemed ? price : 0;
             items.add(out);
             subTotal += price;
             inStock &= line.get("count").getAsInt() > 0;
@@ -581,7 +643,8 @@ final class RestApi {
                 discount = item.has("amount") ? Math.min(subTotal, item.get("amount").getAsDouble()) : subTotal * item.get("percent").getAsDouble() / 100;
             }
         }
-        double tax = Math.round((subTotal - discount) * server.state.get("taxRate").getAsDouble() * 100) / 100.0;
+        discount = Math.min(discount, subTotal - pointsDiscount);
+        double tax = Math.round((subTotal - discount - pointsDiscount) * server.state.get("taxRate").getAsDouble() * 100) / 100.0;
         JsonObject view = new JsonObject();
         view.addProperty("cartId", "cart-" + account.get("id").getAsString());
         view.add("items", items);
@@ -589,7 +652,11 @@ final class RestApi {
         view.addProperty("discount", amount(discount));
         view.addProperty("discountedSubTotal", amount(subTotal - discount));
         view.addProperty("tax", amount(tax));
-        view.addProperty("grandTotal", amount(subTotal - discount + tax));
+        view.addProperty("grandTotal", amount(subTotal - discount - pointsDiscount + tax));
+        view.add("loyPtsBalance", account.getAsJsonObject("perks").get("pointBalance"));
+        view.add("loyHasError", account.getAsJsonObject("perks").get("loyaltyOffline"));
+        view.addProperty("loyAnyDiscountApplied", pointsDiscount > 0);
+        view.addProperty("loyDiscountedAmount", amount(pointsDiscount));
         view.add("promoCode", cart.has("promoCode") ? cart.get("promoCode") : JsonNull.INSTANCE);
         view.addProperty("validPromoCode", cart.has("promoCode"));
         JsonObject card = null;
@@ -629,12 +696,25 @@ final class RestApi {
             transaction.add("storeId", cart.get("storeRef"));
             transaction.add("cardId", cart.get("cardId"));
             transaction.addProperty("nights", 1);
-            transaction.addProperty("amount", Double.parseDouble(text(item.get("price"))));
+            transaction.addProperty("amount", Double.parseDouble(text(item.get("discountedPrice"))));
+            if (item.get("loyRedemptApplied").getAsBoolean()) {
+                // A rental paid with points: they leave the balance.
+                JsonObject perks = account.getAsJsonObject("perks");
+                perks.addProperty("pointBalance", perks.get("pointBalance").getAsInt() - item.get("loyRedemptionPts").getAsInt());
+                JsonObject entry = new JsonObject();
+                entry.add("kioskName", server.lookup(text(cart.get("storeRef"))).getAsJsonObject().getAsJsonObject("profile").get("name"));
+                entry.addProperty("points", -item.get("loyRedemptionPts").getAsInt());
+                entry.addProperty("transactionDate", Accounts.date(System.currentTimeMillis()));
+                entry.addProperty("typeName", "Redeemed");
+                entry.add("comment", item.get("name"));
+                account.getAsJsonArray("perksHistory").add(entry);
+            }
             account.getAsJsonArray("physicalTransactions").add(transaction);
             view.addProperty("transactionId", id);
         }
         cart.add("items", new JsonArray());
         cart.remove("promoCode");
+        cart.remove("redeemed");
         return null;
     }
 
@@ -652,12 +732,12 @@ final class RestApi {
         JsonArray offers = new JsonArray();
         for (JsonElement offer : server.array("offers")) {
             JsonObject item = offer.getAsJsonObject().deepCopy();
-            if (user.getAsJsonArray("activeOffers").contains(item.get("code"))) item.addProperty("status", "ACTIVE");
+            if (user.getAsJsonArray("activeOffers").contains(item.get("code"))) item.addProperty("status", "Accepted");
             if (!"POST".equals(exchange.getRequestMethod())) {
                 offers.add(item);
             } else if (item.get("code").equals(request.get("offerCode"))) {
                 if (!user.getAsJsonArray("activeOffers").contains(item.get("code"))) user.getAsJsonArray("activeOffers").add(item.get("code"));
-                item.addProperty("status", "ACTIVE");
+                item.addProperty("status", "Accepted");
                 send(exchange, 200, item);
                 return;
             }

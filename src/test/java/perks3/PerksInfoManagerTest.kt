@@ -43,7 +43,7 @@ class PerksInfoManagerTest {
         assertEquals("MEMBER", info.currentTier)
 
         val activated = runBlocking { PerksInfoManager.activateOffer("OFFER-3RENT") }
-        assertEquals("ACTIVE", activated.data?.activateOffer?.status)
+        assertEquals("Accepted", activated.data?.activateOffer?.status)
 
         var offers: List<Offer?>? = null
         runBlocking {
@@ -55,7 +55,7 @@ class PerksInfoManagerTest {
                 override fun onEmpty() {}
             })
         }
-        assertEquals("ACTIVE", offers!!.first { it?.code == "OFFER-3RENT" }!!.status)
+        assertEquals("Accepted", offers!!.first { it?.code == "OFFER-3RENT" }!!.status)
     }
 
     @Test

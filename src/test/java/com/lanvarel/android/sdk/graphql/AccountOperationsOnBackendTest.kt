@@ -111,10 +111,10 @@ class AccountOperationsOnBackendTest {
     @Test
     fun subscribingMakesAnActivePlanOnlyOnce() = runBlocking {
         val client = signedIn()
-        client.mutation(SubmitSubscriptionOrderMutation("ANDROID", 701, subscriptionPlanId = "plus-monthly")).execute().dataAssertNoErrors
+        client.mutation(SubmitSubscriptionOrderMutation("ANDROID", 701, subscriptionPlanId = "RBPLUS_OFFER_1")).execute().dataAssertNoErrors
         val plans = client.query(MeSubscriptionsQuery(Optional.Present(VendorsEnum.REDBOX))).execute().dataAssertNoErrors.me!!.subscriptionPlans!!
         assertEquals(CustomerSubscriptionPlanStatusEnum.ACTIVE, plans.single()!!.status)
-        val again = client.mutation(SubmitSubscriptionOrderMutation("ANDROID", 701, subscriptionPlanId = "plus-yearly")).execute()
+        val again = client.mutation(SubmitSubscriptionOrderMutation("ANDROID", 701, subscriptionPlanId = "RBPLUS_OFFER_2")).execute()
         assertEquals("Already subscribed", again.errors!![0].message)
     }
 
