@@ -262,7 +262,8 @@ final class Accounts {
         });
         put("deviceManagement.removeDevice", args -> {
             for (JsonElement device : me().getAsJsonArray("devices")) {
-                if (text(device.getAsJsonObject().get("id")).equals(text(args.get("id")))) return new JsonPrimitive(me().getAsJsonArray("devices").remove(device));
+                // The removed device's id, as the app checks it.
+                if (text(device.getAsJsonObject().get("id")).equals(text(args.get("id"))) && me().getAsJsonArray("devices").remove(device)) return device.getAsJsonObject().get("id");
             }
             throw new IllegalArgumentException("No such device");
         });
