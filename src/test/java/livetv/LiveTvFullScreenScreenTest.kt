@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppScreens
@@ -29,6 +30,8 @@ import server.AppScreens
  * list, its mute button turns the sound on, and its exit button hands the channel back to the tab.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["livetv.fullscreen"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LiveTvFullScreenScreenTest {
 
