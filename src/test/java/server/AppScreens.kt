@@ -1,6 +1,11 @@
 package server
 
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -15,7 +20,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.remoteconfig.RemoteConfig
 import app.signin.LoginViewModel
@@ -43,6 +47,25 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The device as a phone that runs the app (the start command and AppScreens set it up alike): an
+ * ANDROID_ID (the app's device id; Robolectric's has none until set), an active network that
+ * reaches the internet (Robolectric's lacks NET_CAPABILITY_INTERNET; a test takes it away with
+ * setDefaultNetworkActive(false)), and the manifest's content providers, which Android creates at
+ * start and Robolectric does not. Retrofit's callbacks come on the main thread as on Android
+ * through ShadowRetrofitPlatform (robolectric.properties).
+ */
+fun setUpPhone(app: Application) {
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    val network = app.getSystemService(ConnectivityManager::class.java)
+    val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+    shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+    }
+}
 
 /**
  * The program's screens as Android runs them, on the backend stand-in: the manifest's App (created
@@ -84,10 +107,7 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
 
     /** App as Android creates it (a device id, the manifest's start-up provider), once it has its remote config. */
     fun startApp(): App = app ?: ApplicationProvider.getApplicationContext<App>().also {
-        // A device has an ANDROID_ID (the app's device id); Robolectric's has none until set.
-        Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        // The manifest's start-up provider (Robolectric creates none by itself): the process lifecycle.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${it.packageName}.androidx-startup")
+        setUpPhone(it)
         await { RemoteConfig.stringValue("api_base_url").takeIf { url -> url == config["api_base_url"] } }
         app = it
     }

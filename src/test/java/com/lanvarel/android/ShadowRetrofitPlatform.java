@@ -9,7 +9,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Retrofit's platform as on a device, for Robolectric: Retrofit hands callbacks to the main thread
  * only when java.vm.name is Dalvik, which no JVM is, so screens that change views from a call's
- * callback need this. Register it with the "retrofit2" package instrumented.
+ * callback need this. Registered for every test, with the "retrofit2" package instrumented, in
+ * robolectric.properties.
  */
 @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
 public class ShadowRetrofitPlatform {

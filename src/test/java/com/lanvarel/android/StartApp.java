@@ -49,8 +49,7 @@ public class StartApp {
 
     private void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        // A device has an ANDROID_ID (the app's device id); Robolectric's has none until set.
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        server.AppScreensKt.setUpPhone(app);
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -71,6 +70,12 @@ public class StartApp {
         System.out.println("activity shown: " + shown.getClass().getName());
         System.out.println("screen text:");
         printText(root);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("dialog shown over it: " + dialog.getClass().getName());
+                printText(dialog.getWindow().getDecorView());
+            }
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
