@@ -3,8 +3,10 @@ package com.lanvarel.android.firebase
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.lanvarel.android.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -15,14 +17,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A push payload becomes a notification that opens the main screen on its deep link; one without a title is dropped. */
+/** A push payload, delivered to the manifest's messaging service, becomes a notification that opens the main screen on its deep link; one without a title is dropped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushNotificationTest {
     @Test
     fun aPushWithATitleIsShownAndOneWithoutIsDropped() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        // The service that the manifest names for push messages, as the device finds it.
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
+        val service = Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService::class.java), intent).create().get()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
         service.onMessageReceived(RemoteMessage.Builder("push").addData("body", "No title here").build())
