@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # start.sh: builds the app and starts it as Android would, under Robolectric (src/test/java/com/lanvarel/android/StartApp.java):
 # with the backend stand-in on 127.0.0.1:8088 (the port of the shipped remote-config defaults),
-# prints the activity shown and its text, and writes target/screen.png.
+# prints the activity shown, its text and the dialogs shown over it, and writes target/screen.png.
 set -uo pipefail
 cd "$(dirname "$0")/.."
 app=$(python3 -c 'import re,sys; s=open("src/main/AndroidManifest.xml").read(); print(re.search(r"<application[^>]*android:name=\"([^\"]+)\"",s).group(1))')

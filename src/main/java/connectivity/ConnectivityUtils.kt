@@ -7,7 +7,6 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
-import org.koin.core.context.GlobalContext
 
 /**
  * Watches the device's network while a playback screen is registered and tells the registered
@@ -56,9 +55,9 @@ object ConnectivityUtils {
         }
     }
 
-    /** Whether the device's active network reaches the internet, asked of its connectivity service at each call. */
+    /** Whether the active network reaches the internet; false without a known connectivity service. */
     fun isConnected(): Boolean {
-        val manager = GlobalContext.get().get<Context>().getSystemService(ConnectivityManager::class.java) ?: return false
+        val manager = connectivityManager ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }

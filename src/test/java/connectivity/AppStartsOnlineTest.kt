@@ -35,7 +35,10 @@ class AppStartsOnlineTest {
     @Test
     fun onlineTheLauncherOpensTheHomePageWithNoDialogOverIt() {
         val main = screens.startFromLauncher()
-        screens.idle(1000)
+        // The home page's reels have come, and MainActivity's start-up work (its downloads check
+        // among it, on a background thread) has had its time.
+        screens.await { screens.texts(main.window.decorView).takeIf { "New Releases" in it } }
+        repeat(10) { screens.idle(500); Thread.sleep(100) }
         assertTrue(screens.shown(main) is PageWidgetsFragment)
         assertEquals(emptyList<Any>(), shownDialogs())
         assertEquals(emptyList<Any>(), (main.supportFragmentManager.fragments + screens.fragments(main)).filterIsInstance<DialogFragment>())

@@ -27,7 +27,8 @@ import server.BackendServer;
  * The start command (tools/start.sh): runs the program as Android would, under Robolectric. The
  * Application of the manifest is created, the MAIN/LAUNCHER activity is started from the manifest,
  * the main looper runs until the screen settles (following each activity that the screen starts),
- * then the visible screen's text is printed and a PNG of it written to target/screen.png.
+ * then the visible screen's text and the dialogs shown over it are printed and a PNG of the screen
+ * written to target/screen.png. The device is set up as AppScreens sets it up (AppScreensKt.setUpPhone).
  * The backend stand-in runs on 127.0.0.1:8088 meanwhile, where the shipped settings (the remote-config
  * defaults; no remote config server is set, so the app's fetch fails and the defaults stay) point the app.
  * Surefire leaves it out of `mvn test`; it runs only when named with -Dtest.
