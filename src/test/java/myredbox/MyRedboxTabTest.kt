@@ -3,7 +3,6 @@ package myredbox
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.myredbox.view.MyRedboxFragment
 import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
@@ -26,7 +25,7 @@ import server.AppScreens
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-@Config(instrumentedPackages = ["com.lanvarel.android.myredbox", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["com.lanvarel.android.myredbox"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MyRedboxTabTest {
 

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.myredbox.view.MyRedboxFragment
 import com.lanvarel.android.service.exception.RemoteServiceException
@@ -30,7 +29,7 @@ import server.accountOf
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-@Config(instrumentedPackages = ["perks3", "welsabex", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["perks3", "welsabex"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PerksSignUpTest {
 

@@ -1,5 +1,6 @@
 package server
 
+import android.Manifest
 import android.app.Application
 import android.content.ContentProvider
 import android.content.Intent
@@ -51,7 +52,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The device as a phone that runs the app (the start command and AppScreens set it up alike): an
- * ANDROID_ID (the app's device id; Robolectric's has none until set), an active network that
+ * ANDROID_ID (the app's device id; Robolectric's has none until set), the manifest's INTERNET
+ * permission (granted at install; Robolectric grants none), an active network that
  * reaches the internet (Robolectric's lacks NET_CAPABILITY_INTERNET; a test takes it away with
  * setDefaultNetworkActive(false)), and the manifest's content providers, which Android creates at
  * start and Robolectric does not. Retrofit's callbacks come on the main thread as on Android
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 fun setUpPhone(app: Application) {
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
     val network = app.getSystemService(ConnectivityManager::class.java)
     val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
     shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)

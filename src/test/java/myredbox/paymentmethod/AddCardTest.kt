@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.myredbox.myprofile.AddEditCreditCardDialogFragment
 import com.lanvarel.android.myredbox.myprofile.paymentmethod.PaymentMethodDialogFragment
@@ -23,8 +22,7 @@ import server.AppScreens
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-// Retrofit answers on the main thread, as on a device.
-@Config(instrumentedPackages = ["myredbox.paymentmethod", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["myredbox.paymentmethod"])
 class AddCardTest {
 
     @get:Rule

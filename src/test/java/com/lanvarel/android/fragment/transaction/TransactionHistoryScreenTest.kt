@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.subscription.history.PhysicalTransactionsFragment
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
 import org.junit.Assert.assertEquals
@@ -24,8 +23,7 @@ import server.AppScreens
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-// Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
-@Config(instrumentedPackages = ["com.lanvarel.android.fragment.transaction", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["com.lanvarel.android.fragment.transaction"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TransactionHistoryScreenTest {
 
@@ -51,7 +49,8 @@ class TransactionHistoryScreenTest {
 
         row.findViewById<View>(R.id.transaction_item_layout).performClick()
         val details = screens.await { screens.fragments(main).lastOrNull() as? TransactionAtTheBoxDetailFragment }
-        val invoice = screens.await { details.view?.findViewById<View>(R.id.invoice_detail_rl)?.takeIf { it.visibility == View.VISIBLE } }
+        // The invoice shows once the transaction has come (the layout shows its labels until then).
+        val invoice = screens.await { details.view?.findViewById<View>(R.id.invoice_detail_rl)?.takeIf { it.visibility == View.VISIBLE && details.view?.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE } }
         assertEquals("$4.32", invoice.rootView.findViewById<TextView>(R.id.invoice_total_paid).text.toString())
         assertTrue(details.requireView().findViewById<RecyclerView>(R.id.invoice_item_rv).adapter!!.itemCount > 0)
     }
