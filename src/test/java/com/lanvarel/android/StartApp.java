@@ -27,7 +27,8 @@ import server.BackendServer;
  * The start command (tools/start.sh): runs the program as Android would, under Robolectric. The
  * Application of the manifest is created, the MAIN/LAUNCHER activity is started from the manifest,
  * the main looper runs until the screen settles (following each activity that the screen starts),
- * then the visible screen's text is printed and a PNG of it written to target/screen.png.
+ * then the visible screen's text and the dialogs shown over it are printed and a PNG of the screen
+ * written to target/screen.png. The device is set up as AppScreens sets it up (AppScreensKt.setUpPhone).
  * The backend stand-in runs on 127.0.0.1:8088 meanwhile, where the shipped settings (the remote-config
  * defaults; no remote config server is set, so the app's fetch fails and the defaults stay) point the app.
  * Surefire leaves it out of `mvn test`; it runs only when named with -Dtest.
@@ -49,8 +50,7 @@ public class StartApp {
 
     private void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        // A device has an ANDROID_ID (the app's device id); Robolectric's has none until set.
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        server.AppScreensKt.setUpPhone(app);
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -71,6 +71,12 @@ public class StartApp {
         System.out.println("activity shown: " + shown.getClass().getName());
         System.out.println("screen text:");
         printText(root);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("dialog shown over it: " + dialog.getClass().getName());
+                printText(dialog.getWindow().getDecorView());
+            }
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
