@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import com.lanvarel.android.ShadowRetrofitPlatform
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.AppScreens
@@ -36,7 +35,7 @@ import ui.extensions.navigateToTitleDetails
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
 // Retrofit answers on the main thread, as on a device, so the checkout navigates from there.
-@Config(instrumentedPackages = ["cart.screen", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["cart.screen"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KioskCheckoutScreenTest {
 

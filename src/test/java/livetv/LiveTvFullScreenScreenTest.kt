@@ -1,8 +1,6 @@
 package livetv
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppScreens
 
 /**
@@ -40,11 +37,6 @@ class LiveTvFullScreenScreenTest {
 
     @Test
     fun theFullScreenPlayerShowsItsChannelAndItsButtonsWork() {
-        // The device is online.
-        val connectivity = screens.startApp().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         val main = screens.startFromLauncher()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_watch_free
         screens.await { main.findViewById<TabLayout>(R.id.watch_free_tab_layout)?.getTabAt(1) }.view.performClick()

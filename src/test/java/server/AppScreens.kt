@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -49,12 +50,13 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The device as a phone that runs the app (the start command and AppScreens set it up alike): an
  * ANDROID_ID (the app's device id; Robolectric's has none until set), the manifest's INTERNET
- * permission (granted at install; Robolectric grants none), an active network that
- * reaches the internet (Robolectric's lacks NET_CAPABILITY_INTERNET; a test takes it away with
+ * permission (granted at install; Robolectric grants none), an active Wi-Fi network that
+ * reaches the internet, validated and unmetered (Robolectric's is mobile and lacks NET_CAPABILITY_INTERNET; a test takes it away with
  * setDefaultNetworkActive(false)), and the manifest's content providers, which Android creates at
  * start and Robolectric does not. Retrofit's callbacks come on the main thread as on Android
  * through ShadowRetrofitPlatform (robolectric.properties).
@@ -63,7 +65,12 @@ fun setUpPhone(app: Application) {
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
     val network = app.getSystemService(ConnectivityManager::class.java)
-    val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+    shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    val online = ShadowNetworkCapabilities.newInstance()
+    shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        .forEach { shadowOf(online).addCapability(it) }
     shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
         Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)

@@ -3,7 +3,6 @@ package app.elnelor
 import android.view.View
 import android.widget.Button
 import com.android.billingclient.api.BillingClient
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.billing.BillingClientLifecycleEventObserver
 import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
@@ -29,7 +28,7 @@ import ui.extensions.navigateToTitleDetails
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
 // Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
-@Config(instrumentedPackages = ["app.elnelor.screen", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["app.elnelor.screen"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DigitalBuyScreenTest {
 

@@ -1,14 +1,9 @@
 package app.elnelor
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
-import androidx.test.core.app.ApplicationProvider
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.cart.PromoCodeInputDialogFragment
 import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
@@ -19,10 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppScreens
 import ui.extensions.navigateToTitleDetails
 
@@ -34,7 +27,7 @@ import ui.extensions.navigateToTitleDetails
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
 // Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
-@Config(instrumentedPackages = ["app.elnelor.card", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["app.elnelor.card"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DigitalCardRentScreenTest {
 
@@ -43,9 +36,6 @@ class DigitalCardRentScreenTest {
 
     @Test
     fun rentingByCardWithAPromoCodeRecordsTheOrderWithThatCardAndDiscount() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val main = screens.startFromLauncher()
         screens.signIn()
         val orders = screens.account().getAsJsonArray("orders").size()

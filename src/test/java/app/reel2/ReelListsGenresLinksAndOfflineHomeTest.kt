@@ -2,7 +2,6 @@ package app.reel2
 
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
@@ -49,16 +48,12 @@ class ReelListsGenresLinksAndOfflineHomeTest {
     @get:Rule
     val screens = AppScreens()
 
-    /** The device's network: online (reaches the internet) or offline. */
-    private fun network(online: Boolean) {
+    /** Takes the device's network away. */
+    private fun offline() {
         val manager = screens.startApp().getSystemService(ConnectivityManager::class.java)
-        if (!online) {
-            shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
-        }
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     private fun tab(main: AppCompatActivity, id: Int) {
@@ -68,7 +63,6 @@ class ReelListsGenresLinksAndOfflineHomeTest {
 
     @Test
     fun emptySearchShowsTheSearchCollectionsReels() {
-        network(online = true)
         val main = screens.startFromLauncher()
         tab(main, R.id.navigation_search)
 
@@ -81,7 +75,6 @@ class ReelListsGenresLinksAndOfflineHomeTest {
 
     @Test
     fun aGenreFilterNarrowsBrowse() {
-        network(online = true)
         val main = screens.startFromLauncher()
         tab(main, R.id.navigation_browse)
         val titles = { main.findViewById<RecyclerView>(R.id.recycler_view_browse_items)?.let { grid ->
@@ -101,7 +94,6 @@ class ReelListsGenresLinksAndOfflineHomeTest {
 
     @Test
     fun aTitleLinkOpensThatTitlesPage() {
-        network(online = true)
         val main = screens.startMain(Intent(Intent.ACTION_VIEW, Uri.parse("rbapp://rb/movies/cold-summit"))
             .addCategory(Intent.CATEGORY_BROWSABLE))
 
@@ -122,7 +114,7 @@ class ReelListsGenresLinksAndOfflineHomeTest {
             .setData(NewOfflineContent.toDataArray(content)).build()
         DefaultDownloadIndex(StandaloneDatabaseProvider(app)).putDownload(
             Download(request, Download.STATE_COMPLETED, 0, 0, 2048, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
-        network(online = false)
+        offline()
 
         val main = screens.startFromLauncher()
         // The dialog (a window of its own) offers the downloads.

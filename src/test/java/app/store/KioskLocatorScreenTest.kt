@@ -1,14 +1,9 @@
 package app.store
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.store.StoreSearchDialogFragment
 import com.lanvarel.android.fragment.store.repository.StoreRepository
@@ -18,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppScreens
 
 /**
@@ -31,7 +24,7 @@ import server.AppScreens
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-@Config(instrumentedPackages = ["app.store.screen", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@Config(instrumentedPackages = ["app.store.screen"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KioskLocatorScreenTest {
 
@@ -40,9 +33,6 @@ class KioskLocatorScreenTest {
 
     @Test
     fun searchingAZipListsItsKiosksAndSelectMakesOneTheCartsKiosk() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val main = screens.startFromLauncher()
         screens.signIn()
 

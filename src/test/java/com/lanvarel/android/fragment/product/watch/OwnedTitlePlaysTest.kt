@@ -1,9 +1,6 @@
 package com.lanvarel.android.fragment.product.watch
 
-import android.content.Context
 import android.media.MediaFormat
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.widget.ImageButton
 import app.player.dialog.AudioSubtitleDialogFragment
@@ -11,24 +8,20 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.sdk.model.PlaybackRequestData
 import com.lanvarel.android.sdk.player.track.PlaybackContentInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppScreens
 
 /**
@@ -38,23 +31,12 @@ import server.AppScreens
  * the screen keeps across a restart).
  */
 @RunWith(RobolectricTestRunner::class)
-// Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
-@Config(instrumentedPackages = ["com.lanvarel.android.fragment.product.watch", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["com.lanvarel.android.fragment.product.watch"])
 class OwnedTitlePlaysTest {
     @get:Rule
     val screens = AppScreens()
 
-    @Before
-    fun online() {
-        // A validated Wi-Fi network with internet, as the app checks before it streams.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
 
     @Test
     fun anOwnedTitlePlaysAndItsDialogListsItsTracks() {
