@@ -1,0 +1,104 @@
+package app.texts
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvarel.android.ShadowRetrofitPlatform
+import com.lanvarel.android.activity.R
+import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
+import com.lanvarel.android.fragment.subscription.SubscriptionCheckoutFragment
+import com.lanvarel.android.sdk.graphql.type.VendorsEnum
+import com.lanvarel.android.subscriptions.dialogs.CancellationPolicyDialogFragment
+import com.lanvarel.android.subscriptions.redboxplus.fragments.RedboxPlusOfferFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.AppScreens
+import ui.extensions.navigateToTitleDetails
+
+/**
+ * Screens whose strings the code formats, styles by position or searches inside one another, as
+ * the app opens them on the backend stand-in: they open and show their numbers and links.
+ */
+@RunWith(RobolectricTestRunner::class)
+// Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
+@Config(instrumentedPackages = ["app.texts.screen", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FormattedTextsScreenTest {
+
+    @get:Rule
+    val screens = AppScreens {
+        // The offers' check-box texts (remote config): the cancellation policy closes for a plan without one.
+        mapOf("starz_offers_additional_info" to """{"RBPLUS_OFFER_1":{"checkBoxText":"I agree"},"starz-monthly":{"checkBoxText":"I agree"}}""")
+    }
+
+    /** The device is online (its active network reaches the internet), so no offline dialog covers the screens. */
+    @Before
+    fun online() {
+        val manager = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    @Test
+    fun titlePageShowsItsReviewCountAndEpisodeNumbers() {
+        val main = screens.startMain()
+
+        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
+        val count = screens.await { main.findViewById<TextView?>(R.id.text_reviews_number)?.takeIf { it.text.startsWith("(") } }
+        assertEquals("(2 Reviews)", count.text.toString())
+        assertEquals("(2)", main.findViewById<TextView>(R.id.text_total_reviews)!!.text.toString())
+        // "see more" opens all the reviews.
+        assertTrue(main.findViewById<TextView>(R.id.reviews_see_more)!!.hasOnClickListeners())
+
+        screens.nav(main).navigateToTitleDetails(titleId = 43001, viewedFrom = "Browse", season = 1, episode = 2)
+        val episodes = screens.await { main.findViewById<RecyclerView?>(R.id.episodes_list)?.takeIf { it.childCount > 0 } }
+        val shown = screens.texts(episodes)
+        assertTrue(shown.toString(), "S1 E1" in shown && "S1 E2" in shown)
+    }
+
+    @Test
+    fun plusOfferOpensWithItsDisclaimerLinks() {
+        val main = screens.startMain()
+
+        screens.nav(main).navigate(R.id.action_global_navigate_to_redbox_plus_offer)
+        val offer = screens.await { screens.fragments(main).lastOrNull() as? RedboxPlusOfferFragment }
+        val disclaimer = offer.requireView().findViewById<TextView>(R.id.rbplus_disclaimer)!!.text.toString()
+        assertEquals("the Plus plan page", disclaimer.substring(18, 36))
+        assertEquals("here", disclaimer.substring(125, 129))
+    }
+
+    /** The cancellation policy of a Plus plan (as the offer's enroll buttons open it) and of a STARZ plan. */
+    @Test
+    fun cancellationPolicyOpensForPlusAndStarzWithItsTermsAndFaqLinks() {
+        val main = screens.startMain()
+        screens.signIn()
+
+        for ((item, terms) in listOf(
+            SubscriptionCheckoutFragment.SubscriptionItem("Plus", "$9.99 plan", "RBPLUS_OFFER_1", null, VendorsEnum.REDBOX) to "Plus Terms",
+            SubscriptionCheckoutFragment.SubscriptionItem("Starz", "Monthly", "starz-monthly", null, VendorsEnum.STARZ) to "Partner Terms",
+        )) {
+            screens.nav(main).navigate(
+                R.id.action_global_navigate_to_cancellation_policy_dialog_fragment,
+                CancellationPolicyDialogFragment.createArguments(false, item)
+            )
+            val policy = screens.await { (screens.fragments(main).lastOrNull() as? CancellationPolicyDialogFragment)?.takeIf { it.view != null } }
+            val agreement = policy.requireView().findViewById<TextView>(R.id.agreement_text)!!.text.toString()
+            assertTrue(agreement, terms in agreement && "FAQ" in agreement)
+            policy.dismiss()
+            screens.idle(500)
+        }
+    }
+}
