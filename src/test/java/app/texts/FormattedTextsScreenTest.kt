@@ -60,6 +60,8 @@ class FormattedTextsScreenTest {
         val count = screens.await { main.findViewById<TextView?>(R.id.text_reviews_number)?.takeIf { it.text.startsWith("(") } }
         assertEquals("(2 Reviews)", count.text.toString())
         assertEquals("(2)", main.findViewById<TextView>(R.id.text_total_reviews)!!.text.toString())
+        val shownTexts = screens.texts(main.window.decorView)
+        assertTrue(shownTexts.toString(), shownTexts.none { it in listOf("Divider rating", "Reviews title", "Studio title", "Director desc") })
         // "see more" opens all the reviews.
         assertTrue(main.findViewById<TextView>(R.id.reviews_see_more)!!.hasOnClickListeners())
 
