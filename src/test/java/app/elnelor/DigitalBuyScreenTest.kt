@@ -27,7 +27,6 @@ import ui.extensions.navigateToTitleDetails
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-// Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
 @Config(instrumentedPackages = ["app.elnelor.screen"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DigitalBuyScreenTest {

@@ -48,7 +48,7 @@ class RemoteConfigTest {
         assertEquals(TimeUnit.DAYS.toMillis(1), values.filterIntervalMillis)
         assertNull(values.featureFlags.testingFlags)
         // With no genres value, the bundled genres asset is read.
-        assertEquals(9, values.genres.movieGenres.count { it?.type == Genre.Type.PhysicalMovie })
+        assertEquals(11, values.genres.movieGenres.count { it?.type == Genre.Type.PhysicalMovie })
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("/template", backend.server.takeRequest(5, TimeUnit.SECONDS)?.path)

@@ -1,12 +1,8 @@
 package app.texts
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.fragment.subscription.SubscriptionCheckoutFragment
@@ -15,15 +11,12 @@ import com.lanvarel.android.subscriptions.dialogs.CancellationPolicyDialogFragme
 import com.lanvarel.android.subscriptions.redboxplus.fragments.RedboxPlusOfferFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppScreens
 import ui.extensions.navigateToTitleDetails
 
@@ -32,8 +25,8 @@ import ui.extensions.navigateToTitleDetails
  * the app opens them on the backend stand-in: they open and show their numbers and links.
  */
 @RunWith(RobolectricTestRunner::class)
-// Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
-@Config(instrumentedPackages = ["app.texts.screen", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["app.texts.screen"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FormattedTextsScreenTest {
 
@@ -41,15 +34,6 @@ class FormattedTextsScreenTest {
     val screens = AppScreens {
         // The offers' check-box texts (remote config): the cancellation policy closes for a plan without one.
         mapOf("starz_offers_additional_info" to """{"RBPLUS_OFFER_1":{"checkBoxText":"I agree"},"starz-monthly":{"checkBoxText":"I agree"}}""")
-    }
-
-    /** The device is online (its active network reaches the internet), so no offline dialog covers the screens. */
-    @Before
-    fun online() {
-        val manager = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     @Test
@@ -62,6 +46,8 @@ class FormattedTextsScreenTest {
         assertEquals("(2)", main.findViewById<TextView>(R.id.text_total_reviews)!!.text.toString())
         val shownTexts = screens.texts(main.window.decorView)
         assertTrue(shownTexts.toString(), shownTexts.none { it in listOf("Divider rating", "Reviews title", "Studio title", "Director desc") })
+        // The reviews themselves: a row each, with its reviewer and text.
+        assertTrue(shownTexts.toString(), "moviefan" in shownTexts && shownTexts.any { it.startsWith("Slow and haunting.") })
         // "see more" opens all the reviews.
         assertTrue(main.findViewById<TextView>(R.id.reviews_see_more)!!.hasOnClickListeners())
 

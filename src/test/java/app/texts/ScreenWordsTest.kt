@@ -1,13 +1,8 @@
 package app.texts
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.lanvarel.android.ShadowRetrofitPlatform
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.signin.SignInDialogFragment
 import com.lanvarel.android.fragment.transaction.TransactionHistoryFragment
@@ -20,10 +15,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppScreens
 
 /**
@@ -32,8 +25,8 @@ import server.AppScreens
  * text) starts hidden.
  */
 @RunWith(RobolectricTestRunner::class)
-// Retrofit answers on the main thread, as on a device (the sign-in screen's view model needs it).
-@Config(instrumentedPackages = ["app.texts.words", "retrofit2"], shadows = [ShadowRetrofitPlatform::class])
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["app.texts.words"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ScreenWordsTest {
 
@@ -54,11 +47,6 @@ class ScreenWordsTest {
 
     @Test
     fun accountSignInSearchMenuAndTransactionHistoryShowWords() {
-        // Online, so no offline dialog covers the screens.
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         val main = screens.startFromLauncher()
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
 

@@ -32,7 +32,7 @@ import server.AppScreens
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-@Config(instrumentedPackages = ["com.lanvarel.android.fragment.product.watch"])
+@Config(instrumentedPackages = ["com.lanvarel.android.fragment.product.watch.owned"])
 class OwnedTitlePlaysTest {
     @get:Rule
     val screens = AppScreens()
