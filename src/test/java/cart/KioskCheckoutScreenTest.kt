@@ -34,7 +34,6 @@ import ui.extensions.navigateToTitleDetails
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
-// Retrofit answers on the main thread, as on a device, so the checkout navigates from there.
 @Config(instrumentedPackages = ["cart.screen"])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KioskCheckoutScreenTest {
