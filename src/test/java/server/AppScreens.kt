@@ -31,6 +31,8 @@ import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.activity.SplashActivity
 import com.lanvarel.android.app.App
+import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.model.account.Account
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import java.net.InetAddress
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import ui.extensions.navigateToTitleDetails
 
 /**
  * The device as a phone that runs the app (the start command and AppScreens set it up alike): an
@@ -153,6 +156,17 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
         login.login(email, password, "test")
         assertEquals(true, await { login.success.value ?: login.error.value })
         return KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java).account!!
+    }
+
+    /**
+     * Opens the title's page and taps its Rent button; the digital checkout it opens (a title
+     * offered in one quality only: the format dialog takes that plan without asking).
+     */
+    fun rent(main: MainActivity, titleId: Int): DigitalCheckoutDialogFragment {
+        nav(main).navigateToTitleDetails(titleId = titleId, viewedFrom = "Browse")
+        val rent = main.getString(R.string.digitalCheckoutRentButtonText)
+        await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, rent) } }
+        return await { shown(main) as? DigitalCheckoutDialogFragment }
     }
 
     /** The seeded account as the backend holds it. */

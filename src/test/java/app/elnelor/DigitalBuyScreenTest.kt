@@ -5,8 +5,6 @@ import android.widget.Button
 import com.android.billingclient.api.BillingClient
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.billing.BillingClientLifecycleEventObserver
-import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
-import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.AppScreens
-import ui.extensions.navigateToTitleDetails
 
 /**
  * Digital rent on the screens: the title page's Rent button (its format dialog takes the only
@@ -40,11 +37,7 @@ class DigitalBuyScreenTest {
         screens.signIn()
         val orders = screens.account().getAsJsonArray("orders").size()
 
-        screens.nav(main).navigateToTitleDetails(titleId = 41002, viewedFrom = "Browse")
-        val rent = main.getString(R.string.digitalCheckoutRentButtonText)
-        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, rent) } }
-        // The title is offered in HD only, so the format dialog takes that plan without asking.
-        val checkout = screens.await { screens.shown(main) as? DigitalCheckoutDialogFragment }
+        val checkout = screens.rent(main, 41002)
         val pay = screens.await { checkout.view?.findViewById<Button>(R.id.button_pay_now_1)?.takeIf { it.isShown && it.isEnabled } }
         val quoted = screens.texts(checkout.requireView())
         assertTrue(quoted.toString(), quoted.any { "4.99" in it })

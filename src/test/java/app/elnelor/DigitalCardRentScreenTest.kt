@@ -6,9 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.cart.PromoCodeInputDialogFragment
-import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
 import com.lanvarel.android.fragment.cart.paymentmethod.CreditCardSelectFragment
-import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.AppScreens
-import ui.extensions.navigateToTitleDetails
 
 /**
  * Digital rent paid by card (Google Play billing off, as shipped): on the checkout screen the
@@ -39,10 +36,7 @@ class DigitalCardRentScreenTest {
         screens.signIn()
         val orders = screens.account().getAsJsonArray("orders").size()
 
-        screens.nav(main).navigateToTitleDetails(titleId = 41002, viewedFrom = "Browse")
-        val rent = main.getString(R.string.digitalCheckoutRentButtonText)
-        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, rent) } }
-        val checkout = screens.await { screens.shown(main) as? DigitalCheckoutDialogFragment }
+        val checkout = screens.rent(main, 41002)
 
         // The card: the payment row's edit button, the account's card, "use this card".
         screens.await { checkout.view?.findViewById<View>(R.id.edit_button)?.takeIf { it.isShown } }.performClick()
