@@ -80,13 +80,14 @@ abstract class BaseOfferDialogFragment : BaseFullScreenDialogFragment() {
         if (preferencesManager.isLoggedIn()) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 val action = findNavController()
-                // The offer dialog is popped before any result dialog opens, so that dialog
-                // replaces it instead of stacking on top.
-                action.navigateUp()
-
                 // Checked before eligibility, so a user with any active plan always sees the
                 // already-subscribed dialog, whatever their eligibility.
-                if (isSubscribed()) {
+                val subscribed = isSubscribed()
+                val eligible = subscribed || checkEligibility()
+                // The offer dialog is popped as the result dialog opens, once the checks are done
+                // while it is still shown, so that dialog replaces it instead of stacking on top.
+                action.navigateUp()
+                if (subscribed) {
                     action.navigate(
                         R.id.action_global_navigate_to_subscription_one_button_dialog,
                         SubscriptionOneButtonDialog.createArgs(
@@ -100,7 +101,7 @@ abstract class BaseOfferDialogFragment : BaseFullScreenDialogFragment() {
 
                 // Reached only by users with no active plan. The button of this dialog opens the
                 // given deep link.
-                if (!checkEligibility()) {
+                if (!eligible) {
                     action.navigate(
                         R.id.action_global_navigate_to_subscription_one_button_dialog,
                         SubscriptionOneButtonDialog.createArgs(
