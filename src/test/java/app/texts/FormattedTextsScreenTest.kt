@@ -31,10 +31,7 @@ import ui.extensions.navigateToTitleDetails
 class FormattedTextsScreenTest {
 
     @get:Rule
-    val screens = AppScreens {
-        // The offers' check-box texts (remote config): the cancellation policy closes for a plan without one.
-        mapOf("starz_offers_additional_info" to """{"RBPLUS_OFFER_1":{"checkBoxText":"I agree"},"starz-monthly":{"checkBoxText":"I agree"}}""")
-    }
+    val screens = AppScreens()
 
     @Test
     fun titlePageShowsItsReviewCountAndEpisodeNumbers() {
@@ -68,7 +65,7 @@ class FormattedTextsScreenTest {
         assertEquals("here", disclaimer.substring(125, 129))
     }
 
-    /** The cancellation policy of a Plus plan (as the offer's enroll buttons open it) and of a STARZ plan. */
+    /** The cancellation policy of a Plus plan (as the offer's enroll buttons open it) and of a STARZ plan, with the shipped offer settings. */
     @Test
     fun cancellationPolicyOpensForPlusAndStarzWithItsTermsAndFaqLinks() {
         val main = screens.startMain()
@@ -76,7 +73,7 @@ class FormattedTextsScreenTest {
 
         for ((item, terms) in listOf(
             SubscriptionCheckoutFragment.SubscriptionItem("Plus", "$9.99 plan", "RBPLUS_OFFER_1", null, VendorsEnum.REDBOX) to "Plus Terms",
-            SubscriptionCheckoutFragment.SubscriptionItem("Starz", "Monthly", "starz-monthly", null, VendorsEnum.STARZ) to "Partner Terms",
+            SubscriptionCheckoutFragment.SubscriptionItem("Starz", "Monthly", "STARZ_OFR_STD01", null, VendorsEnum.STARZ) to "Partner Terms",
         )) {
             screens.nav(main).navigate(
                 R.id.action_global_navigate_to_cancellation_policy_dialog_fragment,
@@ -85,6 +82,9 @@ class FormattedTextsScreenTest {
             val policy = screens.await { (screens.fragments(main).lastOrNull() as? CancellationPolicyDialogFragment)?.takeIf { it.view != null } }
             val agreement = policy.requireView().findViewById<TextView>(R.id.agreement_text)!!.text.toString()
             assertTrue(agreement, terms in agreement && "FAQ" in agreement)
+            // It stays open (a plan without its offer settings' check-box text closes it).
+            screens.idle(1000)
+            assertTrue(policy.isAdded && policy.requireDialog().isShowing)
             policy.dismiss()
             screens.idle(500)
         }
