@@ -21,13 +21,14 @@ fun appFontFamily(): FontFamily = FontFamily(
 
 /**
  * Colours and text styles of the Compose screens, from the same palette as the views' resources:
- * dark primary text, purple filled buttons with white labels, grey secondary text.
+ * white primary text on the bottom sheets' dark panel (bg_dark_mode), purple filled buttons with
+ * white labels, grey secondary text.
  */
 object AppColors {
     fun fontFamily(): FontFamily = appFontFamily()
 
     @Composable
-    fun primaryTextColor(): Color = colorResource(R.color.textColorPrimary)
+    fun primaryTextColor(): Color = colorResource(R.color.white)
 
     @Composable
     fun primaryText(): Color = primaryTextColor()
