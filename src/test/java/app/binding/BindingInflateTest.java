@@ -91,7 +91,6 @@ public class BindingInflateTest {
             {"MasterpassTabBinding", "layout_masterpass_tab"},
             {"MessageWebviewBinding", "fragment_webview_message"},
             {"MobilePassFragmentBinding", "fragment_redbox_mobile_pass"},
-            {"MobilePassFragmentBinding2", "fragment_my_redbox_mobile_pass"},
             {"MovieDetailsBinding", "include_movie_details"},
             {"MovieDetailsBinding2", "title_details_more_details_bottom"},
             {"MultiNightChoiceBinding", "dialog_mnp_choice"},

@@ -1,6 +1,10 @@
 package fragment.message
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -34,13 +38,17 @@ class InboxOpensMessageTest {
     @get:Rule
     val screens = AppScreens()
 
-    @Test
-    fun theInboxOpensAMessage() {
-        screens.startApp()
+    /** A campaign that reaches the device as a Localytics push. */
+    private fun push() =
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("inbox").addData("ll",
                 """{"campaignId": 41, "title": "Weekend deal", "summary": "Rent two nights, pay for one",
                    "html": "<html><body>Two nights for the price of one.</body></html>"}""").build())
+
+    @Test
+    fun theInboxOpensAMessage() {
+        screens.startApp()
+        push()
 
         val main = screens.startMain()
         val home = screens.fragments(main).last().requireView()
@@ -61,5 +69,34 @@ class InboxOpensMessageTest {
         val message = screens.fragments(main).last() as MessageWebViewFragment
         val url = shadowOf(message.requireView().findViewById<WebView>(R.id.message_webview)).lastLoadedUrl
         assertTrue(File(Uri.parse(url).path!!).readText().contains("Two nights for the price of one."))
+    }
+
+    @Test
+    fun swipingAMessageLeftAndTappingRemoveRemovesIt() {
+        screens.startApp()
+        push()
+        val main = screens.startMain()
+        screens.fragments(main).last().requireView().findViewById<android.view.View>(R.id.message_icon).performClick()
+        screens.idle(500)
+        val list = (screens.fragments(main).last() as MessageListFragment).requireView().findViewById<RecyclerView>(R.id.messageListRecycler)
+        val count = list.adapter!!.itemCount
+        val row = list.getChildAt(0)
+        val (w, y) = list.width.toFloat() to row.top + row.height / 2f
+        var time = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = list.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x * w, y, 0).also { time += 16 })
+        touch(MotionEvent.ACTION_DOWN, 0.9f)
+        for (x in 88 downTo 10 step 3) touch(MotionEvent.ACTION_MOVE, x / 100f)
+        touch(MotionEvent.ACTION_UP, 0.1f)
+        screens.idle(1000)
+        // The swipe helper moves the entry as the list draws (a frame).
+        fun frame() = list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
+        frame()
+        assertTrue("the entry slides left over the Remove layer", row.findViewById<android.view.View>(R.id.viewHolderCampaignMessageEntryLayout).translationX < 0)
+
+        touch(MotionEvent.ACTION_DOWN, 0.97f)
+        frame()
+        touch(MotionEvent.ACTION_UP, 0.97f)
+        screens.idle(1000)
+        assertEquals(count - 1, list.adapter!!.itemCount)
     }
 }
