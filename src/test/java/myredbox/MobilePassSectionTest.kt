@@ -1,12 +1,11 @@
 package myredbox
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.ui.mobilepass.MobilePassFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.mobilepass.RedboxMobilePassFragment
-import app.ui.mobilepass.MobilePassFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
