@@ -55,6 +55,7 @@ final class RestApi {
             } else if (path.startsWith("/analytics") && "POST".equals(exchange.getRequestMethod())) {
                 if (!server.state.has("analyticsEvents")) server.state.add("analyticsEvents", new JsonArray());
                 server.state.getAsJsonArray("analyticsEvents").add(request);
+                progress(request, user);
                 send(exchange, 200, new JsonPrimitive("ok"));
             } else if (path.endsWith("/loyalty/offers") || path.endsWith("/loyalty/perksinfo")) {
                 loyalty(exchange, path, request, user);
@@ -62,6 +63,21 @@ final class RestApi {
                 refuse(exchange, 404, 404, "No such endpoint: " + path);
             }
         }
+    }
+
+    /**
+     * A content-progress event's position becomes the account's progress in the title that it
+     * names, when the account holds that title itself.
+     */
+    private void progress(JsonObject event, JsonObject user) {
+        JsonObject data = event.has("topicData") ? event.getAsJsonObject("topicData") : new JsonObject();
+        JsonElement product = server.lookup(text(data.get("redboxTitleId")));
+        JsonObject entry = "ContentProgress".equals(text(event.get("topic"))) ? Accounts.entitlement(server, user, product) : null;
+        if (entry == null || !entry.get("productGroupId").equals(product.getAsJsonObject().get("productGroupId"))) return;
+        int seconds = JsonParser.parseString(text(data.get("json_blob"))).getAsJsonObject().get("progressSeconds").getAsInt();
+        String minutes = text(product.getAsJsonObject().get("duration"));
+        entry.addProperty("progressSeconds", seconds);
+        if (!minutes.isEmpty()) entry.addProperty("progressPercentage", Math.min(100, seconds * 100 / (60 * Integer.parseInt(minutes))));
     }
 
     /** A new account with nothing in it yet. */

@@ -92,7 +92,7 @@ internal class UpdateContentProgressManager(
         if (playbackRequestData.previewType == PlaybackRequestData.PreviewType.CAST) {
             castSession = StreamingAllowedClient(playbackItem?.sessionId)
             castAnalytics = AnalyticsTracker(
-                OnDemandAnalytics(),
+                OnDemandAnalytics(playbackItem?.sessionId),
                 get<FirebaseAnalytics>(),
                 AnalyticsBundleMapper,
                 EventParamMapper
