@@ -151,8 +151,8 @@ class WelsaBexFragment :
             findNavController().navigate(
                 R.id.action_global_navigate_to_web_view_dialog,
                 WebViewDialogFragment.createArguments(
-                    RemoteConfig.getInstance().perksConfig.url,
                     RemoteConfig.getInstance().perksConfig.title,
+                    RemoteConfig.getInstance().perksConfig.url,
                 ),
             )
         }

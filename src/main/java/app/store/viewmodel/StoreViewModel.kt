@@ -33,6 +33,7 @@ class StoreViewModel : ViewModel(), KoinComponent {
     private val storesLiveData = MutableLiveData<List<UserStore>?>()
     private var regionalStoresLiveData = MutableLiveData<List<NearbyStore>?>()
     private val userSelectedStoreLiveData = MutableLiveData<Store?>()
+    private val pickedStoreLiveData = MutableLiveData<Store?>()
     private val userSelectedStoreResult = MutableLiveData<Pair<Store?, Boolean>?>()
     private val userRemovedStoreResult = MutableLiveData<Pair<Store?, Boolean>?>()
     private var userSelectedStore: Store? = null
@@ -230,6 +231,15 @@ class StoreViewModel : ViewModel(), KoinComponent {
     val selectedStoreResult: LiveData<Store?> get() = userSelectedStoreLiveData
 
     /**
+     * The kiosk the user picks in a store list, handed only to the observers there at the pick:
+     * unlike selectedStoreResult, a new observer is not given the kiosk selected before.
+     */
+    val storeSelectionLiveData: LiveData<Store?> get() = pickedStoreLiveData
+
+    /** Whether kiosks near a title are listed, the list that a pick for that title comes from. */
+    fun hasPlans(): Boolean = !regionalStoresLiveData.value.isNullOrEmpty()
+
+    /**
      * Fetches the store details by its ID and sets it as the selected store.
      * @param storeId The unique identifier of the store to fetch.
      * @param callback The callback to be called upon success or failure of the fetch operation.
@@ -243,6 +253,9 @@ class StoreViewModel : ViewModel(), KoinComponent {
                         // already sees the new value.
                         repository.setSelectedStore(store)
                         userSelectedStoreLiveData.value = store
+                        // Handed on to the observers of the pick, then no pick is left to replay.
+                        pickedStoreLiveData.value = store
+                        pickedStoreLiveData.value = null
                         callback.onSuccess(store)
                     }
 

@@ -721,9 +721,9 @@ class ButtonPanelFragment : Fragment() {
                             // exist. The observer then removes itself so later store changes don't
                             // add it again.
                             if ((activity as? MainActivity)?.isResumed() == true &&
-                                productViewModel.selectedStoreResult.hasObservers() && store != null) {
+                                productViewModel.hasPlans() && store != null) {
                                 addToCart(titleDetail, isPurchase, queryId = queryId)
-                                productViewModel.selectedStoreResult.removeObserver(this)
+                                productViewModel.storeSelectionLiveData.removeObserver(this)
                             }
                         }
                     }
@@ -731,7 +731,7 @@ class ButtonPanelFragment : Fragment() {
                     // Navigation to the dialog happens even when the observer is not registered;
                     // no item is then added.
                     if (!isDetached && !isRemoving) {
-                        productViewModel.selectedStoreResult.observe(viewLifecycleOwner, observer)
+                        productViewModel.storeSelectionLiveData.observe(viewLifecycleOwner, observer)
                     }
 
                     findNavController().navigate(

@@ -491,6 +491,9 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             R.id.action_global_navigate_to_digital_checkout_fragment,
             DigitalCheckoutDialogFragment.createArguments(response, orderItem.product, queryId)
         )
+
+        // Cleared after navigating so a re-delivered value does not open checkout twice.
+        viewModel.clearOrderState()
     }
 
     fun onActivityResultData(data: Intent) {
