@@ -2,9 +2,10 @@
 // files that its answers point at, made in memory from the seed, nothing canned. Under /media/: the
 // stream of each title that Accounts hands out (/media/{redboxTitleId}/dash.mpd), a DASH manifest of
 // the title's duration with a video track, an audio track for each of its audioLanguages and a
-// subtitles track for each of its subtitles (an episode takes its show's), whose segments are plain
-// bytes made from their names and whose subtitles, like the title's captions.vtt, are WebVTT text;
-// the streams carry no DRM, so a licence request (/drm/...) is refused. Any image under /media/ is a
+// subtitles track for each of its subtitles (an episode takes its show's), whose segments are
+// fragmented MP4 (MediaSegments) and whose subtitles, like the title's captions.vtt, are WebVTT text;
+// the streams carry no DRM, so a licence request (/drm/...) is refused. Under /media/live/: each live TV
+// channel as a live HLS stream of such segments. Any image under /media/ is a
 // placeholder PNG of one solid colour for each title (the title whose images name it; else each file
 // its own). Under /web/: the seed's pages as plain HTML (other /web/ paths go on to RestApi). At start
 // the seed's URLs are pointed at the address the server runs on.
@@ -25,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -36,6 +36,7 @@ final class MediaFiles {
     /** The address that the seed's URLs name. */
     private static final String SEED_BASE = "http://127.0.0.1:8088/";
     private static final int SEGMENT_SECONDS = 300;
+    private static final int LIVE_SEGMENT_SECONDS = 6, LIVE_WINDOW = 10;
 
     private final BackendServer server;
     private final HttpHandler rest;
@@ -98,6 +99,10 @@ final class MediaFiles {
             send(exchange, "image/png", png(portrait ? 200 : 320, portrait ? 300 : 180, colour(title != null ? title : path)));
             return;
         }
+        if (parts[0].equals("live") && parts.length > 1) {
+            live(exchange, path.substring("/media/live/".length()));
+            return;
+        }
         JsonObject product;
         synchronized (server) {
             JsonElement found = server.lookup(parts[0]);
@@ -112,12 +117,50 @@ final class MediaFiles {
                 || file.matches("subtitles-[a-z]+\\.vtt") && codes(product, "subtitles").contains(file.substring(10, file.length() - 4))) {
             send(exchange, "text/vtt", subtitles(product).getBytes(StandardCharsets.UTF_8));
         } else if (parts.length == 3 && isTrack(product, parts[1]) && (parts[2].equals("init.mp4") || isSegment(product, parts[2]))) {
-            // Plain bytes, the same for each request of the file.
-            byte[] bytes = new byte[parts[2].equals("init.mp4") ? 1024 : parts[1].equals("video") ? 16384 : 4096];
-            new Random(path.hashCode()).nextBytes(bytes);
-            send(exchange, "video/mp4", bytes);
+            // Each representation's one track: video, or the audio of its language.
+            MediaSegments.Track track = new MediaSegments.Track(1, parts[1].equals("video") ? null : parts[1].substring(6));
+            if (parts[2].equals("init.mp4")) {
+                send(exchange, "video/mp4", MediaSegments.init(track));
+            } else {
+                long number = Long.parseLong(parts[2].substring(0, parts[2].length() - 4));
+                long from = (number - 1) * SEGMENT_SECONDS;
+                send(exchange, "video/mp4", MediaSegments.segment(number, from, Math.min(from + SEGMENT_SECONDS, seconds(product)), track));
+            }
         } else {
             BackendServer.refuse(exchange, 404, 404, "No such file: " + path);
+        }
+    }
+
+    /**
+     * A live channel (/media/live/{name}.m3u8, as the seed's channels name their streams) as live HLS: a sliding
+     * media playlist of the last LIVE_WINDOW segments whole by the clock, each LIVE_SEGMENT_SECONDS of video and
+     * English audio in fragmented MP4 from the seconds since 1970 that it covers, and their init segment.
+     */
+    private void live(HttpExchange exchange, String file) throws IOException {
+        String[] parts = file.split("/");
+        String name = parts[0].replaceFirst("\\.m3u8$", "");
+        boolean known = false;
+        synchronized (server) {
+            for (JsonElement channel : server.array("liveTvChannels")) {
+                known |= java.net.URI.create(text(channel.getAsJsonObject().get("url"))).getPath().equals("/media/live/" + name + ".m3u8");
+            }
+        }
+        long latest = System.currentTimeMillis() / 1000 / LIVE_SEGMENT_SECONDS - 1;
+        MediaSegments.Track[] tracks = {new MediaSegments.Track(1, null), new MediaSegments.Track(2, "en")};
+        if (known && parts.length == 1 && file.endsWith(".m3u8")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:").append(LIVE_SEGMENT_SECONDS)
+                    .append("\n#EXT-X-MEDIA-SEQUENCE:").append(latest - LIVE_WINDOW + 1).append("\n#EXT-X-MAP:URI=\"").append(name).append("/init.mp4\"\n");
+            for (long number = latest - LIVE_WINDOW + 1; number <= latest; number++) {
+                playlist.append("#EXTINF:").append(LIVE_SEGMENT_SECONDS).append(".0,\n").append(name).append('/').append(number).append(".m4s\n");
+            }
+            send(exchange, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
+        } else if (known && parts.length == 2 && parts[1].equals("init.mp4")) {
+            send(exchange, "video/mp4", MediaSegments.init(tracks));
+        } else if (known && parts.length == 2 && parts[1].matches("[0-9]{1,15}\\.m4s") && Long.parseLong(parts[1].replace(".m4s", "")) <= latest) {
+            long number = Long.parseLong(parts[1].replace(".m4s", ""));
+            send(exchange, "video/mp4", MediaSegments.segment(number, number * LIVE_SEGMENT_SECONDS, (number + 1) * LIVE_SEGMENT_SECONDS, tracks));
+        } else {
+            BackendServer.refuse(exchange, 404, 404, "No such file: /media/live/" + file);
         }
     }
 
@@ -185,7 +228,7 @@ final class MediaFiles {
         return mpd.append(" </Period>\n</MPD>\n").toString();
     }
 
-    /** WebVTT cues over the title: its name, then each sentence of its description, ten seconds each. */
+    /** WebVTT cues over the whole title: its name, then each sentence of its description, ten seconds each, over again. */
     private static String subtitles(JsonObject product) {
         StringBuilder vtt = new StringBuilder("WEBVTT\n");
         java.util.List<String> lines = new java.util.ArrayList<>();
@@ -196,9 +239,9 @@ final class MediaFiles {
                 if (!sentence.isBlank()) lines.add(sentence);
             }
         }
-        for (int i = 0; i < lines.size(); i++) {
-            vtt.append(String.format(Locale.ROOT, "\n%d\n00:%02d:%02d.000 --> 00:%02d:%02d.000\n%s\n",
-                    i + 1, i * 10 / 60, i * 10 % 60, (i * 10 + 9) / 60, (i * 10 + 9) % 60, lines.get(i)));
+        for (int i = 0; i * 10 < seconds(product); i++) {
+            vtt.append(String.format(Locale.ROOT, "\n%d\n%02d:%02d:%02d.000 --> %02d:%02d:%02d.000\n%s\n", i + 1, i * 10 / 3600, i * 10 / 60 % 60,
+                    i * 10 % 60, (i * 10 + 9) / 3600, (i * 10 + 9) / 60 % 60, (i * 10 + 9) % 60, lines.get(i % lines.size())));
         }
         return vtt.toString();
     }

@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaCodecInfo
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -51,6 +54,9 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import ui.extensions.navigateToTitleDetails
@@ -58,16 +64,18 @@ import ui.extensions.navigateToTitleDetails
 /**
  * The device as a phone that runs the app (the start command and AppScreens set it up alike): an
  * ANDROID_ID (the app's device id; Robolectric's has none until set), the manifest's INTERNET
- * permission (granted at install; Robolectric grants none), an active Wi-Fi network that
- * reaches the internet, validated and unmetered (Robolectric's is mobile and lacks NET_CAPABILITY_INTERNET; a test takes it away with
- * setDefaultNetworkActive(false)), and the manifest's content providers, which Android creates at
- * start and Robolectric does not. Retrofit's callbacks come on the main thread as on Android
+ * permission (granted at install; Robolectric grants none), an active Wi-Fi network alone that
+ * reaches the internet, validated and unmetered (Robolectric's is mobile, with Wi-Fi beside it, and lacks NET_CAPABILITY_INTERNET; a test takes it away with
+ * setDefaultNetworkActive(false)), the decoders of the streams' formats (Robolectric's device has
+ * none), and the manifest's content providers, which Android creates at start and Robolectric does not. Retrofit's callbacks come on the main thread as on Android
  * through ShadowRetrofitPlatform (robolectric.properties).
  */
 fun setUpPhone(app: Application) {
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
     val network = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(network).clearAllNetworks()
+    shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null)
     shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
         NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
     val online = ShadowNetworkCapabilities.newInstance()
@@ -75,9 +83,24 @@ fun setUpPhone(app: Application) {
     listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
         .forEach { shadowOf(online).addCapability(it) }
     shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+    // The decoders of the streams' formats: H.264 video, drawn on the player's surface, and AAC audio,
+    // each frame of which gives the audio track 1024 samples of 16-bit stereo.
+    decoder("c2.android.avc.decoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080), CodecProfileLevel.AVCProfileHigh, CodecProfileLevel.AVCLevel41,
+        ShadowMediaCodec.CodecConfig(256 * 1024, 0) { _, _ -> })
+    decoder("c2.android.aac.decoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2), CodecProfileLevel.AACObjectLC, 0,
+        ShadowMediaCodec.CodecConfig(8 * 1024, 4096) { _, output -> output.put(ByteArray(4096)) })
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
         Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
     }
+}
+
+private fun decoder(name: String, format: MediaFormat, profile: Int, level: Int, codec: ShadowMediaCodec.CodecConfig) {
+    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+            .setProfileLevels(arrayOf(CodecProfileLevel().also { it.profile = profile; it.level = level }))
+            .apply { if (format.getString(MediaFormat.KEY_MIME)!!.startsWith("video/")) setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)) }
+            .build()).build())
+    ShadowMediaCodec.addDecoder(name, codec)
 }
 
 /**

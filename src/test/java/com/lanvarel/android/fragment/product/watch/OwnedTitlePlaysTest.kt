@@ -1,16 +1,15 @@
 package com.lanvarel.android.fragment.product.watch
 
-import android.media.MediaFormat
-import android.os.Bundle
+import android.view.View
 import android.widget.ImageButton
 import app.player.dialog.AudioSubtitleDialogFragment
+import app.player.dialog.TrackListFragment
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.material.tabs.TabLayout
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.sdk.model.PlaybackRequestData
-import com.lanvarel.android.sdk.player.track.PlaybackContentInfo
+import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,15 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodecList
 import server.AppScreens
+import ui.extensions.navigateToTitleDetails
 
 /**
- * An owned title on the backend stand-in: the player screen, opened by the app's play call, plays
- * the title's DASH stream and its audio/subtitles dialog lists the stream's tracks. The device has
- * no decoders, so the player runs with its video and audio renderers off (the track choices that
- * the screen keeps across a restart).
+ * An owned title on the backend stand-in, from the launcher: its page's Resume play opens the
+ * player screen, which plays the title's DASH stream from the position reached; its
+ * audio/subtitles dialog lists the stream's captions and audio languages, and choosing English
+ * captions and Spanish audio switches both while playback goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -37,38 +35,45 @@ class OwnedTitlePlaysTest {
     @get:Rule
     val screens = AppScreens()
 
-
     @Test
-    fun anOwnedTitlePlaysAndItsDialogListsItsTracks() {
-        // The dialog lists the tracks that the device can play: this one names an AAC decoder.
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.device.aac.decoder").setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2)).build()).build())
-        val main = screens.startMain()
+    fun anOwnedTitlePlaysFromItsPageAndSwitchesToSpanishAudioWithEnglishCaptions() {
+        val main = screens.startFromLauncher()
         screens.signIn()
-        main.startPlayback(PlaybackRequestData(71001, "The Long Harbor"), null, "Title Details")
-        val intent = shadowOf(main).nextStartedActivity
-        val saved = Bundle().apply {
-            putBundle("track_selector_parameters", DefaultTrackSelector.Parameters.Builder(main)
-                .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, true).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).build().toBundle())
-        }
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup(saved).get()
+        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
+        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, main.getString(R.string.resume_play)) } }
+        val intent = screens.await { shadowOf(main).nextStartedActivity }
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
         val player = screens.await { screen.findViewById<StyledPlayerView>(R.id.playerView).player }
-        screens.await { player.takeIf { it.playbackState == Player.STATE_READY && it.isPlaying } }
+        val start = screens.await { player.currentPosition.takeIf { player.playbackState == Player.STATE_READY && player.isPlaying } }
         assertEquals("${screens.backendUrl}/media/71001/dash.mpd", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(118 * 60_000L, player.duration)
-        val start = player.currentPosition
-        screens.await { player.takeIf { it.isPlaying && it.currentPosition >= start + 4000 } }
+        screens.await { player.takeIf { it.isPlaying && it.currentPosition >= start + 1000 } }
 
         screen.findViewById<ImageButton>(R.id.audio_cc_language).performClick()
         screens.idle(500)
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<AudioSubtitleDialogFragment>().single()
-        val texts = screens.texts(dialog.requireDialog().window!!.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(R.string.closed_captions), "None", "English", screen.getString(R.string.audio_language))))
-        // The audio page lists the stream's two languages.
-        val listed = dialog.requireArguments().getParcelable<PlaybackContentInfo>("extra_playback_content_info")!!
-        assertEquals(listOf("English", "Spanish"), listed.audioTracks.map { it.name.substringBefore(",") })
-        dialog.dismiss()
+        val window = dialog.requireDialog().window!!.decorView
+        val tabs = window.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf(screen.getString(R.string.closed_captions), screen.getString(R.string.audio_language)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val (captions, audio) = dialog.childFragmentManager.fragments.filterIsInstance<TrackListFragment>().map { it.requireView() }
+        assertEquals(listOf("None", "English"), screens.texts(captions))
+        assertEquals(listOf("English", "Spanish"), screens.texts(audio).map { it.substringBefore(",") })
+        assertTrue(screens.click(captions, "English"))
+        tabs.getTabAt(1)!!.select()
+        assertTrue(screens.click(audio, "Spanish"))
+        window.findViewById<View>(R.id.button_confirm).performClick()
+
+        screens.await { player.takeIf { selected(it, C.TRACK_TYPE_AUDIO) == "es" && selected(it, C.TRACK_TYPE_TEXT) == "en" } }
+        val switched = screens.await { player.currentPosition.takeIf { player.isPlaying } }
+        screens.await { player.takeIf { it.isPlaying && it.currentPosition >= switched + 1000 } }
+        // The captions of the moment: the stand-in's cues run through the title's name and description.
+        val cue = screens.await { player.currentCues.cues.firstOrNull()?.text?.toString() }
+        assertTrue(cue, cue == "The Long Harbor" || cue in "A lighthouse keeper finds a ship that is not on any chart. The crew has a story nobody believes.")
         screen.finish()
     }
+
+    /** The language of the track of the type that the player plays, if any. */
+    private fun selected(player: Player, type: Int) =
+        player.currentTracks.groups.firstOrNull { it.type == type && it.isSelected }?.getTrackFormat(0)?.language
 }
