@@ -51,8 +51,9 @@ class StreamDownloadTest {
 
         val download = screens.await { provider.downloadManager.downloadIndex.getDownload("71001")?.takeIf { it.state == Download.STATE_COMPLETED || it.state == Download.STATE_FAILED } }
         assertEquals(Download.STATE_COMPLETED, download.state)
-        // Every file of the stream: the video's and both audio languages' initialization and 24 five-minute segments, and the subtitles.
-        val subtitles = URL("${screens.backendUrl}/media/71001/subtitles-en.vtt").readBytes().size
-        assertEquals(1024 + 24 * 16384 + 2 * (1024 + 24 * 4096) + subtitles.toLong(), download.bytesDownloaded)
+        // Every file of the tracks that the default selection takes on a phone with the streams' decoders: the video's and
+        // the English audio's initialization and 24 five-minute segments.
+        val files = listOf("video", "audio-en").flatMap { track -> listOf("$track/init.mp4") + (1..24).map { "$track/$it.m4s" } }
+        assertEquals(files.sumOf { URL("${screens.backendUrl}/media/71001/$it").readBytes().size.toLong() }, download.bytesDownloaded)
     }
 }
