@@ -36,7 +36,7 @@ final class MediaFiles {
     /** The address that the seed's URLs name. */
     private static final String SEED_BASE = "http://127.0.0.1:8088/";
     private static final int SEGMENT_SECONDS = 300;
-    private static final int LIVE_SEGMENT_SECONDS = 6, LIVE_WINDOW = 10;
+    private static final int LIVE_SEGMENT_SECONDS = 10, LIVE_WINDOW = 8;
 
     private final BackendServer server;
     private final HttpHandler rest;

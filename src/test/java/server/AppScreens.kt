@@ -65,10 +65,11 @@ import ui.extensions.navigateToTitleDetails
  * The device as a phone that runs the app (the start command and AppScreens set it up alike): an
  * ANDROID_ID (the app's device id; Robolectric's has none until set), the manifest's INTERNET
  * permission (granted at install; Robolectric grants none), an active Wi-Fi network alone that
- * reaches the internet, validated and unmetered (Robolectric's is mobile, with Wi-Fi beside it, and lacks NET_CAPABILITY_INTERNET; a test takes it away with
- * setDefaultNetworkActive(false)), the decoders of the streams' formats (Robolectric's device has
- * none), and the manifest's content providers, which Android creates at start and Robolectric does not. Retrofit's callbacks come on the main thread as on Android
- * through ShadowRetrofitPlatform (robolectric.properties).
+ * reaches the internet, validated and unmetered (Robolectric's is mobile, with Wi-Fi beside it, and
+ * lacks NET_CAPABILITY_INTERNET; a test takes it away with setDefaultNetworkActive(false)), the
+ * decoders of the streams' formats (Robolectric's device has none), and the manifest's content
+ * providers, which Android creates at start and Robolectric does not. Retrofit's callbacks come on
+ * the main thread as on Android through ShadowRetrofitPlatform (robolectric.properties).
  */
 fun setUpPhone(app: Application) {
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
