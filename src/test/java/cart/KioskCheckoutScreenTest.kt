@@ -3,6 +3,7 @@ package cart
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.cart.CartFragment
 import com.lanvarel.android.fragment.cart.CheckoutConfirmationFragment
@@ -44,29 +45,7 @@ class KioskCheckoutScreenTest {
     @Test
     fun rentingAtTheKioskAndPayingReachesTheConfirmationWithTheServersOrderNumber() {
         val main = screens.startMain()
-        // The kiosk cart goes with the session the sign-in keeps.
-        screens.signIn()
-        // Kiosk 1001 (title 2001 in stock), chosen as the store locator chooses it.
-        var store: Any? = null
-        GlobalScope.launch(Dispatchers.Main) {
-            KoinJavaComponent.get<StoreRepository>(StoreRepository::class.java).fetchStoreById("1001", object : ServiceCallback<Store> {
-                override fun onSuccess(result: Store?) { store = result }
-                override fun onFailure(t: Throwable) { store = t }
-            })
-        }
-        assertTrue(screens.await { store } is Store)
-
-        screens.nav(main).navigateToTitleDetails(titleId = 42001, viewedFrom = "Browse")
-        val rent = main.getString(R.string.rent_format, "DVD")
-        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, rent) } }
-        // The rental length dialog: one night, as it opens.
-        screens.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<Button>(R.id.continue_button).performClick()
-        val inBag = main.getString(R.string.in_bag, "DVD")
-        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, inBag) } }
-
-        val cart = screens.await { screens.shown(main) as? CartFragment }
-        screens.await { cart.view?.findViewById<Button>(R.id.continue_button)?.takeIf { it.isShown } }.performClick()
-        val checkout = screens.await { screens.shown(main) as? CheckoutFragment }
+        val checkout = screens.openKioskCheckout(main)
         // The title is rated R: the age box is ticked, as the screen asks.
         screens.await { checkout.view?.findViewById<CheckBox>(R.id.checkbox_confirm_age)?.takeIf { it.isShown } }.isChecked = true
         screens.await { checkout.view?.findViewById<Button>(R.id.button_pay_now_1)?.takeIf { it.isClickable } }.performClick()
@@ -80,4 +59,31 @@ class KioskCheckoutScreenTest {
         val transactions = screens.account().getAsJsonArray("physicalTransactions")
         assertEquals(transactions.last().asJsonObject.get("id").asLong, confirmed.transactionId)
     }
+}
+
+/** The seeded kiosk's DVD rented from its title page into the bag, and the cart's continue button: the checkout it opens. */
+fun AppScreens.openKioskCheckout(main: MainActivity): CheckoutFragment {
+    // The kiosk cart goes with the session the sign-in keeps.
+    signIn()
+    // Kiosk 1001 (title 2001 in stock), chosen as the store locator chooses it.
+    var store: Any? = null
+    GlobalScope.launch(Dispatchers.Main) {
+        KoinJavaComponent.get<StoreRepository>(StoreRepository::class.java).fetchStoreById("1001", object : ServiceCallback<Store> {
+            override fun onSuccess(result: Store?) { store = result }
+            override fun onFailure(t: Throwable) { store = t }
+        })
+    }
+    assertTrue(await { store } is Store)
+
+    nav(main).navigateToTitleDetails(titleId = 42001, viewedFrom = "Browse")
+    val rent = main.getString(R.string.rent_format, "DVD")
+    await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, rent) } }
+    // The rental length dialog: one night, as it opens.
+    await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<Button>(R.id.continue_button).performClick()
+    val inBag = main.getString(R.string.in_bag, "DVD")
+    await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, inBag) } }
+
+    val cart = await { shown(main) as? CartFragment }
+    await { cart.view?.findViewById<Button>(R.id.continue_button)?.takeIf { it.isShown } }.performClick()
+    return await { shown(main) as? CheckoutFragment }
 }

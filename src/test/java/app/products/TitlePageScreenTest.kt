@@ -9,6 +9,7 @@ import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageMovieFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageTvShowFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +23,8 @@ import ui.extensions.navigateToTitleDetails
 /**
  * The title page as the app opens it (its nav action with the title's arguments, in MainActivity
  * under the manifest's App) shows the movie and the TV show, with its seasons and the chosen
- * season's episodes, that the backend stand-in on 127.0.0.1 returns.
+ * season's episodes, that the backend stand-in on 127.0.0.1 returns. The movie page reads in order:
+ * its name first, its description, then its reviews.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -52,6 +54,23 @@ class TitlePageScreenTest {
         assertEquals(3, episodes.adapter!!.itemCount)
         val shown = screens.await { screens.texts(episodes).takeIf { it.isNotEmpty() } }
         assertTrue(shown.toString(), "Episode 1" in shown)
+    }
+
+    @Test
+    fun moviePageReadsNameFirstThenItsDescriptionThenItsReviews() {
+        val main = screens.startMain()
+
+        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
+        val movie = screens.await { shownTitle(main) as? TitleDetailsPageMovieFragment }
+        val read = screens.await { movie.view?.let { screens.texts(it) }?.takeIf { "moviefan" in it } }
+        assertEquals("The Long Harbor", read.first())
+        val description = read.indexOf("A lighthouse keeper finds a ship that is not on any chart. The crew has a story nobody believes.")
+        assertTrue(read.toString(), description in 1 until read.indexOf("moviefan"))
+
+        // A title without reviews shows no "See more" for them.
+        screens.nav(main).navigateToTitleDetails(titleId = 41002, viewedFrom = "Browse")
+        val other = screens.await { (shownTitle(main) as? TitleDetailsPageMovieFragment)?.takeIf { it !== movie }?.view?.takeIf { screens.texts(it).firstOrNull() == "Quiet Engines" } }
+        assertFalse(other.findViewById<TextView>(R.id.reviews_see_more).isShown)
     }
 
     /** The title page's child (movie, TV show or bundle page) once the page has loaded its title. */
