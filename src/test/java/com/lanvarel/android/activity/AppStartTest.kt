@@ -90,8 +90,10 @@ class AppStartTest {
         // The home store front of the seed: a carousel, two title reels and a reel collection.
         assertEquals(listOf("w-home-carousel", "w-home-new", "w-home-family", "w-home-collection"),
             (list.adapter as WidgetPagingAdapter).snapshot().items.map { it.id })
-        // The reels' names, under their titles' box art.
-        screens.await { screens.texts(list).takeIf { it.containsAll(listOf("New Releases", "Family Night")) } }
+        // The reels' names, under their titles' box art; the second one below the carousel's 16:9 frame and the first reel.
+        screens.await { screens.texts(list).takeIf { "New Releases" in it } }
+        list.scrollToPosition(2)
+        screens.await { screens.texts(list).takeIf { "Family Night" in it } }
     }
 
     @Test
