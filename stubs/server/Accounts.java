@@ -519,7 +519,8 @@ final class Accounts {
             JsonObject store = server.lookup(text(stored.get("storeId"))).getAsJsonObject().deepCopy();
             store.addProperty("hideTax", false);
             transaction.add("store", store);
-            JsonObject card = graphCard(card(account, text(stored.get("cardId"))));
+            // Paid with the card, or else with the gift card whose last digits it keeps.
+            JsonObject card = isSet(stored.get("cardId")) ? graphCard(card(account, text(stored.get("cardId")))) : null;
             transaction.add("creditCard", card);
             transaction.add("card", card);
             transaction.add("rentDate", stored.get("dateRented"));
@@ -547,8 +548,8 @@ final class Accounts {
             payment.addProperty("amountDue", 0);
             payment.addProperty("balanceDue", 0);
             payment.add("chargeDate", stored.get("date"));
-            payment.addProperty("description", text(card.get("type")) + " ending " + text(card.get("lastFourNumber")));
-            payment.addProperty("paymentType", "CREDITCARD");
+            payment.addProperty("description", card == null ? "Gift card ending " + text(stored.get("giftCard")) : text(card.get("type")) + " ending " + text(card.get("lastFourNumber")));
+            payment.addProperty("paymentType", card == null ? "GIFTCARD" : "CREDITCARD");
             JsonArray payments = new JsonArray();
             payments.add(payment);
             transaction.add("payments", payments);
@@ -569,14 +570,15 @@ final class Accounts {
     /**
      * The streams of a title in the requested formats and DRM systems. The account's own streams
      * need an entitlement to the title and get a new viewContentReference that streamingAllowed
-     * checks; free (AVOD) titles stream to anyone.
+     * checks; free titles (an AVOD pricing plan) stream to anyone.
      */
     private JsonObject streams(JsonObject args, JsonObject account, boolean free) {
         String titleId = text(args.get("redboxTitleId"));
         JsonElement found = server.lookup(titleId);
         if (!found.isJsonObject()) throw new IllegalArgumentException("No such title: " + titleId);
         JsonObject product = found.getAsJsonObject();
-        boolean avod = text(BackendServer.details(product).get("mediumType")).equals("AVOD");
+        boolean avod = false;
+        for (JsonElement plan : product.getAsJsonArray("orderablePricingPlan")) avod |= text(plan.getAsJsonObject().get("purchaseType")).equalsIgnoreCase("AVOD");
         JsonObject entry = account == null ? null : entitlement(account, product);
         if (free ? !avod : entry == null) throw new IllegalArgumentException("Not entitled to this title");
         JsonObject filter = args.has("filter") && args.get("filter").isJsonObject() ? args.getAsJsonObject("filter") : new JsonObject();
@@ -669,7 +671,7 @@ final class Accounts {
             for (JsonElement item : server.array("promoCodes")) {
                 if (text(item.getAsJsonObject().get("code")).equalsIgnoreCase(promo)) code = item.getAsJsonObject();
             }
-            if (code == null) throw new IllegalArgumentException("The promo code is not valid");
+            if (code == null) throw new BackendServer.Refusal("PROMO_CODE", "The promo code is not valid");
             discount = code.has("amount") ? Math.min(gross, code.get("amount").getAsDouble()) : gross * code.get("percent").getAsDouble() / 100;
         }
         JsonObject redemption = server.state.getAsJsonObject("perksRedemption");

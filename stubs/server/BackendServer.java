@@ -349,7 +349,7 @@ public final class BackendServer {
 
     private static String mediumTypeGroup(JsonObject product) {
         String medium = text(details(product).get("mediumType"));
-        return medium.equals("DIGITAL") || medium.equals("AVOD") ? "DIGITAL" : "PHYSICAL";
+        return medium.equals("DIGITAL") ? "DIGITAL" : "PHYSICAL";
     }
 
     private static boolean hasPurchaseType(JsonObject product, String purchaseType) {
@@ -407,7 +407,7 @@ public final class BackendServer {
                 try {
                     value = operation != null ? operation.apply(field, args) : resolve(field.name, field, args);
                 } catch (RuntimeException refused) {
-                    response.add("errors", error(String.valueOf(refused.getMessage())));
+                    response.add("errors", error(refused));
                     data.add(field.key(), JsonNull.INSTANCE);
                     continue;
                 }
@@ -445,13 +445,25 @@ public final class BackendServer {
         return object;
     }
 
-    private static JsonArray error(String message) {
+    /** A refused request whose error carries a code that the app reads (extensions.code). */
+    static final class Refusal extends IllegalArgumentException {
+        final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static JsonArray error(RuntimeException refused) {
+        String message = String.valueOf(refused.getMessage());
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
-        if (message.equals(Accounts.NOT_SIGNED_IN)) {
-            // No session, or an expired one: the code on which the app refreshes its token.
+        // No session, or an expired one: the code on which the app refreshes its token.
+        String code = refused instanceof Refusal ? ((Refusal) refused).code : message.equals(Accounts.NOT_SIGNED_IN) ? "AUTH_NOT_AUTHENTICATED" : null;
+        if (code != null) {
             JsonObject extensions = new JsonObject();
-            extensions.addProperty("code", "AUTH_NOT_AUTHENTICATED");
+            extensions.addProperty("code", code);
             error.add("extensions", extensions);
         }
         JsonArray errors = new JsonArray();

@@ -297,9 +297,15 @@ final class GraphQlDocument {
         return out;
     }
 
-    /** A list is handed as a page when "items" is selected of it and "hasMore" too, or its own members have none. */
+    /**
+     * A list is handed as a page when "items" is selected of it with no field but a page's, and
+     * "hasMore" too, or its own members have none.
+     */
     boolean isPage(JsonArray list, List<Selection> selections, Function<String, JsonElement> lookup) {
         if (!hasField(selections, "items")) return false;
+        for (Selection selection : selections) {
+            if (selection.name != null && !List.of("items", "hasMore", "total", "queryId", "__typename").contains(selection.name)) return false;
+        }
         if (list.isEmpty() || hasField(selections, "hasMore")) return true;
         JsonElement first = list.get(0);
         if (first.isJsonPrimitive()) first = lookup.apply(first.getAsString());

@@ -230,7 +230,8 @@ final class RestApi {
         }
         if (path.equals("v2/account/register")) {
             String email = text(request.get("userName"));
-            if (email.isEmpty() || text(request.get("password")).isEmpty()) {
+            boolean byToken = !text(request.get("token")).isEmpty() && !text(request.get("type")).isEmpty();
+            if (email.isEmpty() || text(request.get("password")).isEmpty() && !byToken) {
                 send(exchange, 200, outer(false, null, "Enter an email and a password."));
             } else if (server.account(email) != null) {
                 send(exchange, 200, outer(false, null, "An account with this email already exists."));
@@ -240,6 +241,13 @@ final class RestApi {
                 account.add("lastName", request.get("lastName"));
                 account.add("zip", request.get("zipcode"));
                 account.add("birthday", request.get("birthday"));
+                if (byToken) {
+                    // A sign-up that a social network's sign-in began: its token is linked, so that signing in with it opens a session.
+                    JsonObject link = new JsonObject();
+                    link.add("type", request.get("type"));
+                    link.add("token", request.get("token"));
+                    account.getAsJsonArray("social").add(link);
+                }
                 JsonObject data = new JsonObject();
                 data.addProperty("id", account.get("id").getAsString());
                 data.addProperty("loginEmail", email);
@@ -457,7 +465,8 @@ final class RestApi {
 
     private static JsonObject legacyAccount(JsonObject account) {
         JsonObject out = new JsonObject();
-        for (String name : new String[] {"id", "firstName", "lastName", "displayName", "phone", "city", "state", "address1", "address2", "birthday"}) {
+        for (String name : new String[] {"id", "firstName", "lastName", "displayName", "phone", "city", "state", "address1", "address2", "birthday",
+                "kioskLogInOptIn", "textClubOptIn"}) {
             out.add(name, account.has(name) ? account.get(name) : JsonNull.INSTANCE);
         }
         out.add("loginEmail", account.get("email"));
@@ -469,26 +478,39 @@ final class RestApi {
         for (JsonElement card : account.getAsJsonArray("cards")) cards.add(legacyCard(card.getAsJsonObject()));
         out.add("cards", cards);
         JsonArray giftCards = new JsonArray();
-        for (JsonElement card : account.getAsJsonArray("giftCards")) {
-            JsonObject item = new JsonObject();
-            String number = text(card.getAsJsonObject().get("num"));
-            item.addProperty("cardNo4", number.substring(number.length() - 4));
-            item.add("balance", card.getAsJsonObject().get("balance"));
-            item.addProperty("pref", giftCards.isEmpty());
-            item.addProperty("vir", false);
-            giftCards.add(item);
-        }
+        for (JsonElement card : account.getAsJsonArray("giftCards")) giftCards.add(legacyGiftCard(card.getAsJsonObject(), giftCards.isEmpty()));
         out.add("giftCards", giftCards);
         return out;
     }
 
-    /** Saves the profile fields the payload gives (SaveProfilePayload's names) and answers them back. */
+    private static JsonObject legacyGiftCard(JsonObject card, boolean preferred) {
+        JsonObject item = new JsonObject();
+        String number = text(card.get("num"));
+        item.addProperty("cardNo4", number.substring(number.length() - 4));
+        item.add("balance", card.get("balance"));
+        item.addProperty("pref", preferred);
+        item.addProperty("vir", false);
+        return item;
+    }
+
+    /**
+     * Saves the profile fields the payload gives (SaveProfilePayload's names) and answers them
+     * back. The kiosk log-in and text club opt-ins are kept and answered as enrolment statuses
+     * (NotEnrolled, Pending, Enrolled): kiosk log-in is enrolled once it has a PIN, and a payload
+     * that keeps the opt-in with the placeholder PIN keeps the status it had.
+     */
     private static JsonObject saveProfile(JsonObject account, JsonObject request) {
         String[][] names = {{"FirstName", "firstName"}, {"LastName", "lastName"}, {"Address1", "address1"}, {"Address2", "address2"},
                 {"City", "city"}, {"State", "state"}, {"Zip", "zip"}, {"DisplayName", "displayName"}, {"Birthday", "birthday"},
                 {"MobilePhoneNumber", "phone"}, {"KioskLogInOptIn", "kioskLogInOptIn"}, {"TextClubOptIn", "textClubOptIn"}};
         JsonObject saved = new JsonObject();
+        if (text(request.get("Pin")).matches("\\d{4}")) account.add("pin", request.get("Pin"));
         for (String[] name : names) {
+            if (name[0].endsWith("OptIn") && request.has(name[0]) && !request.get(name[0]).isJsonNull()) {
+                boolean optIn = request.get(name[0]).getAsBoolean();
+                if (!optIn && name[0].startsWith("Kiosk")) account.remove("pin");
+                request.addProperty(name[0], !optIn ? "NotEnrolled" : name[0].startsWith("Text") || account.has("pin") ? "Enrolled" : "Pending");
+            }
             if (request.has(name[0]) && !request.get(name[0]).isJsonNull()) account.add(name[1], request.get(name[0]));
             JsonElement value = account.has(name[1]) ? account.get(name[1]) : JsonNull.INSTANCE;
             saved.add(name[1].equals("phone") ? "mobilePhoneNumber" : name[1].equals("birthday") ? "birthDay" : name[1], value);
@@ -538,6 +560,8 @@ final class RestApi {
                     if (line == null || (item.get("buy").getAsBoolean() && line.get("purchase").isJsonNull())) {
                         return "This title is not offered at this kiosk.";
                     }
+                    // One line a title, as the app removes lines by title: a rental and a purchase of it replace each other.
+                    cart.getAsJsonArray("items").asList().removeIf(other -> other.getAsJsonObject().get("productRef").getAsInt() == item.get("productRef").getAsInt());
                     cart.getAsJsonArray("items").add(item);
                 }
                 cart.add("storeRef", store);
@@ -553,10 +577,21 @@ final class RestApi {
                     if (card.getAsJsonObject().get("id").getAsInt() == request.get("id").getAsInt()) {
                         if (expired(card.getAsJsonObject())) return "The card has expired.";
                         cart.add("cardId", card.getAsJsonObject().get("id"));
+                        cart.remove("useGiftCard");
                         return null;
                     }
                 }
                 return "No such card.";
+            case "usegiftcard":
+                // The account's gift cards pay the order in place of its card.
+                if (!BackendServer.isTrue(request.get("useGiftCard"))) {
+                    cart.remove("useGiftCard");
+                    return null;
+                }
+                if (account.getAsJsonArray("giftCards").isEmpty()) return "Add a gift card first.";
+                cart.addProperty("useGiftCard", true);
+                cart.remove("cardId");
+                return null;
             case "updateloyaltyredemptions": {
                 // The rentals to pay with points (all of them at once; none removes them): each
                 // costs its format's points, together no more than the balance.
@@ -664,6 +699,11 @@ final class RestApi {
             if (item.getAsJsonObject().get("id").equals(cart.get("cardId"))) card = legacyCard(item.getAsJsonObject());
         }
         view.add("card", card);
+        boolean giftCard = cart.has("useGiftCard");
+        view.addProperty("useGiftCard", giftCard);
+        view.add("gc", giftCard ? legacyGiftCard(account.getAsJsonArray("giftCards").get(0).getAsJsonObject(), true) : null);
+        view.addProperty("gcBalance", amount(giftCardBalance(account)));
+        view.addProperty("gcCanCover", giftCardBalance(account) >= subTotal - discount - pointsDiscount + tax);
         view.addProperty("canCheckout", !items.isEmpty() && inStock);
         view.addProperty("pickupBy", Accounts.date(System.currentTimeMillis() + 86_400_000L));
         return view;
@@ -671,7 +711,9 @@ final class RestApi {
 
     /** Reserves the cart's discs at the kiosk: stock goes down, each line becomes a transaction. */
     private String checkout(JsonObject account, JsonObject view) {
-        if (!view.get("canCheckout").getAsBoolean() || view.get("card").isJsonNull()) return "The cart can't be checked out: it needs items in stock and a card.";
+        boolean giftCard = view.get("useGiftCard").getAsBoolean();
+        if (!view.get("canCheckout").getAsBoolean() || view.get("card").isJsonNull() && !giftCard) return "The cart can't be checked out: it needs items in stock and a card.";
+        if (giftCard && !view.get("gcCanCover").getAsBoolean()) return "The gift card balance doesn't cover the order.";
         JsonObject cart = cart(account);
         for (JsonElement card : account.getAsJsonArray("cards")) {
             if (card.getAsJsonObject().get("id").equals(cart.get("cardId")) && expired(card.getAsJsonObject())) return "The card has expired.";
@@ -694,7 +736,8 @@ final class RestApi {
             transaction.add("extraNightPrice", line.getAsJsonObject("rentalPricing").get("price"));
             transaction.addProperty("purchaseType", buy ? "BUY" : "RENT");
             transaction.add("storeId", cart.get("storeRef"));
-            transaction.add("cardId", cart.get("cardId"));
+            transaction.add("cardId", giftCard ? JsonNull.INSTANCE : cart.get("cardId"));
+            if (giftCard) transaction.add("giftCard", view.getAsJsonObject("gc").get("cardNo4"));
             transaction.addProperty("nights", 1);
             transaction.addProperty("amount", Double.parseDouble(text(item.get("discountedPrice"))));
             if (item.get("loyRedemptApplied").getAsBoolean()) {
@@ -712,9 +755,17 @@ final class RestApi {
             account.getAsJsonArray("physicalTransactions").add(transaction);
             view.addProperty("transactionId", id);
         }
+        // A gift card pays the grand total, from its cards in turn.
+        double due = giftCard ? Double.parseDouble(text(view.get("grandTotal"))) : 0;
+        for (JsonElement card : account.getAsJsonArray("giftCards")) {
+            double paid = Math.min(due, card.getAsJsonObject().get("balance").getAsDouble());
+            card.getAsJsonObject().addProperty("balance", Math.round((card.getAsJsonObject().get("balance").getAsDouble() - paid) * 100) / 100.0);
+            due -= paid;
+        }
         cart.add("items", new JsonArray());
         cart.remove("promoCode");
         cart.remove("redeemed");
+        cart.remove("useGiftCard");
         return null;
     }
 
