@@ -570,7 +570,7 @@ final class Accounts {
     /**
      * The streams of a title in the requested formats and DRM systems. The account's own streams
      * need an entitlement to the title and get a new viewContentReference that streamingAllowed
-     * checks; free titles (an AVOD pricing plan) stream to anyone.
+     * checks; free titles (an AVOD pricing plan) stream to anyone, signed in or not.
      */
     private JsonObject streams(JsonObject args, JsonObject account, boolean free) {
         String titleId = text(args.get("redboxTitleId"));
@@ -580,7 +580,7 @@ final class Accounts {
         boolean avod = false;
         for (JsonElement plan : product.getAsJsonArray("orderablePricingPlan")) avod |= text(plan.getAsJsonObject().get("purchaseType")).equalsIgnoreCase("AVOD");
         JsonObject entry = account == null ? null : entitlement(account, product);
-        if (free ? !avod : entry == null) throw new IllegalArgumentException("Not entitled to this title");
+        if (!avod && (free || entry == null)) throw new IllegalArgumentException("Not entitled to this title");
         JsonObject filter = args.has("filter") && args.get("filter").isJsonObject() ? args.getAsJsonObject("filter") : new JsonObject();
         JsonArray formats = isSet(filter.get("format")) ? filter.getAsJsonArray("format") : single("DASH");
         JsonArray drms = isSet(filter.get("drmType")) ? filter.getAsJsonArray("drmType") : single("WIDEVINE");

@@ -459,7 +459,7 @@ public final class BackendServer {
         String message = String.valueOf(refused.getMessage());
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
-        // No session, or an expired one: the code on which the app refreshes its token.
+        // The refusal's own code; with no session, or an expired one, the code on which the app refreshes its token.
         String code = refused instanceof Refusal ? ((Refusal) refused).code : message.equals(Accounts.NOT_SIGNED_IN) ? "AUTH_NOT_AUTHENTICATED" : null;
         if (code != null) {
             JsonObject extensions = new JsonObject();

@@ -755,7 +755,7 @@ final class RestApi {
             account.getAsJsonArray("physicalTransactions").add(transaction);
             view.addProperty("transactionId", id);
         }
-        // A gift card pays the grand total, from its cards in turn.
+        // The account's gift cards pay the grand total, one after another.
         double due = giftCard ? Double.parseDouble(text(view.get("grandTotal"))) : 0;
         for (JsonElement card : account.getAsJsonArray("giftCards")) {
             double paid = Math.min(due, card.getAsJsonObject().get("balance").getAsDouble());

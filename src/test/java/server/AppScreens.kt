@@ -12,6 +12,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -31,19 +33,28 @@ import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.activity.SplashActivity
 import com.lanvarel.android.app.App
+import com.lanvarel.android.fragment.cart.CartFragment
+import com.lanvarel.android.fragment.cart.CheckoutFragment
 import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
+import com.lanvarel.android.fragment.store.repository.StoreRepository
 import com.lanvarel.android.model.account.Account
+import com.lanvarel.android.sdk.networking.model.graphql.store.Store
+import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import java.net.InetAddress
 import java.security.Security
 import java.time.Duration
 import keystore.FakeAndroidKeyStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -52,6 +63,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import ui.extensions.navigateToTitleDetails
 
@@ -167,6 +179,32 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
         val rent = main.getString(R.string.digitalCheckoutRentButtonText)
         await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, rent) } }
         return await { shown(main) as? DigitalCheckoutDialogFragment }
+    }
+
+    /**
+     * Rents a DVD of the title at kiosk 1001 (chosen as the store locator chooses it): its page's
+     * Rent, one night, the bag's continue; the kiosk checkout it opens, its age box ticked.
+     */
+    fun kioskCheckout(main: MainActivity, titleId: Int): CheckoutFragment {
+        var store: Any? = null
+        GlobalScope.launch(Dispatchers.Main) {
+            KoinJavaComponent.get<StoreRepository>(StoreRepository::class.java).fetchStoreById("1001", object : ServiceCallback<Store> {
+                override fun onSuccess(result: Store?) { store = result }
+                override fun onFailure(t: Throwable) { store = t }
+            })
+        }
+        assertTrue(await { store } is Store)
+        nav(main).navigateToTitleDetails(titleId = titleId, viewedFrom = "Browse")
+        val rent = main.getString(R.string.rent_format, "DVD")
+        await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, rent) } }
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<Button>(R.id.continue_button).performClick()
+        val inBag = main.getString(R.string.in_bag, "DVD")
+        await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, inBag) } }
+        val cart = await { shown(main) as? CartFragment }
+        await { cart.view?.findViewById<Button>(R.id.continue_button)?.takeIf { it.isShown } }.performClick()
+        val checkout = await { shown(main) as? CheckoutFragment }
+        await { checkout.view?.findViewById<CheckBox>(R.id.checkbox_confirm_age)?.takeIf { it.isShown } }.isChecked = true
+        return checkout
     }
 
     /** The seeded account as the backend holds it. */

@@ -1,0 +1,54 @@
+package com.lanvarel.android.fragment.signup
+
+import android.view.View
+import android.widget.EditText
+import com.lanvarel.android.activity.R
+import com.lanvarel.android.fragment.socialSignIn.SSOChoosePathDialogFragment
+import com.lanvarel.android.singletons.SharedPreferencesManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import server.AppScreens
+import session.prefs.PrefsStore
+
+/**
+ * Sign-up that a social network's sign-in began, from the launcher: the sign-in screen opens the
+ * choose-path dialog for a Google identity that no account holds (as it does on the backend's
+ * answer 15); Create, then the sign-up form with a password, makes the account with the identity
+ * linked and ends signed in, the dialogs closed.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["com.lanvarel.android.fragment.signup.social"])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SocialSignUpScreenTest {
+
+    @get:Rule
+    val screens = AppScreens()
+
+    @Test
+    fun createOfASocialSignInEndsSignedIn() {
+        val main = screens.startFromLauncher()
+        screens.nav(main).navigate(R.id.action_global_navigate_to_sso_choose_path_fragment,
+            SSOChoosePathDialogFragment.createArguments("cara@example.com", "Cara", "Diaz", "google-cara-token", "GOOGLE"))
+        val path = screens.await { (screens.fragments(main).lastOrNull() as? SSOChoosePathDialogFragment)?.view }
+        path.findViewById<View>(R.id.createRedboxAccountBtn).performClick()
+        path.findViewById<View>(R.id.continueBtn).performClick()
+        val form = screens.await { (screens.fragments(main).lastOrNull() as? SignUpDialogFragment)?.view }
+        form.findViewById<EditText>(R.id.password_edit_text).setText("Sunset2024")
+        form.findViewById<View>(R.id.sign_up_button).performClick()
+
+        val preferences = KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java)
+        screens.await { screens.fragments(main).takeIf { list -> list.none { it is SignUpDialogFragment || it is SSOChoosePathDialogFragment } } }
+        screens.idle(1000)
+        assertEquals("cara@example.com", preferences.takeIf { it.isSignedIn() }?.getAccount()?.loginEmailAddress())
+        // The session: the API token that signing in with the linked identity gave.
+        assertTrue(KoinJavaComponent.get<PrefsStore>(PrefsStore::class.java).newApiToken.isNullOrEmpty().not())
+    }
+}
