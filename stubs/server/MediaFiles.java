@@ -251,6 +251,11 @@ final class MediaFiles {
             JsonElement pages = server.state.get("pages");
             if (pages != null && pages.getAsJsonObject().has(name)) page = pages.getAsJsonObject().getAsJsonObject(name);
         }
+        if (page == null && name.endsWith("-image")) {
+            // The banner images that the settings link under /web/: a placeholder each.
+            send(exchange, "image/png", png(320, 180, colour(name)));
+            return;
+        }
         if (page == null) {
             rest.handle(exchange);
             return;
