@@ -30,7 +30,8 @@ class KioskUsePointsScreenTest {
     @Test
     fun usePointsOpensItsDialogWithTheBalanceInBold() {
         val main = screens.startMain()
-        val checkout = screens.openKioskCheckout(main)
+        screens.signIn()
+        val checkout = screens.kioskCheckout(main, 42001)
         screens.await { checkout.view?.findViewById<View>(R.id.button_use_points)?.takeIf { it.isShown } }.performClick()
         val dialog = screens.await { screens.fragments(main).firstOrNull { it is UsePointsDialogFragment && it.view != null } as? DialogFragment }
         screens.idle(500)
