@@ -188,7 +188,7 @@ final class MediaFiles {
         return codes;
     }
 
-    private static long seconds(JsonObject product) {
+    static long seconds(JsonObject product) {
         return Long.parseLong(text(product.get("duration"))) * 60;
     }
 

@@ -75,9 +75,10 @@ final class RestApi {
         JsonObject entry = "ContentProgress".equals(text(event.get("topic"))) ? Accounts.entitlement(server, user, product) : null;
         if (entry == null || !entry.get("productGroupId").equals(product.getAsJsonObject().get("productGroupId"))) return;
         int seconds = JsonParser.parseString(text(data.get("json_blob"))).getAsJsonObject().get("progressSeconds").getAsInt();
-        String minutes = text(product.getAsJsonObject().get("duration"));
         entry.addProperty("progressSeconds", seconds);
-        if (!minutes.isEmpty()) entry.addProperty("progressPercentage", Math.min(100, seconds * 100 / (60 * Integer.parseInt(minutes))));
+        if (!text(product.getAsJsonObject().get("duration")).isEmpty()) {
+            entry.addProperty("progressPercentage", Math.min(100, seconds * 100 / MediaFiles.seconds(product.getAsJsonObject())));
+        }
     }
 
     /** A new account with nothing in it yet. */
@@ -718,8 +719,9 @@ final class RestApi {
         boolean giftCard = cart.has("useGiftCard");
         view.addProperty("useGiftCard", giftCard);
         view.add("gc", giftCard ? legacyGiftCard(account.getAsJsonArray("giftCards").get(0).getAsJsonObject(), true) : null);
-        view.addProperty("gcBalance", amount(giftCardBalance(account)));
-        view.addProperty("gcCanCover", giftCardBalance(account) >= subTotal - discount - pointsDiscount + tax);
+        double giftCardBalance = giftCardBalance(account);
+        view.addProperty("gcBalance", amount(giftCardBalance));
+        view.addProperty("gcCanCover", giftCardBalance >= subTotal - discount - pointsDiscount + tax);
         view.addProperty("canCheckout", !items.isEmpty() && inStock);
         view.addProperty("pickupBy", Accounts.date(System.currentTimeMillis() + 86_400_000L));
         return view;
