@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import server.AppScreens
 /**
  * Transaction history of an account with no on-demand orders (the seed's second account), opened
  * from the my-redbox menu: its On Demand tab says that there are none yet, from the empty list
- * of orders that the backend stand-in answers.
+ * of orders that the backend stand-in answers, where the user sees it.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -45,7 +46,9 @@ class NoOrdersScreenTest {
 
         val orders = screens.await { history.childFragmentManager.fragments.filterIsInstance<DigitalTransactionsFragment>().firstOrNull()?.view }
         screens.await { orders.findViewById<View>(R.id.no_transaction_container).takeIf { it.visibility == View.VISIBLE } }
-        assertEquals(main.getString(R.string.no_transactions_digital), orders.findViewById<TextView>(R.id.text_no_transaction_detail).text.toString())
+        val message = orders.findViewById<TextView>(R.id.text_no_transaction_detail)
+        assertEquals(main.getString(R.string.no_transactions_digital), message.text.toString())
+        assertTrue("the message is shown to the user", message.isShown)
         assertEquals(View.GONE, orders.findViewById<View>(R.id.error_layout).visibility)
     }
 }
