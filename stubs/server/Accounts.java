@@ -635,7 +635,7 @@ final class Accounts {
         double tax = money((gross - discount - perksAmount) * server.state.get("taxRate").getAsDouble());
         JsonObject totals = new JsonObject();
         totals.addProperty("grossAmount", money(gross));
-        totals.addProperty("discountAmount", money(discount));
+        totals.addProperty("discountAmount", money(discount + perksAmount));
         totals.addProperty("adjustmentsAmount", 0);
         totals.addProperty("taxAmount", tax);
         totals.addProperty("totalAmount", money(gross - discount - perksAmount + tax));

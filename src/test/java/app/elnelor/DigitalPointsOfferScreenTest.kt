@@ -13,7 +13,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.AppScreens
 
-/** Digital checkout offers a member with enough points to use them: the button names the points, the offer its amount. */
+/** Digital checkout offers a member with enough points to use them: the button names the points, the offer its amount;
+ * applied, the points row takes that amount off. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
 @Config(instrumentedPackages = ["app.elnelor.points"])
@@ -37,5 +38,10 @@ class DigitalPointsOfferScreenTest {
         // The amount is highlighted up to the word "available".
         val amount = offer.getSpans(0, offer.length, TypefaceColorSpan::class.java).single()
         assertEquals("$4.99 off ", offer.substring(offer.getSpanStart(amount), offer.getSpanEnd(amount)))
+
+        // Applied, the points row takes the price off, as Pay now does.
+        use.performClick()
+        screens.await { checkout.view?.findViewById<TextView>(R.id.text_promo)?.takeIf { it.isShown && it.text.toString() == "1,500 Points" } }
+        assertEquals("-$4.99", checkout.requireView().findViewById<TextView>(R.id.text_promo_discount).text.toString())
     }
 }
