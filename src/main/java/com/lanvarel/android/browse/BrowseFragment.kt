@@ -70,7 +70,7 @@ class BrowseFragment : BasePageFragment() {
                 } else {
                     deepLinkTab
                 }
-                binding2?.viewPager?.currentItem = adjustedTabIndex
+                binding2?.viewPager?.setCurrentItem(adjustedTabIndex, false)
             }
             // Clearing the stored tab means a deep link is applied only once.
             browseViewModel.selectedTab = null
@@ -82,7 +82,9 @@ class BrowseFragment : BasePageFragment() {
         binding2?.viewPager?.adapter = pagerAdapter
 
         // Requires binding2 to be set, so this may only run after bind() in onViewCreated.
-        TabLayoutMediator(binding2!!.tabLayout, binding2!!.viewPager) { tab, position ->
+        // Tabs (and setDeepLinkTab) move the pager without smooth scrolling: a page laid out during the
+        // scroll would stay blank.
+        TabLayoutMediator(binding2!!.tabLayout, binding2!!.viewPager, true, false) { tab, position ->
             tab.text = pagerAdapter?.getPageTitle(position)
         }.attach()
 
