@@ -349,7 +349,7 @@ public final class BackendServer {
 
     private static String mediumTypeGroup(JsonObject product) {
         String medium = text(details(product).get("mediumType"));
-        return medium.equals("DIGITAL") ? "DIGITAL" : "PHYSICAL";
+        return medium.equalsIgnoreCase("digital") ? "DIGITAL" : "PHYSICAL";
     }
 
     private static boolean hasPurchaseType(JsonObject product, String purchaseType) {

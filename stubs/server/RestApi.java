@@ -646,7 +646,7 @@ final class RestApi {
     /** The points that pay for a cart line: a rental, at its format's price in points; nothing else is paid so. */
     private int redemptionPoints(JsonObject item) {
         if (item.get("buy").getAsBoolean()) return 0;
-        JsonElement points = server.state.getAsJsonObject("perksRedemption").get(text(BackendServer.details(server.lookup(text(item.get("productRef")).replaceFirst("\\.0$", "")).getAsJsonObject()).get("mediumType")));
+        JsonElement points = server.state.getAsJsonObject("perksRedemption").get(text(BackendServer.details(server.lookup(text(item.get("productRef")).replaceFirst("\\.0$", "")).getAsJsonObject()).get("mediumType")).toUpperCase(Locale.ROOT));
         return points == null ? 0 : points.getAsInt();
     }
 
@@ -673,8 +673,9 @@ final class RestApi {
             out.add("name", product.get("name"));
             out.add("img", product.getAsJsonObject("images").get("boxArtSmall"));
             out.add("rating", product.getAsJsonObject("rating").get("name"));
-            out.add("formatName", BackendServer.details(product).get("mediumType"));
-            out.add("formatDisplayName", BackendServer.details(product).get("mediumType"));
+            String format = text(BackendServer.details(product).get("mediumType")).toUpperCase(Locale.ROOT);
+            out.addProperty("formatName", format);
+            out.addProperty("formatDisplayName", format);
             out.addProperty("isBuy", buy);
             out.addProperty("canCheckout", line.get("count").getAsInt() > 0);
             out.addProperty("price", amount(price));
