@@ -52,7 +52,7 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
 
     private var binding: OffersFragmentBinding? = null
     private val errorObserver = Observer<Boolean> { onErrorChanged(it) }
-    private val offersObserver = Observer<List<Offer>> { onOffersChanged(it) }
+    private val offersObserver = Observer<List<Offer>?> { onOffersChanged(it) }
     private val loadingObserver = Observer<Boolean> { onLoadingChanged(it) }
     private val emptyObserver = Observer<Boolean> { onEmptyChanged(it) }
 

@@ -64,7 +64,7 @@ class PerksHistoryFragment : ExpandableSectionFragment() {
      * observe of the same observer with the same owner.
      */
     private val updatesObserver =
-        Observer<List<PerksTransactionHistory>> {
+        Observer<List<PerksTransactionHistory>?> {
             showPerks(it)
         }
 

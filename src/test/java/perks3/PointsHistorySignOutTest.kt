@@ -1,0 +1,52 @@
+package perks3
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.lanvarel.android.activity.R
+import com.lanvarel.android.myredbox.view.MyRedboxFragment
+import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
+import com.lanvarel.android.myredbox.view.MyRedboxSignInSignUp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import perks.history.PerksHistoryFragment
+import server.AppScreens
+
+/**
+ * Sign-out with the perks page's points history open, by taps on the app's views (App,
+ * SplashActivity, MainActivity, the account tab, against the backend stand-in on 127.0.0.1): the
+ * history and offers sections take the cleared (null) lists and the tab offers sign-in again.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["perks3.history"])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PointsHistorySignOutTest {
+
+    @get:Rule
+    val screens = AppScreens()
+
+    @Test
+    fun signingOutAfterOpeningThePointsHistoryKeepsTheAppRunning() {
+        val main = screens.startFromLauncher()
+        screens.signIn()
+        main.findViewById<View>(R.id.navigation_myredbox).performClick()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val history = screens.await { all(main.supportFragmentManager).firstOrNull { it is PerksHistoryFragment && it.view != null } }
+        assertTrue(screens.click(history.requireView(), main.getString(R.string.perks_my_points_history)))
+        screens.idle(1000)
+
+        val tab = screens.await { screens.shown(main) as? MyRedboxFragment }
+        tab.requireView().findViewById<View>(R.id.profile_icon).performClick()
+        val menu = screens.await { screens.fragments(main).firstOrNull { it is MyRedboxMenuFragment && it.view != null } }
+        menu.requireView().findViewById<View>(R.id.menu_item_sign_out).performClick()
+        val entry = screens.await { screens.shown(main) as? MyRedboxSignInSignUp }
+        assertEquals(View.VISIBLE, entry.requireView().findViewById<View>(R.id.button_sign_in).visibility)
+    }
+}
