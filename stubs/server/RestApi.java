@@ -712,6 +712,8 @@ final class RestApi {
         view.addProperty("loyDiscountedAmount", amount(pointsDiscount));
         view.add("promoCode", cart.has("promoCode") ? cart.get("promoCode") : JsonNull.INSTANCE);
         view.addProperty("validPromoCode", cart.has("promoCode"));
+        view.addProperty("applyOnlinePromoCode", cart.has("promoCode"));
+        if (cart.has("promoCode")) view.addProperty("onlinePromotionDiscount", amount(discount));
         JsonObject card = null;
         for (JsonElement item : account.getAsJsonArray("cards")) {
             if (item.getAsJsonObject().get("id").equals(cart.get("cardId"))) card = legacyCard(item.getAsJsonObject());
