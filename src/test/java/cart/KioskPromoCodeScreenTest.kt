@@ -1,6 +1,7 @@
 package cart
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvarel.android.activity.R
@@ -41,7 +42,8 @@ class KioskPromoCodeScreenTest {
         screens.await { promos.view?.findViewById<View>(R.id.apply_button)?.takeIf { it.isEnabled } }.performClick()
 
         screens.await { screens.account().getAsJsonObject("cart").get("promoCode")?.takeIf { it.asString == "FREEDVD" } }
-        screens.idle(2000)
+        // The backend holds the code before it answers: the promo's row shows once the answer is in.
+        screens.await { checkout.view?.findViewById<ViewGroup>(R.id.layout_promo_and_points_applied)?.takeIf { it.childCount > 0 } }
         assertEquals("0.00", checkout.requireView().findViewById<TextView>(R.id.text_total).text.toString())
     }
 }
