@@ -3,9 +3,6 @@ package auth
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.myredbox.view.MyRedboxFragment
-import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
-import com.lanvarel.android.myredbox.view.MyRedboxSignInSignUp
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,12 +36,7 @@ class SignOutTest {
         val main = screens.startFromLauncher()
         screens.signIn()
         main.findViewById<View>(R.id.navigation_myredbox).performClick()
-        val tab = screens.await { screens.shown(main) as? MyRedboxFragment }
-        tab.requireView().findViewById<View>(R.id.profile_icon).performClick()
-        val menu = screens.await { screens.fragments(main).firstOrNull { it is MyRedboxMenuFragment && it.view != null } }
-
-        menu.requireView().findViewById<View>(R.id.menu_item_sign_out).performClick()
-        val entry = screens.await { screens.shown(main) as? MyRedboxSignInSignUp }
+        val entry = screens.signOut(main)
         assertEquals(View.VISIBLE, entry.requireView().findViewById<View>(R.id.button_sign_in).visibility)
         assertFalse(KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java).hasAccount())
         assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filter { it.isShowing })

@@ -4,9 +4,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.myredbox.view.MyRedboxFragment
-import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
-import com.lanvarel.android.myredbox.view.MyRedboxSignInSignUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,11 +39,7 @@ class PointsHistorySignOutTest {
         assertTrue(screens.click(history.requireView(), main.getString(R.string.perks_my_points_history)))
         screens.idle(1000)
 
-        val tab = screens.await { screens.shown(main) as? MyRedboxFragment }
-        tab.requireView().findViewById<View>(R.id.profile_icon).performClick()
-        val menu = screens.await { screens.fragments(main).firstOrNull { it is MyRedboxMenuFragment && it.view != null } }
-        menu.requireView().findViewById<View>(R.id.menu_item_sign_out).performClick()
-        val entry = screens.await { screens.shown(main) as? MyRedboxSignInSignUp }
+        val entry = screens.signOut(main)
         assertEquals(View.VISIBLE, entry.requireView().findViewById<View>(R.id.button_sign_in).visibility)
     }
 }

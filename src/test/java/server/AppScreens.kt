@@ -11,8 +11,11 @@ import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -42,6 +45,9 @@ import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogF
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.fragment.store.repository.StoreRepository
 import com.lanvarel.android.model.account.Account
+import com.lanvarel.android.myredbox.view.MyRedboxFragment
+import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
+import com.lanvarel.android.myredbox.view.MyRedboxSignInSignUp
 import com.lanvarel.android.sdk.networking.model.graphql.store.Store
 import com.lanvarel.android.service.util.ServiceCallback
 import com.lanvarel.android.singletons.SharedPreferencesManager
@@ -210,14 +216,7 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
      * Rent, one night, the bag's continue; the kiosk checkout it opens, its age box ticked.
      */
     fun kioskCheckout(main: MainActivity, titleId: Int): CheckoutFragment {
-        var store: Any? = null
-        GlobalScope.launch(Dispatchers.Main) {
-            KoinJavaComponent.get<StoreRepository>(StoreRepository::class.java).fetchStoreById("1001", object : ServiceCallback<Store> {
-                override fun onSuccess(result: Store?) { store = result }
-                override fun onFailure(t: Throwable) { store = t }
-            })
-        }
-        assertTrue(await { store } is Store)
+        pickKiosk()
         nav(main).navigateToTitleDetails(titleId = titleId, viewedFrom = "Browse")
         val rent = main.getString(R.string.rent_format, "DVD")
         await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, rent) } }
@@ -229,6 +228,41 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
         val checkout = await { shown(main) as? CheckoutFragment }
         await { checkout.view?.findViewById<CheckBox>(R.id.checkbox_confirm_age)?.takeIf { it.isShown } }.isChecked = true
         return checkout
+    }
+
+    /** Picks kiosk 1001 as the store locator picks it (the store repository fetches and keeps it). */
+    fun pickKiosk() {
+        var store: Any? = null
+        GlobalScope.launch(Dispatchers.Main) {
+            KoinJavaComponent.get<StoreRepository>(StoreRepository::class.java).fetchStoreById("1001", object : ServiceCallback<Store> {
+                override fun onSuccess(result: Store?) { store = result }
+                override fun onFailure(t: Throwable) { store = t }
+            })
+        }
+        assertTrue(await { store } is Store)
+    }
+
+    /** A finger down in the middle of the view, moved up by dy pixels (down if negative), then lifted. */
+    fun drag(view: View, dy: Float) {
+        val x = view.width / 2f
+        val y = view.height / 2f + dy / 2
+        val start = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 50, MotionEvent.ACTION_MOVE, x, y - dy * step / 10, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 600, MotionEvent.ACTION_UP, x, y - dy, 0))
+        idle(1000)
+    }
+
+    /** Whether the whole view is on the screen. */
+    fun wholly(view: View): Boolean = view.height > 0 && Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height }
+
+    /** Signs out from the My Account tab's account menu (its profile button); the sign-in entry the tab shows then. */
+    fun signOut(main: MainActivity): MyRedboxSignInSignUp {
+        val tab = await { shown(main) as? MyRedboxFragment }
+        tab.requireView().findViewById<View>(R.id.profile_icon).performClick()
+        val menu = await { fragments(main).firstOrNull { it is MyRedboxMenuFragment && it.view != null } }
+        menu.requireView().findViewById<View>(R.id.menu_item_sign_out).performClick()
+        return await { shown(main) as? MyRedboxSignInSignUp }
     }
 
     /** The seeded account as the backend holds it. */
