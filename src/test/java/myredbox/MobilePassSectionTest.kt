@@ -1,7 +1,5 @@
 package myredbox
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.ui.mobilepass.MobilePassFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanvarel.android.activity.R
@@ -33,8 +31,7 @@ class MobilePassSectionTest {
         val main = screens.startFromLauncher()
         screens.signIn()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_myredbox
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val section = screens.await { all(main.supportFragmentManager).firstOrNull { it is MobilePassFragment && it.view != null } }
+        val section = screens.await { screens.allFragments(main).firstOrNull { it is MobilePassFragment && it.view != null } }
         assertTrue(screens.click(section.requireView().findViewById(R.id.mobile_pass_top_layout), main.getString(R.string.mobile_pass_title)))
         screens.idle(500)
 

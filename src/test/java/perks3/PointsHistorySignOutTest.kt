@@ -1,8 +1,6 @@
 package perks3
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.lanvarel.android.activity.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +32,7 @@ class PointsHistorySignOutTest {
         val main = screens.startFromLauncher()
         screens.signIn()
         main.findViewById<View>(R.id.navigation_myredbox).performClick()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val history = screens.await { all(main.supportFragmentManager).firstOrNull { it is PerksHistoryFragment && it.view != null } }
+        val history = screens.await { screens.allFragments(main).firstOrNull { it is PerksHistoryFragment && it.view != null } }
         assertTrue(screens.click(history.requireView(), main.getString(R.string.perks_my_points_history)))
         screens.idle(1000)
 

@@ -3,8 +3,6 @@ package perks3
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.lanvarel.android.activity.R
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,8 +33,7 @@ class ReferFriendWordsTest {
         val main = screens.startFromLauncher()
         screens.signIn()
         main.findViewById<View>(R.id.navigation_myredbox).performClick()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val refer = screens.await { all(main.supportFragmentManager).firstOrNull { it is ReferFriendFragment && it.view != null } }
+        val refer = screens.await { screens.allFragments(main).firstOrNull { it is ReferFriendFragment && it.view != null } }
         assertTrue(screens.click(refer.requireView().findViewById(R.id.ref_friend_top_layout), main.getString(R.string.refer_friend_title)))
         screens.idle(1000)
 

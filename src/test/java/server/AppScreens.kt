@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -43,6 +44,7 @@ import com.lanvarel.android.fragment.cart.CartFragment
 import com.lanvarel.android.fragment.cart.CheckoutFragment
 import com.lanvarel.android.fragment.cart.digitalcheckout.DigitalCheckoutDialogFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
+import com.lanvarel.android.fragment.product.watch.PlayerActivity
 import com.lanvarel.android.fragment.store.repository.StoreRepository
 import com.lanvarel.android.model.account.Account
 import com.lanvarel.android.myredbox.view.MyRedboxFragment
@@ -71,6 +73,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -272,6 +275,19 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
 
     /** The fragment the NavHost shows. */
     fun shown(main: AppCompatActivity): Fragment? = host(main).childFragmentManager.primaryNavigationFragment
+
+    /** The activity's fragments with those they hold, at any depth. */
+    fun allFragments(main: AppCompatActivity): List<Fragment> = inTree(main.supportFragmentManager)
+
+    private fun inTree(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + inTree(it.childFragmentManager) }
+
+    /** Taps Resume play on the title's page; the player screen it opens. */
+    fun resumePlay(main: MainActivity, titleId: Int): ActivityController<PlayerActivity> {
+        nav(main).navigateToTitleDetails(titleId = titleId, viewedFrom = "Browse")
+        val resume = main.getString(R.string.resume_play)
+        await { (shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { click(it, resume) } }
+        return Robolectric.buildActivity(PlayerActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup()
+    }
 
     /** The NavHost's fragments, dialogs included: the last is on top. */
     fun fragments(main: AppCompatActivity): List<Fragment> = host(main).childFragmentManager.fragments

@@ -5,18 +5,13 @@ import android.widget.ImageButton
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
-import com.lanvarel.android.fragment.product.watch.PlayerActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.AppScreens
-import ui.extensions.navigateToTitleDetails
 
 /**
  * A phone held in landscape, an owned title playing: the player's audio and subtitles button
@@ -33,9 +28,7 @@ class PlayerDialogConfirmInLandscapeTest {
     fun theAudioAndSubtitlesDialogShowsItsConfirmButtonWholeInLandscape() {
         val main = screens.startFromLauncher()
         screens.signIn()
-        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
-        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, main.getString(R.string.resume_play)) } }
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, screens.await { shadowOf(main).nextStartedActivity }).setup().get()
+        val screen = screens.resumePlay(main, 41001).get()
         val player = screens.await { screen.findViewById<StyledPlayerView>(R.id.playerView).player }
         screens.await { player.takeIf { it.playbackState == Player.STATE_READY } }
 

@@ -9,18 +9,14 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.tabs.TabLayout
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.AppScreens
-import ui.extensions.navigateToTitleDetails
 
 /**
  * An owned title on the backend stand-in, from the launcher: its page's Resume play opens the
@@ -39,10 +35,7 @@ class OwnedTitlePlaysTest {
     fun anOwnedTitlePlaysFromItsPageAndSwitchesToSpanishAudioWithEnglishCaptions() {
         val main = screens.startFromLauncher()
         screens.signIn()
-        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
-        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, main.getString(R.string.resume_play)) } }
-        val intent = screens.await { shadowOf(main).nextStartedActivity }
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val screen = screens.resumePlay(main, 41001).get()
         val player = screens.await { screen.findViewById<StyledPlayerView>(R.id.playerView).player }
         val start = screens.await { player.currentPosition.takeIf { player.playbackState == Player.STATE_READY && player.isPlaying } }
         assertEquals("${screens.backendUrl}/media/71001/dash.mpd", player.currentMediaItem!!.localConfiguration!!.uri.toString())

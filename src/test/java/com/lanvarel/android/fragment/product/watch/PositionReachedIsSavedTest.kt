@@ -4,19 +4,15 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
-import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.AppScreens
-import ui.extensions.navigateToTitleDetails
 
 /**
  * The position reached is saved: an owned title played from its page and left later on reports
@@ -49,10 +45,7 @@ class PositionReachedIsSavedTest {
 
     /** Resume play on the page of The Long Harbor (owned), and the player screen it opens, once it plays. */
     private fun play(main: MainActivity): Pair<ActivityController<PlayerActivity>, Player> {
-        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
-        val resume = main.getString(R.string.resume_play)
-        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, resume) } }
-        val screen = Robolectric.buildActivity(PlayerActivity::class.java, screens.await { shadowOf(main).nextStartedActivity }).setup()
+        val screen = screens.resumePlay(main, 41001)
         return screen to screens.await { screen.get().findViewById<StyledPlayerView>(R.id.playerView).player?.takeIf { it.isPlaying } }
     }
 }
