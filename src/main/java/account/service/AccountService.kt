@@ -333,6 +333,9 @@ class AccountService : KoinComponent {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
                     account?.updateFromSaveResponse(response)
+                    if (account != null) {
+                        preferences.saveAccount(account)
+                    }
                 }
                 return response
             }
@@ -351,6 +354,9 @@ class AccountService : KoinComponent {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
                     account?.updateFromSaveResponse(response)
+                    if (account != null) {
+                        preferences.saveAccount(account)
+                    }
                 }
                 return response
             }
@@ -371,6 +377,9 @@ class AccountService : KoinComponent {
                 if (preferences.hasAccount2()) {
                     val account = preferences.getAccount2()
                     account?.updateFromSaveResponse(response)
+                    if (account != null) {
+                        preferences.saveAccount(account)
+                    }
                 }
                 return response
             }
