@@ -558,7 +558,6 @@ public class CartManager {
                 });
 
                 // Local cart state is cleared right away, without waiting for the account reload.
-                clearCart();
                 removeAllItems(new ServiceCallback<CartResponse>() {
                     @Override
                     public void onSuccess(CartResponse list) {
@@ -568,6 +567,7 @@ public class CartManager {
                     public void onFailure(Throwable t) {
                     }
                 });
+                clearCart();
             } else if (listener != null) {
                 // Any other error code passes the server's message through.
                 listener.onError(null, apiResponse.message());
@@ -582,11 +582,22 @@ public class CartManager {
     class RemoveItemCallback extends ApiResponseCallback<CartResponse> {
         private final CartManager cartManager;
         private final int refId;
+        private final ServiceCallback outerCallback;
 
         RemoveItemCallback(CartManager cartManager, ServiceCallback callback, int refId) {
-            super(callback);
+            super(new ServiceCallback<CartResponse>() {
+                @Override
+                public void onSuccess(CartResponse data) {
+                }
+
+                @Override
+                public void onFailure(Throwable t) {
+                    callback.onFailure(t);
+                }
+            });
             this.cartManager = cartManager;
             this.refId = refId;
+            this.outerCallback = callback;
         }
 
         @Override
@@ -594,7 +605,7 @@ public class CartManager {
             cartManager.applyCartResponse(data);
 
             Clients.getCartInterface().removeItems(new RemoveItemsPayload(refId))
-                    .enqueue(new RemovePromoCallback(this, cb));
+                    .enqueue(new RemovePromoCallback(this, outerCallback));
 
             return data;
         }
