@@ -61,9 +61,9 @@ class LocalyticsAnalytics(private val localyticsParams: AnalyticsPropertiesMappe
     fun tagAnalyticsEvent(event: AnalyticsEventsEnum) {
         val map = localyticsParams.toAnalyticsMap(event)
         val stringUsd = map?.get("Lifetime Value USD")?.replace("$", "")
-        // toLong drops any fraction. A missing or unparseable "Lifetime Value USD" gives 0, e.g.
+        // The amount is rounded to hundredths. A missing or unparseable "Lifetime Value USD" gives 0, e.g.
         // "$4.50" gives 450.
-        val value: Long = ((stringUsd?.toDoubleOrNull() ?: 0.0) * 100).toLong()
+        val value: Long = CurrencyUtils.roundToLong((stringUsd?.toDoubleOrNull() ?: 0.0) * 100)
         Localytics.tagEvent(event.eventName, map, value)
     }
 
