@@ -96,9 +96,9 @@ object AnalyticsBundleMapper {
             is AnalyticsEventsEnum.PurchaseEvent -> Bundle().apply {
                 putInt("Title Id".normalizeKey(), event.titleId.toString().toIntOrNull() ?: 0)
                 putString("item_name".normalizeKey(), event.itemName)
-                putString("Added From".normalizeKey(), event.itemCategory?.toString())
-                putString("item_category".normalizeKey(), event.format?.toString())
-                putString("Genre".normalizeKey(), event.transactionType?.toString())
+                putString("item_category".normalizeKey(), event.itemCategory?.toString())
+                putString("Format".normalizeKey(), event.format?.toString())
+                putString("Transaction Type".normalizeKey(), event.transactionType?.toString())
                 putDouble("price".normalizeKey(), (event.price as? Number)?.toDouble() ?: 0.0)
                 // "currency" is already lowercase with no spaces, so skipping normalizeKey gives
                 // the same key as the other branches.
