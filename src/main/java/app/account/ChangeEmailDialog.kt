@@ -36,6 +36,7 @@ class ChangeEmailDialog(context: Context, val dismissListener: DialogInterface.O
 
     override fun closeDialog() {
         hideKeyboard()
+        errorPopup?.dismiss()
         dismiss()
     }
 
@@ -101,6 +102,7 @@ class ChangeEmailDialog(context: Context, val dismissListener: DialogInterface.O
         when (v.id) {
             R.id.cancel_button -> {
                 hideKeyboard()
+                errorPopup?.dismiss()
                 dismiss()
             }
             R.id.save_button -> submitChange()
@@ -154,6 +156,7 @@ class ChangeEmailDialog(context: Context, val dismissListener: DialogInterface.O
     private fun showErrorPopup(message: String) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater ?: return
         val popupView = inflater.inflate(R.layout.popup_error_message_view, null)
+        errorPopup?.dismiss()
         errorPopup = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             elevation = 5.0f
         }
