@@ -79,6 +79,7 @@ class KioskPinChangeDialog(context: Context) :
                         "Pin does not match with reenter pin.",
                         Toast.LENGTH_SHORT
                     ).show()
+                    updateSubmitState(false)
                     return
                 }
                 updateSubmitState(true)
