@@ -114,8 +114,9 @@ class RedboxAuthInterceptor : Interceptor, KoinComponent {
                     val currentToken = tokenStore.newApiToken
 
                     // If the stored token was already replaced by another request, retry with it instead of refreshing
-                    if (!currentToken.equals(originalToken)) {
-                        return@let chain.proceed(withAuthHeader(request, currentToken!!))
+                    if (currentToken != null && !currentToken.equals(originalToken)) {
+                        response.close()
+                        return@let chain.proceed(withAuthHeader(request, currentToken))
                     }
 
                     // Refresh the token if a refresh token is stored
@@ -135,6 +136,7 @@ class RedboxAuthInterceptor : Interceptor, KoinComponent {
                                 if (token != null && !token.token.isNullOrEmpty() && token.refreshToken.isNotEmpty()) {
                                     tokenStore.newApiToken = token.token
                                     tokenStore.newApiRefreshToken = token.refreshToken
+                                    response.close()
                                     return@let chain.proceed(withAuthHeader(request, token.token))
                                 }
                             }
