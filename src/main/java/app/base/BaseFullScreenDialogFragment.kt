@@ -45,6 +45,7 @@ abstract class BaseFullScreenDialogFragment : DialogFragment(), TitleProvider {
         }
         if (isTablet()) {
             setStyle(STYLE_NORMAL, R.style.CustomDialogTheme)
+            themeResId = R.style.CustomDialogTheme
         }
 
         dialog = FullScreenDialog(requireActivity(), themeResId).apply {
