@@ -150,7 +150,7 @@ class ReelTitleAdapter(
                         reel.positionInCollection ?: position
                     )
                     it.findNavController().navigateToTitleDetails(
-                        titleId = titleItem.productGroupId.toInt(),
+                        titleId = titleItem.productGroupId.toIntOrNull() ?: return@setThrottledClickListener,
                         collectionId = event.collectionId,
                         collectionName = reel.reelName,
                         queryId = reel.queryId,
@@ -169,9 +169,12 @@ class ReelTitleAdapter(
                 binding.progressBar.visibility = View.VISIBLE
                 progressSeconds = titleItem.progress?.progressSeconds ?: 0
                 progressPercentage = titleItem.progress?.progressPercentage ?: 0
-                // The percentage is applied only once some seconds have been watched.
+                // The percentage is applied only once some seconds have been watched; otherwise
+                // the bar is reset.
                 if (progressSeconds > 0) {
                     binding.progressBar.progress = progressPercentage
+                } else {
+                    binding.progressBar.progress = 0
                 }
                 binding.titleText.visibility = View.VISIBLE
 
