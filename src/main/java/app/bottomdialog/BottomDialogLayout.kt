@@ -20,7 +20,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -60,19 +62,19 @@ internal fun BaseBottomDialogLayout(
 ) {
     if (isDialogOpen.value) {
 
-        // This runs on every composition of this function while the dialog is open, not only the
-        // first.
-        AnalyticsTracker.track(tag)
+        // This runs once each time the dialog opens.
+        LaunchedEffect(Unit) { AnalyticsTracker.track(tag) }
 
-        // The hide animation is running when the state is not idle but still reports visible. Each
-        // composition in that phase posts another delayed close, so the Dialog leaves composition
-        // about 150 ms after the hide starts.
-        if (!state.isIdle && state.currentState) {
-            // The hide animation is running: close the dialog after a short delay.
-            handler.postDelayed(
-                { isDialogOpen.value = false },
-                DUMMY_DISMISS_DELAY
-            )
+        // Set once a hide has been requested, so the dialog closes when that hide finishes.
+        val closing = remember { mutableStateOf(false) }
+
+        // The hide animation is running when the state is not idle and targets hidden. Once it
+        // rests hidden, the Dialog leaves composition.
+        if (!state.isIdle && !state.targetState) {
+            closing.value = true
+        } else if (state.isIdle && !state.currentState && closing.value) {
+            // The hide animation has finished: close the dialog.
+            handler.post { isDialogOpen.value = false }
         } else if (state.isIdle && !state.currentState) {
             // The dialog is open but the transition rests hidden, for example after an earlier
             // dismissal, so restart the show animation. The default state already targets true, so
@@ -80,8 +82,8 @@ internal fun BaseBottomDialogLayout(
             state.targetState = true
         }
 
-        // Dismiss requests only start the hide animation. The delayed close above is what finally
-        // sets isDialogOpen to false.
+        // Dismiss requests only start the hide animation. The close above is what finally sets
+        // isDialogOpen to false.
         Dialog(
             onDismissRequest = {
                 state.targetState = false
@@ -200,8 +202,3 @@ internal fun BaseBottomDialogLayout(
         }
     }
 }
-
-/**
- * Milliseconds between the hide animation starting and the dialog being removed.
- */
-private const val DUMMY_DISMISS_DELAY = 150L
