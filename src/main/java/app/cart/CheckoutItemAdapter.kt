@@ -90,6 +90,8 @@ internal class CheckoutItemAdapter(
                 } else {
                     originalPriceView.visibility = View.GONE
                 }
+            } else {
+                originalPriceView.visibility = View.GONE
             }
             priceView.text = cartItem.price()
             removeButton.visibility = View.VISIBLE
