@@ -37,6 +37,13 @@ class PointsRedeemAdapter(
      * an equal item counts as already selected.
      */
     private val selectedItems = ArrayList<CartItem>()
+
+    init {
+        // Track items that already have points redemption applied
+        cartItems.forEach {
+            if (it.loyaltyRedemptApplied) selectedItems.add(it)
+        }
+    }
     
     inner class PointsRedeemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val poster: ImageView? = itemView.findViewById(R.id.title_poster)
@@ -71,11 +78,6 @@ class PointsRedeemAdapter(
             holder.applyUnselectedStyle()
         } else {
             holder.applySelectedStyle()
-        }
-        
-        // Track items that already have points redemption applied
-        cartItems.forEach {
-            if (it.loyaltyRedemptApplied) selectedItems.add(it)
         }
         
         holder.name?.text = item.name
