@@ -46,10 +46,11 @@ class TitleAdapter(private val glide: RequestManager) :
 						4
 					)
 					val navController = it.findNavController()
-					// Unlike the tracking call, toInt() throws NumberFormatException when
-					// productGroupId is not numeric.
+					// As in the tracking call, a non-numeric productGroupId is read as null, and
+					// the tap then does not navigate.
+					val productGroupId = item.productGroupId.toIntOrNull() ?: return@setThrottledClickListener
 					navController.navigateToTitleDetails(
-						productGroupId = item.productGroupId.toInt(),
+						productGroupId = productGroupId,
 						locationUrl = "Cart"
 					)
 				}
