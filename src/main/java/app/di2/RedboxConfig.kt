@@ -12,7 +12,7 @@ import session.prefs.PrefsStore
  */
 class RedboxConfig(private val sdkConfiguration: SdkConfiguration) : KoinComponent {
 
-    private var initialized: Boolean = false
+    private var initialized: Boolean = true
 
     /** A lazy injection of a [PrefsStore] instance injected using the Koin framework. */
     private val featureFlags: Lazy<PrefsStore> = inject()
