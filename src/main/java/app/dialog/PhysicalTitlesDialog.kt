@@ -86,7 +86,7 @@ class PhysicalTitlesDialog(private val dialogContext: Context,
                     binding.buyBlurayButton.show()
                     if (!defaultSelected){
                         defaultSelected = true
-                        binding.uhdContainer.performClick()
+                        binding.buyUhdButton.performClick()
                     }
                 }
             }
@@ -94,8 +94,8 @@ class PhysicalTitlesDialog(private val dialogContext: Context,
     }
 
     private fun onCloseClicked(view : View) {
-        dismiss()
         setOnDismissListener(this::notifyResult)
+        dismiss()
     }
 
     /**
