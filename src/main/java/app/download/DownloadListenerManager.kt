@@ -157,14 +157,10 @@ internal class DownloadListenerManager(
         productIds.forEach {
             listenersByProduct[it]?.remove(listener)
         }
-        // If the listener is still attached to any product after the given ids are removed, it is
-        // detached from every product and from the global list.
-        if (listenersByProduct.values.flatten().contains(listener)) {
-            listenersByProduct.entries.forEach { it.value.remove(listener) }
-            globalListeners.remove(listener)
-        }
-        // With no ids given, only one occurrence is removed from the global list.
+        // With no ids given, the listener is detached from every product and one occurrence is
+        // removed from the global list.
         if (productIds.isEmpty()) {
+            listenersByProduct.values.forEach { it.remove(listener) }
             globalListeners.remove(listener)
         }
         stopListenerUpdates()
