@@ -23,7 +23,7 @@ internal class DownloadRepository constructor(
     val downloads: List<Download>
         get() = try {
             // Copies every index row into a list presized to the cursor's row count.
-            downloadUtil.downloadManager.downloadIndex.getDownloads().let { cursor ->
+            downloadUtil.downloadManager.downloadIndex.getDownloads().use { cursor ->
                 ArrayList<Download>(cursor.count).also { downloads ->
                     while (cursor.moveToNext()) {
                         downloads.add(cursor.download)
