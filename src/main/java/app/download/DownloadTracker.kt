@@ -3,6 +3,7 @@ package app.download
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -10,11 +11,17 @@ import org.koin.core.component.inject
 class DownloadTracker : DownloadManager.Listener, KoinComponent {
     private val trackerDelegate: DownloadListenerManager by inject()
 
-    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
-        // The update is handed to a coroutine, so this callback returns without waiting for it.
+    private val updates = Channel<Download>(Channel.UNLIMITED).also { channel ->
         GlobalScope.launch {
-            trackerDelegate.updateTaskState(download)
+            for (download in channel) {
+                trackerDelegate.updateTaskState(download)
+            }
         }
+    }
+
+    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
+        // The update is queued for a single coroutine, so this callback returns without waiting for it.
+        updates.trySend(download)
     }
 
     override fun onInitialized(downloadManager: DownloadManager) {
