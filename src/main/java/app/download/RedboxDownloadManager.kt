@@ -345,7 +345,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
 
     override fun deleteDownload(downloadedInfo: DownloadedInfo, isCancel:Boolean) {
         // wait for a running start job of this product before removing the download
-        launch(Dispatchers.IO) {
+        launch {
             // Waits for a pending start job so its add request cannot reach the service after this
             // removal. With no job for this product, the removal proceeds at once.
             downloadJobs.remove(downloadedInfo.productId)?.join()
