@@ -214,7 +214,11 @@ class EpisodeAdapter(
                 DisplayUtils.PlaceholderStyle.NO_PLACEHOLDER
             )
         } else {
-            // Without a still frame, no image is loaded and a missing-image event is tracked.
+            // Without a still frame, the image is cleared and a missing-image event is tracked.
+            holder.imageView?.let {
+                glide.clear(it)
+                it.setImageDrawable(null)
+            }
             analytics.track(AnalyticsEventsEnum.MissingImage("Catalog"), 1)
         }
 
@@ -347,8 +351,9 @@ class EpisodeAdapter(
                 result?.seasonNumber = season?.number ?: -1
                 result?.episodeNumber = episode.number ?: -1
                 result?.episodeName = episode.name
-                result?.productThumbnailUrl =
-                    RemoteConfig.configValues.boxArtVerticalUrl + season?.images?.boxArtVertical
+                season?.images?.boxArtVertical?.let {
+                    result?.productThumbnailUrl = RemoteConfig.configValues.boxArtVerticalUrl + it
+                }
                 result?.boxArtLargeImage = show?.images?.boxArtLarge
 
                 playbackRequest(result)
