@@ -87,7 +87,7 @@ private fun j_2.moveImpl(file: File, targetFile: File) {
 @Throws(IOException::class)
 private fun j_2.createSinkImpl(file: File): f0_2 {
 	if (!file.exists()) {
-		file.parentFile.mkdirs()
+		file.parentFile?.mkdirs()
 		file.createNewFile()
 	}
 	return this.m(y_2.d(file))
