@@ -1,6 +1,7 @@
 package app.livetv
 
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.graphql.LiveTvReelsQuery
 import com.lanvarel.android.sdk.model.Fault
@@ -49,8 +50,10 @@ class LiveTvReelsFetcher : KoinComponent {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception, including mapping failures, is reported as a network error.
+            // Every other exception, including mapping failures, is reported as a network error.
             Result.Error(
                 Fault(
                     Fault.ErrorType.NetworkError.value,
