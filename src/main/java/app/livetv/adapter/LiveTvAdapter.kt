@@ -131,9 +131,10 @@ class LiveTvAdapter(
             if (now != null) {
                 onNowChannelTitle?.text = now.title
                 onNowPeriod?.text = formatProgramInfo(now)
+                onNowPeriod?.isVisible = true
             } else {
                 // With no on-now program, the channel name stands in for the title and the period
-                // is hidden. The other branch sets no visibility back.
+                // is hidden. The other branch shows the period again.
                 onNowChannelTitle?.text = selectedItem?.liveTvItem?.name
                 onNowLabel?.isVisible = true
                 onNowPeriod?.isVisible = false
@@ -144,6 +145,8 @@ class LiveTvAdapter(
             if (next != null) {
                 onNextChannelTitle?.text = next.title
                 onNextPeriod?.text = formatProgramInfo(next)
+                onNextChannelTitle?.isVisible = true
+                onNextLabel?.isVisible = true
             } else {
                 onNextChannelTitle?.isVisible = false
                 onNextLabel?.isVisible = false
