@@ -109,9 +109,9 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
                         items.firstOrNull { i -> i.liveTvItem?.id == lastId && i.reelTitle == lastTitle }
                 }
                 if (firstItem == null) {
-                    firstItem = items.first { i -> i.liveTvItem != null }
+                    firstItem = items.firstOrNull { i -> i.liveTvItem != null }
                 }
-                onItemClick(firstItem)
+                firstItem?.let { onItemClick(it) }
             } else {
                 for (item in items) {
                     if (item.liveTvItem != null) {
