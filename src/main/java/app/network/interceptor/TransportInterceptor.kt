@@ -17,12 +17,13 @@ class TransportInterceptor(private val networkTransport: d0.a,
      */
     override fun <D : p0_2.a> intercept(request: f_2<D>, chain: InterceptorChain): Flow<g_2<D>> {
         val networkOperation = request.f()
-        // u0_2 and l0_2 operations both go through networkTransport, and any other type throws.
+        // u0_2 and l0_2 operations both go through networkTransport, and any other type (a
+        // subscription) through subscriptionNetworkTransport.
         // flowOn runs the transport work on the given dispatcher.
         return when (networkOperation) {
             is u0_2 -> networkTransport.a(request)
             is l0_2 -> networkTransport.a(request)
-            else -> throw IllegalStateException("")
+            else -> subscriptionNetworkTransport.a(request)
         }.flowOn(dispatcher)
 
     }
