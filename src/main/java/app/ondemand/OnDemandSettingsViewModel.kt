@@ -43,6 +43,7 @@ class OnDemandSettingsViewModel : ViewModel(), KoinComponent {
                     else -> {}
                 }
             } catch (e: Exception) {
+                errors.value = e
                 devices.value = null
             }
         }
