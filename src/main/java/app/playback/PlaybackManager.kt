@@ -14,6 +14,7 @@ import org.koin.core.component.inject
 import redbox.extensions.isAuthError
 import redbox.extensions.isConcurrencyRulesBroken
 import session.prefs.PrefsStore
+import kotlin.coroutines.cancellation.CancellationException
 
 class PlaybackManager : KoinComponent {
 
@@ -78,7 +79,8 @@ class PlaybackManager : KoinComponent {
                 )
             }
         } catch (t: Exception) {
-            // Any exception, including one thrown while converting with Gson, is reported as
+            if (t is CancellationException) throw t
+            // Any other exception, including one thrown while converting with Gson, is reported as
             // NetworkError.
             return Result.Error(
                 Fault(
