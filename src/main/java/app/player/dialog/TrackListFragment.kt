@@ -21,17 +21,15 @@ class TrackListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A non-null savedInstanceState replaces the arguments entirely as the source of these
-        // keys.
-        val args = savedInstanceState ?: arguments
+        // The arguments are the source of these keys; they are kept across recreation.
+        val args = arguments
 
         titles = arrayListOf<String>().also {
             args?.getStringArrayList("titlesList")?.let { list -> it.addAll(list) }
         }
 
-        // getInt returns 0 for a missing key, so a null selectedIndex from newInstance ends up
-        // checking row 0.
-        index = args?.getInt("index")
+        // A missing key means a null selectedIndex from newInstance, so no row is checked.
+        index = if (args?.containsKey("index") == true) args.getInt("index") else null
         type = args?.getInt("type")
     }
 
