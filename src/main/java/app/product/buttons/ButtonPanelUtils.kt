@@ -121,7 +121,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
         val downloadRepository = ServiceLocator.listenerManager
         // Only a connected mobile network triggers the cellular prompt. Wi-Fi, or no mobile
         // network at all, falls through to the else branch.
-        val mobileInfo: NetworkInfo? = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+        val mobileInfo: NetworkInfo? = connectivityManager.activeNetworkInfo?.takeIf { it.type == ConnectivityManager.TYPE_MOBILE }
         if (mobileInfo != null && mobileInfo.isConnected) {
             // The confirmation dialog is shown when settings are missing, the flag is null, or the
             // flag is false. Only an explicit true skips it.
@@ -143,7 +143,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                         }
 
                         override fun onCancel() {
-                            // NOOP
+                            onDownloadedInfoAvailable.invoke(null)
                         }
                     },
                     R.string.cellular_data_connection,
@@ -170,7 +170,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
         // With no context or no ConnectivityManager this returns without calling
         // onPlaybackRequestAvailable.
         val connectivityManager: ConnectivityManager = (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager) ?: return
-        val mobileInfo: NetworkInfo? = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+        val mobileInfo: NetworkInfo? = connectivityManager.activeNetworkInfo?.takeIf { it.type == ConnectivityManager.TYPE_MOBILE }
         if (mobileInfo != null && mobileInfo.isConnected) {
             preferences.getOnDemandSettings()?.isVideoStreamable()?.takeIf { it }?.let {
                 Toast.makeText(context, context.getString(R.string.streaming_using_cellular_data), Toast.LENGTH_SHORT)
@@ -342,7 +342,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
 
                     // A missing duration is parsed as "0" rather than passed on as null.
                     playbackDuration = durationString.parseDurationToSeconds()
-                    productThumbnailUrl = RemoteConfig.configValues.imageBaseUrl + product.images?.boxArtVertical
+                    productThumbnailUrl = product.images?.boxArtVertical?.let { RemoteConfig.configValues.imageBaseUrl + it }
                     productGroupId = product.productGroupId
                     productPage = product.productPage
                 }.also {
@@ -461,7 +461,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                     val playbackRequestData = PlaybackRequestData(
                         productId = titleId,
                         productName = titleName,
-                        productThumbnailUrl = RemoteConfig.configValues.imageBaseUrl + preRollVastUrl,
+                        productThumbnailUrl = preRollVastUrl?.let { RemoteConfig.configValues.imageBaseUrl + it },
                         boxArtLargeImage = productThumbnailUrl,
                         studio = studio,
                         startPositionSeconds = playbackProgress ?: 0,
