@@ -68,8 +68,8 @@ class ProductManager: KoinComponent {
             // Any entry in errors makes this an error, even if data is present. getProductDetails checks
             // data.product first.
             if (response.errors?.isNotEmpty() != true) {
-                // Only data is checked here, not data.product.
-                return if (response.data != null) {
+                // data.product is checked here, not only data.
+                return if (response.data?.product != null) {
                     val gson = Gson()
                     val responseJson = gson.toJson(response.data?.product)
                     val product = gson.fromJson(responseJson,
@@ -129,7 +129,7 @@ class ProductManager: KoinComponent {
             )
             // As in getUserReviews, non-empty errors take priority over data.
             if (response.errors?.isNotEmpty() != true) {
-                return if (response.data != null) {
+                return if (response.data?.product != null) {
                     val gson = Gson()
                     val responseJson = gson.toJson(response.data?.product)
                     val product = gson.fromJson(responseJson,
