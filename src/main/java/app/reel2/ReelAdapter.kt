@@ -52,6 +52,7 @@ class ReelAdapter(private val glide: RequestManager, private val referrer: Strin
         private val seeMoreButton: SeeMoreButton = itemView.findViewById(R.id.seeMoreLink)
         private val focusOutline: View? = itemView.findViewById(R.id.focusOutline)
         private var shimmerLayout: ShimmerFrameLayout? = itemView.findViewById(R.id.shimmerLayout)
+        private var scrollListener: ReelScrollListener? = null
 
         init {
             // Each row gets a distinct runtime id rather than the id from the inflated layout.
@@ -85,7 +86,8 @@ class ReelAdapter(private val glide: RequestManager, private val referrer: Strin
                 showBadge = showRatings
             )
             productTilesRecycler.adapter = titleRecyclerViewAdapter
-            productTilesRecycler.addOnScrollListener(ReelScrollListener(this@ReelAdapter, data, this))
+            scrollListener?.let { productTilesRecycler.removeOnScrollListener(it) }
+            scrollListener = ReelScrollListener(this@ReelAdapter, data, this).also { productTilesRecycler.addOnScrollListener(it) }
             reelTitleView.text = data.reelName
 
             // The See more content description formats the reel name into the cd_see_more string.
