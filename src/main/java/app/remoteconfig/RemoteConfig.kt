@@ -97,12 +97,14 @@ object RemoteConfig : KoinComponent {
             fetchStatus = FetchStatus.Loaded
             // Fetched values are not returned by the getters until they are activated. Until then
             // every getter keeps serving the previous active values or the XML defaults.
-            remoteConfig.activate()
+            // The cache is dropped again once activation has finished, so a read made while it
+            // was still running cannot keep flags built from the previous active values.
+            remoteConfig.activate().addOnCompleteListener { testingFlagsCache = null }
             // The stale flag is cleared only after a successful fetch. A failed fetch leaves it
             // set, so the next app start fetches again with a zero interval.
             settings.remoteConfigStale = false
-            // Dropping the cache makes the next testingFlags read rebuild it from the newly
-            // fetched values instead of keeping the old map.
+            // Dropping the cache makes a later testingFlags read rebuild it instead of keeping
+            // the old map.
             testingFlagsCache = null
         } else {
             // On failure the getters keep returning the last activated values, or the XML defaults
