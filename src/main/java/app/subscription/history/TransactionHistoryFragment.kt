@@ -57,6 +57,11 @@ class TransactionHistoryFragment : Fragment() {
 		return binding?.root
 	}
 	
+	override fun onDestroyView() {
+		super.onDestroyView()
+		binding = null
+	}
+	
 	// set up adapter and view model data observer
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -93,14 +98,12 @@ class TransactionHistoryFragment : Fragment() {
 		if (it is AccountsException && firstAttempt) {
 			firstAttempt = false
 			accountService.logIn(object : ServiceCallback<Boolean> {
-				// observe order data again after a successful login
+				// fetch order data again after a successful login
 				override fun onSuccess(userAccountData: Boolean?) {
-					// The callback can arrive after the view is gone, and viewLifecycleOwner
-					// throws when there is no view, so the check is needed. On success,
-					// ordersObserver is registered again.
+					// The callback can arrive after the view is gone; then nothing is
+					// fetched. On success, the history is fetched again.
 					if (userAccountData == true && view != null) {
-						viewModel.getStarzOrdersData().observe(viewLifecycleOwner,
-							ordersObserver)
+						viewModel.fetchStarzHistory()
 					} else {
 						binding?.progressBar?.visibility = View.GONE
 					}
