@@ -90,6 +90,7 @@ class TransactionHistoryFragment2 : Fragment() {
             getTransactionViewModelInstance().setAccount(getSubscriptionService())
 
             orders?.let { loadedOrders ->
+                getTransactionViewModelInstance().observeRedboxPlans().removeObservers(viewLifecycleOwner)
                 getTransactionViewModelInstance().observeRedboxPlans().observe(viewLifecycleOwner) { plansResponse ->
                     // hide the progress bar and show the loaded transactions with their plans
                     binding?.progressBar?.visibility = View.GONE
@@ -110,12 +111,12 @@ class TransactionHistoryFragment2 : Fragment() {
 
                 getAccountServiceInstance().logIn(object : ServiceCallback<Boolean> {
                     override fun onSuccess(response: Boolean?) {
-                        // The login callback can arrive after the view is destroyed, and
-                        // viewLifecycleOwner throws when there is no view.
+                        // The login callback can arrive after the view is destroyed; then
+                        // nothing is fetched.
                         if ((response == true) && view != null) {
-                            // After a successful login the orders are observed again, so the
+                            // After a successful login the orders are fetched again, so the
                             // loaded orders reach the adapter.
-                            viewModel.getRedboxPlusOrdersData().observe(viewLifecycleOwner) { orders -> ordersObserver(orders) }
+                            viewModel.fetchRedboxPlusHistory()
                         } else {
                             binding?.progressBar?.visibility = View.GONE
                         }
