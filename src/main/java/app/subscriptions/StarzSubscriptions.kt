@@ -88,7 +88,7 @@ class StarzSubscriptions : BaseSubscriptions() {
         // Runs only once the activity is resumed; a null activity does nothing.
         activity?.lifecycleScope?.launchWhenResumed {
             val controller = activity.findNavController(R.id.activity_main_fragment_container)
-            val hasWebMaintenance = !RemoteConfig.getConfigValues().starzWebMaintenance.enabled
+            val hasWebMaintenance = RemoteConfig.getConfigValues().starzWebMaintenance.enabled
             // This check comes first and returns early, so no subscription lookup happens while it
             // applies.
             if (hasWebMaintenance) {
