@@ -51,8 +51,8 @@ class TermsAdapter : RecyclerView.Adapter<TermsAdapter.TermsViewHolder>() {
             }
 
             titleView?.text = item.text
-            // When null, the view keeps whatever description it already had.
-            item.contentDescription?.let { titleView?.contentDescription = it }
+            // When null, the view's description is cleared.
+            titleView?.contentDescription = item.contentDescription
 
             // Reset on every bind so a recycled row runs its current item's action.
             rootView.setThrottledClickListener { item.clickListener() }
