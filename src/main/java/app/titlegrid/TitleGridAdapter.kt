@@ -56,7 +56,7 @@ class TitleGridAdapter(
                             "title_tile",
                             card_position = layoutPosition,
                             digitalTitleId = title.digitalTitleId,
-                            reelName = title.name,
+                            reelName = title.reelName,
                             product_group_id = title.productGroupId.toIntOrNull()
                         ),
                         4
@@ -64,13 +64,17 @@ class TitleGridAdapter(
                     // layoutPosition and title are read when the click happens, so the event
                     // reports the tile's position at click time.
                     it.findNavController().navigateToTitleDetails(
-                        title.productGroupId.toInt(),
+                        title.productGroupId.toIntOrNull() ?: return@setThrottledClickListener,
                         "Browse",
                         reelName = title.reelName,
                         queryId = title.queryId,
                         avodPathFirst = browseEnabled
                     )
                 }
+            } else {
+                boxArt?.let { glide.clear(it) }
+                boxArt?.setImageResource(R.color.placeholder_art)
+                boxArt?.setOnClickListener(null)
             }
 
             // The wish-list icon is shown even for null and placeholder items. For a null title
@@ -138,7 +142,7 @@ class TitleGridAdapter(
      * wish-list state is read at click time, not taken from bind.
      */
     private fun refreshWishListIcon(titleItem: TitleItem?, wishListImage: ImageView?) {
-        if (titleItem == null) return
+        if (titleItem == null || titleItem.isDummyShimmerItem) return
         val isInWishList = wishList.isInWishlist(titleItem.productGroupId)
         // The icon stays disabled until a callback runs, which blocks repeat taps while a request
         // is in flight.
