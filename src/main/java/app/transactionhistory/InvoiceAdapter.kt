@@ -72,8 +72,7 @@ class InvoiceAdapter(private val context: Context?) : RecyclerView.Adapter<Invoi
             val titleRentingItem = items[position]
             val description = titleRentingItem?.description
 
-            // If the item, its date or its description is null, nothing is written and the row
-            // keeps the text it showed before.
+            // If the item, its date or its description is null, the row's text is cleared.
             if (titleRentingItem != null && titleRentingItem.date != null && description != null) {
                 dateView?.text = DateFormatter.formatDate(titleRentingItem.date, "MM/dd/yyyy")
 
@@ -128,6 +127,12 @@ class InvoiceAdapter(private val context: Context?) : RecyclerView.Adapter<Invoi
                 // The label is hidden for Tax rows and for a null type.
                 typeView?.visibility = if (typeText == null) View.GONE else View.VISIBLE
                 typeView?.text = typeText
+            } else {
+                dateView?.text = null
+                descriptionView?.text = null
+                amountView?.text = null
+                typeView?.visibility = View.GONE
+                typeView?.text = null
             }
         }
     }
