@@ -101,20 +101,21 @@ class RedboxPlusTransactionAdapter :
             // A missing total is shown as a zero price.
             priceView?.text =
                     DisplayUtils.formatPrice(transactionOrderItems?.totals?.grossAmount ?: 0F)
-            // first() throws NoSuchElementException when items is an empty list; a null items list
-            // gives null instead.
-            val orderItem = transactionOrderItems?.items?.first()
+            // firstOrNull() gives null when items is an empty list or a null items list.
+            val orderItem = transactionOrderItems?.items?.firstOrNull()
             description = buildPlanDescription(orderItem, titleView)
             titleView?.text = description
         }
 
         private fun findCanceledPlan(
             transactionOrderItems: TransactionHistory.TransactionOrder?) {
+            this.plan = null
+            canceled = false
             transactionOrderItems ?: return
             // An item matches a plan when the item id equals the plan id, ignoring case, and the
             // order's invoice reference number equals the plan's, case-sensitively. Each match
-            // overwrites plan, so the last match in list order wins, and canceled is only ever set
-            // to true here.
+            // overwrites plan, so the last match in list order wins, and canceled is reset on each
+            // call and set to true only for a canceled match.
             transactionOrderItems.items?.forEach { item ->
                 plans?.forEach { plan ->
                     if(item?.itemId.equals(plan.plan?.id, ignoreCase = true) &&
@@ -136,7 +137,7 @@ class RedboxPlusTransactionAdapter :
 
             return view?.context?.resources?.getString(
                 R.string.redbox_plus_transaction_details_plan_description,
-                price.toString())
+                price?.toString().orEmpty())
         }
 
         /**
