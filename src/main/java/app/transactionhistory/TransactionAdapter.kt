@@ -46,9 +46,9 @@ class TransactionAdapter : RecyclerView.Adapter<TransactionAdapter.TransactionVi
             typeView?.text = StringBuilder()
                 .append(formatPlan(typeView?.context, item?.pricingPlan ?: ""))
                 .apply {
-                    // The suffix is added whenever adjustmentsAmount is not exactly 0f. This is an
-                    // exact float comparison.
-                    if (order?.totals?.adjustmentsAmount != 0f)
+                    // The suffix is added whenever adjustmentsAmount is present and not exactly 0f.
+                    // This is an exact float comparison.
+                    if ((order?.totals?.adjustmentsAmount ?: 0f) != 0f)
                         append(" | Refunded")
                 }
         }
