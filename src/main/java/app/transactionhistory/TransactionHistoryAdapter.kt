@@ -201,7 +201,7 @@ class TransactionHistoryAdapter : RecyclerView.Adapter<TransactionHistoryAdapter
             var type = transaction?.type
 
             // If type is null, string interpolation produces the text "null" before the suffix.
-            if (transaction?.status == PhysicalTransactionStatusEnum.RESERVATIONANDEXPIRED) {
+            if (transaction?.status == PhysicalTransactionStatusEnum.RETURNED) {
                 type = "$type  •  Returned $dateReturned"
             }
 
