@@ -69,8 +69,8 @@ class PermanentBannerController() : NavController.OnDestinationChangedListener {
             type
         )
 
-        // Data-class equality compares all four fields, so an identical banner is not shown again.
-        if (currentBanner == banner)
+        // Data-class equality compares all four fields, so an identical banner still shown is not shown again.
+        if (currentBanner == banner && bannerShown)
             return
 
         bannerShown = true
