@@ -81,7 +81,7 @@ class ReviewPrompter {
             paymentEntitled: Boolean,
             task: Task<*>
         ) {
-            notifyResult(activity, rateHintKeyToListen, paymentEntitled)
+            if (task.isSuccessful) notifyResult(activity, rateHintKeyToListen, paymentEntitled)
         }
 
         private fun onReviewFailed(
