@@ -39,8 +39,8 @@ class ProgressDialog(context: Context) : AlertDialog(context), TitleProvider {
             // A null context returns null and shows nothing.
             val dialog = context?.let { ProgressDialog(it) }
             dialog?.setTitle(title)
-            // The string template turns a null message into the text "null".
-            dialog?.setMessage("$message")
+            // A null message leaves the message view empty.
+            dialog?.setMessage(message)
             dialog?.showIfResumed()
             return dialog
         }
