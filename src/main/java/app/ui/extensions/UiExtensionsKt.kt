@@ -273,7 +273,6 @@ fun WidgetItem.setupWidgetItemClick(view: View, analyticsManager: AnalyticsTrack
     when (this.type) {
         WidgetItemType.ProductReelWidgetItem -> {
             val reel: ProductReel? = this.onProductReelWidgetItem?.reel
-            analyticsManager.track(event, 4)
             val titleList = reel?.reelToTitleItems()
             it.findNavController().navigate(
                 R.id.action_global_navigate_to_see_more_fragment,
