@@ -128,7 +128,7 @@ fun TvodPerksRedemptionInfoView(
                 // With fill set to false, the text takes only the width it needs, up to an 85%
                 // share, so the icon keeps its space beside it.
                 RedemptionText(
-                    modifier = modifier
+                    modifier = Modifier
                         .weight(0.85f, fill = false)
                         .padding(start = 20.dp),
                     productType = productType,
@@ -140,7 +140,7 @@ fun TvodPerksRedemptionInfoView(
                 Image(
                     painter = painterResource(id = R.drawable.ic_info),
                     contentDescription = stringResource(id = R.string.more_info),
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight()
                         .clickable(
