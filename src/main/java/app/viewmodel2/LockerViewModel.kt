@@ -59,6 +59,7 @@ class LockerViewModel: ViewModel(), KoinComponent{
                                             // coroutine is launched to call the suspending
                                             // getLocker again.
                                             viewModelScope.launch(Dispatchers.Main) {
+                                                try {
                                                 when (val response = lockerRepository.getLocker()) {
                                                     is Result.Success -> lockerItems.value =
                                                         response.data
@@ -69,6 +70,9 @@ class LockerViewModel: ViewModel(), KoinComponent{
 
                                                     is Result.AccountError -> {}
                                                     else -> {}
+                                                }
+                                                } catch (e: Exception) {
+                                                    lockerItems.value = null
                                                 }
                                             }
                                         } else {
