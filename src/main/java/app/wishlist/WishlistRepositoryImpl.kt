@@ -136,13 +136,13 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
 
     private fun onWishlistFetched(products: List<Product>?, callback: ServiceCallback<List<Product>>?, customerProfileNumber: String?) {
 
-        callback?.onSuccess(cachedProducts.values.toList())
         // Keyed by productGroupId as a string; isInWishlist and removeFromWishlist look ids up
         // against this key. A null list keeps the existing cache.
         updateCache(products?.map { it.productGroupId.toString() to it }?.toMap() ?: cachedProducts)
         lastFetchTime = System.currentTimeMillis()
 
         lastUserId = customerProfileNumber
+        callback?.onSuccess(cachedProducts.values.toList())
     }
 
     private fun updateCache(map: Map<String, Product>) {
@@ -183,6 +183,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                 }
                             }
                             is Result.Error -> callback?.onFailure(it.error)
+                            is Result.AccountError -> callback?.onFailure(it.error)
                             else -> {}
                         }
                     }
@@ -208,13 +209,14 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                     // that then replaces it.
                                     val map = cachedProducts.toMutableMap()
                                     map.remove(id)
-                                    callback?.onSuccess(null)
                                     updateCache(map)
+                                    callback?.onSuccess(null)
                                     AdobeAnalyticsManager.trackOffer(id)
                                     analyticsTracker.track(AnalyticsEventsEnum.RemoveFromWishlist(id.toInt()),
                                             2, 4)
                                 }
                                 is Result.Error -> callback?.onFailure(it.error)
+                                is Result.AccountError -> callback?.onFailure(it.error)
                                 else -> {}
                             }
                         }
