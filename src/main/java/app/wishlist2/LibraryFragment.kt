@@ -127,6 +127,7 @@ class LibraryFragment : Fragment() {
             } else {
                 // The empty state shows only when no reel has items. loadDownloads hides it again
                 // before the next load.
+                binding?.libraryRecyclerView?.visibility = View.GONE
                 binding?.libraryTabEmpty?.visibility = View.VISIBLE
             }
         }
