@@ -18,9 +18,7 @@ public class ASCCastConsumerImpl extends VideoCastConsumerImpl {
 
     public ASCCastConsumerImpl(Context context) {
         mContext = context;
-        // This instance is not stored or registered here, so its overrides only run if something
-        // else holds it.
-        new VideoCastConsumerImpl() {
+    }
 
             @Override
             public void onApplicationConnected(
@@ -55,6 +53,4 @@ public class ASCCastConsumerImpl extends VideoCastConsumerImpl {
             public void onApplicationDisconnected(int errorCode) {
                 Log.d(ASCCastConsumerImpl.TAG, "onApplicationDisconnected() is reached with errorCode: " + errorCode);
             }
-        };
-    }
 }
