@@ -31,8 +31,8 @@ public class ASCCastRequest extends ASCCastBaseRequest {
                 systemId, channelId, domain, sessionId, languageHeader);
         // These must be set before packageRequest(), which reads them.
         mPricingPlanIdOrExtPricingId = pricingPlanIdOrExtPricingId;
-        // Unboxing here throws NullPointerException if no start time is given.
-        mStartTimeInMilliseconds = startTimeInMilliseconds;
+        // A missing start time means playback starts from the beginning.
+        mStartTimeInMilliseconds = startTimeInMilliseconds != null ? startTimeInMilliseconds : 0;
 
         packageRequest();
     }
@@ -80,7 +80,7 @@ public class ASCCastRequest extends ASCCastBaseRequest {
 
     @Override
     public int getProgressSeconds() {
-        return mStartTimeInMilliseconds;
+        return mStartTimeInMilliseconds / 1000;
     }
 
 }
