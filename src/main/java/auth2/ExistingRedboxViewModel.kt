@@ -92,7 +92,7 @@ class ExistingRedboxViewModel: ViewModel(), KoinComponent {
 
                 // No account is published here. Success reaches the screen only through
                 // tokenFetched, which needs the second login below to succeed; if it fails,
-                // nothing is emitted and loading is not cleared.
+                // the error is published and loading is cleared.
                 override fun onSuccess(account: Account?) {
                     accountService.track(
                         AnalyticsEventsEnum.LoginEvent(
@@ -114,7 +114,8 @@ class ExistingRedboxViewModel: ViewModel(), KoinComponent {
                             }
 
                             override fun onError(exception: NetworkServiceException) {
-                                // do nothing
+                                error.value = exception
+                                loading.value = false
                             }
                         }
                     )
