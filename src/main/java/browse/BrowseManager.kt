@@ -11,10 +11,11 @@ import com.lanvarel.android.sdk.model.configuration.Genre
 import com.lanvarel.android.sdk.networking.model.graphql.browse.BrowsePhysicalResponse
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Wraps the GraphQL browse queries and turns every outcome, including thrown exceptions, into a
- * Result.
+ * Wraps the GraphQL browse queries and turns every outcome, including thrown exceptions other
+ * than cancellation, into a Result.
  */
 class BrowseManager : KoinComponent {
 
@@ -70,8 +71,10 @@ class BrowseManager : KoinComponent {
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including JSON mapping errors, is reported as a network error.
+            // Any other exception, including JSON mapping errors, is reported as a network error.
             Result.Error(
                 Fault(
                     code = Fault.ErrorType.NetworkError.value, message = e.message, cause = e
@@ -137,6 +140,8 @@ class BrowseManager : KoinComponent {
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(
                 Fault(
