@@ -91,7 +91,9 @@ class TitleGridAdapter(
                     ),
                     4,
                 )
-                it.findNavController().navigateToTitleDetails(item.productGroupId.toInt(), "Browse")
+                item.productGroupId.toIntOrNull()?.let { id ->
+                    it.findNavController().navigateToTitleDetails(id, "Browse")
+                }
             }
         }
     }
