@@ -1,5 +1,7 @@
 package browse3
 
+import android.content.res.Configuration
+import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,7 +26,6 @@ import com.lanvarel.android.model.Reel
 import com.lanvarel.android.sdk.Enums.TitleDetailsTypes
 import com.lanvarel.android.sdk.model.configuration.Genre
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetItem
-import com.lanvarel.android.util.DisplayUtils
 import kotlinx.coroutines.flow.Flow
 
 class BrowseViewModel : ViewModel() {
@@ -38,7 +39,8 @@ class BrowseViewModel : ViewModel() {
      * Evaluated once at construction, so every pager keeps its page sizes for the life of this
      * ViewModel.
      */
-    private val isLargeScreen = DisplayUtils.isLowMemory()
+    private val isLargeScreen =
+        Resources.getSystem().configuration.isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE)
     private val mutableRefreshSignal = MutableLiveData<Boolean>()
     val refreshSignal: LiveData<Boolean>
         get() = mutableRefreshSignal
