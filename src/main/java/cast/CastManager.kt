@@ -30,7 +30,7 @@ class CastManager(private val context: Context) {
     }
     private val sessionListener = object : SessionManagerListener<CastSession> {
         override fun onSessionEnded(session: CastSession, error: Int) {
-            requireSessionManager()?.currentCastSession?.remoteMediaClient?.removeProgressListener(progressListener)
+            session.remoteMediaClient?.removeProgressListener(progressListener)
         }
 
         override fun onSessionEnding(session: CastSession) {
