@@ -187,7 +187,7 @@ public class CDDrmAgent implements IDeviceRootChecker{
                     }
                 }finally{
                     this.initializing = false;
-                    this.initialized = true;
+                    this.initialized = this.drmAgent != null;
                     initLock.unlock();
                 }
             }else{
@@ -575,6 +575,14 @@ public class CDDrmAgent implements IDeviceRootChecker{
 	public boolean isDeviceRooted(){
 		boolean isDeviceRooted = false;
 
+		if(!(this.initialized && !this.initializing)){
+			try {
+				this.initialize();
+			} catch (DRMDownloadException e) {
+				CDLog.e(CDDrmAgent.class.getSimpleName(), "DRM Agent initialization failed", e);
+			}
+		}
+
 		if(!getDRMAgent().performSecureDeviceCheck(context).isSecureDevice()){
 			isDeviceRooted = true;
 		}
@@ -594,6 +602,7 @@ public class CDDrmAgent implements IDeviceRootChecker{
             CDLog.w(CDDrmAgent.class.getSimpleName(), "Attempting to delete the PlayReadyStore file...");
 
             DRMAgent.DRMAgentFactory.purgeDatabase(context);
+            success = true;
 
         }catch(Exception ex){
             CDLog.e(CDDrmAgent.class.getSimpleName(), "Failed to delete the PlayReadyStore file.", ex);
