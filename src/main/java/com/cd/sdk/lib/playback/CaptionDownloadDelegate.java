@@ -39,7 +39,7 @@ final class CaptionDownloadDelegate extends DRMDownloadClientDelegate {
         boolean allCaptionsDownloaded = true;
         for (SideloadedCaption c : (List<SideloadedCaption>) this.captions) {
             // The caption is matched by language against the token set on its download request.
-            if (c.getLanguage() == response.token)
+            if (c.getLanguage().equals(response.token))
                 c.setLocalPath(response.savePath);
 
             // Completion needs every caption in the list to have a local path, including ones
