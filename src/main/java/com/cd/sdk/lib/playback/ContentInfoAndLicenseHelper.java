@@ -171,9 +171,9 @@ public class ContentInfoAndLicenseHelper {
 			viewContentRequest.setType(type);
 			request.bundledRequests.put(VIEW_CONTENT_REQUEST_KEY, viewContentRequest);
 			
-			// The metadata call is bundled only when mediaId is not -1; the response handler then
-			// finds its result under MEDIA_METADATA_REQUEST_KEY.
-			if (requestArgs.mediaId != -1) {
+			// The metadata call is bundled only when mediaId is set and not -1; the response handler
+			// then finds its result under MEDIA_METADATA_REQUEST_KEY.
+			if (mediaId != null && mediaId != -1) {
 				Integer mediaID = requestArgs.mediaId;
 				RetrieveMediaMetadata.Request mediaMetadataRequest = RetrieveMediaMetadata.createEmptyRequest();
 				mediaMetadataRequest.Id = mediaID;
