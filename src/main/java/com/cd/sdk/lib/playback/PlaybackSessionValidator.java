@@ -19,6 +19,7 @@ public class PlaybackSessionValidator {
 	private static final String logTag = PlaybackSessionValidator.class.getSimpleName();
 	private final Runnable validationRunnable = new ProgressUpdateRunnable(this);
 	private ScheduledFuture<?> validationTask;
+	private ScheduledExecutorService scheduledService;
 
 	IMediaProgressUpdater progressUpdater;
 	IMediaPlayer mediaPlayer;
@@ -34,7 +35,7 @@ public class PlaybackSessionValidator {
 		if (validationTask == null) {
 			CDLog.d(logTag, "Starting Playback Session Validator...");
 
-			ScheduledExecutorService scheduledService = Executors.newScheduledThreadPool(1);
+			this.scheduledService = Executors.newScheduledThreadPool(1);
 			this.validationTask = scheduledService.scheduleAtFixedRate(this.validationRunnable, 150L, 150L, TimeUnit.SECONDS);
 		}
 	}
@@ -47,6 +48,8 @@ public class PlaybackSessionValidator {
 			// field lets a later start() schedule again.
 			this.validationTask.cancel(true);
 			this.validationTask = null;
+			this.scheduledService.shutdown();
+			this.scheduledService = null;
 		}
 	}
 }
