@@ -30,9 +30,9 @@ public abstract class BatteryStateBroadcastReceiver extends BroadcastReceiver {
 
 
     @NonNull
-    private static String BATTERY_LOW = "android.intent.action.ACTION_BATTERY_LOW";
+    private static String BATTERY_LOW = Intent.ACTION_BATTERY_LOW;
     @NonNull
-    private static String BATTERY_OKAY = "android.intent.action.ACTION_BATTERY_OKAY";
+    private static String BATTERY_OKAY = Intent.ACTION_BATTERY_OKAY;
 
     /**
      * On successful init, background scanning starts before the subclass callback is forwarded.
