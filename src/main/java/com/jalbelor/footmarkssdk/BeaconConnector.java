@@ -72,8 +72,8 @@ class BeaconConnector {
 
         /**
          * Registers the receiver before checking the scan utility, so a discovery broadcast sent
-         * early still reaches mCallback. A "false" status calls onFailedConnection here,
-         * independent of any later broadcast.
+         * early still reaches mCallback. A "false" status calls onFailedConnection here, and the
+         * receiver is removed when the task finishes.
          */
         @Override
         @NonNull
@@ -115,6 +115,13 @@ class BeaconConnector {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if ("false".equals(result)) {
+                try {
+                    context.unregisterReceiver(mLeScanServiceReceiver);
+                } catch (IllegalArgumentException e) {
+                    // already removed after a discovery broadcast
+                }
+            }
         }
     }
 
@@ -229,11 +236,11 @@ class BeaconConnector {
                         // Business hour clock changes match the last branch and produce no
                         // callback. Other UUIDs are ignored too.
                         if(charac.equals(JalbelorGattAttributes.ADVERTISEMENT_INTERVAL_CHAR_UUID)) {
-                            // Uses the second byte, so the value needs at least two bytes. Java
-                            // bytes are signed: 0xC8 arrives as -56.
-                            mCallback.onValueChanged((int)value[1]);
+                            // Uses the second byte, so the value needs at least two bytes. The
+                            // byte is read unsigned: 0xC8 arrives as 200.
+                            mCallback.onValueChanged(value[1] & 0xFF);
                         }else if(charac.equals(JalbelorGattAttributes.BATTERY_CHAR_UUID)) {
-                            // Battery uses the first byte only, with the same signed conversion.
+                            // Battery uses the first byte only, with a signed conversion.
                             mCallback.onValueChanged((int)value[0]);
                         }else if(charac.equals(JalbelorGattAttributes.BROADCAST_RANGE_CHAR_UUID)) {
                             mCallback.onValueChanged((int)value[1]);
