@@ -37,8 +37,9 @@ class Command
   {
     // Maps by position, so CommandKeyStrings must keep the enum's order: "readAdvInterval" is
     // index 2, giving CommandKeyReadAdvInt. A null or unlisted name gives indexOf -1, and
-    // values()[-1] throws ArrayIndexOutOfBoundsException instead of returning CommandKeyUnknown.
-    return CommandKey.values()[CommandKeyStrings.indexOf(commandName)];
+    // that maps to CommandKeyUnknown.
+    int index = CommandKeyStrings.indexOf(commandName);
+    return index < 0 ? CommandKey.CommandKeyUnknown : CommandKey.values()[index];
   }
 
   // Names in the same order as the CommandType constants
@@ -47,8 +48,9 @@ class Command
   static CommandType getCommandTypeForString(String commandType)
   {
     // Same positional rule as for keys: "fwflash" is index 2, giving CommandTypeFWFlash. An
-    // unlisted name throws rather than mapping to CommandTypeUnknown.
-    return CommandType.values()[CommandTypeNameString.indexOf(commandType)];
+    // unlisted or null name maps to CommandTypeUnknown.
+    int index = CommandTypeNameString.indexOf(commandType);
+    return index < 0 ? CommandType.CommandTypeUnknown : CommandType.values()[index];
   }
 
   public enum CommandStatus
