@@ -46,7 +46,7 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         // Probe the internal cache dir with a temp file; fall back to the external cache dir if that fails
         File httpCacheDir = mContext.getCacheDir();
         try {
-            File.createTempFile("test", "cache", httpCacheDir);
+            File.createTempFile("test", "cache", httpCacheDir).delete();
         } catch (Exception e) {
            // getCacheDir() can return null, so the log message avoids calling toString() on it.
            if (httpCacheDir != null) {
