@@ -73,6 +73,10 @@ public class Experience
     public void             setIsSeen(boolean isSeen)  { seen = isSeen; }
     @NonNull
     public String[]         getTags()                  {
+        if (tags == null)
+        {
+            return new String[0];
+        }
         String[] ret = new String[tags.size()];
         int i = 0;
         for (JsonElement element : tags)
