@@ -98,7 +98,9 @@ public class FMApplicationManager
         @Override
         public void onActivityDestroyed(Activity activity)
         {
-
+            if (currentFullscreenActivity == activity) {
+                currentFullscreenActivity = null;
+            }
         }
     };
 
@@ -152,7 +154,9 @@ public class FMApplicationManager
 
     public void remove(@NonNull Activity activity) {
         Log.d("actManager", "remove " + activity.getClass().getName());
-        stack.removeLastOccurrence(activity.getClass());
+        if (stack != null) {
+            stack.removeLastOccurrence(activity.getClass());
+        }
     }
 
     @Nullable
