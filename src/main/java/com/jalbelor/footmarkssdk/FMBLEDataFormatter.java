@@ -87,7 +87,7 @@ class FMBLEDataFormatter
             copyBytesToByteArray(dataChar, data, len, 1);
 
             for (int x = 0; x < 16; x++) {
-                charArr[x] = data[x % 4];  // repeat the data bytes across the 16 byte array
+                charArr[x] = dataChar[1 + (x % MAX_CHAR_BYTES)];  // repeat the data bytes across the 16 byte array
             }
 
             byte[] encryptedMajorMinorSeq = crypt(charArr);    // Encrypt this data!
