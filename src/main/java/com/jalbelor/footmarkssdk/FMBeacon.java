@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -689,14 +690,12 @@ public class FMBeacon implements Beacon {
     }
 
     /**
-     * Each tag is parsed as JSON text rather than wrapped as a string, so getTags returns whatever
-     * the parse yields.
+     * Each tag is stored as a string.
      */
     public void setTags(@NonNull String[] tags) {
         JsonArray tagArr = new JsonArray();
         for (String t : tags) {
-            JsonElement tagElem = new JsonParser().parse(t);
-            tagArr.add(tagElem);
+            tagArr.add(new JsonPrimitive(t));
         }
         this.tags = tagArr;
     }
@@ -869,7 +868,7 @@ public class FMBeacon implements Beacon {
         }
         beaconState = state;
         // Falls back to the first open id when the MAC is null.
-        Log.d("FMCoreBeaconManager", String.format("et beacon state %s %s", (macAddress != null) ? macAddress : openids.get(0).getAsString(), state.toString()));
+        Log.d("FMCoreBeaconManager", String.format("et beacon state %s %s", (macAddress != null) ? macAddress : (openids != null && openids.size() > 0) ? openids.get(0).getAsString() : null, state.toString()));
     }
 
     @Override
