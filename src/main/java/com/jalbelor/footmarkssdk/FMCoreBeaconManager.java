@@ -132,7 +132,7 @@ public class FMCoreBeaconManager {
     public void addBeacon(@NonNull final FMBeacon beacon) {
 
         Log.v(TAG, String.format("try to add beacon %s",
-                beacon.getMacAddress() != null ? beacon.getMacAddress() : beacon.getOpenIds().get(0).getAsString()));
+                beacon.getMacAddress() != null ? beacon.getMacAddress() : beacon.getOpenIds()));
 
         if (beacon != null) {
             // The change is posted to the main thread so it is serialized with the lookups. The
@@ -334,6 +334,7 @@ public class FMCoreBeaconManager {
                         Log.i("removing", String.format("remove : %s", (listBeacon.getMacAddress()).toString()));
                     } else if (listBeacon.getOpenIds() != null
                             && beacon.getOpenIds() != null
+                            && beacon.getOpenIds().size() > 0
                             && listBeacon.getOpenIds().contains(
                             new JsonParser().parse(beacon.getOpenIds().get(0).getAsString())
                     )) {
