@@ -83,14 +83,14 @@ class FMFirmware {
                     mbd[0] = (byte)transferLeft;
                     bab.write(mbd, 0, 1);
                     additionalData = Arrays.copyOfRange(aEncData, currentIndex, aEncData.length);
-                    bab.write(additionalData, 1, transferLeft);
+                    bab.write(additionalData, 0, transferLeft);
                     currentIndex += transferLeft;
                     transferLeft = 0;
                 } else {
                     mbd[0] = (byte)(MAX_BUFFER_SIZE-1);
                     bab.write(mbd, 0, 1);
                     additionalData = Arrays.copyOfRange(aEncData, currentIndex, aEncData.length);
-                    bab.write(additionalData, 1, (MAX_BUFFER_SIZE-1));
+                    bab.write(additionalData, 0, (MAX_BUFFER_SIZE-1));
                     transferLeft -= MAX_BUFFER_SIZE-1;
                     currentIndex += MAX_BUFFER_SIZE-1;
                 }
