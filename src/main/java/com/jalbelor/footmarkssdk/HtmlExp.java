@@ -46,7 +46,7 @@ public class HtmlExp extends BaseExp {
     }
 
     /**
-     * Applies the html to the webview object using the loadData call
+     * Applies the html to the webview object using the loadDataWithBaseURL call
      * <pre>
      * <code>
      *  htmlEx.presentHtmlInWebView(mWebView);
@@ -56,7 +56,7 @@ public class HtmlExp extends BaseExp {
      */
     public void presentHtmlInWebView(@NonNull WebView webView)  {
         // The html string is given to the WebView with a "text/html" type and "utf-8" encoding.
-        webView.loadData(htmlString, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
     }
 
     /**
