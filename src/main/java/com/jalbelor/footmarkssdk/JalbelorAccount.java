@@ -92,7 +92,7 @@ public class JalbelorAccount {
     }
 
     @NonNull
-    public static JalbelorAccount getInstance() {
+    public static synchronized JalbelorAccount getInstance() {
         // clearCredentials sets instance back to null, so the next call reloads it from
         // FMSdkPrefs.
         if (instance == null) {
@@ -121,11 +121,12 @@ public class JalbelorAccount {
                 Response<Boolean> resp = new Response<>();
                 if (params.exception == null) {
                     boolean handledSuccessfully = false;
+                    String failureMessage = "Login Failed: Access Token or Region list could not be retrieved";
                     try {
                         handledSuccessfully = handleLoginProperties(params.response);
                     } catch (Exception e) {
                         resp.setResult(false);
-                        resp.setErrorMessage(e.getMessage() != null ? e.getMessage() : "Error handling login properties");
+                        failureMessage = e.getMessage() != null ? e.getMessage() : "Error handling login properties";
                         ExceptionProcessor.getInstance().processExeption(e, "Error handling login properties");
                     }
                     if (handledSuccessfully) {
@@ -133,7 +134,7 @@ public class JalbelorAccount {
                         resp.setResult(true);
                     } else {
                         resp.setResult(false);
-                        resp.setErrorMessage("Login Failed: Access Token or Region list could not be retrieved");
+                        resp.setErrorMessage(failureMessage);
                     }
                     if (callback != null) {
                         callback.OnResponse(resp);
@@ -153,8 +154,8 @@ public class JalbelorAccount {
                         String statusMessage;
                         if (json != null) {
                             // A JSON body must carry both "status" and "message". If either is
-                            // missing, a JSONException is raised and caught below, which only
-                            // prints the stack trace.
+                            // missing, a JSONException is raised and caught below, which reports
+                            // the failure to the callback.
                             status = json.getInt("status");
                             statusMessage = json.getString("message");
                         } else {
@@ -178,6 +179,11 @@ public class JalbelorAccount {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resp.setResult(false);
+                        resp.setErrorMessage("Login Failed for reason" + params.response);
+                        if (callback != null) {
+                            callback.OnResponse(resp);
+                        }
                     }
                 }
             }
