@@ -14,6 +14,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -142,7 +143,8 @@ public class JalbelorBase {
                     try {
                         // AdvertisingIdClient.getAdvertisingIdInfo blocks and must not run on the
                         // main thread, so the lookup runs on a worker thread.
-                        Executors.newScheduledThreadPool(1).execute(new Runnable() {
+                        final ExecutorService advertExecutor = Executors.newScheduledThreadPool(1);
+                        advertExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
 
@@ -162,6 +164,7 @@ public class JalbelorBase {
                                 });
                             }
                         });
+                        advertExecutor.shutdown();
 
                     } catch (Exception e) {
                         ExceptionProcessor.getInstance().processExeption(e, "Sdk init failed");
