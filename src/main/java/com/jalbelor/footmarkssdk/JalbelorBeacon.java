@@ -15,6 +15,7 @@ import android.support.annotation.Nullable;
 
 import org.apache.commons.codec.binary.Hex;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -137,9 +138,9 @@ public class JalbelorBeacon extends FMBeacon {
                 }
                 if (characteristic.getUuid().compareTo(UUID.fromString(JalbelorGattAttributes.ADVERTISEMENT_INTERVAL_CHAR_UUID)) == 0) {
                     byte[] advInt = characteristic.getValue();
-                    // Only byte 1 is used, read as a signed byte, and byte 0 is ignored. Unlike
+                    // Only byte 1 is used, read unsigned, and byte 0 is ignored. Unlike
                     // the battery branch there is no null or length check on the value.
-                    int ai = advInt[1];
+                    int ai = advInt[1] & 0xFF;
                     Map<String, Integer> map = new HashMap<>();
                     map.put(EXTRA_ADVERTISEMENT_INTERVAL, ai);
                     broadcastUpdateWithSetOfIntegers(ACTION_GATT_CHAR_READ_SUCCESS, map);
@@ -325,11 +326,14 @@ public class JalbelorBeacon extends FMBeacon {
 
     @Override
     public void writeProximityUUID(@NonNull String newUUID, Callbacks.BeaconAttributesCallback callback) {
-        // The proximity UUID goes out as the first 16 bytes of the string's default-charset
-        // encoding, in four 4-byte packets with one write task each. Bytes past 16 are not sent.
-        // If the encoding is shorter than 16 bytes, arraycopy throws for the packets that run past
-        // its end. Those packets are only passed to ExceptionProcessor.
-        byte[] value = newUUID.getBytes();
+        // The proximity UUID, with or without dashes (as region ids are kept), is parsed and goes
+        // out as its 16 binary bytes, most significant first, in four 4-byte packets with one
+        // write task each.
+        UUID proximityUUID = UUID.fromString(newUUID.replaceFirst(
+                "^(\\p{XDigit}{8})(\\p{XDigit}{4})(\\p{XDigit}{4})(\\p{XDigit}{4})(\\p{XDigit}{12})$", "$1-$2-$3-$4-$5"));
+        byte[] value = ByteBuffer.allocate(16).putLong(proximityUUID.getMostSignificantBits())
+                .putLong(proximityUUID.getLeastSignificantBits()).array();
+        final Callbacks.BeaconAttributesCallback outerCallback = callback;
         for (int packet = 0; packet < 4; packet++) {
             //prepare for write
 
@@ -342,7 +346,7 @@ public class JalbelorBeacon extends FMBeacon {
                 Callbacks.BeaconAttributesCallback localCallback = new Callbacks.BeaconAttributesCallback() {
                     @Override
                     public void onFailure(String value) {
-
+                        outerCallback.onFailure(value);
                     }
 
                     @Override
@@ -355,8 +359,8 @@ public class JalbelorBeacon extends FMBeacon {
 
                     }
                 };
-                // Only the fourth packet reports to the caller. The first three use the empty
-                // local callback, so their success or failure never reaches the caller.
+                // Only the fourth packet reports success to the caller. The first three use the
+                // local callback, which passes only their failures on to the caller.
                 if (packet < 3) beaconConnector.new WriteCharacteristicTask(pData, FMCharacteristics.FMProximityUUID, localCallback).execute();
                 else beaconConnector.new WriteCharacteristicTask(pData, FMCharacteristics.FMProximityUUID, callback).execute();
             } catch (Exception e) {
@@ -473,6 +477,7 @@ public class JalbelorBeacon extends FMBeacon {
      */
     public boolean connectToDevice(@NonNull FMBeacon beacon) {
         String address = beacon.getBluetoothDevice().getAddress();
+        if (bluetoothAdapter == null) bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null || address == null) {
             Log.e(TAG, "BluetoothAdapter not initialized or unspecified address.");
             return false;
@@ -538,9 +543,13 @@ public class JalbelorBeacon extends FMBeacon {
     public void readCharacteristic(@Nullable String serviceUUID, @Nullable UUID charUUID) {
         // Returns early only when serviceUUID is null, or when it is empty and charUUID is null.
         // An empty serviceUUID with a non-null charUUID goes on to UUID.fromString, which throws
-        // for it. mBluetoothGatt is not checked here, so a connection must be open.
+        // for it. It also returns early when there is no connection.
         if (serviceUUID == null || (serviceUUID.length() < 1 && charUUID == null)) //no characteristic is specified anyway
             return;
+        if (mBluetoothGatt == null) {
+            Log.e(TAG, "lost connection");
+            return;
+        }
 
         BluetoothGattService Service = mBluetoothGatt.getService(UUID.fromString(serviceUUID));
         if (Service == null) {
@@ -567,8 +576,11 @@ public class JalbelorBeacon extends FMBeacon {
 
     public void setCharacteristicNotification(@NonNull String serviceUUID, @NonNull UUID charUUID,
                                               boolean enabled) {
-        // mBluetoothGatt is dereferenced here, before the null check below, so this method needs
-        // an open connection.
+        // Without an open connection this method returns early.
+        if (mBluetoothGatt == null) {
+            Log.w(TAG, "BluetoothAdapter not initialized");
+            return;
+        }
         BluetoothGattService Service = mBluetoothGatt.getService(UUID.fromString(serviceUUID));
         if (Service == null) {
             Log.e(TAG, "service not found!");
@@ -587,13 +599,14 @@ public class JalbelorBeacon extends FMBeacon {
         }
         mBluetoothGatt.setCharacteristicNotification(charac, enabled);
 
-        // The first descriptor is written with ENABLE_NOTIFICATION_VALUE whatever enabled is. A
+        // The first descriptor is written with the enable or disable value to match enabled. A
         // characteristic without descriptors only gets the local setCharacteristicNotification
         // call.
         if (charac.getDescriptors().size() > 0) {
             BluetoothGattDescriptor descriptor =
                     charac.getDescriptors().get(0); //selecting 0th can be unsafe
-            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                    : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             mBluetoothGatt.writeDescriptor(descriptor);
         }
     }
@@ -610,8 +623,9 @@ public class JalbelorBeacon extends FMBeacon {
         // setValue then throws.
         BluetoothGattDescriptor descriptor =
                 characteristic.getDescriptor(
-                        UUID.fromString(JalbelorGattAttributes.CUSTOM_SERVICE_UUID));
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                        UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+        descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         mBluetoothGatt.writeDescriptor(descriptor);
     }
 
