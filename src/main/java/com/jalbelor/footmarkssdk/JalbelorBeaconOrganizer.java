@@ -15,7 +15,7 @@ class JalbelorBeaconOrganizer {
     protected String TAG = "fmorganizer";
     private static volatile JalbelorBeaconOrganizer _instance;
 
-    protected Map<UUID, JalbelorBeacon> lookingUpBeaconsMap = new ConcurrentHashMap<>();
+    protected volatile Map<UUID, JalbelorBeacon> lookingUpBeaconsMap = new ConcurrentHashMap<>();
 
 
     private JalbelorBeaconOrganizer() {
@@ -26,7 +26,11 @@ class JalbelorBeaconOrganizer {
      */
     public static JalbelorBeaconOrganizer getInstance() {
         if (_instance == null) {
-            _instance = new JalbelorBeaconOrganizer();
+            synchronized (JalbelorBeaconOrganizer.class) {
+                if (_instance == null) {
+                    _instance = new JalbelorBeaconOrganizer();
+                }
+            }
         }
         return _instance;
     }
