@@ -58,6 +58,7 @@ public class JalbelorBeaconScanner extends FMProvider {
 
     @Override
     public void stop() {
+        FMSdkPrefs.getInstance().setKeepScanning(false);
         JalbelorWakefulReceiver.ScheduleAndGiveUpWakeLock(STOP_SCAN, this, null, 100);
         FMSdkPrefs.getInstance().setIsScanning(false);
     }
@@ -347,7 +348,7 @@ public class JalbelorBeaconScanner extends FMProvider {
 
     private int getPower(byte[] scanRecord) {
         byte[] majorArray = new byte[1];
-        majorArray[0] = scanRecord[27];
+        majorArray[0] = scanRecord[29];
 
         int thePower = (((int) majorArray[0] & 0xff ) << 0);
         thePower = -(256 - thePower);
