@@ -73,10 +73,14 @@ public class JalbelorBeaconScannerAdapterSdk_Lollipop extends JalbelorBeaconScan
         // An empty filter list delivers every advertisement, and handlePacket does the filtering.
         List<ScanFilter> scanFilterList = new ArrayList<>();
 
-        if (getLeScanner() != null) {
-            getLeScanner().startScan(scanFilterList, settings, leScanCallback);
+        try {
+            if (getLeScanner() != null) {
+                getLeScanner().startScan(scanFilterList, settings, leScanCallback);
+            }
+            Log.d(getTag(), "Scan started");
+        } catch (Exception e) {
+            ExceptionProcessor.getInstance(ExceptionProcessor.Severity.INFO).processExeption(e, "Problem starting scan");
         }
-        Log.d(getTag(), "Scan started");
     }
 
     /**
