@@ -147,7 +147,7 @@ public class JalbelorDebug {
         in.setAction(FMSDK_LIVE_EVENT);
         in.putExtra(APPLICATION_NAME, appName());
         Date today = Calendar.getInstance().getTime();
-        SimpleDateFormat formatter = new SimpleDateFormat("hh.mm.ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH.mm.ss");
         String timeItem = formatter.format(today);
         in.putExtra(LIVE_EVENT,String.format("%scomma%scomma%scomma%s\r\n", level,timeItem,title,message));
         JalbelorBase.getApplicationContext().sendBroadcast(in);
