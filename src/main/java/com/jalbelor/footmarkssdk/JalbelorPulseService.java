@@ -68,6 +68,7 @@ public class JalbelorPulseService extends JalbelorTimedService {
                 for (FMBeacon beacon : unSetPulsingBeacons) {
                     setPulsingFalse(beacon);
                 }
+                unSetPulsingBeacons.clear();
             }
         }
     }
