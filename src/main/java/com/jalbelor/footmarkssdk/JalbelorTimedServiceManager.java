@@ -14,6 +14,7 @@ import java.util.List;
 public class JalbelorTimedServiceManager {
     private List<JalbelorTimedService> _timedServices;
     private boolean running;
+    private volatile int generation;
 
     /**
      * When you want to start the service that makes service calls.
@@ -22,6 +23,7 @@ public class JalbelorTimedServiceManager {
         // The flag must be set before scheduling, because scheduleUpdateCall posts nothing while
         // running is false.
         running = true;
+        generation++;
         timedServiceManagerService();
     };
 
@@ -75,9 +77,13 @@ public class JalbelorTimedServiceManager {
      */
     private void scheduleUpdateCall(@NonNull final JalbelorTimedService fmTimedService){
         if (running) {
+            final int scheduledGeneration = generation;
             Utils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (scheduledGeneration != generation) {
+                        return;
+                    }
                     try {
                         fmTimedService.update();
                     } catch(Exception e) {
