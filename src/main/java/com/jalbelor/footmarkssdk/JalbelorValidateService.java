@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class JalbelorValidateService extends JalbelorTimedService {
                     // sent. Values go through JsonParser so the response can be compared against
                     // the same parsed form.
                     if (beacon.getMacAddress() != null) {
-                        macs.add(new JsonParser().parse(beacon.getMacAddress()));
+                        macs.add(new JsonPrimitive(beacon.getMacAddress()));
                     } else {
                         openIds.add(new JsonParser().parse(beacon.getOpenIds().get(0).getAsString()));
                     }
@@ -85,7 +86,7 @@ public class JalbelorValidateService extends JalbelorTimedService {
                                         // use the first open id that was sent for validation
                                         if (openIds.contains(new JsonParser().parse(id.getAsString()))) {
                                             beacon = FMCoreBeaconManager.getInstance().getBeaconByOpenId(id.getAsString());
-                                            openIds.remove(id);
+                                            openIds.remove(new JsonParser().parse(id.getAsString()));
                                             break;
                                         }
                                     }
