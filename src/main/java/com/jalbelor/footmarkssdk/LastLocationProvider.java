@@ -81,7 +81,7 @@ public class LastLocationProvider extends FMProvider implements
                     Location tempNewLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                     // A newer fix is kept only if its elapsed-realtime stamp is strictly later. An
                     // equal stamp counts as no new data.
-                    if (tempNewLocation.getElapsedRealtimeNanos() > mLastLocation.getElapsedRealtimeNanos()) { // by elapsed time
+                    if (tempNewLocation != null && tempNewLocation.getElapsedRealtimeNanos() > mLastLocation.getElapsedRealtimeNanos()) { // by elapsed time
                         mLastLocation = tempNewLocation;
                         newDataAvailable = true;
                     }
