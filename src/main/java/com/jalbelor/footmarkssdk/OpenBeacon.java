@@ -41,6 +41,7 @@ public class OpenBeacon extends FMBeacon {
 
         // we need the power to compute the accuracy
         if (broadcastPower != -1 && avgRssi != 0) {
+            rssi = avgRssi;
             accuracy = calculateAccuracyForOpenBeacon();
             Log.e("acc calc", macAddress + ", " + avgRssi + ", " + accuracy);
         }
