@@ -67,25 +67,28 @@ public class  TypefaceInflaterFactory implements LayoutInflater.Factory {
             result = new TextView(ctx, attrs);
             TextView text = (TextView) result;
             if (text.getTypeface() != null && text.getTypeface().isBold()) {
+                text.setTypeface(boldFont());
+            } else {
                 text.setTypeface(regFont());
             }
-            text.setTypeface(boldFont());
         }
         if ("EditText".equals(name)) {
             result = new EditText(ctx, attrs);
             EditText edit = (EditText) result;
             if (edit.getTypeface() != null && edit.getTypeface().isBold()) {
+                edit.setTypeface(boldFont());
+            } else {
                 edit.setTypeface(regFont());
             }
-            edit.setTypeface(boldFont());
         }
         if ("Button".equals(name)) {
             result = new Button(ctx, attrs);
             Button button = (Button) result;
             if (button.getTypeface() != null && button.getTypeface().isBold()) {
+                button.setTypeface(boldFont());
+            } else {
                 button.setTypeface(regFont());
             }
-            button.setTypeface(boldFont());
         }
 
         if (result == null) {
