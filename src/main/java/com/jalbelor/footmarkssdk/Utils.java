@@ -17,6 +17,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
@@ -38,10 +39,9 @@ public class Utils {
      */
     private final static Handler handler = createHandlerThreadHandler();
     /**
-     * A no-argument Handler binds to the looper of the thread that first loads Utils. That thread
-     * must have a Looper, or class loading fails.
+     * Bound to the Android main looper, whichever thread first loads Utils.
      */
-    private static Handler mUiThreadHandler = new Handler();
+    private static Handler mUiThreadHandler = new Handler(Looper.getMainLooper());
     private static HandlerThread mSDdkThread;
     protected static final char[] hexArray = "0123456789ABCDEF".toCharArray();
 
@@ -239,7 +239,7 @@ public class Utils {
             if (jsonResponse != null) {
                 ret = parser.parse(jsonResponse).getAsJsonObject();
             }
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonParseException e) {
             ExceptionProcessor.getInstance().processExeption(e, "Error parsing response \"%s\"", jsonResponse);
         }
 
@@ -253,7 +253,7 @@ public class Utils {
         JsonArray ret = null;
         try {
             ret = parser.parse(jsonResponse).getAsJsonArray();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonParseException e) {
             ExceptionProcessor.getInstance().processExeption(e, "Error parsing response array \"%s\"", jsonResponse);
         }
 
