@@ -33,7 +33,7 @@ public class JalbelorAccount {
     }
     private static final String TAG = "JalbelorAccount";
     @Nullable
-    private static JalbelorAccount instance = null;
+    private static volatile JalbelorAccount instance = null;
     private String accessToken;
     private String grantType;
     @Nullable
@@ -64,12 +64,12 @@ public class JalbelorAccount {
         // A null exception means the server answered, so the body is parsed as a login reply.
         // Otherwise the error path reports a status code and message.
         if (responseparam.exception == null) {
+            String failureMessage = "Login Failed: Access Token or Region list could not be retrieved";
             try {
                 isSuccess = handleLoginProperties(responseparam.response);
             } catch (Exception ex) {
                 result.setResult(false);
-                String errMessage = ex.getMessage() != null ? ex.getMessage() : "Error handling login properties";
-                result.setErrorMessage(errMessage);
+                failureMessage = ex.getMessage() != null ? ex.getMessage() : "Error handling login properties";
                 ErrorReporter.getInstance().reportException(ex, "Error handling login properties");
             }
             if (isSuccess) {
@@ -77,7 +77,7 @@ public class JalbelorAccount {
                 result.setResult(true);
             } else {
                 result.setResult(false);
-                result.setErrorMessage("Login Failed: Access Token or Region list could not be retrieved");
+                result.setErrorMessage(failureMessage);
             }
             if (onCallback != null) {
                 onCallback.OnResponse(result);
@@ -104,7 +104,7 @@ public class JalbelorAccount {
         this.sleepIntervalInRange = Utils.getIntElem(jsonresp, "sleepIntervalInRange", 1203);
         this.sleepIntervalOutOfRange = Utils.getIntElem(jsonresp, "sleepIntervalOutOfRange", 4997);
         this.locChangeActive = Utils.getBoolElem(jsonresp, "locChangeActive", false);
-        this.locChangeDistance = Utils.getDoubleElem(jsonresp, "locChangeDistance ", 1.0);
+        this.locChangeDistance = Utils.getDoubleElem(jsonresp, "locChangeDistance", 1.0);
         String nearesetAlgo = Utils.getStringElem(jsonresp, "nearestMode", "client");
         // Any nearestMode other than "client" (ignoring case), including an unknown value, turns
         // local nearest-beacon logic off.
@@ -126,10 +126,12 @@ public class JalbelorAccount {
         // created only when none is stored.
         if(instance == null) {
             synchronized (JalbelorAccount.class) {
-                instance = JalbelorSdkPrefs.getInstance().getJalbelorAccount();
-
                 if (instance == null) {
-                    instance = new JalbelorAccount();
+                    instance = JalbelorSdkPrefs.getInstance().getJalbelorAccount();
+
+                    if (instance == null) {
+                        instance = new JalbelorAccount();
+                    }
                 }
             }
         }
@@ -209,6 +211,10 @@ public class JalbelorAccount {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result.setErrorMessage("Login Failed for reason" + responseparam.response);
+            if (onCallback != null) {
+                onCallback.OnResponse(result);
+            }
         }
     }
 
