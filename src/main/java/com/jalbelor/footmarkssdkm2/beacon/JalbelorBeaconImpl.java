@@ -15,10 +15,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -304,7 +306,8 @@ public class JalbelorBeaconImpl implements Beacon {
 
         if (TextUtils.isEmpty(getMacAddress())) {
             JsonArray openIds = getOpenIds();
-            if (openIds == null || TextUtils.isEmpty(openIds.get(0).getAsString())) {
+            if (openIds == null || openIds.size() == 0 || openIds.get(0).isJsonNull()
+                    || TextUtils.isEmpty(openIds.get(0).getAsString())) {
                 return false;
             }
         }
@@ -363,8 +366,8 @@ public class JalbelorBeaconImpl implements Beacon {
     }
 
     /**
-     * A non-null MAC decides alone, case-insensitively. The constructor sets "", so MACs are
-     * compared by default. Only a null MAC falls back to a shared openId. Calling getOpenIds here
+     * A non-empty MAC decides alone, case-insensitively. An empty or null MAC falls back to a
+     * shared openId. Calling getOpenIds here
      * may generate and cache openIds on both beacons.
      */
     @Override
@@ -377,7 +380,7 @@ public class JalbelorBeaconImpl implements Beacon {
         // Compare mac addresses
         JalbelorBeaconImpl that = (JalbelorBeaconImpl) o;
 
-        if (this.getMacAddress() != null) {
+        if (!TextUtils.isEmpty(this.getMacAddress())) {
             return (this.getMacAddress().equalsIgnoreCase(that.getMacAddress()));
         }
 
@@ -390,6 +393,12 @@ public class JalbelorBeaconImpl implements Beacon {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String mac = getMacAddress();
+        return TextUtils.isEmpty(mac) ? 0 : mac.toLowerCase(Locale.ROOT).hashCode();
     }
 
     public double getAccuracy() {
@@ -811,7 +820,7 @@ public class JalbelorBeaconImpl implements Beacon {
         JsonArray newTags = new JsonArray();
 
         for (String t : sourceTags) {
-            newTags.add((new JsonParser()).parse(t));
+            newTags.add(new JsonPrimitive(t));
         }
 
         this.tags = newTags;
