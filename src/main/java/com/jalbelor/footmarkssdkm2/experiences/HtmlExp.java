@@ -39,6 +39,6 @@ public class HtmlExp extends BaseExp {
 
     public void presentHtmlInWebView(@NonNull WebView wv) {
         // The HTML is passed as data with a text/html type and UTF-8 encoding.
-        wv.loadData(htmlString, "text/html", "utf-8");
+        wv.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
     }
 }
