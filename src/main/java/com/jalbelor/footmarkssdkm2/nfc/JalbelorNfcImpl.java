@@ -144,6 +144,19 @@ public class JalbelorNfcImpl implements NfcTag {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String value = getNfcValue();
+        if (value == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < value.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return hash;
+    }
+
     public Map<String, String> getAttributes() {
         return attributes;
     }
@@ -225,7 +238,7 @@ public class JalbelorNfcImpl implements NfcTag {
     public void setTags(@NonNull String[] tags) {
         JsonArray jsonArray = new JsonArray();
         for (String tag : tags) {
-            jsonArray.add(new com.google.gson.JsonParser().parse(tag));
+            jsonArray.add(new com.google.gson.JsonPrimitive(tag));
         }
         this.tags = jsonArray;
     }
