@@ -613,7 +613,7 @@ public class ServerCommunicator {
                 JalbelorCallbackParam params = new JalbelorCallbackParam(new Exception("Unauthorized, calling init again"), "Auth token expired", statusCode);
                 callback.OnResponse(params);
             }
-        } else if ((statusCode != 0 && statusCode < 300) || exception != null) {
+        } else if (statusCode >= 300 || exception != null) {
             String error = null;
 
             if (content != null) {
@@ -630,7 +630,7 @@ public class ServerCommunicator {
             Log.w(LOG_TAG, error);
 
             if (callback != null) {
-                JalbelorCallbackParam params = new JalbelorCallbackParam(exception, error, statusCode);
+                JalbelorCallbackParam params = new JalbelorCallbackParam(exception != null ? exception : new Exception(error), error, statusCode);
                 callback.OnResponse(params);
             }
         } else {
