@@ -62,7 +62,11 @@ public class JalbelorSdkPrefs {
         // While no application context exists, getPrefs() yields null. That null is not cached, so
         // a later call tries the load again.
         if (_instance == null) {
-            _instance = getPrefs();
+            synchronized (JalbelorSdkPrefs.class) {
+                if (_instance == null) {
+                    _instance = getPrefs();
+                }
+            }
         }
 
         return _instance;
