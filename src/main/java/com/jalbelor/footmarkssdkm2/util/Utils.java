@@ -22,6 +22,7 @@ import com.jalbelor.footmarkssdkm2.beacon.JalbelorBeaconImpl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -42,9 +43,9 @@ public class Utils {
 
     // The SDK's own "main" thread is a HandlerThread; runOnMainThread() posts to it,
     // while runOnUIThread() posts to mUiThreadHandler.
-    private static Handler mUiThreadHandler = new Handler();  // Utils.runOnUIThread
-    // Static initializers run in textual order. The UI handler above binds to the looper of
-    // whichever thread first loads Utils, and throws if that thread has none. This line then
+    private static Handler mUiThreadHandler = new Handler(Looper.getMainLooper());  // Utils.runOnUIThread
+    // Static initializers run in textual order. The UI handler above binds to the Android main
+    // looper, whichever thread first loads Utils. This line then
     // starts the SDK thread.
     private final static Handler handler = createHandlerThreadHandler();
     // The handler initializer above assigns this field during class initialization. Because this
@@ -194,8 +195,8 @@ public class Utils {
         Map<String,String> attributeMap = new HashMap<>();
         if (object != null) {
             for (Map.Entry<String, JsonElement> e : object.entrySet()) {
-                // Every value must be a JSON primitive. For an object or JSON null, getAsString()
-                // throws, and nothing here catches it.
+                // Values that are not JSON primitives, such as objects or JSON null, are skipped.
+                if (!e.getValue().isJsonPrimitive()) continue;
                 Log.d("Utils", "Key:%s, Value:%s", e.getKey(), e.getValue().getAsString());
                 attributeMap.put(e.getKey(), e.getValue().getAsString() );
             }
@@ -401,7 +402,7 @@ public class Utils {
         } catch (Exception e) {
             Log.d(LOG_TAG, "getStringElem", e);
         }
-        return "";
+        return def;
     }
 
     /**
@@ -461,10 +462,10 @@ public class Utils {
 
         try {
             // Empty input parses to JSON null. That and any non-array value raise
-            // IllegalStateException here and give null. Malformed text throws JsonSyntaxException,
-            // which propagates to the caller.
+            // IllegalStateException here and give null, as does malformed text
+            // (JsonSyntaxException).
             jsonArray = parser.parse(input).getAsJsonArray();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonParseException e) {
             ErrorReporter error = ErrorReporter.getInstance();
             error.report(e, "Error parsing response array \"%s\"", input);
         }
@@ -482,7 +483,7 @@ public class Utils {
             // A null input returns null without a report. Other input behaves as in
             // parseResponseArray().
             jsonObject = (input != null) ? parser.parse(input).getAsJsonObject() : null;
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonParseException e) {
             ErrorReporter error = ErrorReporter.getInstance();
             error.report(e, "Error parsing response \"%s\"", input);
             jsonObject = null;
