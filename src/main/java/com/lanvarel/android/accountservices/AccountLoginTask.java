@@ -82,7 +82,7 @@ public class AccountLoginTask extends AccountBaseTask {
    */
   private void loadComingSoon(JSONObject data, Map<String, Object> returnResult) throws JSONException {
   
-    JSONArray comingSoonData = (JSONArray)data.get("comingSoon");
+    JSONArray comingSoonData = data.optJSONArray("comingSoon");
 
     ArrayList<Integer> comingSoonNotifys = null;
     
