@@ -22,28 +22,28 @@ public class CreateAccountActivity extends RBBaseFragmentActivity
 		if ( savedInstanceState == null )
 		{
 			mCreateAccountFragment = new CreateAccountFragment();
-			mCreateAccountFragment.setCallbacks(new CreateAccountFragment.Callbacks()
-			{
-				@Override
-				public void onFinish(Integer resultCode)
-				{
-					// The result is set before fireNoDialog, so it is in place before any finish.
-					setResult(resultCode);
-					fireNoDialog();
-				}
-				@Override
-				public void onFinish()
-				{
-					fireNoDialog();
-				}
-			});
 			mCreateAccountFragment.setArguments(Util.intentToFragmentArguments(getIntent()));
 			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mCreateAccountFragment, FRAGMENT).commit();
 		}
 		else
 		{
-			mCreateAccountFragment = (CreateAccountFragment)getSupportFragmentManager().findFragmentByTag(savedInstanceState.getString(FRAGMENT));
+			mCreateAccountFragment = (CreateAccountFragment)getSupportFragmentManager().findFragmentByTag(FRAGMENT);
 		}
+		mCreateAccountFragment.setCallbacks(new CreateAccountFragment.Callbacks()
+		{
+			@Override
+			public void onFinish(Integer resultCode)
+			{
+				// The result is set before fireNoDialog, so it is in place before any finish.
+				setResult(resultCode);
+				fireNoDialog();
+			}
+			@Override
+			public void onFinish()
+			{
+				fireNoDialog();
+			}
+		});
 	}
 	/**
 	 * Routes by the "nextAct" extra, compared against simple class names. A missing or unknown
