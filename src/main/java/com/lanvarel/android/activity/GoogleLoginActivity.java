@@ -129,7 +129,9 @@ public class GoogleLoginActivity extends AppCompatActivity {
 
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         // The result comes back through onActivityResult with RC_SIGN_IN.
-        startActivityForResult(signInIntent, RC_SIGN_IN);
+        if (savedInstanceState == null) {
+            startActivityForResult(signInIntent, RC_SIGN_IN);
+        }
     }
 
     /**
