@@ -1242,6 +1242,16 @@ public class MainActivity extends RBBaseFragmentActivity implements RichPushInbo
 		}
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Stop background logins once the activity is gone.
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+		super.onDestroy();
+	}
     
     /** 
      * Back closes the nav drawer, an open filter or the message slider before the default handling.
@@ -1490,7 +1500,7 @@ public class MainActivity extends RBBaseFragmentActivity implements RichPushInbo
 
 			@Override
 			public void onFilterNewest(String productFindingMethod) {
-				Fragment f = mPagerAdapter.getActiveFragment(2);
+				Fragment f = mPagerAdapter.getActiveFragment(getPagePosition("DVD & Blu-ray"));
 				if(f != null && f instanceof TitlesFragment) {
 					TitlesFragment tf = (TitlesFragment)f;
 					tf.filterByNewest();
