@@ -683,7 +683,7 @@ class MainActivity : BasePlaybackActivity() {
             this,
             this::onSubscriptionResult,
         )
-        if (!DisplayUtils.isLowMemory()) {
+        if (DisplayUtils.isLowMemory()) {
             Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
         }
     }
@@ -719,6 +719,8 @@ class MainActivity : BasePlaybackActivity() {
         preferences.clearStartTimeFromCart()
         preferences.clearSignUpStartTime()
         castManager.detach()
+        mainHandler.removeCallbacksAndMessages(null)
+        locationHideHandler.removeCallbacks(hideLocationRunnable)
         super.onDestroy()
     }
 
