@@ -155,6 +155,7 @@ public class MessageActivity extends RBBaseFragmentActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
     // Saves the current message id so that a recreated screen reopens at the same message.
     String messageId = messages.get(messagePager.getCurrentItem()).getMessageId();
     savedInstanceState.putString(EXTRA_MESSAGE_ID_KEY, messageId);
