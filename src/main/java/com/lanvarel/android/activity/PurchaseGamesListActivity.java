@@ -6,6 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.lanvarel.android.R;
 import com.lanvarel.android.adapter.BaseTitleEventsHandler;
 import com.lanvarel.android.adapter.PurchaseGamesAdapter;
@@ -57,12 +60,17 @@ public class PurchaseGamesListActivity extends RBBaseActivity
 			titles = Whiteboard.getInstance().getAllTitles().getAllSellableGamesAtLocation(Whiteboard.getInstance().getSelectedStore().getAvailableProductIDs());
 			Inventory inventory = Whiteboard.getInstance().getSelectedStore().getInventory();
 
+			List<Title> outOfStock = new ArrayList<Title>();
 			for (Title title : titles)
 			{
 				if (!inventory.containsProductInStock(title.getId()))
 				{
-					titles.remove(title);
+					outOfStock.add(title);
 				}
+			}
+			for (Title title : outOfStock)
+			{
+				titles.remove(title);
 			}
 		}
 
