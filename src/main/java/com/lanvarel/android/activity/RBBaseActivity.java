@@ -105,10 +105,10 @@ public class RBBaseActivity extends SherlockFragmentActivity implements
 	public void onConfigurationChanged(final Configuration newConfig) {
 		// Runs only for configuration changes the activity declares it handles itself; otherwise
 		// the activity is recreated. toggleSoftInput flips the keyboard, so a visible keyboard is
-		// hidden and a hidden one is shown.
+		// hidden and a hidden one is shown implicitly.
 		final InputMethodManager imm = (InputMethodManager) getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+		imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
 		super.onConfigurationChanged(newConfig);
 	}
@@ -406,7 +406,7 @@ public class RBBaseActivity extends SherlockFragmentActivity implements
 		RBLogger.d(this, "checking validy of email : " + email);
 
 		final CharSequence inputStr = email;
-		String patternStr = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		String patternStr = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 
 		// Create Pattern object
 		final Pattern pattern = Pattern.compile(patternStr, Pattern.CASE_INSENSITIVE);
