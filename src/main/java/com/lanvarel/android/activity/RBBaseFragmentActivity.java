@@ -17,12 +17,20 @@ public abstract class RBBaseFragmentActivity extends RBBaseActivity {
      * the value set by whichever activity was created last.
      */
     protected static String FRAGMENT;
+    /** Tag this activity set in its own onCreate. */
+    private String mFragmentTag;
     
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         mFragmentManager = getSupportFragmentManager();
+    }
+
+    @Override
+    protected void onPostCreate(final Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mFragmentTag = FRAGMENT;
     }
     
     protected void hideFragment(final Fragment fragment) {
@@ -66,8 +74,8 @@ public abstract class RBBaseFragmentActivity extends RBBaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under its own value as key; subclasses read it back with getString(FRAGMENT) to
-        // find their fragment by tag.
-        outState.putString(FRAGMENT, FRAGMENT);
+        // Saved under the tag this activity set at creation as key; subclasses read it back with
+        // getString(FRAGMENT) to find their fragment by tag.
+        outState.putString(mFragmentTag, mFragmentTag);
     }
 }
