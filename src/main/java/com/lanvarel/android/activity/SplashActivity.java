@@ -66,7 +66,7 @@ public class SplashActivity extends RBBaseFragmentActivity {
 	private boolean mDefaultTitlesLoaded = false;
 	private final Runnable timeoutRunnable = new Runnable() {
 		public void run() {
-			startMainActivity();
+			launchDeepLinkOrMainActivity();
 		}
 	};
 
@@ -77,9 +77,12 @@ public class SplashActivity extends RBBaseFragmentActivity {
 	
 	private void startMainActivity(){
 		long elapsedTime = System.currentTimeMillis() - mStartTime;
+		if(!mTopTitlesLoaded || !mDefaultTitlesLoaded){
+			return;
+		}
 		if(elapsedTime > SPLASH_MIN_DURATION){
 			launchDeepLinkOrMainActivity();
-		} else if(mTopTitlesLoaded && mDefaultTitlesLoaded){
+		} else {
 			mHandler.postDelayed(mainActivityRunnable, SPLASH_MIN_DURATION - elapsedTime);
 		}
 	}
@@ -305,6 +308,7 @@ public class SplashActivity extends RBBaseFragmentActivity {
                     wasSuccess = navigatedToIntent(i);
                 } else {
                     DigitalUtil.callProductContextAndLoadDigitalTitleDetail(this, productId);
+                    wasSuccess = true;
                 }
             }
         }
@@ -476,13 +480,10 @@ public class SplashActivity extends RBBaseFragmentActivity {
 		
 		AsyncCallback loadTitlesCb = new AsyncCallback() {
 			
-			@SuppressWarnings("unchecked")
 			public void onComplete(Object result) {
 				mTopTitlesLoaded = true;
-				Map<String, Object> theMap = (Map<String, Object>) result;
-				if (theMap.get("error") == null) {
-					startMainActivity();
-				}
+				// A failed load goes on as well, so the splash does not wait for the timeout.
+				startMainActivity();
 			}
 		};
 		
@@ -522,6 +523,7 @@ public class SplashActivity extends RBBaseFragmentActivity {
 					
 					@Override
 					public void onError(RBError error) {
+						startMainActivity();
 					}
 				});
 			}
