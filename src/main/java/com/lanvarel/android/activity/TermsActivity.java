@@ -40,7 +40,16 @@ public class TermsActivity extends RBBaseFragmentActivity {
                     .replace(android.R.id.content, mTermsFragment, FRAGMENT).commit();
         } else {
             mTermsFragment = (TermsFragment) getSupportFragmentManager().findFragmentByTag(
-                    savedInstanceState.getString(FRAGMENT));
+                    FRAGMENT);
+            if ( mTermsFragment != null ) {
+                // The restored fragment has no callbacks yet, so this activity sets them again.
+                mTermsFragment.setCallbacks(new TermsFragment.Callbacks() {
+                    @Override
+                    public void onFinish() {
+                        TermsActivity.this.finish();
+                    }
+                });
+            }
         }
     }
 
