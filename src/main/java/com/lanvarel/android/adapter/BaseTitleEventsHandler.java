@@ -333,7 +333,7 @@ public abstract class BaseTitleEventsHandler implements TitleEventsHandler,
     public String successPath(ShoppingCart shoppingCart, IBaseTitle selectedTitle) {
 
         String toastMsg;
-        final boolean cartIsEmpty = shoppingCart == null;
+        final boolean cartIsEmpty = Whiteboard.getInstance().getShoppingCart() == null;
         TagService.addTag(12, String.valueOf(selectedTitle.getId()));
         RBTracker.trackAddToCartAction(selectedTitle.getId(), cartIsEmpty,
                 getProductFindingMethod(selectedTitle));
