@@ -72,7 +72,7 @@ public class CollectionItemsAdapter extends TitlesBaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return super.getItemViewType(position);
+		return position;
 	}
 
 
@@ -232,6 +232,8 @@ public class CollectionItemsAdapter extends TitlesBaseAdapter {
             });
 
             int placeholder;
+            holder.mdvFlag.setVisibility(View.GONE);
+            holder.secondaryFormat.setVisibility(View.GONE);
             // 	Set the game identifier
             if (title.isGame()) {
             	placeholder = R.drawable.place_holder_games;
