@@ -113,11 +113,8 @@ public class CollectionsGridAdapter extends BaseAdapter implements OnScrollListe
         {
             mCollections.add(allItems.get(i));
         }
-        // Listeners are notified only when at least one item was copied.
-        if (!mCollections.isEmpty())
-        {
-            this.notifyDataSetChanged();
-        }
+        // Listeners are notified even when no item was copied, so an emptied grid is redrawn.
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -135,7 +132,7 @@ public class CollectionsGridAdapter extends BaseAdapter implements OnScrollListe
     @Override
     public long getItemId(int position)
     {
-        return super.getItemViewType(position);
+        return position;
     }
 
     @SuppressLint("InflateParams")
