@@ -113,7 +113,7 @@ public class CollectionsListAdapter extends BaseAdapter implements OnScrollListe
     @Override
     public long getItemId(int position)
     {
-        return super.getItemViewType(position);
+        return position;
     }
 
     @SuppressLint("InflateParams")
