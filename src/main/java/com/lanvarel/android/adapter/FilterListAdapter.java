@@ -542,8 +542,8 @@ public class FilterListAdapter extends BaseAdapter
                 String header = fItem.getFilterHeader();
                 // A sort item that is already selected, or that is neither newest nor
                 // alphabetical, is left as it is
-                if (header == null || fItem.getItem() == null
-                        || (!header.equals(HEADER_SORT_BY) || !fItem.getItem().isEnabled())
+                if (header != null && fItem.getItem() != null
+                        && (!header.equals(HEADER_SORT_BY) || !fItem.getItem().isEnabled())
                         && (!header.equals(HEADER_SORT_BY) || fItem.getItem().getValue().equals("Newest")
                                 || fItem.getItem().getValue().equals("Alphabetical")))
                 {
