@@ -176,7 +176,7 @@ public class KioskListAdapter extends BaseAdapter
 			holder.directionsGamesButton.setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					Store store = mStores.get(position);
+					Store store = getStore(position);
 					// make sure where they want to navigate to
 					boolean confirmed = mParent.checkItemsInCartOnStoreChange(store);
 					if (!confirmed)
