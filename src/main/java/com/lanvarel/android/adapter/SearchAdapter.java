@@ -69,7 +69,7 @@ public class SearchAdapter extends TitlesBaseAdapter implements Filterable {
 
     @Override
     public long getItemId(int position) {
-        return super.getItemViewType(position);
+        return position;
     }
 
     @Override
