@@ -206,11 +206,14 @@ public class TitlesAndOtherRecyclerGridAdapter extends RecyclerView.Adapter<Titl
     // Section break positions used to place the "others"
     final List<Integer> sortDateIndexes = titles.getSortDateIndexPositions();
 
+    // Titles-only positions of the others inserted so far
+    final List<Integer> insertedPositions = new ArrayList<>();
+
     // Process others in reverse order of definition
     for (int i = mOtherDefinitions.size() - 1; i >= 0; i--) {
-      // Positions refer to the titles-only list. Inserting the last definition first keeps earlier
-      // definitions from shifting later inserts. Example: with definitions at 4 and 8, 8 goes in
-      // first. The insert at 4 then pushes it to 9, which is still just after the eighth title.
+      // Positions refer to the titles-only list. Each insert is moved past the others already
+      // placed before its position, so definitions may be added in any order. Example: with
+      // definitions at 4 and 8, the cell at 8 still lands just after the eighth title.
       final IOtherDefinition d = mOtherDefinitions.get(i);
       // Determine the position to insert the other
       final int insertPosition = determineInsertPosition(d, sortDateIndexes);
@@ -219,8 +222,12 @@ public class TitlesAndOtherRecyclerGridAdapter extends RecyclerView.Adapter<Titl
       }
       else {
         int pos = insertPosition;
+        for (final int p : insertedPositions) {
+          if (p < insertPosition) pos++;
+        }
         // A position past the end appends instead of throwing IndexOutOfBoundsException.
         if (pos > mData.size()) pos = mData.size();
+        final int sizeBefore = mData.size();
         switch (d.getItemViewType())
         {
           case 2: // Collections
@@ -241,6 +248,9 @@ public class TitlesAndOtherRecyclerGridAdapter extends RecyclerView.Adapter<Titl
           default:
             mData.add(pos, createDataEntry(++dataId, d.getItemViewType(), d.getSpanSize(), null));
             break;
+        }
+        if (mData.size() > sizeBefore) {
+          insertedPositions.add(insertPosition);
         }
       }
     }
@@ -289,7 +299,7 @@ public class TitlesAndOtherRecyclerGridAdapter extends RecyclerView.Adapter<Titl
         final int sectionIndex = d.getPosition();
         if (sortDateIndexes.size() < sectionIndex) {
           // sectionIndex is greater than the number of sections
-          insertPosition = sortDateIndexes.size();
+          insertPosition = -1;
         }
         else if (sectionIndex >= sortDateIndexes.size()) {
           // there is no next section so don't display the view
