@@ -105,7 +105,7 @@ public abstract class TitlesBaseAdapter extends BaseAdapter implements Filterabl
    @Override
    public long getItemId(int position)
    {
-      return super.getItemViewType(position);
+      return position;
    }
 
    @Override
