@@ -280,18 +280,19 @@ public abstract class TitlesBaseRecyclerAdapter extends RecyclerView.Adapter<Tit
          }
 
          Titles beforeMoved = new Titles(mTitles);
-         // The adapter now holds newTitles itself. Later changes made by the caller show up here
-         // without any notification.
-         mTitles = newTitles;
+         // The adapter holds its own copy of newTitles. Later changes made by the caller do not
+         // show up here until they are passed in again.
+         mTitles = new Titles(newTitles);
 
          // Example: old [A,B,C], new [B,D,A]. Removing C gives [A,B], and inserting D gives
-         // [A,D,B]. Against [B,D,A], B moves 2→0 and A moves 0→2.
-         for(Title currentTitle : mTitles)
+         // [A,D,B]. Against [B,D,A], B moves 2→0, giving [B,A,D], then D moves 2→1.
+         for(int newLocation = 0; newLocation < mTitles.size(); newLocation++)
          {
-            int newLocation = mTitles.indexOf(currentTitle);
+            Title currentTitle = mTitles.get(newLocation);
             int oldLocation = beforeMoved.indexOf(currentTitle);
             if(newLocation != oldLocation)
             {
+               beforeMoved.add(newLocation, beforeMoved.remove(oldLocation));
                notifyItemMoved(oldLocation, newLocation);
                notifyItemChanged(newLocation);
                notifyItemChanged(oldLocation);
