@@ -253,6 +253,7 @@ public class TitlesGridAdapter extends TitlesBaseAdapter implements Filterable
          // Movies
          {
             defaultImageId = R.drawable.place_holder_movies;
+            holder.mdvFlag.setVisibility(View.GONE);
             // Show if we have two or more physical formats
             holder.secondaryFormat.setVisibility(title.hasMultiplePhysicalFormats() ? View.VISIBLE : View.GONE);
          }
