@@ -232,10 +232,16 @@ public class TitlesListAdapter extends StickyListHeaderAdapter implements AbsLis
                 // If the title has multiple discs, show MDV indicator
                 if (title.isMultiDisc()) {
                     holder.mdvFlag.setVisibility(View.VISIBLE);
+                } else {
+                    holder.mdvFlag.setVisibility(View.GONE);
                 }
+                holder.secondaryFormat.setVisibility(View.GONE);
             } else {
+                holder.mdvFlag.setVisibility(View.GONE);
                 if (title.hasMultiplePhysicalFormats()) {
                     holder.secondaryFormat.setVisibility(View.VISIBLE);
+                } else {
+                    holder.secondaryFormat.setVisibility(View.GONE);
                 }
             }
 
@@ -280,7 +286,7 @@ public class TitlesListAdapter extends StickyListHeaderAdapter implements AbsLis
         Title title = getTitleAt(0);
         if (title.isGame()) {
             isHidingSectionHeaders = Whiteboard.getInstance().getGamesSort() == 1
-                    || Whiteboard.getInstance().getMoviesSort() == 2;
+                    || Whiteboard.getInstance().getGamesSort() == 2;
         } else {
             isHidingSectionHeaders = Whiteboard.getInstance().getMoviesSort() == 1
                     || Whiteboard.getInstance().getMoviesSort() == 2;
