@@ -61,8 +61,11 @@ public class UserReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             List<Item> newItems = (List<Item>)data.get("Items");
                             // New pages are appended. The placeholder row vanishes once the list
                             // size reaches mTotalReviews.
-                            mReviews.addAll(newItems);
-                            notifyDataSetChanged();
+                            if (!newItems.isEmpty()) {
+                                mCurrentPage++;
+                                mReviews.addAll(newItems);
+                                notifyDataSetChanged();
+                            }
                         }
                     } else {
                         showFetchError(data);
@@ -209,7 +212,7 @@ public class UserReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Any pending request is cancelled, and the page number still advances on every call.
+     * Any pending request is cancelled, and the page number advances only when a page arrives.
      */
     private void fireReviewUpdate() {
         if (mTask != null) {
@@ -217,7 +220,7 @@ public class UserReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mTask = null;
         }
 
-        mTask = PluckService.getInstance().getReviews(mRollupId, ++mCurrentPage, mCallback);
+        mTask = PluckService.getInstance().getReviews(mRollupId, mCurrentPage + 1, mCallback);
     }
 
     /**
