@@ -67,7 +67,6 @@ public class AddReminderWorkflow extends BaseWorkflow {
                     public void onComplete(final Object response) {
                         activity.removeProgressDialog();
                         addReminder(context, unrolled, cb, findingMethod);
-                        finalizeCall();
                     }
                 };
                 AsyncCallback fail = new AsyncCallback() {
@@ -155,8 +154,9 @@ public class AddReminderWorkflow extends BaseWorkflow {
                 // A failed login releases the guard without running the action.
                 if (isLoginSuccessful) {
                     addReminder(context, unrolled, cb, findingMethod);
+                } else {
+                    finalizeCall();
                 }
-                finalizeCall();
             }
 
             @Override
@@ -170,6 +170,8 @@ public class AddReminderWorkflow extends BaseWorkflow {
         if (activity != null) {
             activity.removeProgressDialog();
             Util.addFragment(activity.getSupportFragmentManager(), createPinFragment);
+        } else {
+            finalizeCall();
         }
     }
 }
