@@ -65,7 +65,6 @@ public class AddToWishListWorkflow extends BaseWorkflow {
                     public void onComplete(final Object response) {
                         activity.removeProgressDialog();
                         addToWishList(context, unrolled, cb, findingMethod);
-                        finalizeCall();
                     }
                 };
                 AsyncCallback fail = new AsyncCallback() {
@@ -148,8 +147,9 @@ public class AddToWishListWorkflow extends BaseWorkflow {
                 // A failed login releases the guard without running the action.
                 if (isLoginSuccessful) {
                     addToWishList(context, unrolled, cb, findingMethod);
+                } else {
+                    finalizeCall();
                 }
-                finalizeCall();
             }
 
             @Override
@@ -163,6 +163,8 @@ public class AddToWishListWorkflow extends BaseWorkflow {
         if (activity != null) {
             activity.removeProgressDialog();
             Util.addFragment(activity.getSupportFragmentManager(), createPinFragment);
+        } else {
+            finalizeCall();
         }
     }
 }
