@@ -140,8 +140,9 @@ public class RemoveFromWishListWorkflow extends BaseWorkflow {
                 // A failed login releases the guard without running the action.
                 if (isLoginSuccessful) {
                     removeFromWishList(context, unroller, cb);
+                } else {
+                    finalizeCall();
                 }
-                finalizeCall();
             }
 
             @Override
@@ -155,6 +156,8 @@ public class RemoveFromWishListWorkflow extends BaseWorkflow {
         if (activity != null) {
             activity.removeProgressDialog();
             Util.addFragment(activity.getSupportFragmentManager(), createPinFragment);
+        } else {
+            finalizeCall();
         }
     }
 }
