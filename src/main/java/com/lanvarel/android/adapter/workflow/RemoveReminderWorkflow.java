@@ -20,6 +20,7 @@ import com.lanvarel.android.utils.Util;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Static entry point for cancelling coming-soon reminders on a title. It signs the user in first
@@ -93,6 +94,11 @@ public class RemoveReminderWorkflow extends BaseWorkflow {
 
         final String name = unroller.getName();
         final List<java.lang.Integer> ids = unroller.getTitleIdsInWishlist();
+        if (ids.isEmpty()) {
+            finalizeCall();
+            return;
+        }
+        final AtomicInteger pending = new AtomicInteger(ids.size());
 
         // Each callback captures its own id, so the local notify flag removed is the one that
         // request was for.
@@ -119,8 +125,10 @@ public class RemoveReminderWorkflow extends BaseWorkflow {
                         RBLogger.e(context, "Cancel reminder: " + error.toString());
                         callback.onFail(error, context.getString(R.string.error));
                     }
-                    // Runs on every response, for each id in turn.
-                    finalizeCall();
+                    // Releases the guard once every id has had its response.
+                    if (pending.decrementAndGet() == 0) {
+                        finalizeCall();
+                    }
                 }
             };
 
@@ -156,8 +164,9 @@ public class RemoveReminderWorkflow extends BaseWorkflow {
                 // A failed login releases the guard without running the action.
                 if (isLoginSuccessful) {
                     removeReminders(context, unroller, cb);
+                } else {
+                    finalizeCall();
                 }
-                finalizeCall();
             }
 
             @Override
@@ -171,6 +180,8 @@ public class RemoveReminderWorkflow extends BaseWorkflow {
         if (activity != null) {
             activity.removeProgressDialog();
             Util.addFragment(activity.getSupportFragmentManager(), createPinFragment);
+        } else {
+            finalizeCall();
         }
     }
 }
