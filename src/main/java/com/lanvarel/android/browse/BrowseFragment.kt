@@ -64,6 +64,7 @@ class BrowseFragment : BasePageFragment() {
             delay(300)
             browseViewModel.selectedTab?.let { deepLinkTab ->
                 val adjustedTabIndex = if (deepLinkTab == 3 && !rbplusEnabled) {
+                    browseViewModel.selectedTab = null
                     return@launch
                 } else if (deepLinkTab == 2 && !rbplusEnabled) {
                     1
