@@ -25,8 +25,8 @@ import okhttp3.HttpUrl;
 public class SmartSharedPreferencesCookieJar implements CookieJar {
 
     /**
-     * The skip-list set orders and deduplicates by compareTo, which looks only at the name. It
-     * therefore holds at most one cookie per name, whatever its domain or path.
+     * The skip-list set orders and deduplicates by compareTo, which looks at the name, domain,
+     * path, secure and hostOnly, the same fields as equals.
      */
     private final ConcurrentSkipListSet<IdentifiableCookie> cache;
 
@@ -187,20 +187,17 @@ public class SmartSharedPreferencesCookieJar implements CookieJar {
 
     private synchronized void clearCookie(String name) {
 
-        // Searches preferences, not the cache, so a session-only cookie is never found or cleared.
+        // Searches the cache, so session-only cookies are found as well.
         // Only the first cookie with the name is removed.
-        List<Cookie> cookies = loadAllFromPreferences();
+        for (IdentifiableCookie ic : cache) {
 
-        for (Cookie c : cookies) {
+            Cookie c = ic.getCookie();
 
             if (matches(c, name)) {
                 removeAllFromPreferences(Arrays.asList(c));
 
-                // Rebuilding the cache from preferences also discards every session cookie held in
-                // memory.
-                cache.clear();
-
-                addAllToCache(loadAllFromPreferences());
+                // Only this cookie leaves the cache; other cookies held in memory stay.
+                cache.remove(ic);
                 return;
             }
         }
@@ -350,7 +347,12 @@ public class SmartSharedPreferencesCookieJar implements CookieJar {
         @Override
         public int compareTo(Object o) {
             final IdentifiableCookie otherCookie = (IdentifiableCookie) o;
-            return cookie.name().compareTo(otherCookie.cookie.name());
+            int result = cookie.name().compareTo(otherCookie.cookie.name());
+            if (result == 0) result = cookie.domain().compareTo(otherCookie.cookie.domain());
+            if (result == 0) result = cookie.path().compareTo(otherCookie.cookie.path());
+            if (result == 0) result = Boolean.compare(cookie.secure(), otherCookie.cookie.secure());
+            if (result == 0) result = Boolean.compare(cookie.hostOnly(), otherCookie.cookie.hostOnly());
+            return result;
         }
 
         @Override
