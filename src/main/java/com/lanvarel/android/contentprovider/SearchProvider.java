@@ -139,25 +139,27 @@ public class SearchProvider extends ContentProvider {
     /**
      * Order matters: keep default-browsable titles, drop coming-soon ones, then sort what is left.
      */
-    private void loadTitlesFromCache() {
-        mTitles = CacheUtil.getCachedTitles();
-        mTitles = FilterController.filterByDefaultBrowsable(mTitles);
+    private synchronized void loadTitlesFromCache() {
+        Titles titles = CacheUtil.getCachedTitles();
 
-        // remove all 'coming soon' titles from the list
-        final Iterator<Title> it = mTitles.iterator();
-        while (it.hasNext()) {
-            Title title = it.next();
-            if (title.isComingSoon()) {
-                it.remove();
+        if (titles != null) {
+            titles = FilterController.filterByDefaultBrowsable(titles);
+
+            // remove all 'coming soon' titles from the list
+            final Iterator<Title> it = titles.iterator();
+            while (it.hasNext()) {
+                Title title = it.next();
+                if (title.isComingSoon()) {
+                    it.remove();
+                }
             }
-        }
 
-        if (mTitles != null) {
-            mTitles.sortBySortDateThenRevenue();
+            titles.sortBySortDateThenRevenue();
         }
+        mTitles = titles;
     }
 
-    private Cursor getResults(final String query) {
+    private synchronized Cursor getResults(final String query) {
         final MatrixCursor cursor = new MatrixCursor(COLUMNS);
 
         // An empty query gives a cursor with no rows, not null.
