@@ -203,11 +203,12 @@ public class CacheService {
             IOUtils.closeQuietly(inStream);
         }
 
-        int curUpdateVersion = SharedPreferencesManager.getInteger(key, 0);
-        // The new version is stored before the comparison, so a bump reports true only once.
+        String prefKey = key + "_" + cacheKey;
+        int curUpdateVersion = SharedPreferencesManager.getInteger(prefKey, SharedPreferencesManager.getInteger(key, 0));
+        // The new version is stored before the comparison, so a bump reports true only once per cache key.
         // Example: stored 3 and asset 4 gives true and stores 4; the next call compares 4 < 4 and
         // gives false.
-        SharedPreferencesManager.putInteger(key, updateVersion);
+        SharedPreferencesManager.putInteger(prefKey, updateVersion);
 
         boolean update = curUpdateVersion < updateVersion;
 
