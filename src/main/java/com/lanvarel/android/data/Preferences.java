@@ -4,6 +4,8 @@ import com.lanvarel.android.utils.RBLogger;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * This is a way to manage general preferences.
@@ -15,6 +17,9 @@ public class Preferences{
      * Stateless eager singleton; all storage goes through Preference rows.
      */
     private static Preferences m_instance = new Preferences();
+
+    /** Runs preference writes one at a time, in the order they were requested. */
+    private static final ExecutorService s_addExecutor = Executors.newSingleThreadExecutor();
 
     public static Preferences getInstance(){
         return m_instance;
@@ -74,8 +79,8 @@ public class Preferences{
      */
     public void removePreference(final String identifier){
 
-        // Runs on a new thread and returns at once, so a read right after this call may still see
-        // the row. Calls are not ordered relative to each other.
+        // Runs on the writes' worker and returns at once, so a read right after this call may
+        // still see the row. Removals and additions run in call order.
         Thread delThread = new Thread(new Runnable(){
 
             @Override
@@ -93,7 +98,7 @@ public class Preferences{
                 }
             }
         });
-        delThread.start();
+        s_addExecutor.execute(delThread);
     }
 
     /**
@@ -103,9 +108,8 @@ public class Preferences{
      */
     public void addPreference(final String identifier, final String value){
 
-        // Same asynchronous pattern as removal. The lookup and the write are separate steps, so
-        // overlapping calls for one identifier are not ordered and each may take the create
-        // branch.
+        // Asynchronous like removal, and on the same single worker in call order, so the lookup
+        // and the write of one call are not interleaved with another's.
         Thread addThread = new Thread(new Runnable(){
 
             @Override
@@ -130,6 +134,6 @@ public class Preferences{
                 }
             }
         });
-        addThread.start();
+        s_addExecutor.execute(addThread);
     }
 }
