@@ -6,6 +6,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.misc.BaseDaoEnabled;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.lanvarel.android.utils.ApplicationContext;
 import com.lanvarel.android.utils.RBLogger;
 
@@ -231,8 +232,8 @@ public class Tag extends BaseDaoEnabled<Tag, Integer>{
 
                 QueryBuilder<Tag, Integer> queryBuilder = preferenceDao.queryBuilder();
 
-                // filter by the name column
-                queryBuilder.where().eq("name", name);
+                // filter by the tag_id column, which holds the tag's name (its id)
+                queryBuilder.where().eq("tag_id", new SelectArg(Integer.valueOf(name)));
 
                 PreparedQuery<Tag> query = queryBuilder.prepare();
 
