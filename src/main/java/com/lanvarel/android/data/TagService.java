@@ -83,7 +83,7 @@ public class TagService extends IntentService {
     private void saveTags() {
         RBLogger.d(this, "Start saving tags");
         List<Tag> tags = getAllTags();
-        if (!tags.isEmpty()) {
+        if (tags != null && !tags.isEmpty()) {
             try {
                 TagProxy tagProxy = new TagProxy(Whiteboard.getInstance().getConfig().getHostURL());
                 // The device id falls back to an empty string until registerDevice has stored one.
