@@ -91,6 +91,7 @@ import com.lanvarel.android.utils.SharedPreferencesManager;
 import com.urbanairship.analytics.Analytics;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -249,8 +250,7 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 
 				if (android.os.Build.VERSION.SDK_INT >= 16) {
 					final View decorView = getWindow().getDecorView();
-					decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-					decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+					decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 				}
 
 				mTitleText = (TextView) findViewById(R.id.nowPlayingTitle);
@@ -522,9 +522,13 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 	        }
 
 	        // The consumer and UI counter added here are removed and decremented in onPause.
-	        ASCVideoCastManager mgr = CastManagerInstance.get();
-	        mgr.addVideoCastConsumer(mCastConsumer);
-	        mgr.incrementUiCounter();
+	        if (CastManagerInstance.isInitialized()) {
+		        ASCVideoCastManager mgr = CastManagerInstance.get();
+		        if (mCastConsumer != null) {
+			        mgr.addVideoCastConsumer(mCastConsumer);
+		        }
+		        mgr.incrementUiCounter();
+	        }
 	    }
 
 
@@ -625,20 +629,30 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 			StringBuffer fileContent = new StringBuffer("");
 
 			if (file.exists()) {
-				FileInputStream fis;
+				FileInputStream fis = null;
 				try {
 					fis = new FileInputStream(file);
 					byte[] buffer = new byte[1024];
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					try {
 						int n;
 						while ((n = fis.read(buffer)) != -1){
-							fileContent.append(new String(buffer, 0, n));
+							bytes.write(buffer, 0, n);
 						}
+						fileContent.append(bytes.toString());
 					} catch (IOException e) {
 						CDLog.e(TAG, "Error reading contents of caption metadata", e);
 					}
 				} catch (FileNotFoundException e) {
 					CDLog.e(TAG, "Error loading captions from: " + file.getAbsolutePath(), e);
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							CDLog.e(TAG, "Error closing caption metadata", e);
+						}
+					}
 				}
 			}
 
@@ -691,14 +705,20 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 
 			CDLog.i(TAG, "onPause detected");
 			cleanupDialog();
-			mPlayer.cleanup();
+			if (mPlayer != null) {
+				mPlayer.cleanup();
+			}
 
 			finish();
 
 
-			ASCVideoCastManager mgr = CastManagerInstance.get();
-			mgr.removeVideoCastConsumer(mCastConsumer);
-			mgr.decrementUiCounter();
+			if (CastManagerInstance.isInitialized()) {
+				ASCVideoCastManager mgr = CastManagerInstance.get();
+				if (mCastConsumer != null) {
+					mgr.removeVideoCastConsumer(mCastConsumer);
+				}
+				mgr.decrementUiCounter();
+			}
 		}
 		
 		@Override
@@ -707,7 +727,9 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 			cleanupDialog();
 			// Captions are disposed before the player is stopped.
 			Dispose();
-			mPlayer.stop();
+			if (mPlayer != null) {
+				mPlayer.stop();
+			}
 			CDLog.i(TAG, "onStop detected");
 		}
 
@@ -926,6 +948,7 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
                 if (playRequest.contentUrl == null) {
 					mPlayer.cleanup();
 					finish();
+					return;
                 }
 
 				mPlayer.play(playRequest.contentUrl, playRequest.isProtected, playRequest.startPosition, playRequest.captionTypePreference, sideloadedCaptions);
@@ -1029,11 +1052,13 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 								// window. The range is in milliseconds and the seek bar is in
 								// seconds, so a range of [60000, 3600000] limits mDesiredPosition
 								// to 60..3600 before it is multiplied back by 1000.
-								if (mDesiredPosition < mSeekableRange[0] / 1000) {
-									mDesiredPosition = (int) mSeekableRange[0] / 1000;
-								}
-								if (mDesiredPosition > mSeekableRange[1] / 1000) {
-									mDesiredPosition = (int) mSeekableRange[1] / 1000;
+								if (mSeekableRange != null) {
+									if (mDesiredPosition < mSeekableRange[0] / 1000) {
+										mDesiredPosition = (int) mSeekableRange[0] / 1000;
+									}
+									if (mDesiredPosition > mSeekableRange[1] / 1000) {
+										mDesiredPosition = (int) mSeekableRange[1] / 1000;
+									}
 								}
 							}
 
