@@ -183,6 +183,8 @@ public class DaandExoPlayerPresenter extends BaseMediaPlayerPresenter<IBaseMedia
 
         mContentInfoTranslator = new ContentInfoUIManifestTranslator(contentInfo);
 
+        mAllowedSideLoadedCC = Boolean.TRUE.equals(allowedSideLoadedCC);
+
         loadAudioCCTracks ();
 
         updateUI ();
