@@ -112,6 +112,7 @@ public class DigitalActivity extends RBDigitalRegistrationActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mStateSaved = false;
 		// Checked on every resume, so the registration screen appears whenever the key is missing.
 		if (!DigitalUtil.AuthenticationKey.exists()) {
 			loadRegisterFragment();
