@@ -420,8 +420,10 @@ public class DigitalTitleCheckoutActivity extends RBBaseActivity {
                         Map<String, Object> resultMap = (Map<String, Object>) result;
                         //Pop up an error dialog if necessary
                         //Use client error/success to decide what to display
-                        if (!DigitalUtil.resultDoesNotHaveError(resultMap, a))
+                        if (!DigitalUtil.resultDoesNotHaveError(resultMap, a)) {
+                            checkCardExpiration();
 	                    return;
+                        }
                         
                         
                         mActivity.showProgressDialog(mActivity.getString(R.string.retrieving_product_information));
@@ -438,6 +440,8 @@ public class DigitalTitleCheckoutActivity extends RBBaseActivity {
 
 		@Override
 		public void onClick(View v) {
+			if (mSelectedCreditCard == null)
+				return;
 			mActivity.showProgressDialog(mActivity.getString(R.string.complete_checkout));
 			// This stops a second submit while the request is in flight. Only checkCardExpiration
 			// enables the button again.
@@ -492,8 +496,10 @@ public class DigitalTitleCheckoutActivity extends RBBaseActivity {
 						
 					    	final Map<String, Object> resultMap = (Map<String, Object>) result;
 					    	//Pop up an error dialog if error
-					    	if (!DigitalUtil.resultDoesNotHaveError(resultMap, DigitalTitleCheckoutActivity.this))
+					    	if (!DigitalUtil.resultDoesNotHaveError(resultMap, DigitalTitleCheckoutActivity.this)) {
+					    			pBar.setVisibility(View.GONE);
 					    			return;
+					    	}
 					    			JSONObject json;
 										try {
 											json = (JSONObject) resultMap.get("data");
@@ -506,6 +512,9 @@ public class DigitalTitleCheckoutActivity extends RBBaseActivity {
 										} catch (JSONException e) {
 
 											e.printStackTrace();
+											pBar.setVisibility(View.GONE);
+											cartError = (TextView) content.findViewById(R.id.error_message);
+											cartError.setVisibility(View.VISIBLE);
 										}
 									}
 								};
@@ -513,10 +522,9 @@ public class DigitalTitleCheckoutActivity extends RBBaseActivity {
 							// reads the field when it completes.
 							pBar = (ProgressBar) content.findViewById(R.id.promo_progress);
 							pBar.setVisibility(View.VISIBLE);
-			            // The coupon request sends the account's preferred card, not the spinner
-			            // selection.
+			            // The coupon request sends the card selected in the spinner.
 			            DigitalService.getInstance().digitalCheckoutUpdate(
-			            		Whiteboard.getInstance().getAccount().getPreferredCreditCard().getPaymentInstrumentId(),
+			            		mSelectedCreditCard.getPaymentInstrumentId(),
 			            		couponText.getText().toString(), couponCallback);				
 				}
 			}
@@ -609,7 +617,7 @@ public class DigitalTitleCheckoutActivity extends RBBaseActivity {
 			mActivity.showProgressDialog(mActivity.getString(R.string.remove_coupon));
 			// A null coupon code asks the service to update the cart with no coupon. The response
 			// then refreshes the screen through updateCart(null, null).
-			DigitalService.getInstance().digitalCheckoutUpdate(Whiteboard.getInstance().getAccount().getPreferredCreditCard().getPaymentInstrumentId(), null, couponCallback);
+			DigitalService.getInstance().digitalCheckoutUpdate(mSelectedCreditCard.getPaymentInstrumentId(), null, couponCallback);
 		}
 	};
 
@@ -650,18 +658,24 @@ public class DigitalTitleCheckoutActivity extends RBBaseActivity {
             }
         };
         DigitalService.getInstance().digitalCheckoutUpdate(
-            mSelectedCreditCard.getPaymentInstrumentId(), null, 
+            mSelectedCreditCard.getPaymentInstrumentId(), cart.getCouponCode(), 
                 updateCheckoutCallback);
 	}
 
 	private void checkCardExpiration()
 	{
+		if (mSelectedCreditCard == null)
+		{
+			checkout = (Button) findViewById(R.id.checkout_button);
+			checkout.setEnabled(false);
+			return;
+		}
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
 		// Calendar months are zero-based, card months are one-based
 		int month = c.get(Calendar.MONTH) + 1;
-		// Integer.parseInt throws NumberFormatException on a blank or non-numeric year or month. A
-		// card with no selection reaches here through mSelectedCreditCard as null.
+		// Integer.parseInt throws NumberFormatException on a blank or non-numeric year or month.
+		// With no selected card, checkout is disabled above.
 		int xYear = Integer.parseInt(mSelectedCreditCard.getExpirationYear().trim());
 		// The stored expiration year is two digits, so 2000 is added to compare it with the
 		// four-digit calendar year.
