@@ -862,7 +862,7 @@ public class DigitalTitleDetailActivity extends RBBaseDownloadAwareAppCompatActi
     }
 
     /**
-     * Completed needs a positive TotalItems and a non-null Items list with no null entries. A
+     * Completed needs a positive TotalItems and a non-null, non-empty Items list with no null entries. A
      * missing TotalItems, a zero count, a null entry, or a positive count without an Items key all
      * give Unavailable. A null list or a false Success gives Errored.
      */
@@ -919,7 +919,7 @@ public class DigitalTitleDetailActivity extends RBBaseDownloadAwareAppCompatActi
                                                 }
                                             }
 
-                                            if (isGood) {
+                                            if (isGood && !items.isEmpty()) {
                                                 outcome = CallResult.Completed;
                                             } else {
                                                 outcome = CallResult.Unavailable;
