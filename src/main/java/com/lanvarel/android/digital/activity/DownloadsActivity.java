@@ -24,13 +24,20 @@ public class DownloadsActivity extends RBBaseCastAppCompatActivity {
         String DOWNLOADED_INFO_JSON = "downloaded_info_json";
     }
 
+    private static final String STATE_RELOADED = "state_reloaded";
+
     private List<DownloadedInfo> mDownloads = new ArrayList<DownloadedInfo>();
+
+    private boolean mReloaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String json = getIntent().getStringExtra(IntentKeys.DOWNLOADED_INFO_JSON);
-        if (json != null) {
+        if (savedInstanceState != null && savedInstanceState.getBoolean(STATE_RELOADED, false)) {
+            mReloaded = true;
+            mDownloads = new DownloadDbHelper(this).getDownloads(false);
+        } else if (json != null) {
             List<DownloadedInfo> downloads = new Gson().fromJson(json, new TypeToken<List<DownloadedInfo>>() {}.getType());
             if (downloads != null) {
                 mDownloads = downloads;
@@ -43,6 +50,12 @@ public class DownloadsActivity extends RBBaseCastAppCompatActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_RELOADED, mReloaded);
+    }
+
     public List<DownloadedInfo> getDownloads() {
         return mDownloads;
     }
@@ -50,6 +63,7 @@ public class DownloadsActivity extends RBBaseCastAppCompatActivity {
     /** Reads the downloads on the device again (after one was deleted) and shows them. */
     public void reload() {
         mDownloads = new DownloadDbHelper(this).getDownloads(false);
+        mReloaded = true;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.downloads_content_frame, new DownloadsFragment(), DownloadsFragment.TAG)
                 .commit();
