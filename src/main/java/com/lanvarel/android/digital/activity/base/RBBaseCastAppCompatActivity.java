@@ -105,20 +105,28 @@ public abstract class RBBaseCastAppCompatActivity extends RBBaseFragmentAppCompa
             mMediaRouteButton.setVisibility(isAnyRouteAvailable() ? View.VISIBLE : View.GONE);
         }
 
-        ASCVideoCastManager castManager = CastManagerInstance.get();
-        castManager.addVideoCastConsumer(mCastConsumer);
-        // The UI counter is incremented here and decremented in onPause, and the two must stay
-        // balanced.
-        castManager.incrementUiCounter();
+        if (CastManagerInstance.isInitialized()) {
+            ASCVideoCastManager castManager = CastManagerInstance.get();
+            if (mCastConsumer != null) {
+                castManager.addVideoCastConsumer(mCastConsumer);
+            }
+            // The UI counter is incremented here and decremented in onPause, and the two must stay
+            // balanced.
+            castManager.incrementUiCounter();
+        }
         mCurrentlyRunning = this;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ASCVideoCastManager castManager = CastManagerInstance.get();
-        castManager.removeVideoCastConsumer(mCastConsumer);
-        castManager.decrementUiCounter();
+        if (CastManagerInstance.isInitialized()) {
+            ASCVideoCastManager castManager = CastManagerInstance.get();
+            if (mCastConsumer != null) {
+                castManager.removeVideoCastConsumer(mCastConsumer);
+            }
+            castManager.decrementUiCounter();
+        }
         mCurrentlyRunning = null;
     }
 
@@ -129,7 +137,9 @@ public abstract class RBBaseCastAppCompatActivity extends RBBaseFragmentAppCompa
      */
     protected void addCastOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.cast_player_menu, menu);
-        CastManagerInstance.get().addMediaRouterButton(menu, R.id.media_route_menu_item);
+        if (CastManagerInstance.isInitialized()) {
+            CastManagerInstance.get().addMediaRouterButton(menu, R.id.media_route_menu_item);
+        }
     }
 
     /**
