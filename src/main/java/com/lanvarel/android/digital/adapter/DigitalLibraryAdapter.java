@@ -42,7 +42,7 @@ public class DigitalLibraryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final List<LockerItem> mData = new ArrayList<>();
     private final RBBaseFragmentAppCompatActivity mActivity;
     /**
-     * Last page requested, counted from 1. mPageCount comes from the first page only and is never
+     * Last page loaded, counted from 1. mPageCount comes from the first page only and is never
      * updated by later pages.
      */
     private int mCurrentPage = 1;
@@ -271,32 +271,32 @@ public class DigitalLibraryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void fireLockerUpdate() {
-        // Cancels any page request still in flight, so at most one search runs at a time.
+        // A page request still in flight is left to finish, so at most one search runs at a time.
         if (mTask != null) {
-            mTask.cancelTask();
-            mTask = null;
+            return;
         }
 
         final AsyncCallback callback = new AsyncCallback() {
             @Override
             public void onComplete(final Object result) {
-                // Cleared first, so a finished task is never cancelled later.
+                // Cleared first, so the next page can be requested.
                 mTask = null;
                 if (result != null && result instanceof Map) {
                     Map<String, Object> resultMap = (Map<String, Object>) result;
                     if (DigitalUtil.resultDoesNotHaveError(resultMap, mActivity)) {
                         JSONObject json = (JSONObject) resultMap.get("data");
                         SearchLocker locker = SearchLocker.createFromJSONObject(json);
+                        mCurrentPage++;
                         addLockerItems(locker);
+                        notifyDataSetChanged();
                     }
                 }
             }
         };
 
-        // The page counter advances before the request and is not rolled back if it fails. Once it
-        // reaches mPageCount, getItemCount stops adding the placeholder.
-        mCurrentPage++;
-        mTask = DigitalService.getInstance().searchLocker(mCurrentPage, callback);
+        // The page counter advances only when the request succeeds. Once it reaches mPageCount,
+        // getItemCount stops adding the placeholder.
+        mTask = DigitalService.getInstance().searchLocker(mCurrentPage + 1, callback);
     }
 
     private enum ItemViewType {
