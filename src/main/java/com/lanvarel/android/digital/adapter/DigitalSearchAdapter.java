@@ -84,9 +84,11 @@ public class DigitalSearchAdapter extends ArrayAdapter {
             convertView.setOnClickListener(titleDetailClickManager.getOnClickListener());
 
             final String textValueOfRating = product.getRatingName();
-            // Takes the first four characters of the reference date as the year. A string shorter
-            // than four characters throws StringIndexOutOfBoundsException.
-            final String dateOfManufacture = product.getmReferenceDate().substring(0, 4);
+            // Takes the first four characters of the reference date as the year. A missing date or
+            // one shorter than four characters leaves the year empty.
+            final String referenceDate = product.getmReferenceDate();
+            final String dateOfManufacture = referenceDate != null && referenceDate.length() >= 4
+                    ? referenceDate.substring(0, 4) : "";
             // The year and the rating name are shown together on one line, separated by " | ".
             final String yearAndRating = dateOfManufacture + " | " + textValueOfRating;
 
