@@ -19,6 +19,7 @@ public class DigitalStoreFrontBucketListViewHolder extends RecyclerView.ViewHold
 	private final View mLayoutView;
 	private StoreFrontBucket mBucket;
 	private final DigitalStoreFrontActivity mActivity;
+	private boolean mItemDecorationAdded;
 
 	private void setName() {
 		final TextView bucketName = (TextView) mLayoutView
@@ -45,7 +46,10 @@ public class DigitalStoreFrontBucketListViewHolder extends RecyclerView.ViewHold
 		
 		RecyclerView recyclerView = (RecyclerView) this.mLayoutView.findViewById(R.id.bucket_recycler_view);
 		RecyclerView.ItemDecoration itemDecoration = new DigitalStoreFrontProductItemDecorator();
-		recyclerView.addItemDecoration(itemDecoration);
+		if (!this.mItemDecorationAdded) {
+			recyclerView.addItemDecoration(itemDecoration);
+			this.mItemDecorationAdded = true;
+		}
 		recyclerView.setHasFixedSize(true);
 		// No offscreen child views are cached for the inner list.
 		recyclerView.setItemViewCacheSize(0);
