@@ -310,7 +310,7 @@ public class DownloadsViewHolder extends RecyclerView.ViewHolder implements Down
      * User finished viewing; reset the playback progress.
      */
     @Override
-    public void completeWatch() { this.mInfo.PlaybackProgress = 0; }
+    public void completeWatch() { this.mInfo.PlaybackProgress = 0; this.setActionButtons(); }
 
     /**
      * Broadcasts arrive for every download, so only a message for this row's product is applied.
@@ -365,7 +365,7 @@ public class DownloadsViewHolder extends RecyclerView.ViewHolder implements Down
 
     private void setDetails(DownloadedInfo info) {
         TextView details = (TextView) mLayoutView.findViewById(R.id.details_name);
-        details.setText(Html.fromHtml(buildDetailsLine(info)) + " ");
+        details.setText(Html.fromHtml(buildDetailsLine(info) + " "));
     }
 
     /**
