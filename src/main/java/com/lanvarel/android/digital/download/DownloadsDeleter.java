@@ -104,9 +104,9 @@ public class DownloadsDeleter {
         public boolean notInADeletedStatus() {
             RBLogger.d(this, "DownloadDeleter.DownloadStopStatuses.notInADeletedStatus() - mProductId: " + mProductId + "mAttempts: " + mAttempts);
             boolean result;
-            // At exactly 10 attempts the entry counts as unfinished without being looked up.
-            if (mAttempts == 10) {
-                result = true;
+            // From 10 attempts on, the entry is given up and counts as finished without being looked up.
+            if (mAttempts >= 10) {
+                result = false;
             } else {
                 DownloadedInfo info = DigitalUtil.getDownloadForProductId(mProductId);
                 RBLogger.d(this, "DownloadDeleter.DownloadStopStatuses.notInADeletedStatus() - info == null: " + (info == null));
@@ -137,6 +137,9 @@ public class DownloadsDeleter {
         public void moveTowardsADeletedStatus() {
             mAttempts++;
             DownloadedInfo info = DigitalUtil.getDownloadForProductId(mProductId);
+            if (info == null) {
+                return;
+            }
             // Queued downloads keep the sweep going, but no delete is sent for them here.
             switch (info.DownloadStatus) {
                 case CDDLStatusDownloading:
