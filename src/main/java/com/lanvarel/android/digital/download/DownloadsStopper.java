@@ -112,6 +112,9 @@ public class DownloadsStopper {
         public void moveTowardsAStoppedStatus() {
             mAttempts++;
             DownloadedInfo info = DigitalUtil.getDownloadForProductId(mProductId);
+            if (info == null) {
+                return;
+            }
             // Queued downloads count as not stopped but get no action here, so the sweep keeps
             // polling until their status changes.
             switch (info.DownloadStatus) {
