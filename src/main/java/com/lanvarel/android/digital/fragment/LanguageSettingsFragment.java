@@ -78,14 +78,16 @@ public class LanguageSettingsFragment extends Fragment {
     }
 
     /**
-     * Views are looked up only on the first call, while rootViewFlipper is still null. Later calls
-     * reuse those views and ignore the passed rootView, except for the audio text lookup.
+     * Views are looked up on the first call, and again whenever rootView holds a different
+     * flipper. Otherwise calls reuse those views and ignore the passed rootView, except for the
+     * audio text lookup.
      * Listeners and animations are reset on every call.
      */
     public void loadMainViews(View rootView) {
-        if(rootViewFlipper == null){
+        if(rootViewFlipper == null || (rootView != null && rootView.findViewById(R.id.root_viewflipper) != rootViewFlipper)){
             // Main views
             rootViewFlipper = (ViewFlipper)rootView.findViewById(R.id.root_viewflipper);
+            mSelectedAudioTextView = (TextView)rootView.findViewById(R.id.audio_selection_text);
             mAudioOptionsLayout = (LinearLayout)rootView.findViewById(R.id.audio_options);
             mCCOptionsLayout = (LinearLayout)rootView.findViewById(R.id.cc_options);
             mSelectedCCTextView = (TextView)rootView.findViewById(R.id.cc_selection_text);
