@@ -63,6 +63,9 @@ public class UnregisterDeviceFragment extends BaseFragment {
 			@Override
 			public void onComplete(Object result) {
 				UserSettingsDeviceRegistrationActivity activity = getRegisterDeviceActivity();
+				if (activity == null) {
+					return;
+				}
 				activity.removeProgressDialog();
 
 				Map<String, Object> fields = (Map) result;
@@ -88,6 +91,9 @@ public class UnregisterDeviceFragment extends BaseFragment {
 				// before the progress dialog is removed.
 				clearAuthenticationKey();
 				UserSettingsDeviceRegistrationActivity activity = getRegisterDeviceActivity();
+				if (activity == null) {
+					return;
+				}
 				activity.reload();
 				activity.removeProgressDialog();
 			}
