@@ -18,7 +18,7 @@ public class PricingPlan {
 	@JSONKey("Currency")
 	private String mCurrency;
 
-	@JSONKey("Created")
+	@JSONKey("ChargeAmount")
 	private double mChargeAmount;
 	
 	@JSONKey("RenewalChargeAmount")
