@@ -81,8 +81,8 @@ class SearchResultsAdapter(
                 // Read at tap time, so the index reflects the tile's current position, not its
                 // position at bind.
                 val index = layoutPosition
-                // A non-numeric id becomes null here for analytics. Navigation below uses toInt,
-                // which throws NumberFormatException on such an id.
+                // A non-numeric id becomes null here for analytics, and the tap then does not
+                // navigate.
                 val sprouterTitleId = item.productGroupId.toIntOrNull()
 
                 val event = AnalyticsEventsEnum.ClickEvent(
@@ -97,7 +97,7 @@ class SearchResultsAdapter(
                 analytics.track(event, 4)
 
                 view.findNavController().navigateToTitleDetails(
-                    item.productGroupId.toInt(),
+                    sprouterTitleId ?: return@setThrottledClickListener,
                     ref = "Search",
                     queryId = item.queryId
                 )
