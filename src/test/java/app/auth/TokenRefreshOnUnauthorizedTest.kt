@@ -3,6 +3,8 @@ package app.auth
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.lanvarel.android.sdk.api.RedboxApi
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
@@ -73,5 +75,20 @@ class TokenRefreshOnUnauthorizedTest {
         assertEquals(2, server.requestCount)
         assertNull(tokens.newApiToken)
         assertNull(tokens.newApiRefreshToken)
+    }
+
+    @Test
+    fun aRequestRefusedAfterAnotherSignedOutGetsItsRefusal() {
+        // The first request's refusal comes late; meanwhile a second request is refused and its
+        // refresh token has expired, which clears the tokens.
+        backend.enqueue(MockResponse().setResponseCode(401).setHeadersDelay(1, TimeUnit.SECONDS))
+        backend.enqueue(MockResponse().setResponseCode(401))
+        backend.enqueue(MockResponse().setResponseCode(401))
+        val first = Executors.newSingleThreadExecutor().submit<Int> { get().code }
+        server.takeRequest()
+
+        assertEquals(401, get().code)
+        assertNull(tokens.newApiToken)
+        assertEquals(401, first.get(10, TimeUnit.SECONDS))
     }
 }
