@@ -781,7 +781,9 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                         response?.seasonNumber = season.number ?: -1
                         response?.episodeNumber = episode.number ?: -1
                         response?.episodeName = episode.name
-                        response?.productThumbnailUrl = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + season.images?.boxArtVertical
+                        season.images?.boxArtVertical?.let {
+                            response?.productThumbnailUrl = RemoteConfig.getConfigValues().getBoxArtBaseUrl() + it
+                        }
                         response?.boxArtLargeImage = product?.images?.boxArtLarge
                         (activity as? BasePlaybackActivity)?.startPlayback(response, null, viewedFrom ?: "")
                     }
