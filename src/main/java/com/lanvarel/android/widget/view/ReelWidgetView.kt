@@ -84,8 +84,9 @@ class ReelWidgetView(
         // This throws if glide is null.
         val mediaTilesAdapter = ReelTitleAdapter(glide!!, reel, allowNavigation = true)
         reelBinding.productTiles.adapter = mediaTilesAdapter
-        // addOnScrollListener appends. Binding the same layout again leaves earlier listeners
-        // attached as well.
+        // Listeners of an earlier binding of the same layout are dropped first; otherwise they
+        // would pile up.
+        reelBinding.productTiles.clearOnScrollListeners()
         reelBinding.productTiles.addOnScrollListener(ReelScrollListener(reel))
         reelBinding.reelTitle.text = reel.reelName
         reelBinding.seeMoreLink.contentDescription =
@@ -147,6 +148,7 @@ class ReelWidgetView(
                 false
             )
             productTiles.adapter = mediaTilesAdapter
+            productTiles.clearOnScrollListeners()
             productTiles.addOnScrollListener(ReelWidgetScrollListener(widget))
         }
         if (widget.title != null) {
