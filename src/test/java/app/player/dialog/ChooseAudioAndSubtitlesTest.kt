@@ -60,6 +60,27 @@ class ChooseAudioAndSubtitlesTest {
         assertEquals(1 to 2, chosen)
     }
 
+    /** The screen made anew (the phone turned, another language) lists the subtitle rows again. */
+    @Test
+    fun theSubtitleRowsAreListedAgainWhenTheScreenIsMadeAnew() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        AudioSubtitleDialogFragment.newInstance(content).show(activity.supportFragmentManager, AudioSubtitleDialogFragment.getTag())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag(AudioSubtitleDialogFragment.getTag()) as AudioSubtitleDialogFragment
+        val pages = dialog.requireView().findViewById<ViewPager2>(R.id.viewpager).getChildAt(0) as RecyclerView
+        pages.measure(0, 0)
+        pages.layout(0, 0, 1000, 1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.player_dialog_recycler_view)
+        assertEquals(3, list.adapter?.itemCount)
+    }
+
     private fun tapRow(pager: ViewPager2, page: Int, row: Int) {
         val pages = pager.getChildAt(0) as RecyclerView
         pages.measure(0, 0)
