@@ -338,7 +338,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         connectivityManager?.let { cm ->
             val listenerRepo = ServiceLocator.getListenerManager()
-            val networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+            val networkInfo = cm.activeNetworkInfo?.takeIf { it.type == ConnectivityManager.TYPE_MOBILE }
             if (networkInfo?.isConnected == true) {
                 // Resolved from Koin on each click, only when the mobile network is connected.
                 val prefs: SharedPreferencesManager by inject()
