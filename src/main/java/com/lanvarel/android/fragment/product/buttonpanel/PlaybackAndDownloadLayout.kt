@@ -400,7 +400,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
 
         // Only a connected TYPE_MOBILE network counts as cellular. Any other state starts the
         // download directly.
-        val isOnCellular = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.isConnected == true
+        val isOnCellular = conn.activeNetworkInfo?.takeIf { it.type == ConnectivityManager.TYPE_MOBILE }?.isConnected == true
 
         if (!isOnCellular) {
             Toast.makeText(context, context.getString(R.string.downloading) + context.getString(R.string.dots_3), Toast.LENGTH_SHORT).show()
