@@ -1,7 +1,14 @@
 package livetv
 
 import android.app.Application
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.livetv.LiveTvReelsFetcher
+import app.livetv.adapter.LiveTvAdapter
+import com.bumptech.glide.Glide
+import com.lanvarel.android.activity.R
 import livetv.repository.LiveTvRepository
 import livetv.repository.LiveTvRepositoryImpl
 import livetv.viewmodel.LiveTvViewModel
@@ -11,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.AppBackend
@@ -44,5 +52,26 @@ class LiveTvChannelListTest {
         // What plays now: the programme running at this hour, with its end in epoch seconds.
         val endTime = rows[2].liveTvItem?.onNow?.endTime ?: 0L
         assertTrue(endTime > System.currentTimeMillis() / 1000)
+    }
+
+    /** The header shows the times of what plays now again once a channel with nothing on now was picked before. */
+    @Test
+    fun theHeaderShowsWhatPlaysNowAfterAChannelWithNothingOnNow() {
+        val viewModel = LiveTvViewModel()
+        viewModel.loadLiveTvReels()
+        val rows = awaitMain { viewModel.getItems().value }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val adapter = LiveTvAdapter(Glide.with(activity), null)
+        adapter.setItems(rows)
+        val header = adapter.createViewHolder(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }, 0)
+
+        adapter.setSelectedItem(rows[2].copy(liveTvItem = rows[2].liveTvItem?.copy(onNow = null)))
+        adapter.bindViewHolder(header, 0)
+        adapter.setSelectedItem(rows[3])
+        adapter.bindViewHolder(header, 0)
+
+        assertEquals(View.VISIBLE, header.itemView.findViewById<View>(R.id.on_now_channel_content_period).visibility)
     }
 }
