@@ -43,15 +43,15 @@ class DigitalTransactionsFragment : Fragment() {
     private var retryAllowed: Boolean = true
 
     private fun handleLoadError(throwable: Throwable?) {
-        // On an account error, log in once more and observe the orders again
+        // On an account error, log in once more and fetch the orders again
         if (throwable is AccountsException && retryAllowed) {
             retryAllowed = false
             service.logIn(object : ServiceCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
-                    // The login callback can arrive after the view is gone, and viewLifecycleOwner
-                    // throws when there is no view.
+                    // The login callback can arrive after the view is gone; then nothing is
+                    // fetched.
                     if (true == result && view != null) {
-                        viewModel.getOrderHistoryData().observe(viewLifecycleOwner, ordersObserver)
+                        viewModel.fetchOnDemandHistory()
                     } else {
                         binding?.progressBar?.visibility = View.GONE
                     }
