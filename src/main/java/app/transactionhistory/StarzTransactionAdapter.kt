@@ -101,10 +101,9 @@ class StarzTransactionAdapter : RecyclerView.Adapter<StarzTransactionAdapter.Sta
             priceView?.text =
                 DisplayUtils.formatPrice(transactionOrderItems?.totals?.grossAmount ?: 0F)
 
-            val orderItem = transactionOrderItems?.items?.first()
-            // This is the same element as orderItem. On an empty list, first() above has already
-            // thrown before get(0) runs.
-            val id = transactionOrderItems?.items?.get(0)?.itemId
+            val orderItem = transactionOrderItems?.items?.firstOrNull()
+            // This is the same element as orderItem; an empty list gives null for both.
+            val id = transactionOrderItems?.items?.getOrNull(0)?.itemId
             val title = getOfferTitle(titleView?.context, id)
             // Known offer ids get a localized title. Any other id, or a missing context, falls
             // back to the item's own description.
@@ -118,10 +117,12 @@ class StarzTransactionAdapter : RecyclerView.Adapter<StarzTransactionAdapter.Sta
         }
 
         private fun findPlanForOrder(transactionOrderItems: TransactionHistory.TransactionOrder?) {
+            this.plan = null
+            active = true
             transactionOrderItems ?: return
             // Same matching rule as the Redbox Plus list: the id is compared ignoring case, the
-            // invoice reference number exactly, and the last match in list order wins. active
-            // starts true for each holder and is only ever changed here.
+            // invoice reference number exactly, and the last match in list order wins. plan and
+            // active are reset on each bind and only changed here.
             transactionOrderItems.items?.forEach { item ->
                 plans?.forEach { plan ->
                     if(item?.itemId.equals(plan?.plan?.id, ignoreCase = true) &&
