@@ -46,6 +46,8 @@ class TransactionHistoryScreenTest {
         val list = screens.await { kiosk.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 } }
         val row = list.getChildAt(0)
         assertEquals("Night Shift Detective", row.findViewById<TextView>(R.id.transaction_title).text.toString())
+        // The returned rental says so, with its date.
+        assertEquals("RENTAL  •  Returned Dec 05, 2026", row.findViewById<TextView>(R.id.transaction_type).text.toString())
 
         row.findViewById<View>(R.id.transaction_item_layout).performClick()
         val details = screens.await { screens.fragments(main).lastOrNull() as? TransactionAtTheBoxDetailFragment }
