@@ -83,8 +83,8 @@ public class ApplicationValidator {
 
         Date today = Calendar.getInstance().getTime();
 
-        // "hh" is the hour on a 12-hour clock.
-        SimpleDateFormat formatter = new SimpleDateFormat("hh.mm dd-MM-yyyy");
+        // "HH" is the hour on a 24-hour clock.
+        SimpleDateFormat formatter = new SimpleDateFormat("HH.mm dd-MM-yyyy");
         sb.append(stringBuild(formatter.format(today)));
 
         sb.append(stringBuild("--------------------------------------"));
