@@ -8,7 +8,7 @@ import java.util.regex.Pattern
  */
 object EmailValidator {
     private val emailPattern: Pattern = Pattern.compile(
-        "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+        "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
         Pattern.CASE_INSENSITIVE
     )
 
