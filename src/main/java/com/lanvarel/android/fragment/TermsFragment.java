@@ -103,7 +103,7 @@ public class TermsFragment extends BaseFragment {
                         mActivity.showDialog(105);
                     } else {
                         String terms = (String) errorMap.get("terms");
-                        webView.loadData(terms, "text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, terms, "text/html", "utf-8", null);
                     }
                 }
             }
