@@ -69,7 +69,7 @@ public abstract class RBBaseAppCompatActivity extends AppCompatActivity implemen
         final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Only configuration changes the activity declares it handles reach this method; each such
         // change toggles the soft keyboard.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         super.onConfigurationChanged(newConfig);
     }
 
