@@ -23,7 +23,11 @@ public class FMSdkPrefs {
     public static FMSdkPrefs getInstance() {
         // The first call loads from storage. A missing or unparsable entry gives defaults.
         if (_instance == null) {
-            _instance = getPrefs();
+            synchronized (FMSdkPrefs.class) {
+                if (_instance == null) {
+                    _instance = getPrefs();
+                }
+            }
         }
         return _instance;
     }
