@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.singletons.SharedPreferencesManager
+import com.lanvarel.android.util.EmailValidator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
@@ -47,5 +49,11 @@ class SignUpMissingFieldTest {
         assertEquals(View.VISIBLE, missing.visibility)
         assertEquals("Enter a password.", missing.text.toString())
         assertEquals(View.GONE, root.findViewById<View>(R.id.email_spoiler).visibility)
+    }
+
+    /** The form's e-mail rule takes an address whose domain ending is longer than four letters. */
+    @Test
+    fun signUpTakesAnEmailWithALongDomainEnding() {
+        assertTrue(EmailValidator.isValidEmail("new@example.online"))
     }
 }
