@@ -32,7 +32,7 @@ public class ChooseCreditCardListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     @Override
