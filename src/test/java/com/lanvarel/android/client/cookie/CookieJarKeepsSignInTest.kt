@@ -78,4 +78,22 @@ class CookieJarKeepsSignInTest {
         assertNull(server.takeRequest().getHeader("Cookie"))
         assertNull(SmartSharedPreferencesCookieJar(context).rbpCookieWrapper.value())
     }
+
+    @Test
+    fun clearingNamedCookiesAtSignOutKeepsOtherSessionCookies() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        server.enqueue(
+            MockResponse().addHeader("Set-Cookie", ".rbp=token-1; Max-Age=3600; Path=/")
+                .addHeader("Set-Cookie", ".rb=x; Path=/").addHeader("Set-Cookie", "session=abc; Path=/")
+        )
+        server.enqueue(MockResponse())
+
+        val jar = SmartSharedPreferencesCookieJar(context)
+        get(jar)
+        jar.clearRbpCookie()
+        jar.clearRbCookie()
+        get(jar)
+        server.takeRequest()
+        assertEquals("session=abc", server.takeRequest().getHeader("Cookie"))
+    }
 }
