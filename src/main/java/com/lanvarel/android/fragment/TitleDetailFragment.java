@@ -638,7 +638,7 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 												}
 											}
 
-											if (everythingWasNotNull) {
+											if (everythingWasNotNull && !reviews.isEmpty()) {
 												callResult = CallResult.Completed;
 											} else {
 												callResult = CallResult.Unavailable;
