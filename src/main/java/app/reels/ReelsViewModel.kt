@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.Flow
 class ReelsViewModel : ViewModel() {
 
     /**
-     * When isLowMemory() is true, pages hold 10 items, otherwise 5. The flag is read once for each
+     * When isLowMemory() is true, pages hold 5 items, otherwise 10. The flag is read once for each
      * view model.
      */
-    private val largePages = DisplayUtils.isLowMemory()
+    private val largePages = !DisplayUtils.isLowMemory()
     var hasMore: Boolean = true
 
     /**
