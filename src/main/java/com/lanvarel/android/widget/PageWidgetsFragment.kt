@@ -113,7 +113,7 @@ class PageWidgetsFragment : BasePageFragment() {
         val listenFullScreenEvents = getFullscreenFlag() == true || isBottomNavVisible()
         // In this branch recyclerNested is the list; otherwise recyclerLowEnd is. Both end up in
         // this RecyclerView variable.
-        val nestedScrollView = if (isLowMemory) {
+        val nestedScrollView = if (!isLowMemory) {
             binding?.nestedScrollView?.visibility = VISIBLE
             if (listenFullScreenEvents) {
                 binding?.nestedScrollView?.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
