@@ -48,9 +48,9 @@ class DownloadProgressLayout @JvmOverloads constructor(
 
             val queue = DownloadManager.queue
 
-            val networkInfo = it.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-            // When no mobile network is connected, or its info is null, the item is queued
-            // straight away with a plain "downloading" toast.
+            val networkInfo = it.activeNetworkInfo?.takeIf { info -> info.type == ConnectivityManager.TYPE_MOBILE }
+            // When the active network is not a connected mobile one (Wi-Fi, or none), the item is
+            // queued straight away with a plain "downloading" toast.
             if (networkInfo != null && networkInfo.isConnected) {
                 val spm: SharedPreferencesManager by inject()
                 val onDemandSettings = spm.onDemandSettings
