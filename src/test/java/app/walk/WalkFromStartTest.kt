@@ -80,7 +80,6 @@ class WalkFromStartTest {
         screens.await { screens.fragments(main).lastOrNull { it.view != null } as? MyRedboxMenuFragment }
         screen("Account menu")
 
-
         assertEquals(emptyList<String>(), faults)
     }
 
