@@ -71,7 +71,7 @@ public class SearchLocker {
 		if (mRecordCount != 0 && mRecordCount <= mItems.size()) {
 			hasUnexpired = true;
 			for (LockerItem li : mItems) {
-				if (li.isNotExpired()) {
+				if (li != null && li.isNotExpired()) {
 					hasUnexpired = false;
 					break;
 				}
