@@ -82,7 +82,7 @@ public abstract class CSGTask extends BaseAsyncTask {
 
         RBError reportedError = error;
         if (error.isAppOffline()) {
-            reportedError = new RBError("Application is currently offline or in airplane mode.", -999);
+            reportedError = new RBError(offlineError, -999);
         }
         Map<String, Object> result = new HashMap<String, Object>();
         result.put("success", false);
