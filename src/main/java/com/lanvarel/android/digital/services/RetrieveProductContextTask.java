@@ -217,7 +217,7 @@ public class RetrieveProductContextTask extends CSGTask {
 				JSONObject singleProduct = mdJSON.getJSONObject("Product");
 				if (singleProduct != null) {
 					jArray = singleProduct.optJSONArray("Categories");
-					if (jArray != null) {
+					if (jArray != null && jArray.length() > 0) {
 						JSONObject row;
 						for (int i=0; i < jArray.length(); i++) {
 							row = jArray.getJSONObject(i);
