@@ -81,9 +81,12 @@ public class RetrieveViewContentAndMediaMetadataTask extends CSGTask {
 		}
 		
 		Map<String, Object> mediaMetadataResult = mediaMetadataRunner.getResult();
-		// Only an "error" entry ends early here; anything else goes on to parsing.
+		// An "error" or "Fault" entry ends early here; anything else goes on to parsing.
 		if(mediaMetadataResult.containsKey("error")) {
 			return processResponse(mediaMetadataResult);
+		} else if(mediaMetadataResult.containsKey("Fault")) {
+			// fault: hand it back unchanged, as processResponse keeps only an "error"
+			return mediaMetadataResult;
 		}
 		
 		try {
