@@ -28,6 +28,8 @@ public class CastManagerInstance {
      */
     private volatile static ASCVideoCastManager mManager = null;
 
+    private static VideoIntentReceiver mReceiver = null;
+
     private CastManagerInstance() {
     }
 
@@ -81,15 +83,19 @@ public class CastManagerInstance {
         mManager = ASCVideoCastManager.initialize(context, castConfig);
         mManager.setVolumeStep(VOLUME_INCREMENT);
 
-        VideoIntentReceiver receiver = new VideoIntentReceiver();
+        Context appContext = context.getApplicationContext();
+        if (mReceiver != null) {
+            appContext.unregisterReceiver(mReceiver);
+        }
+        mReceiver = new VideoIntentReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
         filter.addAction(Intent.ACTION_MEDIA_BUTTON);
         filter.addAction("asc.sdk.an.action.toggleplayback");
         filter.addAction("asc.sdk.an.action.stop");
         // Headphone unplugging, media buttons and the SDK's toggle-playback and stop actions all
-        // go to the SDK's receiver, registered on the context passed in.
-        context.registerReceiver(receiver, filter);
+        // go to the SDK's receiver, registered on the application context of the context passed in.
+        appContext.registerReceiver(mReceiver, filter);
 
     }
 }
