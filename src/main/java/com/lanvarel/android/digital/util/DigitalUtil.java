@@ -623,7 +623,8 @@ public final class DigitalUtil {
 
             // The cast on the divisor forces floating-point division, so partial progress keeps
             // its fraction. For example, 512 of 2048 bytes gives 0.25 × 100 = 25.0.
-            final double fullPercentage = ((double)(digitalDownload.FileSizeDownloadedBytes / (double)digitalDownload.FileSizeTotalBytes)) * 100;
+            final double fullPercentage = (digitalDownload.FileSizeTotalBytes == 0) ? 0.0
+                    : ((double)(digitalDownload.FileSizeDownloadedBytes / (double)digitalDownload.FileSizeTotalBytes)) * 100;
             // Math.round rounds halves up, so a decimal of 12.5 reports a whole of 13. The decimal
             // keeps the unrounded value.
             final int wholePercentage = (int) Math.round(fullPercentage);
