@@ -397,12 +397,12 @@ public class StartNewDownloadInitializer {
     private Object getErrorFromViewContentResponse(Map<String, Object> data) {
         Object error = null;
 
-        // A Fault key wins over everything else. When success is present and there is no Fault,
+        // A Fault key wins over everything else. When success is true and there is no Fault,
         // null is returned, and the same happens when neither error nor data exists. Callers
         // receive that null as the error.
         if (data.containsKey("Fault")) {
             error = Fault.createFromJSONObject((JSONObject) data.get("Fault"));
-        } else if (data.containsKey("success") == false) {
+        } else if (data.containsKey("success") == false || !Boolean.TRUE.equals(data.get("success"))) {
             if (data.containsKey("error")) {
                 error = (RBError) data.get("error");
             } else if (data.containsKey("data")) {
