@@ -66,8 +66,13 @@ public class UpdateContentProgressSync {
 
     public static void update(int id, int secondsWatched){
         RBLogger.d(null, "UpdateContentProgressSync.update() - id: " + id + ", seconds: " + secondsWatched);
-        if(mMap.containsKey(id)){
-            List<Listener> observers = mMap.get(id);
+        List<Listener> observers = null;
+        synchronized (UpdateContentProgressSync.class) {
+            if(mMap.containsKey(id)){
+                observers = new ArrayList<Listener>(mMap.get(id));
+            }
+        }
+        if(observers != null){
             for(Listener l: observers){
                 l.updateSecondsWatched(secondsWatched);
             }
@@ -76,8 +81,13 @@ public class UpdateContentProgressSync {
 
     public static void complete(int id){
         RBLogger.d(null, "UpdateContentProgressSync.update() - id: " + id);
-        if(mMap.containsKey(id)){
-            List<Listener> observers = mMap.get(id);
+        List<Listener> observers = null;
+        synchronized (UpdateContentProgressSync.class) {
+            if(mMap.containsKey(id)){
+                observers = new ArrayList<Listener>(mMap.get(id));
+            }
+        }
+        if(observers != null){
             for(Listener l: observers){
                 l.completeWatch();
             }
