@@ -388,7 +388,7 @@ public class DigitalActionButtonsView extends LinearLayout {
     }
 
     /**
-     * This matches setDownloadingView() except that it also sets the action text.
+     * This matches setDownloadingView().
      */
     private void setDownloadStartedView() {
         mStartDownload.setVisibility(GONE);
@@ -435,6 +435,8 @@ public class DigitalActionButtonsView extends LinearLayout {
         mResume.setVisibility(GONE);
 
         mInProgressDelete.setVisibility(VISIBLE);
+
+        mActionText.setText(R.string.downloading);
 
         mPause.setOnClickListener(mPauseListener);
         mInProgressDelete.setOnClickListener(mDeleteListener);
