@@ -107,7 +107,6 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
                 }
                 FaqLoader.FaqType.REDBOX_MOBILEPASS_FAQ -> {
                     val typeface = MontserratTypefaces.getBoldTypeface(context)
-                    val span = TypefaceColorSpan(typeface)
                     headers.forEach {
                         val headerText = it.heading
                         // The title is rewritten for each header, so with several headers the last
@@ -117,7 +116,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
                         if (it.items.isNotEmpty()){
                             val faqContent: Spannable = SpannableStringBuilder().apply {
                                 it.items.forEach {
-                                    append(it.question,span, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    append(it.question, TypefaceColorSpan(typeface), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     append("\n\n")
                                     append(HtmlUtil.toSpanned(it.answer))
                                     append("\n\n")
@@ -128,7 +127,7 @@ class FaqDialogFragment: BaseFullScreenDialogFragment() {
                                         // removed span no longer reports a position. The
                                         // replacement spans draw the link bold and white, without
                                         // underline.
-                                        setSpan(span, getSpanStart(it), getSpanEnd(it), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                        setSpan(TypefaceColorSpan(typeface), getSpanStart(it), getSpanEnd(it), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                         setSpan(FaqItemFragment.URLSpanRedboxFaqStyle(it.url), getSpanStart(it), getSpanEnd(it), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                         removeSpan(it)
                                     }
