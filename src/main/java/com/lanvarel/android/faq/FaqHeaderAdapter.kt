@@ -29,9 +29,10 @@ class FaqHeaderAdapter(private val headers: ArrayList<FaqHeader> = arrayListOf()
 
     fun setHeaders(headers: ArrayList<FaqHeader>?) {
         // The constructor list is kept, not copied, so clear also empties a list the caller passed
-        // in.
+        // in; the new headers are copied before clearing.
+        val newHeaders = headers?.let { ArrayList(it) }
         this.headers.clear()
-        headers?.let { this.headers.addAll(it) }
+        newHeaders?.let { this.headers.addAll(it) }
         notifyDataSetChanged()
     }
 
