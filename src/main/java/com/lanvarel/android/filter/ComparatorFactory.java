@@ -148,6 +148,16 @@ public final class ComparatorFactory {
     }
 
     /**
+     * Compares two values, placing a missing value after any present one.
+     */
+    private static <T extends Comparable<? super T>> int compareNullsLast(T left, T right, boolean descending) {
+        if (left == null || right == null) {
+            return left == null ? (right == null ? 0 : 1) : -1;
+        }
+        return descending ? right.compareTo(left) : left.compareTo(right);
+    }
+
+    /**
      * Orders titles by name with String.compareTo, which compares UTF-16 code units and is case
      * sensitive. Every uppercase ASCII letter sorts before every lowercase one, so "Zoo" comes
      * before "apple".
@@ -160,11 +170,11 @@ public final class ComparatorFactory {
             // instead of stopping the sort.
             int compareTo = 0;
 
-            // A null title or null name on either side throws a NullPointerException here, and the
-            // catch turns that into 0.
+            // A missing name sorts after a present one; a null title throws a NullPointerException
+            // here, and the catch turns that into 0.
             try {
                 // First by Title Name
-                compareTo = left.getName().compareTo(right.getName());
+                compareTo = compareNullsLast(left.getName(), right.getName(), false);
 
             } catch (Exception exp) { /* empty */
             }
@@ -188,13 +198,13 @@ public final class ComparatorFactory {
             // by a space. Only one leading article is removed.
             try {
                 // Strip a leading "the " (any case) before comparing
-                String lName = left.getName().replaceFirst("^(?i)the ", "");
+                String lName = left.getName() == null ? null : left.getName().replaceFirst("^(?i)the ", "");
                 // Once stripped, "The Ring" and "Ring" compare equal, so their relative order is
                 // left to the sort.
-                String rName = right.getName().replaceFirst("^(?i)the ", "");
+                String rName = right.getName() == null ? null : right.getName().replaceFirst("^(?i)the ", "");
 
                 // First by Title Name
-                compareTo = lName.compareTo(rName);
+                compareTo = compareNullsLast(lName, rName, false);
 
             } catch (Exception exp) { /* empty */
             }
@@ -218,13 +228,13 @@ public final class ComparatorFactory {
 
             try {
                 // First by Release Date desc
-                compareTo = right.getReleaseDate().compareTo(left.getReleaseDate());
+                compareTo = compareNullsLast(left.getReleaseDate(), right.getReleaseDate(), true);
 
-                // The name is read only when the dates tie. If getName throws, the result stays 0
-                // because compareTo is still 0 at that point.
+                // The name is read only when the dates tie. A missing date or name sorts after a
+                // present one.
                 if (compareTo == 0) {
                     // Second by name asc
-                    compareTo = left.getName().compareTo(right.getName());
+                    compareTo = compareNullsLast(left.getName(), right.getName(), false);
                 }
             } catch (Exception exp) { /* empty */
             }
@@ -238,8 +248,8 @@ public final class ComparatorFactory {
      */
     private static class RetailSaleDateThenName implements Comparator<Title> {
         /**
-         * Same shape as ReleaseDateThenName, keyed on the retail sale date. If the date comparison
-         * throws, the pair compares equal.
+         * Same shape as ReleaseDateThenName, keyed on the retail sale date. A missing date sorts
+         * after a present one.
          */
         @Override
         public int compare(Title left, Title right) {
@@ -247,11 +257,11 @@ public final class ComparatorFactory {
 
             try {
                 // First by Retail Sale Date desc
-                compareTo = right.getRetailSaleDate().compareTo(left.getRetailSaleDate());
+                compareTo = compareNullsLast(left.getRetailSaleDate(), right.getRetailSaleDate(), true);
 
                 if (compareTo == 0) {
                     // Second by name asc
-                    compareTo = left.getName().compareTo(right.getName());
+                    compareTo = compareNullsLast(left.getName(), right.getName(), false);
                 }
             } catch (Exception exp) { /* empty */
             }
@@ -273,11 +283,11 @@ public final class ComparatorFactory {
 
             try {
                 // First by Sort Date desc
-                compareTo = right.getSortDate().compareTo(left.getSortDate());
+                compareTo = compareNullsLast(left.getSortDate(), right.getSortDate(), true);
 
                 if (compareTo == 0) {
                     // Second by name asc
-                    compareTo = left.getName().compareTo(right.getName());
+                    compareTo = compareNullsLast(left.getName(), right.getName(), false);
                 }
             } catch (Exception exp) { /* empty */
             }
@@ -300,11 +310,11 @@ public final class ComparatorFactory {
 
             try {
                 // First by Release Date asc
-                compareTo = left.getReleaseDate().compareTo(right.getReleaseDate());
+                compareTo = compareNullsLast(left.getReleaseDate(), right.getReleaseDate(), false);
 
                 if (compareTo == 0) {
                     // Second by name asc
-                    compareTo = left.getName().compareTo(right.getName());
+                    compareTo = compareNullsLast(left.getName(), right.getName(), false);
                 }
             } catch (Exception exp) { /* empty */
             }
@@ -327,7 +337,7 @@ public final class ComparatorFactory {
 
             try {
                 // First by Release Date desc
-                compareTo = right.getReleaseDate().compareTo(left.getReleaseDate());
+                compareTo = compareNullsLast(left.getReleaseDate(), right.getReleaseDate(), true);
 
                 // Long.compareTo is used instead of subtracting, which keeps the sign correct even
                 // when the difference would overflow, for example Long.MAX_VALUE against -1.
@@ -356,7 +366,7 @@ public final class ComparatorFactory {
 
             try {
                 // First by Sort Date desc
-                compareTo = right.getSortDate().compareTo(left.getSortDate());
+                compareTo = compareNullsLast(left.getSortDate(), right.getSortDate(), true);
 
                 if (compareTo == 0) {
                     // Second by box office desc
@@ -384,7 +394,7 @@ public final class ComparatorFactory {
 
             try {
                 // First by Release Date desc
-                compareTo = right.getReleaseDate().compareTo(left.getReleaseDate());
+                compareTo = compareNullsLast(left.getReleaseDate(), right.getReleaseDate(), true);
 
                 if (compareTo == 0) {
                     // Second by box office desc
@@ -392,7 +402,7 @@ public final class ComparatorFactory {
 
                     if (compareTo == 0) {
                         // Third by name asc
-                        compareTo = left.getName().compareTo(right.getName());
+                        compareTo = compareNullsLast(left.getName(), right.getName(), false);
                     }
                 }
             } catch (Exception exp) { /* empty */
@@ -416,7 +426,7 @@ public final class ComparatorFactory {
 
             try {
                 // First by Release Date asc
-                compareTo = left.getReleaseDate().compareTo(right.getReleaseDate());
+                compareTo = compareNullsLast(left.getReleaseDate(), right.getReleaseDate(), false);
 
                 if (compareTo == 0) {
                     // Second by box office desc
@@ -424,7 +434,7 @@ public final class ComparatorFactory {
 
                     if (compareTo == 0) {
                         // Third by name asc
-                        compareTo = left.getName().compareTo(right.getName());
+                        compareTo = compareNullsLast(left.getName(), right.getName(), false);
                     }
                 }
             } catch (Exception exp) { /* empty */
@@ -448,7 +458,7 @@ public final class ComparatorFactory {
 
             try {
                 // First by Sort Date desc
-                compareTo = right.getSortDate().compareTo(left.getSortDate());
+                compareTo = compareNullsLast(left.getSortDate(), right.getSortDate(), true);
 
                 if (compareTo == 0) {
                     // Second by box office desc
@@ -456,7 +466,7 @@ public final class ComparatorFactory {
 
                     if (compareTo == 0) {
                         // Third by name asc
-                        compareTo = left.getName().compareTo(right.getName());
+                        compareTo = compareNullsLast(left.getName(), right.getName(), false);
                     }
                 }
             } catch (Exception exp) { /* empty */
@@ -479,7 +489,7 @@ public final class ComparatorFactory {
 
             try {
                 // First by Sort Date asc
-                compareTo = left.getSortDate().compareTo(right.getSortDate());
+                compareTo = compareNullsLast(left.getSortDate(), right.getSortDate(), false);
 
                 if (compareTo == 0) {
                     // Second by box office desc
@@ -487,7 +497,7 @@ public final class ComparatorFactory {
 
                     if (compareTo == 0) {
                         // Third by name asc
-                        compareTo = left.getName().compareTo(right.getName());
+                        compareTo = compareNullsLast(left.getName(), right.getName(), false);
                     }
                 }
             } catch (Exception exp) { /* empty */
@@ -515,11 +525,11 @@ public final class ComparatorFactory {
 
                 if (compareTo == 0) {
                     // Second by Release Date desc
-                    compareTo = right.getReleaseDate().compareTo(left.getReleaseDate());
+                    compareTo = compareNullsLast(left.getReleaseDate(), right.getReleaseDate(), true);
 
                     if (compareTo == 0) {
                         // Third by name asc
-                        compareTo = left.getName().compareTo(right.getName());
+                        compareTo = compareNullsLast(left.getName(), right.getName(), false);
                     }
                 }
             } catch (Exception exp) { /* empty */
@@ -546,11 +556,11 @@ public final class ComparatorFactory {
 
                 if (compareTo == 0) {
                     // Second by Sort Date desc
-                    compareTo = right.getSortDate().compareTo(left.getSortDate());
+                    compareTo = compareNullsLast(left.getSortDate(), right.getSortDate(), true);
 
                     if (compareTo == 0) {
                         // Third by name asc
-                        compareTo = left.getName().compareTo(right.getName());
+                        compareTo = compareNullsLast(left.getName(), right.getName(), false);
                     }
                 }
             } catch (Exception exp) { /* empty */
