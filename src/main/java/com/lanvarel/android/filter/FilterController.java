@@ -222,6 +222,7 @@ public final class FilterController {
             for (Genre genre : selectedItems) {
                 if (entry.isGenre(genre)) {
                     filteredList.add(entry);
+                    break;
                 }
             }
         }
