@@ -216,9 +216,10 @@ public class FBConfig {
         remoteConfig.fetch(3600L)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        loadState = LoadState.Loaded;
-                        remoteConfig.activate();
-                        notifyListeners(true);
+                        remoteConfig.activate().addOnCompleteListener(activateTask -> {
+                            loadState = LoadState.Loaded;
+                            notifyListeners(true);
+                        });
                     } else {
                         loadState = LoadState.LoadedDefault;
                         notifyListeners(false);
@@ -234,7 +235,7 @@ public class FBConfig {
     public void addListener(LoadListener loadListener) {
         listeners.add(loadListener);
         if (loadState.equals(LoadState.Loaded) || loadState.equals(LoadState.LoadedDefault)) {
-            loadListener.onLoaded(true);
+            loadListener.onLoaded(loadState.equals(LoadState.Loaded));
         }
     }
 
