@@ -96,11 +96,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         val mChannel = NotificationChannel(id, name, importance)
 
         mNotificationManager?.let {
-            it.createNotificationChannel(mChannel)
             mChannel.enableLights(true)
             // Sets the notification light color for notifications posted to this
             // channel, if the device supports this feature.
             mChannel.lightColor = -0xff01
+            it.createNotificationChannel(mChannel)
         } ?: Throwable("mNotificationManager = null").let {
             AppLogger.error(null, "Failed to display push notification", it)
         }
@@ -127,8 +127,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
                 notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
             } catch (e: ExecutionException) {
                 e.printStackTrace()
+                notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(notificationBody))
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(notificationBody))
             }
         } ?: notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(notificationBody))
 
