@@ -497,9 +497,10 @@ public class AddCreditCardFragment extends ConfirmationDialogFragment {
 	}
 
 	private void checkIfWeakPasswordShouldBeReset(final Account acct, final Intent data) {
-		// Coming from the cart, or with a strong password, the activity finishes at once and the
-		// data intent is not passed on.
+		// Coming from the cart, or with a strong password, the activity finishes at once with
+		// RESULT_OK and the data intent.
 		if (m_fromCartWorkflow || acct.isStrongPassword()) {
+			mActivity.setResult(Activity.RESULT_OK, data);
 			mActivity.finish();
 			return;
 		}
