@@ -145,7 +145,7 @@ abstract class BaseDialogFragment : DialogFragment(), TitleProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogBaseContainerBinding.inflate(inflater, container, container != null)
+        binding = DialogBaseContainerBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
