@@ -56,6 +56,9 @@ public class BluRayUpsellFragment extends BaseFragment {
     // Titles offered for upgrade
     private ArrayList<TitleParcel> mTitles;
 
+    // Titles in the order their slots were filled; slot n holds mSlotTitles.get(n - 1)
+    private ArrayList<TitleParcel> mSlotTitles;
+
     /**
      * @param listener Listener to be informed about change events
      */
@@ -83,6 +86,7 @@ public class BluRayUpsellFragment extends BaseFragment {
                 // Slot index is 1-based to match ids such as upsell_image_1, upsell_title_1 and
                 // upsell_checkbox_1; the hiding loop below assumes slots up to 5.
                 int i = 1;
+                mSlotTitles = new ArrayList<TitleParcel>();
                 Titles master = Whiteboard.getInstance().getAllTitles();
                 for (TitleParcel title : mTitles) {
                     // Ids are built from names through getIdentifier, so a missing name gives 0
@@ -153,6 +157,7 @@ public class BluRayUpsellFragment extends BaseFragment {
                             }
                             // i advances only for titles found in the master list, so a null or
                             // unknown title leaves its slot for the next one.
+                            mSlotTitles.add(title);
                             ++i;
                         }
                     }
@@ -212,16 +217,15 @@ public class BluRayUpsellFragment extends BaseFragment {
                         if (mTitles.size() == 1) {
                             upgradedTitles.add(mTitles.get(0));
                         } else {
-                            // Checkbox n maps to mTitles.get(n - 1), so this relies on slots being
-                            // filled in list order.
-                            for (; i <= mTitles.size(); i++) {
+                            // Checkbox n maps to mSlotTitles.get(n - 1), the title shown in slot n.
+                            for (; i <= mSlotTitles.size(); i++) {
                                 int chkBoxResId = getResources()
                                     .getIdentifier("upsell_checkbox_" + i, "id",
                                         getActivity().getPackageName());
                                 CheckBox checkbox = (CheckBox) getView()
                                     .findViewById(chkBoxResId);
                                 if (checkbox.isChecked()) {
-                                    upgradedTitles.add(mTitles.get(i - 1));
+                                    upgradedTitles.add(mSlotTitles.get(i - 1));
                                 }
                             }
                         }
@@ -247,6 +251,20 @@ public class BluRayUpsellFragment extends BaseFragment {
         // REPEAT on both axes tiles the bitmap.
         background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         getView().setBackgroundDrawable(background);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restore the background if onStop recycled its bitmap.
+        Drawable drawable = getView().getBackground();
+        if (drawable instanceof BitmapDrawable
+            && ((BitmapDrawable) drawable).getBitmap().isRecycled()) {
+            BitmapDrawable background = new BitmapDrawable(getResources(),
+                BitmapFactory.decodeResource(getResources(), R.drawable.starburst_bg));
+            background.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            getView().setBackgroundDrawable(background);
+        }
     }
 
     /* (non-Javadoc)
@@ -275,8 +293,8 @@ public class BluRayUpsellFragment extends BaseFragment {
         if (mOnChangeListener != null) {
             mOnChangeListener.onStop();
         }
-        // The listener is told first, then the background bitmap is recycled; onActivityCreated
-        // decodes a fresh one each time.
+        // The listener is told first, then the background bitmap is recycled; onStart decodes a
+        // fresh one when the screen returns.
         Drawable drawable = getView().getBackground();
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
