@@ -10,13 +10,13 @@ import com.lanvarel.android.activity.R;
 public class CollectionsEmptyFragment extends BaseFragment {
 
 	/**
-	 * Only way to create this fragment, since the constructor is private.
+	 * Preferred way to create this fragment.
 	 */
 	public static BaseFragment newInstance() {
 		return new CollectionsEmptyFragment();
 	}
 
-	private CollectionsEmptyFragment() {}
+	public CollectionsEmptyFragment() {}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
