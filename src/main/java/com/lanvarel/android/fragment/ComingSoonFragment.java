@@ -35,7 +35,7 @@ public class ComingSoonFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		FragmentPagerAdapter adapter = new ComingSoonTitlesAdapter(getFragmentManager());
+		FragmentPagerAdapter adapter = new ComingSoonTitlesAdapter(getChildFragmentManager());
 
 		mPager = (ViewPager) getView().findViewById(R.id.pager);
 		mPager.setAdapter(adapter);
