@@ -547,7 +547,9 @@ public class ConfirmationActivityFragment extends BaseFragment {
 				mSelectedCreditCard.setSaved( true );
 				final ShoppingCart initialCart = Whiteboard.getInstance().getShoppingCart();
 				final ShoppingCart cart = initialCart;
-				cart.setCreditCard( mSelectedCreditCard );
+				if ( cart != null ) {
+					cart.setCreditCard( mSelectedCreditCard );
+				}
 				if ( cart != null && cart.getItems() != null && !cart.getItems().isEmpty() ) {
 					// A stored opt-out skips the upsell entirely. Otherwise only the first item
 					// with a positive sib is offered, so at most one title goes to the upsell.
@@ -626,8 +628,8 @@ public class ConfirmationActivityFragment extends BaseFragment {
 				
 				if (categoryStr == null && cartError == null) {
 					canContinueProcessing = true;
-				} else if (categoryStr.equalsIgnoreCase("HiveOnlinePromotionRxGxError") || 
-                           categoryStr.equalsIgnoreCase("HiveOnlinePromotionTspError")) {
+				} else if (categoryStr != null && (categoryStr.equalsIgnoreCase("HiveOnlinePromotionRxGxError") || 
+                           categoryStr.equalsIgnoreCase("HiveOnlinePromotionTspError"))) {
 
                     // The Tsp category passes its own message. Other RxGx errors pass null.
                     if(categoryStr.equalsIgnoreCase("HiveOnlinePromotionTspError")) {
@@ -635,7 +637,7 @@ public class ConfirmationActivityFragment extends BaseFragment {
                     } else {
                        	handleRXGXError( cart, null);
                     }
-				} else if (cartError != null) {
+				} else {
 					
                    if ( isACreditCardSpecificError(cartError) ) {
                 	   handleCartCreditCardError(cartError);
