@@ -372,7 +372,7 @@ public class CreateAccountFragment extends BaseFragment {
 			}
 		};
 		String captchaURL = Uri.parse(Whiteboard.getInstance().getConfig().getHostURL()).buildUpon()
-				.appendPath("captcha/image")
+				.appendEncodedPath("captcha/image")
 				.build()
 				.toString();
 
