@@ -84,7 +84,7 @@ public class FeaturedContentFragment extends BaseFragment {
             @Override
             public void onCarouselErrored() {
                 // On a carousel error the fragment detaches itself, which removes its view.
-                getChildFragmentManager().beginTransaction().detach(FeaturedContentFragment.this)
+                getFragmentManager().beginTransaction().detach(FeaturedContentFragment.this)
                         .commit();
             }
         });
