@@ -241,6 +241,9 @@ public class FilterFragment extends BaseFragment {
                             // content to slide in.
                             getView().getLayoutParams().height = mCachedHeight;
                             getView().requestLayout();
+                            View parent = (View) mView.getParent();
+                            parent.getLayoutParams().height = mCachedHeight;
+                            parent.requestLayout();
                         }
 
                         int duration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
