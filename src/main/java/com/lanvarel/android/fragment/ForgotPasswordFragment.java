@@ -175,7 +175,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 	}
 
 	private void startCaptchaTask() {
-		String captchaURL = Uri.parse(Whiteboard.getInstance().getConfig().getHostURL()).buildUpon().appendPath("captcha/image").build().toString();
+		String captchaURL = Uri.parse(Whiteboard.getInstance().getConfig().getHostURL()).buildUpon().appendPath("captcha").appendPath("image").build().toString();
 
 		mImageLoadTask = ImageService.getInstance().getImage(captchaURL, false, new GetCaptchaAsyncCallback());
 
