@@ -86,7 +86,7 @@ public class GiftCardFragment extends BaseFragment {
 	private void fireAlert(final String url){
 
 		LayoutInflater inflater = getActivity().getLayoutInflater();
-		View alertLayout = inflater.inflate(R.layout.card_dialog, (ViewGroup) getActivity().getCurrentFocus());
+		View alertLayout = inflater.inflate(R.layout.card_dialog, null);
 		
 		TextView txtView = (TextView)alertLayout.findViewById(R.id.card_dialog_text);
 		Button btnGo = (Button)alertLayout.findViewById(R.id.gift_btn_go);
