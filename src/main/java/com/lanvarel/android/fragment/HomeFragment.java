@@ -74,6 +74,7 @@ public class HomeFragment extends BaseFragment {
 	private TitlesGridAdapter mNewReleasesGridAdapter;
 	private TitlesGridAdapter mMostPopularGridAdapter;
 	private CollectionsGridAdapter mCollectionsGridAdapter;
+	private Whiteboard.OnWhiteboardChangeListener mWhiteboardListener;
 	private View mSeeAllComingSoon;
 	private View mSeeAllMostPopular;
 	private View mSeeAllNewThisWeek;
@@ -384,7 +385,7 @@ public class HomeFragment extends BaseFragment {
 		mMostPopularGridView.setAdapter(mMostPopularGridAdapter);
 		mCollectionsGridView.setAdapter(mCollectionsGridAdapter);
 
-		Whiteboard.OnWhiteboardChangeListener whiteboardListener = new Whiteboard.OnWhiteboardChangeListener() {
+		mWhiteboardListener = new Whiteboard.OnWhiteboardChangeListener() {
 			
 			@Override
 			public void onWhiteboardChanged(Whiteboard.WhiteboardChangeType type) {
@@ -396,9 +397,15 @@ public class HomeFragment extends BaseFragment {
 				}
 			}
 		};
-		Whiteboard.getInstance().setOnWhiteboardChangeListener(whiteboardListener);
+		Whiteboard.getInstance().setOnWhiteboardChangeListener(mWhiteboardListener);
 		
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		Whiteboard.getInstance().removeOnWhiteboardChangeListener(mWhiteboardListener);
+		super.onDestroyView();
 	}
 
 	private Boolean showFeaturedContetnView() {
@@ -466,6 +473,7 @@ public class HomeFragment extends BaseFragment {
 						sortDate = dateFormat.parse(title.getSortDate());
 						sortCal.setTimeInMillis(sortDate.getTime());
 					} catch (ParseException e) {
+						continue;
 					}
 					// Games and digital-only titles are left out even when they fall inside the
 					// window.
@@ -606,6 +614,9 @@ public class HomeFragment extends BaseFragment {
     			public void onComplete(Object result) 
     			{   	
     			    final RBBaseActivity activity = (RBBaseActivity)getActivity();
+    			    if (activity == null) {
+    			        return;
+    			    }
     				// The progress dialog is removed before the result is checked, so it closes on
     				// both success and failure.
     				activity.removeProgressDialog();
