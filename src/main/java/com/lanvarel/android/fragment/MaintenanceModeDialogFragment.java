@@ -2,6 +2,7 @@ package com.lanvarel.android.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,10 +32,22 @@ public class MaintenanceModeDialogFragment extends SherlockDialogFragment {
     /**
      * The callbacks for the caller using this fragment
      */
-    private final Callbacks mCallbacks;
+    private Callbacks mCallbacks;
+
+    public MaintenanceModeDialogFragment() {
+        this(null);
+    }
 
     private MaintenanceModeDialogFragment(final Callbacks callbacks) {
         mCallbacks = callbacks;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mCallbacks == null && getTargetFragment() instanceof Callbacks) {
+            mCallbacks = (Callbacks) getTargetFragment();
+        }
     }
 
     /**
@@ -44,7 +57,11 @@ public class MaintenanceModeDialogFragment extends SherlockDialogFragment {
     public static void display(final Callbacks callbacks) {
         // callbacks must be non-null because its fragment manager is used here. The dialog's tag
         // is the class's simple name.
-        new MaintenanceModeDialogFragment(callbacks).show(
+        final MaintenanceModeDialogFragment fragment = new MaintenanceModeDialogFragment(callbacks);
+        if (callbacks instanceof Fragment) {
+            fragment.setTargetFragment((Fragment) callbacks, 0);
+        }
+        fragment.show(
                 callbacks.getFragmentManager(), MaintenanceModeDialogFragment.class.getSimpleName());
     }
 
