@@ -64,6 +64,7 @@ public class ManageCreditCardsFragment extends BaseFragment implements AdapterVi
             mAdapter.setCreditCards(mAccount.getCreditCards());
             mAdapter.notifyDataSetChanged();
         }
+        setupAddCard();
     }
     
     @Override
@@ -102,8 +103,8 @@ public class ManageCreditCardsFragment extends BaseFragment implements AdapterVi
     }
 
     private void setupAddCard() {
-        // Visibility is decided only when the view is created. onResume refreshes the list but
-        // does not change this button.
+        // Visibility is decided when the view is created and again on every resume, after the
+        // list is refreshed.
         Button addCCButton = (Button) mView.findViewById(R.id.add_credit_card_btn);
 
         // the add button is hidden once 10 cards are stored
