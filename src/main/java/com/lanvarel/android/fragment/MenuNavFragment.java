@@ -203,12 +203,13 @@ public class MenuNavFragment extends BaseListFragment implements AdapterView.OnI
 		if (mCallbacks != null) {
 			mCallbacks.onItemClick(navItemName);
 		}
-		// Returns null when no child exists at the current position. In that case the highlight is
-		// left unchanged.
-		View currentlySelectedView = getListView().getChildAt(mAdapter.getCurrentPosition());
-		if (currentlySelectedView != null) {
-			mAdapter.setSelectedPosition(currentlySelectedView, view, position);
+		// Returns null when the current row is not visible. In that case the tapped row stands in,
+		// and the hidden row is restyled by getView when it is shown again.
+		View currentlySelectedView = getListView().getChildAt(mAdapter.getCurrentPosition() - getListView().getFirstVisiblePosition());
+		if (currentlySelectedView == null) {
+			currentlySelectedView = view;
 		}
+		mAdapter.setSelectedPosition(currentlySelectedView, view, position);
 	}
 
 	public void resetMenu(int tabPageIndex) {
