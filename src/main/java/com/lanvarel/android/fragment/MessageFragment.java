@@ -185,8 +185,14 @@ public class MessageFragment extends SherlockFragment {
             mWebView.setWebViewClient(new UAWebViewClient() {
                 @Override
                 public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                    // Answers HTTP auth challenges with the rich push user's ID and password.
-                    handler.proceed(username, password);
+                    // Answers HTTP auth challenges from the message's own host with the rich push
+                    // user's ID and password.
+                    String bodyHost = Uri.parse(message.getMessageBodyUrl()).getHost();
+                    if (bodyHost != null && bodyHost.equalsIgnoreCase(host)) {
+                        handler.proceed(username, password);
+                    } else {
+                        handler.cancel();
+                    }
                 }
                 
                 @Override
