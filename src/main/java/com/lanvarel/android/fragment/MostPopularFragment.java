@@ -34,7 +34,7 @@ public class MostPopularFragment extends BaseListFragment {
             getFragmentManager().beginTransaction().replace(android.R.id.content, mTitlesFragment, FRAGMENT).commit();
         } else {
             //restore titles fragment
-            mTitlesFragment = (TitlesFragment)getFragmentManager().findFragmentByTag(savedInstanceState.getString(FRAGMENT));
+            mTitlesFragment = (TitlesFragment)getFragmentManager().findFragmentByTag(FRAGMENT);
         }
     }
 
