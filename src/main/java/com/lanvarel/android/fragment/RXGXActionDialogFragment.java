@@ -47,6 +47,10 @@ public class RXGXActionDialogFragment extends ConfirmationDialogFragment {
 		return v;
 	}
 
+	public RXGXActionDialogFragment() {
+		this(null, null);
+	}
+
 	private RXGXActionDialogFragment(ShoppingCart cart, Callbacks callbacks) {
 		mCart = cart;
 		mCallbacks = callbacks;
@@ -106,7 +110,7 @@ public class RXGXActionDialogFragment extends ConfirmationDialogFragment {
 	 */
 	private void doDefaultButtonProcessing() {
 		// Put cart back
-		Whiteboard.getInstance().setShoppingCart(mCart);
+		if (mCart != null) { Whiteboard.getInstance().setShoppingCart(mCart); }
 		// Close dialog
 		dismiss();
 	}
