@@ -119,11 +119,13 @@ public class RewardsCreditsFragment extends Fragment implements com.actionbarshe
                     // member flags. The credit count is then copied into any cart already in
                     // progress.
                     Whiteboard.getInstance().setRedboxRewards(localRedboxRewards);
-                    Whiteboard.getInstance().storeRewardsDataImmediate(
-                            localRedboxRewards.isPunchCardEnabled(),
-                            localRedboxRewards.isPunchCardEnrolled(),
-                            Whiteboard.getInstance().isRewardsMember(),
-                            Whiteboard.getInstance().isRewardsMemberActive());
+                    if (localRedboxRewards != null) {
+                        Whiteboard.getInstance().storeRewardsDataImmediate(
+                                localRedboxRewards.isPunchCardEnabled(),
+                                localRedboxRewards.isPunchCardEnrolled(),
+                                Whiteboard.getInstance().isRewardsMember(),
+                                Whiteboard.getInstance().isRewardsMemberActive());
+                    }
 
                     // Set credit count
                     int nShoppingCredit = 0;
@@ -139,7 +141,9 @@ public class RewardsCreditsFragment extends Fragment implements com.actionbarshe
                     mProgressDialogialog.dismiss();
                     // Reads back from the whiteboard so the field matches what was just stored.
                     mRedboxRewards = Whiteboard.getInstance().getRedboxRewards();
-                    updateProgress();
+                    if (mRedboxRewards != null) {
+                        updateProgress();
+                    }
                 }
             });
         } else {
