@@ -24,6 +24,7 @@ import com.lanvarel.android.utils.RBTracker;
 import com.lanvarel.android.utils.Util;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -48,9 +49,14 @@ public class RewardsDetailsFragment extends BaseFragment {
 		mRedboxRewards = (RedboxRewards) getArguments().getSerializable("redbox_rewards");
 		List<RedboxRewardsCredit> credits = mRedboxRewards.getCredits();
 		
-		// TreeMap keeps the expiry strings in string order, so the rows below appear in that order
-		// and each distinct string gets exactly one row.
-		Map<String, Integer> mapExpiry = new TreeMap<String, Integer>();
+		// TreeMap keeps the expiry strings in date order (year, then month and day), so the rows
+		// below appear in that order and each distinct string gets exactly one row.
+		Map<String, Integer> mapExpiry = new TreeMap<String, Integer>(new Comparator<String>() {
+			public int compare(String a, String b) {
+				int c = expirySortKey(a).compareTo(expirySortKey(b));
+				return c != 0 ? c : a.compareTo(b);
+			}
+		});
 		
 		Iterator<RedboxRewardsCredit> iterator = credits.iterator(); 
 
@@ -154,6 +160,13 @@ public class RewardsDetailsFragment extends BaseFragment {
 	      RBTracker.trackRedboxRewardsDetailPage();
 	}	
 	
+	/**
+	 * Reorder a "MMddyyyy" string as "yyyyMMdd" so it sorts by date
+	 */
+	private static String expirySortKey(String s) {
+		return s.length() == 8 ? s.substring(4) + s.substring(0, 4) : s;
+	}
+
 	/**
 	 * Convert date string to format "MMMMMMMMMM d, yyyy"
 	 */
