@@ -40,6 +40,7 @@ public class ScalingFragment extends BaseFragment implements View.OnTouchListene
 
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             {
                 // Scale the view back up to its original size prior to having been "touched"
