@@ -353,7 +353,7 @@ public class SearchFragment extends BaseListFragment implements SearchView.OnQue
 				// Only a result without an "error" entry triggers another attempt to show top
 				// titles. On error, nothing more happens.
 				Object topTitlesObj = serviceResult.get("error");
-				if (topTitlesObj == null) {
+				if (topTitlesObj == null && getActivity() != null) {
 					showNullSearchResults(query);
 				}
 			}
