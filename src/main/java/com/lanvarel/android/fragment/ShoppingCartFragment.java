@@ -643,6 +643,7 @@ public class ShoppingCartFragment extends BaseFragment {
     private void removeItem(final ViewGroup titleBeingRemoved, final int titleId) {
     	// Show progress dialog
     	mActivity.showProgressDialog(getString(R.string.removing_item_from_cart));
+    	boolean requestSent = false;
     	try {
             ShoppingCart shoppingCart = Whiteboard.getInstance().getShoppingCart();
             // Nothing is sent when there is no cart or it has no items.
@@ -662,6 +663,8 @@ public class ShoppingCartFragment extends BaseFragment {
         			  	// The callback can run after the fragment has detached. In that case
         			  	// nothing is touched, because getActivity() returns null.
         			  	if (getActivity() != null) {
+		                	// Remove Progress dialog
+		                	mActivity.removeProgressDialog();
 		                	// unpackage result
 		                	@SuppressWarnings("unchecked")
 		                	Map<String, Object> serviceResult = (Map<String, Object>)result;
@@ -688,9 +691,12 @@ public class ShoppingCartFragment extends BaseFragment {
         			}
 				}
         	});
+            requestSent = true;
     	} finally {
-    	    // Remove Progress dialog
-    	    mActivity.removeProgressDialog();
+    	    // Remove Progress dialog when no request is pending
+    	    if (!requestSent) {
+    	        mActivity.removeProgressDialog();
+    	    }
     	}
     }
 
@@ -882,11 +888,10 @@ public class ShoppingCartFragment extends BaseFragment {
                                 Whiteboard.getInstance().setShoppingCart(shoppingCart);
                             }
                         }
+                        // update UI
+                        updateScreen(Whiteboard.getInstance().getShoppingCart(), titleBeingRemoved);
                     }
                 });
-
-                // update UI
-                updateScreen(Whiteboard.getInstance().getShoppingCart(), titleBeingRemoved);
             }
         };
 
