@@ -52,7 +52,7 @@ public class TermsAndPoliciesFragment extends BaseListFragment {
 		// The title and list styling are applied on every resume, not once at creation.
 		getSherlockActivity().getSupportActionBar().setTitle("Terms & Policies");
 		getListView().setDivider(getResources().getDrawable(R.drawable.horizontal_dark_divider));
-		getListView().setCacheColorHint(android.R.color.transparent);
+		getListView().setCacheColorHint(getResources().getColor(android.R.color.transparent));
 		getListView().setSelector(getResources().getDrawable(R.drawable.selectable_background));
 	}
 
