@@ -245,15 +245,28 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 	public void onStart() {
 		super.onStart();
 		mIsActive = true;
+		// Shows any results that arrived while the fragment was stopped.
+		if (mSynchronizer != null && !mSynchronizer.mFinal) {
+			mSynchronizer.fireCheckReadyToUpdate();
+		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Stopping cancels every pending lookup and marks the fragment inactive, so late results
-		// do not touch the views.
-		cancelAllTasks();
+		// Stopping marks the fragment inactive, so late results are held and do not touch the
+		// views until the fragment starts again.
 		mIsActive = false;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		cancelAllTasks();
+		// The lookups are cancelled, so their timeout is removed too.
+		if (mSynchronizer != null) {
+			mSynchronizer.makeFinal();
+		}
 	}
 
 	@Override
@@ -1088,6 +1101,7 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 
 		private boolean mRatingsAvailable;
 		private boolean mReviewsAvailable;
+		private boolean mFinal = false;
 
 		private float mRatings;
 		private int mReviewsCount;
@@ -1104,9 +1118,9 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 			// the wait also hides it.
 			mProgressBar.setVisibility(View.VISIBLE); // Paranoid positioning so that hide/show calls are contained
 
-			// The timeout is armed as soon as the synchronizer exists and is only removed by
-			// makeFinal(). If the fragment is no longer active when the last result lands,
-			// makeFinal() is not reached and the timeout still fires later.
+			// The timeout is armed as soon as the synchronizer exists and is removed by
+			// makeFinal(), or when the last result lands while the fragment is not active; the
+			// results are then shown and makeFinal() runs once the fragment starts again.
 			mShutdownHandler.postDelayed(mTimeoutAction, mLifetime);
 		}
 
@@ -1127,13 +1141,14 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 		};
 
 		/**
-		 * Unlike the other setters this is not guarded by mFailure. Every errored lookup runs the
-		 * failure branch again and shows its own alert.
+		 * Only the first errored lookup runs the failure branch and shows an alert; later errors
+		 * are dropped.
 		 */
 		public void setCallErrored(final RBError error) {
-			mError = error;
-			mFailure.set(true);
-			fireCheckReadyToUpdate();
+			if (!mFailure.getAndSet(true)) {
+				mError = error;
+				fireCheckReadyToUpdate();
+			}
 		}
 
 		public void setTitleDetailComplete(final TitleDetail detail) {
@@ -1182,6 +1197,7 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 		}
 
 		private void makeFinal() {
+			mFinal = true;
 			mShutdownHandler.removeCallbacks(mTimeoutAction);
 			mProgressBar.setVisibility(View.GONE);
 		}
@@ -1201,7 +1217,7 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 					// fireTitleDetail().
 					mUnroller.setTitleDetail(mTitleDetail);
 
-					// Results that arrive after onStop() are stored but never shown. mTitleDetail
+					// Results that arrive after onStop() are stored and shown from onStart(). mTitleDetail
 					// has already been copied into the unroller above, so it is not lost.
 					if (mIsActive) { // since we now can be asycn, ensure the fragment is still active
 
@@ -1220,6 +1236,8 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 						}
 
 						makeFinal();
+					} else {
+						mShutdownHandler.removeCallbacks(mTimeoutAction);
 					}
 				}
 			}
@@ -1275,7 +1293,7 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 		}
 
 		private void showReviews(final int reviewCount, final List<Item> reviews) {
-			if (reviewCount > 0) {
+			if (reviewCount > 0 && !reviews.isEmpty()) {
 				// Relies on reviewCount > 0 only being passed with a non-null list.
 				// fireReviewsLookup reports Completed only in that case, but the list may still be
 				// shorter than the count.
