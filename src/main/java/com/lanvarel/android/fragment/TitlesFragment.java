@@ -56,6 +56,7 @@ public class TitlesFragment extends BaseFragment {
     public static final String FRAGMENT_SELECTION = "fragment_select";
 
     private static final String FILTER_FRAGMENT_TAG = "filter_fragment";
+    private static final String STATE_KEY_FILTER_TYPE = "filter_type";
 
     public static class ViewType {
         public static final String TITLES_LAYOUT_LIST = "list";
@@ -195,7 +196,7 @@ public class TitlesFragment extends BaseFragment {
             if (mGridFragment == null || !gridFragment.getClass().equals(mGridFragment.getClass())) {
                 mGridFragment = gridFragment;
                 getChildFragmentManager().beginTransaction()
-                        .add(R.id.grid_view_container, mGridFragment, mGridFragment.getFragmentTag())
+                        .replace(R.id.grid_view_container, mGridFragment, mGridFragment.getFragmentTag())
                         .commit();
             }
         } catch (IllegalStateException e) {
@@ -229,15 +230,21 @@ public class TitlesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
+        if (saveInstanceState != null) {
+            mFilterType = (PreFilterType) saveInstanceState.getSerializable(STATE_KEY_FILTER_TYPE);
+        }
 
         // Child fragments are added in onCreate. Their views go into filter_fragment_frame and
         // grid_view_container of the layout inflated in onCreateView.
-        mFilterFragment = new FilterFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", getType());
-        mFilterFragment.setArguments(bundle);
         FragmentManager fm = getChildFragmentManager();
-        fm.beginTransaction().add(R.id.filter_fragment_frame, mFilterFragment, FILTER_FRAGMENT_TAG).commit();
+        mFilterFragment = (FilterFragment) fm.findFragmentByTag(FILTER_FRAGMENT_TAG);
+        if (mFilterFragment == null) {
+            mFilterFragment = new FilterFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", getType());
+            mFilterFragment.setArguments(bundle);
+            fm.beginTransaction().add(R.id.filter_fragment_frame, mFilterFragment, FILTER_FRAGMENT_TAG).commit();
+        }
 
         injectGridFragment();
     }
@@ -343,6 +350,12 @@ public class TitlesFragment extends BaseFragment {
         super.onPause();
         // A finding method from before a pause is never tracked on a later resume.
         mProductFindingMethod = null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_KEY_FILTER_TYPE, mFilterType);
     }
 
     @Override
