@@ -159,6 +159,7 @@ public class TransactionDetailsFragment extends BaseFragment {
 				View innerView;
 				LayoutInflater inflater;
 				Iterator iterator;
+				mItems.removeAllViews();
 				
 				for (TransactionDetailsItem item : transactionDetails.getItems()) {
 					inflater = LayoutInflater.from(getActivity());
@@ -249,7 +250,7 @@ public class TransactionDetailsFragment extends BaseFragment {
 								}								
 							}
 						}
-						if (flag == true) {
+						if (flag == true || !intList.isEmpty()) {
 								// intList is ascending because j only grows. Reversing it removes
 								// the highest index first, so lower indices still point at the
 								// right entries; for example [2, 4] removes 4, then 2. The outer
