@@ -98,7 +98,7 @@ class CartFragment : CartAwareFragment() {
     }
 
     /**
-     * This runs on every return to the bag. An expired cart is fetched again with checkout
+     * This runs on every return to the bag. An expired cart is fetched again without checkout
      * continuation, and the list is refreshed either way.
      */
     override fun onResume() {
@@ -108,7 +108,7 @@ class CartFragment : CartAwareFragment() {
         clearStalePaymentMethod()
         val cart = GlobalCartService.cart2
         if (cart?.isExpired() == true) {
-            registerCartCallback()
+            GlobalCartService.fetchCart(cartCallback)
         }
         reloadCart()
     }
@@ -444,6 +444,11 @@ class CartFragment : CartAwareFragment() {
             isEnabled = enabled
             isClickable = enabled
         }
+        binding?.continueButton2?.apply {
+            alpha = if (enabled) 1f else .5f
+            isEnabled = enabled
+            isClickable = enabled
+        }
     }
 
     /**
@@ -473,9 +478,9 @@ class CartFragment : CartAwareFragment() {
         if (cart != null && cart.hasItems()) {
             val store = storeRepository.getSelectedStore()
             val storeId = store?.id?.toInt() ?: 0
-            // Only "$" is removed. For example, "$12.99" becomes 12.99, but "$1,299.00" keeps its
-            // comma and the BigDecimal constructor throws NumberFormatException.
-            val subTotal = BigDecimal(cart.subTotal.replace("$", ""))
+            // "$" and thousands separators are removed. For example, "$12.99" becomes 12.99 and
+            // "$1,299.00" becomes 1299.00.
+            val subTotal = BigDecimal(cart.subTotal.replace("$", "").replace(",", ""))
             val itemsCount = cart.items.size
 
             analytics.track(AnalyticsEventsEnum.BeginCheckoutEvent("Physical", itemsCount, storeId, subTotal), 1)
