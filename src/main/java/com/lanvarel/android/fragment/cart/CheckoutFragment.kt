@@ -266,6 +266,9 @@ class CheckoutFragment : CartAwareFragment() {
         if (RemoteConfig.getConfigValues().featureFlags.isPromoCodeAutostoreEnabled) {
             loadPromoCodes()
         }
+        // The store name is refreshed whenever the location changes, because the display
+        // text uses the last known location.
+        helper?.getLocationData()?.observe(viewLifecycleOwner) { updateStoreName() }
         populateCart()
     }
 
@@ -390,10 +393,6 @@ class CheckoutFragment : CartAwareFragment() {
                     taxLayout.visibility = View.GONE
                 }
 
-                // The store name is refreshed whenever the location changes, because the display
-                // text uses the last known location.
-                helper?.getLocationData()?.observe(viewLifecycleOwner) { updateStoreName() }
-
                 // populateCart runs again after every cart change, so old discount rows are
                 // cleared here first. Otherwise each refresh would append duplicates.
                 layoutPointsDiscount.removeAllViews()
@@ -490,11 +489,13 @@ class CheckoutFragment : CartAwareFragment() {
         perks?.promoCodeCampaigns?.forEach { promo ->
             if (promo != null && promo.isRedboxPlusCampaign()) {
                 if (promo.promoCodes?.any { it.id == promoCode } == true) {
-                    NotificationPopup(
-                        requireContext(),
-                        getString(R.string.we_have_applied_redbox_plus),
-                        NoticeSeverity.SUCCESS,
-                    ).show(view, 8000L)
+                    if (redboxPlusApplied) {
+                        NotificationPopup(
+                            requireContext(),
+                            getString(R.string.we_have_applied_redbox_plus),
+                            NoticeSeverity.SUCCESS,
+                        ).show(view, 8000L)
+                    }
                     redboxPlusApplied = false
                     return getString(R.string.redbox_plus_benefit_applied)
                 }
