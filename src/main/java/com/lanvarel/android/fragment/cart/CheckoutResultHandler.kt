@@ -30,10 +30,10 @@ class CheckoutResultHandler(
                     val cartManager = GeocoderDefaults.instance
                     val currentCart = cartManager.cart
                     currentCart.setCard(users_card)
-                    currentCart.card.cvv = null
+                    currentCart.card?.cvv = null
                     currentCart.clearErrors()
                     cartManager.creditCard = users_card
-                    cartManager.creditCard!!.cvv = null
+                    cartManager.creditCard?.cvv = null
                     fragment.updateCart(currentCart)
                     Toast.makeText(
                         fragment.activity,
