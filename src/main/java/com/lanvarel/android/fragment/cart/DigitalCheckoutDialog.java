@@ -129,7 +129,11 @@ public class DigitalCheckoutDialog extends BaseDialogFragment {
                     // The current coupon code is sent again, so changing the card keeps the
                     // applied promo.
                     CartService.INSTANCE.updateCart(paymentInstrumentId, cart.getCouponCode(), updateCallback);
+                } else {
+                    progressDialog.dismiss();
                 }
+            } else {
+                progressDialog.dismiss();
             }
         }
     };
