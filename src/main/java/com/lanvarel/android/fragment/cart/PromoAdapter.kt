@@ -131,6 +131,7 @@ class PromoAdapter : RecyclerView.Adapter<PromoAdapter.PromoViewHolder>() {
                             )
                         )
                     }
+                    expireDateView?.visibility = View.GONE
                     it.expirationDate?.let {
                         expireDateView?.visibility = View.VISIBLE
                         expireLabel?.visibility = View.GONE
