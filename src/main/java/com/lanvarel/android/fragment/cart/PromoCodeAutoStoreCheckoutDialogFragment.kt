@@ -129,9 +129,10 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
             }
         }
 
-        // This runs on every view creation, not only the first, so a recreated view redeems the
-        // auto-apply promo again.
+        // This runs on view creation; the field is cleared once redeemed, so a recreated view
+        // does not redeem the auto-apply promo again.
         autoApplyPromo?.let {
+            autoApplyPromo = null
             hideKeyboard()
             checkoutBinding?.progressBar?.visibility = VISIBLE
             // If the promo has no codes, the literal "null" is sent as the code.
@@ -184,7 +185,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
             }
         }
 
-        viewModel.observeLoading().observe(this) {
+        viewModel.observeLoading().observe(viewLifecycleOwner) {
             if (it == true) {
                 checkoutBinding?.progressBar?.visibility = GONE
                 val cart = GlobalCartService.getCart2()
@@ -212,7 +213,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
         }
 
         // On completion the dialog stays open with the input reset, and only the parent is told.
-        viewModel.observeCompleted().observe(this) {
+        viewModel.observeCompleted().observe(viewLifecycleOwner) {
             if (it == true) {
                 checkoutBinding?.progressBar?.visibility = GONE
                 clearPromoInput()
@@ -221,7 +222,7 @@ class PromoCodeAutoStoreCheckoutDialogFragment : BaseDialogFragment() {
             viewModel.clearCompleted()
         }
 
-        viewModel.observeCallError().observe(this) {
+        viewModel.observeCallError().observe(viewLifecycleOwner) {
             if (it != null) {
                 checkoutBinding?.progressBar?.visibility = GONE
                 DisplayUtils.showErrorSnackbar(context, view, it.message)
