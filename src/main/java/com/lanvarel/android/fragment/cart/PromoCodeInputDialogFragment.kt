@@ -166,8 +166,8 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
         if (result != null) {
             val paymentInstrumentId = result.paymentInstrumentId
             // An update is sent only when there is an order and either a payment instrument or the
-            // remote config allows ordering without payment. Otherwise the method returns without
-            // a request.
+            // remote config allows ordering without payment. Otherwise no request is sent and the
+            // apply button is shown again.
             if (paymentInstrumentId != null || RemoteConfig.getConfigValues().allowsOrderWithoutPayment()) {
                 promoViewModel.updateOrder(
                     titleOrder = result,
@@ -176,8 +176,10 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
                     purchaseId = tivoQueryId,
                     promoCodeApplied = ElneLorManager.PromoState.PROMO_APPLIED
                 )
+                return
             }
         }
+        showPayNowButton()
     }
 
     private fun bindViews() {
@@ -224,7 +226,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
                 if (result.errorOrNull?.code == Fault.ErrorType.InvalidPromoCodeForTitleWithReplacementPromo.value) {
 
                     // For example, a fixedValue of 5.0 formats as "$5.00" under Locale.US.
-                    val fixedValueMsg = if (result.errorOrNull?.additionalInfo?.fixedValue.toString().isNotBlank()) {
+                    val fixedValueMsg = if (result.errorOrNull?.additionalInfo?.fixedValue != null) {
                         NumberFormat.getCurrencyInstance(Locale.US).apply { maximumFractionDigits = 2 }
                             .format(result.errorOrNull?.additionalInfo?.fixedValue)
                     } else {
