@@ -55,11 +55,11 @@ class CreditCardSelectFragment : Fragment() {
     }
 
     private fun onUseCardClicked(view: View?) {
-        // If no row was tapped, this falls back to the account's preferred card, which may itself
-        // be null.
+        // If no row was tapped, this falls back to the highlighted initial card, else the account's
+        // preferred card, which may itself be null.
         if (selectedCard == null) {
             selectedCard = BaseCard<CreditCard>().apply {
-                data = getPreferences().account?.creditCards()?.preferred
+                data = initialCard ?: getPreferences().account?.creditCards()?.preferred
             }
         }
         activity?.supportFragmentManager?.setFragmentResult(
