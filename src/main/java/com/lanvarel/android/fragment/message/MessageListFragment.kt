@@ -214,10 +214,10 @@ class MessageListFragment : BaseFullScreenDialogFragment() {
     }
 
     private fun showCampaigns(campaigns: List<InboxCampaign>) {
-        if (campaigns.isEmpty()) {
+        adapter?.replaceCampaigns(campaigns)
+        if ((adapter?.itemCount ?: 0) == 0) {
             showEmptyState()
         } else {
-            adapter?.replaceCampaigns(campaigns)
             emptyView?.visibility = View.GONE
             recyclerView?.visibility = View.VISIBLE
         }
