@@ -190,6 +190,8 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
     protected val dialogVisibleState = mutableStateOf(false)
     private val dialogShownState = mutableStateOf(false)
     private val messageResId = mutableStateOf(0)
+    private val titleResId = mutableStateOf(0)
+    private var recommendationScrollTracker: RecyclerView.OnScrollListener? = null
 
     private val productLoadObserver =
         Observer<Product?> { product ->
@@ -244,7 +246,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // A saved state means the fragment is being recreated. Clearing isFirstLoad stops the
         // error toast, the details analytics event and auto-play from repeating. Nothing else
-        // shown ever clears it.
+        // shown clears it apart from the first successful load.
         if (savedInstanceState !=
             null
         ) {
@@ -392,6 +394,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         if (isFirstLoad && isAutoPlay) {
             onAutoPlay()
         }
+        isFirstLoad = false
     }
     protected open fun onAutoPlay() {}
 
@@ -505,8 +508,10 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                 requestManager,
                 reel,
             )
-        // Adds a new scroll listener each time recommendations are set up.
-        recommendationsList?.addOnScrollListener(RecommendationScrollTracker(reelTitle))
+        // Replaces the scroll listener each time recommendations are set up.
+        recommendationScrollTracker?.let { recommendationsList?.removeOnScrollListener(it) }
+        recommendationScrollTracker =
+            RecommendationScrollTracker(reelTitle).also { recommendationsList?.addOnScrollListener(it) }
 
         layoutMoreLikeThis?.visibility = View.VISIBLE
     }
@@ -542,6 +547,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
         // added to rootView only once. Later calls just change this state, which recomposes the
         // existing view.
         dialogShownState.value = true
+        titleResId.value = R.string.download_limit_title
         messageResId.value =
             if (product?.lockerContext?.isPurchase() ==
                 true
@@ -560,7 +566,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                 ).also {
                     it.setContent {
                         SingleButtonInfoDialogLayout(
-                            title = remember { mutableStateOf(R.string.download_limit_title) },
+                            title = titleResId,
                             description = messageResId,
                             buttonTitle = remember { mutableStateOf(R.string.okay) },
                             isDialogOpen = dialogShownState,
@@ -575,6 +581,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
     fun showDownloadedTitleCastingErrorDialog(rootView: ViewGroup) {
         dialogShownState.value = true
         messageResId.value = R.string.downloaded_cast_error_description
+        titleResId.value = R.string.downloaded_cast_error_title
         if (dialogComposeView ==
             null
         ) {
@@ -584,7 +591,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                 ).also {
                     it.setContent {
                         SingleButtonInfoDialogLayout(
-                            title = remember { mutableStateOf(R.string.downloaded_cast_error_title) },
+                            title = titleResId,
                             description = messageResId,
                             buttonTitle = remember { mutableStateOf(R.string.okay) },
                             isDialogOpen = dialogShownState,
