@@ -75,6 +75,11 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
 
         context?.let {
             res ->
+            binding?.containerAds?.findViewById<AdManagerAdView>(R.id.ad_TitleDetails)?.let {
+                oldAdView ->
+                binding?.containerAds?.removeView(oldAdView)
+                oldAdView.destroy()
+            }
             val adView = AdManagerAdView(res)
             adView.id = R.id.ad_TitleDetails
             adView.setAdSizes(AdSize.BANNER)
