@@ -62,6 +62,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
     private fun addTitleBannerAd() {
         // If Google ads are enabled, add the banner ad
         if (RemoteConfig.getConfigValues().adConfig.isAdFree) return
+        if (binding?.containerAds?.findViewById<View>(R.id.ad_TitleDetails) != null) return
         context?.let {
             val mAdView = AdManagerAdView(it)
             mAdView.id = R.id.ad_TitleDetails
