@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -31,6 +32,11 @@ class BuyAtBoxButton @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /**
+     * Background of buy_button_root as inflated, before any in-bag state changes it.
+     */
+    private val activeBackground: Drawable? = findCachedView(ViewIds.buy_button_root)?.background
+
+    /**
      * A null format shows the generic buy-at-the-box label. A format already in the bag shows the
      * in-bag label, hides the price and switches to the inactive background.
      */
@@ -51,6 +57,8 @@ class BuyAtBoxButton @JvmOverloads constructor(context: Context, attrs: Attribut
             layout?.setBackgroundResource(R.drawable.bg_button_buy_format_button_inactive)
         } else {
             buyButtonText?.text = formatName
+            buyButtonPrice?.visibility = View.VISIBLE
+            (findCachedView(ViewIds.buy_button_root) as ConstraintLayout?)?.background = activeBackground
             buyButtonPrice?.text = PriceFormatter.formatPrice(price, disableIcon)
         }
         val formatIcon = findCachedView(ViewIds.buy_button_image) as ImageView?
@@ -92,6 +100,8 @@ class BuyAtBoxButton @JvmOverloads constructor(context: Context, attrs: Attribut
             (findCachedView(ViewIds.buy_button_text) as TextView?)?.text =
                 context.getString(R.string.buy_at_the_box)
             val buyButtonPrice = findCachedView(ViewIds.buy_button_price) as TextView?
+            buyButtonPrice?.visibility = View.VISIBLE
+            (findCachedView(ViewIds.buy_button_root) as ConstraintLayout?)?.background = activeBackground
 
             buyButtonPrice?.text = if (price != null) {
                 PriceFormatter.formatPrice(price, false)
