@@ -101,6 +101,7 @@ class DownloadAndWatchLayout @JvmOverloads constructor(
             title.digitalInfo?.let { digitalInfo ->
                 findCachedView<LinearLayout>(ViewIds.download_and_watch_buttons)?.visibility = VISIBLE
                 findCachedView<DownloadProgressLayout>(ViewIds.download_progress_layout)?.visibility = GONE
+                findCachedView<LinearLayout>(ViewIds.remove_download_button)?.visibility = GONE
 
                 // When streaming or download isn't allowed, the download button's visibility and
                 // listener are left untouched.
