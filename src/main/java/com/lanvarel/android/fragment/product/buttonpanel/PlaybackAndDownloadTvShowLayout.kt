@@ -77,6 +77,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
 
         if (product?.lockerContext != null) {
             visibility = View.VISIBLE
+            binding.buttonStartDeleteDownload.visibility = View.VISIBLE
             updateDownloadState(info)
         } else {
             val hasAvod = product?.orderablePricingPlan?.hasAvodPricingPlan() == true
