@@ -73,7 +73,7 @@ class PhysicalTitleButton @JvmOverloads constructor(
             if (priceToDisplay != null && basePriceToDisplay != null && basePriceToDisplay > priceToDisplay) {
                 binding.basePriceText.text = DisplayUtils.formatSignedCurrency(basePriceToDisplay, showCtaDetails)
                 binding.basePriceText.visibility = View.VISIBLE
-                binding.basePriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.basePriceText.paintFlags = binding.basePriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
     }
