@@ -278,6 +278,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
                 // The button stays disabled while the request runs. Only handleLoginFailure
                 // re-enables it; on success the dialog closes.
                 binding?.buttonSignIn?.isEnabled = false
+                socialSignInResponse = null
                 showLoadingDialog()
                 viewModel.login(
                     binding?.editTextEmail?.text.toString().trim { it <= ' ' },
@@ -399,8 +400,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
                 viewModel.clearError()
                 hideLoadingState()
                 // The SSO route applies only once loginWithSocial has stored a response. The field
-                // is never reset, so later LoginFailureException errors in this fragment also take
-                // this route.
+                // is cleared when an email sign-in starts, so its errors take the normal route.
                 if (
                     throwable is LoginFailureException &&
                     socialSignInResponse != null
@@ -672,6 +672,8 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
             }
         } catch (e: IllegalStateException) {
             AppLogger.error("SignInDialogFragment", "GoogleLoginTools:getGoogleClientIntent", e)
+            hideLoadingState()
+            showMessageRes(R.string.google_error_message)
             handleSocialResponse(
                 SocialSignInResponse.newErrorResponse(
                     e.localizedMessage
