@@ -804,7 +804,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
     ) {
         emailEditText?.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (!hasFocus) {
-                if (isPasswordValid(emailEditText) || EmailValidator.isValidEmail(
+                if (EmailValidator.isValidEmail(
                         emailEditText?.text.toString()
                     )
                 ) {
