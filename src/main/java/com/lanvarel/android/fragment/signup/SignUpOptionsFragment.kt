@@ -292,6 +292,7 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         if (logoutRequested) {
             // The switch is unchecked while no listener is attached; the listener is re-attached
             // only after the toggle.
+            kioskDismissed = true
             binding?.signInSwitch?.toggle()
             binding?.signInSwitch?.setOnCheckedChangeListener(kioskCheckedListener)
             overlayView?.visibility = View.GONE
@@ -359,13 +360,13 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
         val isEnabledRedBox =
             RemoteConfig.getConfigValues().redbox.isEnabled && subscriptionItem?.vendor == VendorsEnum.REDBOX
 
+        findNavController().navigateUp()
         if (isEnabledStarz || isEnabledRedBox) {
             findNavController().navigate(
                 R.id.action_global_navigate_to_cancellation_policy_dialog_fragment,
                 CancellationPolicyDialogFragment.createArguments(true, subscriptionItem ?: return, true)
             )
         }
-        findNavController().navigateUp()
         notifyLoginSuccess()
     }
 
