@@ -181,7 +181,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                         if (it.equals("facebook", ignoreCase = true)) "Facebook" else "Google"
                     } ?: "Redbox"
                     // A LoginFailureException is handed to the UI with the original inputs and is
-                    // not tracked. Any other failure is only tracked, and no LiveData changes.
+                    // not tracked. Any other failure is tracked and then posted to error.
                     when (t) {
                         is LoginFailureException -> {
                             val loginResponseCode = t.loginErrorCode
@@ -207,6 +207,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                                 2,
                                 4
                             )
+                            error.value = t
                         }
                     }
 
