@@ -219,8 +219,8 @@ class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
         viewModel.errorMessageId.observe(viewLifecycleOwner) { error ->
             error?.let {
                 findNavController().popProgressDialog()
-                // A server error message counts as a failed login, with result code 0.
-                setLoginResult(false, 0)
+                // A server error message counts as a failed login, with its message id as the result code.
+                setLoginResult(false, it)
                 viewModel.clearErrorMessage()
                 dismissAllowingStateLoss()
             }
