@@ -180,7 +180,7 @@ class NearbyStoreAdapter(
             // This runs after the style is applied so bindPriceText can switch an online row to
             // the purchase style when it has no price. It does nothing when purchaseFlag is null.
             purchaseFlag?.let {
-                if (store?.online == true) {
+                if (store?.online == true && store.isSelected() != true) {
                     bindPriceText(store, redboxTitleId)
                 }
             }
@@ -278,6 +278,7 @@ class NearbyStoreAdapter(
         private fun applyRentStyle() {
             applyTextColor(colorWhite)
             binding.keypad.setImageResource(R.drawable.ic_headphones_white_icon)
+            binding.keypad.clearColorFilter()
             binding.notAvailableText.visibility = View.GONE
             binding.buttonSelection.visibility = View.VISIBLE
             binding.nowBrowsingText.visibility = View.GONE
@@ -289,6 +290,7 @@ class NearbyStoreAdapter(
             // bg_dark_mode.
             binding.root.setBackgroundResource(R.color.white)
             binding.keypad.setImageResource(R.drawable.ic_headphones_icon)
+            binding.keypad.clearColorFilter()
             binding.notAvailableText.visibility = View.GONE
             binding.buttonSelection.visibility = View.GONE
             binding.nowBrowsingText.visibility = View.VISIBLE
