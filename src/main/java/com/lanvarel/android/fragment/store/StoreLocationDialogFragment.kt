@@ -386,19 +386,20 @@ abstract class StoreLocationDialogFragment : DialogFragment(), NearbyStoreAdapte
                         }
                         fragment.binding?.locationsFragmentTopBarSearchEdit?.setText(postalCode)
                     }
-                    // The listener is put back only here and on the permanently denied branch. The
-                    // other branches return with it still detached.
+                    // The listener is put back here and on every branch below once the request
+                    // has been handed on.
                     v.setOnClickListener(this)
                 } else {
                     requestLocationPermission()
+                    v.setOnClickListener(this)
                 }
             } else {
                 if (fragment.locationHelper?.isDeniedTemporarily() == true) {
                     checkLocationPermission(callback)
                 } else if (fragment.locationHelper?.isDeniedPermanently() == true) {
                     Toast.makeText(fragment.context, "Location permissions are permanently disabled.", Toast.LENGTH_LONG).show()
-                    v.setOnClickListener(this)
                 }
+                v.setOnClickListener(this)
             }
         }
     }
