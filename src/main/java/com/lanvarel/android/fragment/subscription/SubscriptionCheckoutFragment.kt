@@ -181,7 +181,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
                 else -> ""
             }
             binding?.termsDisclaimer1?.text = disclaimer
-            binding?.termsDisclaimer1?.text = disclaimer
+            binding?.termsDisclaimer2?.text = disclaimer
         }
 
         observeQuote()
@@ -196,6 +196,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
     private val payNowClickListener = View.OnClickListener {
         // Disabling the buttons before launching blocks a second submission while one is in
         // flight. They are re-enabled only when the order fails; on success the page is left.
+        if (totals == null) return@OnClickListener
         setButtonsEnabled(false)
         viewLifecycleOwner.lifecycleScope.launch {
             // Show progress
