@@ -126,7 +126,7 @@ class TransactionAtTheBoxDetailFragment : BaseFullScreenDialogFragment() {
 
                     // A "+" marks that some items cost more per extra night than the one shown
                     returnByText.text = context?.getString(R.string.return_by_details, DateFormatter.formatDate(firstTransactionItem?.date, "MM/dd h:mm a"),
-                        "${DisplayUtils.formatPrice(firstTransactionItem?.extraNightPrice ?: 0f)}${if(extraNightPricesAreTheSame) "" else "+"}")
+                        "${DisplayUtils.formatPrice(minExtraNightPrice)}${if(extraNightPricesAreTheSame) "" else "+"}")
                 } else {
 
                     // Null dates are dropped after distinctBy. With three dates this builds
