@@ -75,6 +75,7 @@ class TransactionHistoryFragment : BaseFullScreenDialogFragment() {
         binding?.transactionViewPager?.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
+                selectedTabPosition = position
                 trackSelectedTab()
             }
         })
