@@ -73,8 +73,8 @@ class TransactionOnDemandDetailFragment: BaseFullScreenDialogFragment() {
             ondemandOrderDateItem.text = DateFormatter.formatDate(transactionOrder?.orderDate, "MM/dd/yy")
             orderNumber.text = transactionOrder?.orderNumber
 
-            ondemandProductName.text = transactionOrder?.items?.get(0)?.description ?: ""
-            pricePlanName.text = localizePlanName(transactionOrder?.items?.get(0)?.pricingPlan ?: "")
+            ondemandProductName.text = transactionOrder?.items?.firstOrNull()?.description ?: ""
+            pricePlanName.text = localizePlanName(transactionOrder?.items?.firstOrNull()?.pricingPlan ?: "")
 
             // Store-billed orders (Roku Pay, Google Play) hide the amount, tax and payment summary
             // and show a notice in the same text view. Any other or null method shows computed
