@@ -94,6 +94,7 @@ class HomeFragment : BasePageFragment() {
         // This must run before the view goes away, since the placeholder is looked up through the
         // fragment's view.
         hideAdPlaceholder()
+        binding?.reelsRecyclerView?.adapter = null
         // Cleared so that collectors and listeners that fire after the view is gone see null and
         // skip their work.
         binding = null
