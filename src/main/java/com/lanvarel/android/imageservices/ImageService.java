@@ -50,8 +50,17 @@ public class ImageService {
                 				resultsMap.put("image", image);
                 				
                 				callback.onComplete(resultsMap);
-                            } else
+                            } else {
                             	CacheService.getInstance().removeEntry(cacheKey);
+                            	
+                            	Map<String, Object> params=new HashMap<String, Object>();
+                            	params.put("url", url);
+                            	params.put("usecache", usecache);
+                            	
+                            	LoadImageTask loadImageTask=new LoadImageTask(callback);
+                            	
+                            	loadImageTask.execute(params);
+                            }
                         }
                     });
 				} else {
