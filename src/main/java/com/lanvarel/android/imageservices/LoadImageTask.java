@@ -91,7 +91,13 @@ public class LoadImageTask extends BaseAsyncTask {
 							try {
 								// The JPEG is written at full quality to the entry's path before
 								// the entry is registered.
-								image.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(entry.getPath()));
+								FileOutputStream out=new FileOutputStream(entry.getPath());
+								
+								try {
+									image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+								} finally {
+									out.close();
+								}
 								
 								// If cancelled after the write, the entry is not added and null is
 								// returned.
