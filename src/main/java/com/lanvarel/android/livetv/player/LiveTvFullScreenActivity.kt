@@ -138,7 +138,8 @@ class LiveTvFullScreenActivity : AppCompatActivity() {
     private fun switchChannel(step: Int) {
         if (SystemClock.elapsedRealtime() - lastSwitchTime <= 300) return
         lastSwitchTime = SystemClock.elapsedRealtime()
-        val index = currentIndex + step
+        var index = currentIndex + step
+        while (index in channelList.indices && channelList[index].liveTvItem == null) index += step
         if (index in channelList.indices) {
             currentIndex = index
             currentItem = channelList[index].liveTvItem
