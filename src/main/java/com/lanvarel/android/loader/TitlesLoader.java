@@ -88,7 +88,7 @@ public class TitlesLoader extends BaseAsyncTaskLoader<Map<String, Object>> {
                 }
 
                 // set up arguments for request
-                if (!updateCache && (this.isUpdateableCacheEntry(productsCacheEntry) || this.isUpdateableCacheEntry(productCollectionsCacheEntry))) {
+                if (this.isUpdateableCacheEntry(productsCacheEntry) || this.isUpdateableCacheEntry(productCollectionsCacheEntry)) {
                     updateCache = true;
                     lastModified = null;
                     modificationHash = null;
