@@ -300,8 +300,8 @@ public final class RedboxLocationManager {
     }
 
     /**
-     * One-shot high-accuracy request: the callback removes itself on the first result and hands it
-     * to fusedCallback. Does nothing once stopLocationUpdates has cleared fusedClient.
+     * One-shot high-accuracy request: the callback removes itself on the first result and, unless
+     * stopped meanwhile, hands it to fusedCallback. Does nothing once stopLocationUpdates has cleared fusedClient.
      */
     private void requestFallbackLocationUpdates() {
         if (fusedClient == null)
@@ -312,12 +312,13 @@ public final class RedboxLocationManager {
         locationRequest.setInterval(60000).setFastestInterval(60000);
         // Looper.myLooper() is the looper of the thread running the getLastLocation success
         // listener.
-        fusedClient.requestLocationUpdates(locationRequest, new com.google.android.gms.location.LocationCallback() {
+        final FusedLocationProviderClient client = fusedClient;
+        client.requestLocationUpdates(locationRequest, new com.google.android.gms.location.LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                if (fusedClient != null) {
-                    fusedClient.removeLocationUpdates(this);
-                }
+                client.removeLocationUpdates(this);
+                if (fusedClient != client)
+                    return;
 
                 fusedCallback.onLocationResult(locationResult);
             }
