@@ -43,6 +43,7 @@ public class JSONHelper {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							value = null;
 						}
 					}
 					field.set(object, value);
