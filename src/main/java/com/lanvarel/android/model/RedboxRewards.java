@@ -264,9 +264,9 @@ public class RedboxRewards implements Serializable {
 			mCredits = new ArrayList<RedboxRewardsCredit>();
 		}
 		
-		// The credit and its state must be non-null. Only state 0 is kept, and other states are
+		// A null credit or a credit without a state is skipped. Only state 0 is kept, and other states are
 		// ignored silently.
-		if(credit.getCreditState().intValue() == 0) {
+		if(credit != null && credit.getCreditState() != null && credit.getCreditState().intValue() == 0) {
 			mCredits.add(credit);	
 		}
 	}		
