@@ -27,10 +27,10 @@ public class Store {
 	private String inventoryProducts;
 
 	/**
-	 * Serialized as a string in the Date.toString layout with a US locale, so weekday and month
+	 * Serialized as a string in the Date.toString layout with an English locale, so weekday and month
 	 * names stay in English.
 	 */
-	@JsonFormat(locale = "us", pattern = "EEE MMM dd HH:mm:ss zzz yyyy", shape = JsonFormat.Shape.STRING)
+	@JsonFormat(locale = "en", pattern = "EEE MMM dd HH:mm:ss zzz yyyy", shape = JsonFormat.Shape.STRING)
 	private Date lastUpdated;
 
 	public Integer getId() {
