@@ -99,6 +99,7 @@ public class Title implements Serializable, IBaseTitle, IRolledTitle {
         this.mTitleFormats = other.mTitleFormats;
         this.mTitleDetail = other.mTitleDetail;
         this.mSellable = other.mSellable;
+        this.mTheatricalComingSoon = other.mTheatricalComingSoon;
     }
 
     /**
@@ -383,7 +384,7 @@ public class Title implements Serializable, IBaseTitle, IRolledTitle {
     }
 
     public boolean hasRating() {
-        return (mRating == null);
+        return (mRating != null);
     }
 
     /**
@@ -466,6 +467,11 @@ public class Title implements Serializable, IBaseTitle, IRolledTitle {
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return mID;
     }
 
     /**
