@@ -41,7 +41,7 @@ public class TitleFormat implements Serializable {
     }
 
     public int getCSGId() {
-        return mCSGId;
+        return mCSGId == null ? 0 : mCSGId;
     }
 
     @JsonProperty("csgid")
