@@ -19,9 +19,9 @@ class UpcomingReel(
         // Only the first 20 titles are sorted and returned.
         var sortedTitles =
                 if (titles.size > 20)
-                    titles.subList(0,20)
+                    titles.subList(0,20).toMutableList()
                 else
-                    titles
+                    titles.toMutableList()
 
         Collections.sort(sortedTitles, comparator)
         return sortedTitles
