@@ -273,7 +273,11 @@ public class Whiteboard {
             // The genres resource must hold a JSON array. If parsing throws, formats and
             // preferences are not loaded and the instance stays uninitialized.
             InputStream inStream = context.getResources().openRawResource(R.raw.genres);
-            loadGenres(inStream);
+            try {
+                loadGenres(inStream);
+            } finally {
+                inStream.close();
+            }
             loadFormats();
             loadPreferences();
 
@@ -618,8 +622,8 @@ public class Whiteboard {
     public boolean hasRatings() {
 
         Titles temp = getAllTitles();
-        // Only the first title's rating is checked, so this assumes at least one title is loaded.
-        return temp != null && temp.get(0).getRating() != null;
+        // Only the first title's rating is checked, and no titles means no ratings.
+        return temp != null && temp.size() != 0 && temp.get(0).getRating() != null;
     }
 
     public List<Rating> getRatingsForType(int category) {
@@ -738,12 +742,15 @@ public class Whiteboard {
 
         Whiteboard wb = Whiteboard.getInstance();
 
+        boolean prevRewardsMember = wb.isRewardsMember();
+        boolean prevRewardsMemberActive = wb.isRewardsMemberActive();
+
         wb.setRedboxRewards(rewards);
 
         int credits = 0;
         if (rewards != null) {
             wb.storeRewardsDataImmediate(rewards.isPunchCardEnabled(), rewards.isPunchCardEnrolled(),
-                    wb.isRewardsMember(), wb.isRewardsMemberActive());
+                    prevRewardsMember, prevRewardsMemberActive);
             // With no rewards object the cart is set to 0 credits.
             credits = rewards.getCreditCount();
         }
