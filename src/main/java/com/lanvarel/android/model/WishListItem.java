@@ -65,6 +65,6 @@ public class WishListItem {
 
 	@Override
 	public int hashCode() {
-		return mId;
+		return mId == null ? 0 : mId;
 	}
 }
