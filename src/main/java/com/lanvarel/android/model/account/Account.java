@@ -363,6 +363,9 @@ public class Account extends BaseModel {
             @Override
             public CreditCard findByCardId(int id) {
                 // Searches every card, digital or not, and returns the first id match or null.
+                if (creditCards == null) {
+                    return null;
+                }
                 for (CreditCard creditCard : creditCards) {
                     if (id == creditCard.getId()) {
                         return creditCard;
@@ -373,6 +376,9 @@ public class Account extends BaseModel {
 
             @Override
             public CreditCard findByPaymentInstrumentId(int id) {
+                if (creditCards == null) {
+                    return null;
+                }
                 for (CreditCard creditCard : creditCards) {
                     // The null check avoids unboxing a missing instrument id.
                     if (creditCard.getPaymentInstrumentId() != null && id == creditCard.getPaymentInstrumentId()) {
@@ -389,6 +395,9 @@ public class Account extends BaseModel {
             public CreditCard getPreferred() {
                 CreditCard preferredDigital = null;
                 CreditCard firstDigital = null;
+                if (creditCards == null) {
+                    return null;
+                }
                 for (CreditCard creditCard : creditCards) {
                     if (creditCard.isPreferred()) {
                         preferredDigital = creditCard;
@@ -473,7 +482,7 @@ public class Account extends BaseModel {
 
         @Override
         public boolean hasNoCards() {
-            return creditCards.isEmpty();
+            return creditCards == null || creditCards.isEmpty();
         }
 
         @Override
