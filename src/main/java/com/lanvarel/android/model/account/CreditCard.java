@@ -69,7 +69,7 @@ public class CreditCard extends BaseModel implements Comparable<CreditCard> {
     public int cvvLength() {
         // Spaces are removed and case is ignored, so "American Express" gives 4. Every other type
         // gives 3.
-        return type.replaceAll(" ", "").equalsIgnoreCase("americanexpress") ? 4 : 3;
+        return type != null && type.replaceAll(" ", "").equalsIgnoreCase("americanexpress") ? 4 : 3;
     }
 
     public String getAlias() { return alias; }
@@ -177,8 +177,8 @@ public class CreditCard extends BaseModel implements Comparable<CreditCard> {
     public int compareTo(@NonNull CreditCard creditCard) {
         // Descending by id: ids 3 and 7, neither preferred, sort 7 before 3. The boxed ids are
         // compared directly, so both must be set.
-        return preferred ? -1 :
-               creditCard.preferred ? 1 :
+        return preferred && !creditCard.preferred ? -1 :
+               creditCard.preferred && !preferred ? 1 :
                creditCard.id.compareTo(id);
     }
     //endregion
