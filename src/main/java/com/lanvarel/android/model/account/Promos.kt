@@ -14,7 +14,7 @@ class Promos : BaseModel() {
             var result = 0
             if (promos != null) {
                 for (promo in promos) {
-                    result += promo.codes!!.size
+                    result += promo.codes?.size ?: 0
                 }
             }
             return result
