@@ -94,6 +94,7 @@ public class CartErrorsContainer extends BaseModel {
                     if (Errors.INVALID_CVV.equals(err)) {
                         return ErrorType.InvalidCVV;
                     }
+                    return ErrorType.Unhandled;
                 case Categories.CARD_INTEGRITY_ERROR:
                     return ErrorType.CardBlacklisted;
                 case Categories.BILLING_ERROR:
