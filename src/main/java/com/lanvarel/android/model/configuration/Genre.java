@@ -39,6 +39,12 @@ public class Genre extends BaseModel
         return ((other instanceof Genre) && (m_id == ((Genre)other).id ()));
     }
 
+    @Override
+    public int hashCode ()
+    {
+        return m_id;
+    }
+
     public int id ()
     {
         return m_id;
