@@ -119,6 +119,11 @@ class DemoPlayerAnalyticsInterface(private var stateManager: PlayerStateManager?
 
     fun cleanup() {
         Log.d(TAG, "DemoPlayerAnalyticsInterface.Cleanup()")
+        val exoPlayer = player
+        if (exoPlayer is SimpleExoPlayer) {
+            exoPlayer.removeAnalyticsListener(this)
+        }
+        exoPlayer?.removeListener(this)
         //  Mark both of these pointers as no longer valid
         stateManager = null
         // After this, every stateManager and player call here is skipped by the null checks, so
@@ -176,7 +181,7 @@ class DemoPlayerAnalyticsInterface(private var stateManager: PlayerStateManager?
 
                 Player.STATE_IDLE -> {
                     stateManager?.c(PlayerStateManager.a_2.UNKNOWN)
-                    stateManager?.c(PlayerStateManager.a_2.BUFFERING)
+                    stateManager?.c(PlayerStateManager.a_2.STOPPED)
                 }
 
                 Player.STATE_BUFFERING -> stateManager?.c(PlayerStateManager.a_2.BUFFERING)
