@@ -15,10 +15,10 @@ public class Item
 {
 	/**
 	 * Both formatters are shared statics and SimpleDateFormat keeps state while parsing, so
-	 * parsing must not run on several threads at once. Day and month names are read in the
-	 * device's default locale.
+	 * parsing must not run on several threads at once. Day and month names are read in
+	 * English and displayed in the device's default locale.
 	 */
-	private static final SimpleDateFormat mFormatParse = new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault());
+	private static final SimpleDateFormat mFormatParse = new SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH);
 	private static final SimpleDateFormat mFormatDisplay = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault());
 
 	private final String mDisplayName;
