@@ -18,7 +18,7 @@ public abstract class Response {
         try {
             JSONObject respStatusObj = original.getJSONObject(Keys.RESPONSE_STATUS);
             ResponseStatus respStatus = ResponseStatus.createObjectFromJSON(respStatusObj);
-            hasSucceded = respStatus.success();
+            hasSucceded = respStatus != null && respStatus.success();
         } catch (JSONException e) {
             RBLogger.e(null, "Exception trying to get ResponseStatus json object!", e);
         }
