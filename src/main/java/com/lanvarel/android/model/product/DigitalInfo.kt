@@ -38,6 +38,7 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   var productContext: ProductContext? = productContext
     set(value) {
       field = value
+      episodicContextMap.clear()
       value?.let {
         it.EpisodicContext?.let { episodeContext ->
           for (episode in episodeContext) {
@@ -50,6 +51,7 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   var productMetadata: Product? = productMetadata
     set(value) {
       field = value
+      pricingPlansMap.clear()
       value?.PricingPlans?.let {
         for (plan in it) {
           plan?.Id?.let { id ->
@@ -425,8 +427,8 @@ class DigitalInfo(productContext: ProductContext?, productMetadata: Product?) : 
   }
 
   fun blockingDownloadInEffect(): Boolean {
-    // True for any entry, including this device's own or already ended ones.
-    return !productContext?.BlockingDownloads.isNullOrEmpty()
+    // True only when another device holds a download that is still active.
+    return getNotSelfBlockingDownload(productContext?.BlockingDownloads) != null
   }
 
   /**
