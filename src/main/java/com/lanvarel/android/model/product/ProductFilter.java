@@ -93,6 +93,7 @@ public class ProductFilter extends BaseFilter<Title>
     {
         productFormats.clear();
         genres.clear();
+        genreIds = null;
         ratings.clear();
         buyType = null;
     }
