@@ -757,7 +757,7 @@ public class Title extends BaseModel implements Parcelable {
             public void onResult(Boolean concurrentStreamBlock) {
                 boolean blockingDownloadInEffect = false;
                 if (!concurrentStreamBlock) {
-                    blockingDownloadInEffect = digitalInfo.blockingDownloadInEffect();
+                    blockingDownloadInEffect = digitalInfo != null && digitalInfo.blockingDownloadInEffect();
                 }
                 result.onResult(blockingDownloadInEffect);
             }
@@ -1035,7 +1035,7 @@ public class Title extends BaseModel implements Parcelable {
             } else if (titleA.rank == null && titleB.rank == null) {
                 compare = BaseComparators.compareSortableDates(titleB.sortDate, titleA.sortDate);
 
-                if (compare == 0 && titleA.name != null) {
+                if (compare == 0 && titleA.name != null && titleB.name != null) {
                     compare = titleA.name.compareTo(titleB.name);
                 }
             } else if (titleB.rank == null) {
@@ -1052,7 +1052,7 @@ public class Title extends BaseModel implements Parcelable {
             private int secondCheck(final Title titleA, final Title titleB) {
                 int compare = BaseComparators.compareSortableDates(titleB.sortDate, titleA.sortDate);
 
-                if (compare == 0 && titleA.name != null) {
+                if (compare == 0 && titleA.name != null && titleB.name != null) {
                     compare = titleA.name.compareTo(titleB.name);
                 }
                 return compare;
