@@ -134,7 +134,7 @@ public class TitleDetails extends BaseModel {
         if (seasons != null) {
             // When several seasons share a CID, the earliest one in the list wins.
             for (Season candidate : seasons)
-                if (candidate.getCID() == csgId) {
+                if (candidate.getCID() != null && candidate.getCID() == csgId) {
                     season = candidate;
                     break;
                 }
@@ -152,7 +152,7 @@ public class TitleDetails extends BaseModel {
         Integer index = null;
         if (seasons != null)
             for (int i = 0, size = seasons.size(); i < size; i++)
-                if (seasons.get(i).getCID() == csgId) {
+                if (seasons.get(i).getCID() != null && seasons.get(i).getCID() == csgId) {
                     index = i;
                     break;
                 }
