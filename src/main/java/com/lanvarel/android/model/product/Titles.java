@@ -387,6 +387,13 @@ public final class Titles extends CopyOnWriteArrayList<Title> implements ITitles
         return result;
     }
 
+    @Override
+    public synchronized Title set(int index, Title element) {
+        Title result = super.set(index, element);
+        index();
+        return result;
+    }
+
     @NonNull
     @Override
     public Titles subList(int fromIndex, int toIndex) {
