@@ -2,12 +2,13 @@ package com.lanvarel.android.model.product.slim;
 
 import com.lanvarel.android.sdk.networking.model.DeliveryCapability;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Keeps only the code of a DeliveryCapability.
  */
-class SlimDeliveryCapability
+class SlimDeliveryCapability implements Serializable
 {
     private final Integer code;
 
