@@ -21,6 +21,9 @@ public class DigitalAddItemResponse {
      * Callers get a read-only view and cannot change the cards.
      */
     public List<DigitalSyncedCreditCard> syncedCards() {
+        if (synchedCards == null) {
+            return Collections.emptyList();
+        }
         return Collections.unmodifiableList(synchedCards);
     }
 }
