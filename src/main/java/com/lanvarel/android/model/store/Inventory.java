@@ -26,7 +26,7 @@ public class Inventory extends BaseModel {
 
     @SerializedName("products")
     private List<Product> products = new ArrayList<>();
-    private transient SparseArray<Product> indexOfProducts;
+    private transient volatile SparseArray<Product> indexOfProducts;
 
     /**
      * Builds the id-to-product index once, on first use. The index is transient, so Gson leaves it
@@ -37,10 +37,11 @@ public class Inventory extends BaseModel {
         if (indexOfProducts == null) {
             synchronized (this) {
                 if (indexOfProducts == null) {
-                    indexOfProducts = new SparseArray<>(products.size());
+                    SparseArray<Product> index = new SparseArray<>(products.size());
                     for (Product product : products) {
-                        indexOfProducts.put(product.id(), product);
+                        index.put(product.id(), product);
                     }
+                    indexOfProducts = index;
                 }
             }
         }
@@ -203,6 +204,7 @@ public class Inventory extends BaseModel {
 
     @NonNull
     public List<Format> removeUnavailableFormats(@NonNull List<Format> formatList) {
+        initIndexOfProducts();
         List<Format> availableFormats = new ArrayList<>();
 
         for (Format format : formatList) {
