@@ -89,6 +89,11 @@ public class Store extends BaseModel {
         return (o instanceof Store) && id == ((Store) o).getId();
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String formattedProfileDistanceFrom(LatLng location) {
         final Float distance = profileDistanceFrom(location);
         // Locale.US keeps the decimal point as "." in every locale. For example, 2.36 becomes "2.4
@@ -116,10 +121,13 @@ public class Store extends BaseModel {
         addressBuilder.append(this.getLocation());
 
         if (hasAServerProximity()) {
-            addressBuilder.append(" | ").append(serverProximityDistance());
+            String serverDistance = formattedServerProximityDistance();
+            if (!serverDistance.isEmpty()) {
+                addressBuilder.append(" | ").append(serverDistance);
+            }
         } else if (locationManager != null && locationManager.hasLocation()) {
             String distance = getFormattedDistanceInMilesFrom(locationManager.getCurrentLocation());
-            if (distance != null) {
+            if (!distance.isEmpty()) {
                 addressBuilder.append(" | ").append(distance);
             }
         }
@@ -132,7 +140,7 @@ public class Store extends BaseModel {
     }
 
     public String getDisplayAddress() {
-        final String displayAddress = storeProfile.address();
+        final String displayAddress = (storeProfile == null) ? null : storeProfile.address();
         return (displayAddress == null) ? "" : displayAddress;
     }
 
