@@ -59,7 +59,7 @@ public class StoreProfile extends BaseModel {
     public String displayName() {
         if (vendor == null)
             return name;
-        return (name.equals("")) ? vendor : vendor + " - " + name;
+        return (name == null || name.equals("")) ? vendor : vendor + " - " + name;
     }
 
     Float distanceFrom(LatLng current) {
@@ -71,7 +71,7 @@ public class StoreProfile extends BaseModel {
      * "75001" give "A - B\nC, TX 75001".
      */
     String fullAddress() {
-        return ((vendor == null) ? "" : vendor) + ((name != null) ? " - " + name : "") + "\n" +
+        return ((vendor == null) ? "" : vendor) + ((name != null) ? ((vendor != null) ? " - " : "") + name : "") + "\n" +
                 ((city != null) ? city + ", " : "") + ((state != null) ? state + " " : "") + ((zip != null) ? zip : "");
     }
 
@@ -84,7 +84,7 @@ public class StoreProfile extends BaseModel {
     boolean isKeypadAccessible() { return isKeypadAccessible; }
 
     String state() {
-        return state.trim();
+        return (state == null) ? null : state.trim();
     }
 
     String vendor() {
@@ -95,7 +95,7 @@ public class StoreProfile extends BaseModel {
      * Keeps the first five characters, so "75001-1234" becomes "75001".
      */
     String zip() {
-        return zip.substring(0, 5);
+        return (zip == null || zip.length() <= 5) ? zip : zip.substring(0, 5);
     }
 
 }
