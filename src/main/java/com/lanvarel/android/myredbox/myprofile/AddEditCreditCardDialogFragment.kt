@@ -153,7 +153,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
             binding?.layoutErrorNameOnCardRequired?.visibility = View.GONE
 
         // zip code is required and needs at least 5 characters
-        if (binding?.zipCodeEditText?.text.toString().trim { it <= ' ' }.isEmpty() || (binding?.zipCodeEditText?.text?.length ?: 0) < 5) {
+        if (binding?.zipCodeEditText?.text.toString().trim { it <= ' ' }.isEmpty() || binding?.zipCodeEditText?.text.toString().trim { it <= ' ' }.length < 5) {
             binding?.layoutErrorZipCodeRequired?.run {
                 visibility = View.VISIBLE
                 if (!error) {
@@ -355,6 +355,8 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
 
         // A new-card dialog cannot be dismissed by back or an outside tap; an edit dialog can.
         isCancelable = isAddMode.not()
+
+        primaryCardButtonVisibility = arguments?.getInt("primaryCardButtonVisibility", View.VISIBLE) ?: View.VISIBLE
     }
 
     override fun onDestroyView() {
@@ -413,7 +415,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
         fun bundleFor(card: CreditCard?, from: String, primaryButtonVisibility: Int = 0): Bundle = bundleOf(
             "creditCard" to card,
             "location" to from,
-            "priimaryCardButtonVisibility" to primaryButtonVisibility
+            "primaryCardButtonVisibility" to primaryButtonVisibility
         )
     }
 }
