@@ -73,6 +73,7 @@ class ChangePasswordDialogFragment : BaseDialogFragment(), View.OnClickListener,
             binding?.cancelButton?.visibility = View.GONE
             binding?.descriptionText?.visibility = View.GONE
             binding?.currentPasswordError?.visibility = View.GONE
+            binding?.currentPassword?.visibility = View.GONE
             binding?.subtitleText?.visibility = View.GONE
             binding?.saveButton?.setText(R.string.save_password)
             binding?.saveButton?.textSize = 16.0f
