@@ -35,6 +35,7 @@ import com.lanvarel.android.util.DisplayUtils
 import org.koin.android.ext.android.inject
 import com.apollographql.apollo3.api.ApolloResponse
 import java.util.Calendar
+import kotlin.coroutines.cancellation.CancellationException
 
 class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickListener {
     private val analytics: LocalyticsAnalytics by inject()
@@ -240,7 +241,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
         val zipCode: String = DisplayUtils.trimmedText(binding?.edtZipCode) ?: ""
         val screenName: String = DisplayUtils.trimmedText(binding?.edtScreenName) ?: ""
         val mobileNumber: String = DisplayUtils.trimmedText(binding?.edtMobileNumber) ?: ""
-        val state: String = DisplayUtils.trimmedText(binding?.autoCompleteTxtViewState) ?: ""
+        val state: String = (DisplayUtils.trimmedText(binding?.autoCompleteTxtViewState) ?: "").let { if (it == "Select State") "" else it }
 
         // Checks run in order and only the first failure is reported, so an empty first name hides
         // every later problem.
@@ -280,7 +281,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
                     // The email comes from the original profile because this form has no email
                     // field; it is empty when absent.
                     val email: String = profile?.email ?: ""
-                    val response =
+                    val response = try {
                         viewModel.updateProfile(
                             firstName = firstName,
                             lastName = lastName,
@@ -295,6 +296,12 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
                             state = if (selectedState.isEmpty()) null else selectedState,
                             email = email
                         )
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (t: Exception) {
+                        mainHandler.post { showSaveError(t) }
+                        return@launchWhenResumed
+                    }
                     // The response is handled through the main-thread handler before views are
                     // touched.
                     mainHandler.post {
@@ -321,7 +328,7 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
 
     private fun handleUpdateResponse(response: ApolloResponse<UpdateUserProfileMutation.Data>) {
         // A non-empty error list means the update failed. Only a VALIDATION_ERROR whose message
-        // contains 400026 gets its own snackbar; any other error just closes the progress dialog.
+        // contains 400026 gets its own snackbar; any other error shows a general error snackbar.
         if (!response.errors.isNullOrEmpty()) {
             response.errors?.firstOrNull()?.apply {
                 val type: String? = extensions?.get("type") as? String
@@ -329,6 +336,8 @@ class EditProfileDialogFragment : BaseFullScreenDialogFragment(), View.OnClickLi
                 if (type == "VALIDATION_ERROR" && message?.contains("400026") == true) {
                     dismissProgressDialog()
                     DisplayUtils.showErrorSnackbar(activity, view, getString(R.string.duplicate_display_name_error))
+                } else {
+                    DisplayUtils.showErrorSnackbar(activity, view, getString(R.string.dialog_error_unexpected))
                 }
             }
             dismissProgressDialog()
