@@ -139,6 +139,10 @@ class PaymentCardsAdapter : BaseAdapter(), KoinComponent {
    }
   } else {
    // no selection: use the credit card icon
+   holder.radioButton?.visibility = View.GONE
+   holder.cardImage?.visibility = View.VISIBLE
+   holder.detailText?.let { TextViewCompat.setTextAppearance(it, R.style.CardItemDetailTextRegular) }
+   holder.detailTextLine2?.let { TextViewCompat.setTextAppearance(it, R.style.CardItemDetailTextRegular) }
    holder.cardImage?.setImageDrawable(
     ContextCompat.getDrawable(
      returnView.context,
@@ -162,6 +166,8 @@ class PaymentCardsAdapter : BaseAdapter(), KoinComponent {
      )
     )
    }
+  } else {
+   holder.editButton?.visibility = View.GONE
   }
 
   val alias = card.alias
