@@ -62,7 +62,8 @@ class ViewProfileDialogFragment : BaseFullScreenDialogFragment() {
 
  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
   super.onViewCreated(view, savedInstanceState)
-  // Dismissed only at the end of bindProfile, after a non-null profile has been bound.
+  // Dismissed at the end of bindProfile, after a non-null profile has been bound, or at once when
+  // the prefs store holds no token.
   showProgressDialog(requireContext(), null, false)
 
   binding?.btnEditProfile?.setThrottledClickListener {
@@ -83,6 +84,8 @@ class ViewProfileDialogFragment : BaseFullScreenDialogFragment() {
   // observer when the view is destroyed.
   if (featureFlags.hasToken()) {
    viewModel.observableProfile().observe(viewLifecycleOwner, profileObserver)
+  } else {
+   dismissProgressDialog()
   }
 
   bindProfile(null)
