@@ -113,6 +113,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
             binding?.redboxPlusSubscriptionItem?.setThrottledClickListener {
                 // Navigation waits for hasPlans to emit. True opens maintenance and false opens
                 // the unsubscribed screen. Null means no answer yet and is ignored.
+                subscriptionService.hasPlansLiveData.removeObservers(viewLifecycleOwner)
                 subscriptionService.hasPlansLiveData.observe(viewLifecycleOwner, Observer { hasPlans ->
                     when (hasPlans) {
                         true -> {
@@ -221,15 +222,15 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                     // local state and close the progress dialog.
                     if (isAdded) {
                         accountViewModel.clearAllStoreData()
+                        findNavController().popProgressDialog()
                     }
-                    findNavController().popProgressDialog()
                 }
 
                 override fun onFailure(throwable: Throwable?) {
                     if (isAdded) {
                         accountViewModel.clearAllStoreData()
+                        findNavController().popProgressDialog()
                     }
-                    findNavController().popProgressDialog()
                 }
             })
         }
