@@ -12,6 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import auth.StyleableAttrs
 import kotlin.math.abs
+import kotlin.math.max
 
 class CircleProgressBarImageView @JvmOverloads constructor(
     context: Context,
@@ -105,8 +106,8 @@ class CircleProgressBarImageView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // Both rects are inset by the stroke-width difference; widths 5 and 3 give a 2px inset.
-        val stroke = abs(finishedStrokeWidth - unfinishedStrokeWidth)
+        // Both rects are inset by half the wider stroke; widths 5 and 3 give a 2.5px inset.
+        val stroke = max(finishedStrokeWidth, unfinishedStrokeWidth) / 2
 
         finishedRect.set(
             (paddingLeft + stroke),
