@@ -526,7 +526,7 @@ class TermsAndPolicyDisclaimer @JvmOverloads constructor(
         builder.append(RemoteConfig.getInstance().memberTermsLink().title())
         builder.setSpan(memberTermsSpan, memberStart, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.applyLinkStyle(mediumTypeface, memberStart, builder.length)
-        builder.append(", ")
+        builder.append(",")
 
         builder.append(" ")
             .append(getText(R.string.signInfo2))
