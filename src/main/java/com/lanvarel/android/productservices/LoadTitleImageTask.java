@@ -64,7 +64,12 @@ public class LoadTitleImageTask extends BaseAsyncTask {
 						// If writing to the cache fails, the task does not fail. The downloaded
 						// image is still returned.
 						try {
-							image.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(newEntry.getPath()));
+							FileOutputStream out = new FileOutputStream(newEntry.getPath());
+							try {
+								image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							} finally {
+								out.close();
+							}
 							// The entry is registered only after its file has been written, so a
 							// failed write leaves no entry behind.
 							CacheService.getInstance().addEntry(newEntry);
