@@ -104,7 +104,7 @@ public class PersistedCookieStore implements CookieStore {
         boolean hasCookieBeenRemoved = false;
         
         // Get the cookies directory
-        Date now = new Date();
+        Date now = date;
         File cookieDriectory = ApplicationContext.getAndroidApplicationContext().getDir("cookies", Context.MODE_PRIVATE);
         // Removal goes through the iterator so the map can shrink during the loop without a
         // ConcurrentModificationException.
@@ -155,9 +155,14 @@ public class PersistedCookieStore implements CookieStore {
             File cookieDriectory = applicationContext.getDir("cookies", Context.MODE_PRIVATE);
             file = new File(cookieDriectory, sCookie.getName());
             fileOut = new FileOutputStream(file);
-            ObjectOutputStream objectOut = new ObjectOutputStream(fileOut);
-            objectOut.writeObject(sCookie);
-            objectOut.close();
+            try {
+                ObjectOutputStream objectOut = new ObjectOutputStream(fileOut);
+                objectOut.writeObject(sCookie);
+                objectOut.close();
+            }
+            finally {
+                fileOut.close();
+            }
             return;
         } 
         catch (Exception ex) {
@@ -174,11 +179,16 @@ public class PersistedCookieStore implements CookieStore {
         Cookie persistedCookie = null;
         try {
             FileInputStream fileInput = new FileInputStream(file);
-            ObjectInputStream objectInput = new ObjectInputStream(fileInput);
-            // Any other stored object type throws ClassCastException, which is caught, so null is
-            // returned.
-            persistedCookie = (SerializableCookie) objectInput.readObject();
-            objectInput.close();
+            try {
+                ObjectInputStream objectInput = new ObjectInputStream(fileInput);
+                // Any other stored object type throws ClassCastException, which is caught, so null is
+                // returned.
+                persistedCookie = (SerializableCookie) objectInput.readObject();
+                objectInput.close();
+            }
+            finally {
+                fileInput.close();
+            }
         } 
         catch (Exception ex) {
             RBLogger.e(this, "Failed to deserialize cookie: " + ex.getMessage());
