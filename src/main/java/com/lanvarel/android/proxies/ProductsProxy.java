@@ -97,6 +97,7 @@ public class ProductsProxy extends RBProxy{
 			// do request and get response
 			HttpResponse response = HttpHelper.execute(httpget);
 			int status = response.getStatusLine().getStatusCode();
+			entity = response.getEntity();
 			Header headerETag = response.getLastHeader(HEADER_ETAG);
 			Header headerLastModified = response.getLastHeader(HEADER_LAST_MODIFIED);
 			// Absent response headers are stored as "" so the headers map never holds null values.
@@ -148,8 +149,8 @@ public class ProductsProxy extends RBProxy{
 			
 		}
 		finally{
-			// Releasing the entity lets the connection be reused. The entity is only set on the
-			// 200 path, so the early returns skip this.
+			// Releasing the entity lets the connection be reused. The entity is set as soon as the
+			// response arrives, so the early returns release it too.
 			if (entity != null){
 				try {entity.consumeContent();} catch (Exception e) {RBLogger.e(this, e.getMessage());}
 			}
@@ -185,6 +186,7 @@ public class ProductsProxy extends RBProxy{
 			// do request and get response
 			HttpResponse response = HttpHelper.execute(httpget);
 			int status = response.getStatusLine().getStatusCode();
+			entity = response.getEntity();
 
 			// check for success
 			if (status == HttpStatus.SC_OK) {
