@@ -121,7 +121,7 @@ public abstract class RBProxy {
 				//Are the APIs succesful?
 				else if(!json.getBoolean(SUCCESS)){
 					String msg = json.optString(ProxyConstants.MSG_KEY);
-					if(msg == null) msg = "RBProxy failed with out a message to why";
+					if(TextUtils.isEmpty(msg)) msg = "RBProxy failed with out a message to why";
 					RBError error = new RBError(msg, -999);
 					result.put(ProxyConstants.ERROR_KEY,error);
 				}
@@ -345,7 +345,7 @@ public abstract class RBProxy {
 					//Are the APIs succesful?
 					else if(!json.getBoolean(SUCCESS)){
 						String msg = json.optString(ProxyConstants.MSG_KEY);
-						if(msg == null) msg = "RBProxy failed with out a message to why";
+						if(TextUtils.isEmpty(msg)) msg = "RBProxy failed with out a message to why";
 						RBError error = new RBError(msg, -999);
 						result.put(ProxyConstants.ERROR_KEY,error);
 					}
