@@ -147,7 +147,7 @@ public class RedboxDigitalProxy extends RBProxy
                 }
                 else if (!dValues.getBoolean("success"))
                 {
-                    String msg = dValues.optString("msg");
+                    String msg = dValues.isNull("msg") ? null : dValues.optString("msg");
                     if (msg == null)
                     {
                         msg = "RBProxy failed with out a message to why";
@@ -269,7 +269,7 @@ public class RedboxDigitalProxy extends RBProxy
                 }
                 else if (!dValues.getBoolean("success"))
                 {
-                    String msg = dValues.optString("msg");
+                    String msg = dValues.isNull("msg") ? null : dValues.optString("msg");
                     if (msg == null)
                     {
                         msg = "RBProxy failed with out a message to why";
