@@ -41,6 +41,9 @@ public class SearchProxy extends RBProxy {
             HttpEntity entity = response.getEntity();
             if (status != HttpStatus.SC_OK || entity == null) {
                 result.put(ProxyConstants.ERROR_KEY, new RBError("Search failed with status code: " + status, status));
+                if (entity != null) {
+                    entity.consumeContent();
+                }
             } else {
                 result.put(ProxyConstants.DATA_KEY, EntityUtils.toString(entity));
             }
