@@ -102,7 +102,7 @@ public object PhysicalTransactionsQuery_ResponseAdapter {
           1 -> _hasMore = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // Items are nested wrappers around the Item adapter. toJson uses the identical chain, so
           // both directions agree.
-          2 -> _items = Item.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _items = Item.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
           else -> break
         }
       }
