@@ -50,7 +50,7 @@ data class Genre(
             return Genre(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Type.valueOf(parcel.readString()),
+                if (parcel.readInt() == 0) null else Type.valueOf(parcel.readString()!!),
                 parcel.readString()
             )
         }
