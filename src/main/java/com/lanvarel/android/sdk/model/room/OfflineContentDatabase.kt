@@ -14,6 +14,7 @@ abstract class OfflineContentDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: OfflineContentDatabase? = null
 
         /**
@@ -22,7 +23,7 @@ abstract class OfflineContentDatabase : RoomDatabase() {
         fun getOfflineContentDatabase(context: Context): OfflineContentDatabase {
             if (instance == null) {
                 synchronized(OfflineContentDatabase::class) {
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                             context.applicationContext,
                             OfflineContentDatabase::class.java,
                             "offlineContent.db"
