@@ -67,12 +67,16 @@ class RedboxApiCaller : KoinComponent {
      * Do network call to refresh tokens and store new tokens.
      */
     fun refreshSession(callback: ResultCallback<Response<Token>>?) {
-        // With no stored refresh token, nothing is enqueued and the callback is never invoked.
+        // With no stored refresh token, nothing is enqueued and the callback gets an error at once.
         val refreshToken = tokenStore.newApiRefreshToken
         val doRefresh: Call<Token>? = refreshToken?.let { RefreshToken(it) }?.let {
             api.refreshLogin(it)
         }
-        doRefresh?.enqueue(createLoginCallback(callback))
+        if (doRefresh != null) {
+            doRefresh.enqueue(createLoginCallback(callback))
+        } else {
+            callback?.onError(NetworkServiceException(Throwable("Null refresh token", null), NetworkServiceException.FailureType.UnsuccessfulResponse))
+        }
     }
 
     /**
