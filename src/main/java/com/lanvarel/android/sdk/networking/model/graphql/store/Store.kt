@@ -13,17 +13,21 @@ class Store(
 ) {
 
     // Built lazily on first access, keyed by the parsed physical title id
+    @Volatile
     var inventorySparseArray: SparseArray<Inventory>? = null
         get() {
             if (field == null) {
                 synchronized(this) {
-                    // The field must be set before the loop, because the put below reads this
-                    // property again and would otherwise re-enter this branch endlessly.
-                    field = SparseArray()
-                    inventory?.forEach {
-                        // A null id is stored under key 0, and a non-numeric id throws. A later
-                        // entry with the same id replaces the earlier one.
-                        inventorySparseArray?.put(it?.physicalTitleId?.toInt() ?: 0, it)
+                    if (field == null) {
+                        // The array is filled locally and set on the field only when complete,
+                        // so other threads never see it half-filled.
+                        val array = SparseArray<Inventory>()
+                        inventory?.forEach {
+                            // A null id is stored under key 0, and a non-numeric id throws. A later
+                            // entry with the same id replaces the earlier one.
+                            array.put(it?.physicalTitleId?.toInt() ?: 0, it)
+                        }
+                        field = array
                     }
                 }
             }
@@ -40,7 +44,7 @@ class Store(
      */
     fun getCityStateZip(): String {
         val location = profile?.location ?: return ""
-        return "${location.city}, ${location.state} ${location.zip}"
+        return "${location.city ?: ""}, ${location.state ?: ""} ${location.zip ?: ""}"
     }
 
     fun getDisplayAddress(): String {
