@@ -59,9 +59,15 @@ open class MediaInitializationFlow(
                 return
             }
         }
-        // If the fetch succeeds but returns null data, neither COMPLETE nor FAILED is sent.
-        // onPlaybackReady still runs with whatever playbackItem holds, which is null on a first
-        // run.
+        // If the fetch succeeds but returns null data, FAILED is sent and the flow returns here,
+        // as with an empty stream list.
+        if (availableStreams == null) {
+            notifyActionFailed(ViewContentAction.VIEW_CONTENT_FAILED, Fault(
+                code = Fault.ErrorType.ContentNotAvailable.value,
+                message = "Available Streams list is empty",
+                subcode = Fault.SubCodeType.ContentNotAvailableMediaNotFound.value))
+            return
+        }
         if (availableStreams != null) {
             when (val playableStream = resolveStream(availableStreams)) {
                 is Result.Success -> {
