@@ -267,7 +267,7 @@ class RedboxMediaPlayer(
                     mimeType = MimeTypes.APPLICATION_TTML
                 }
 
-                extension.equals(".vtt", ignoreCase = false) -> {
+                extension.equals(".vtt", ignoreCase = true) -> {
                     mimeType = MimeTypes.TEXT_VTT
                 }
 
@@ -359,10 +359,10 @@ class RedboxMediaPlayer(
         val limitAdTracking = getAdInfo(context)?.isLimitAdTrackingEnabled ?: false
         val baseUrl = RemoteConfig.getConfigValues().csaiBaseUrl
         val rawSsaiUrl = baseUrl + url.removeSuffix("/")
-            .replace("{{USER_AGENT}}", userAgent)
+            .replace("{{USER_AGENT}}", Uri.encode(userAgent))
             .replace("{{DEVICE_ID}}", RedboxSdk.config.userToken.toString())
-            .replace("{{DEVICE_MAKE}}", Build.MANUFACTURER)
-            .replace("{{DEVICE_MODEL}}", Build.MODEL)
+            .replace("{{DEVICE_MAKE}}", Uri.encode(Build.MANUFACTURER))
+            .replace("{{DEVICE_MODEL}}", Uri.encode(Build.MODEL))
         return Uri.parse(rawSsaiUrl)
             .buildUpon()
             .appendQueryParameter("dnt", if (limitAdTracking) "1" else "0")
@@ -690,7 +690,7 @@ class RedboxMediaPlayer(
 
                     player?.let{
                         // The subtitle controller is built at the first READY outside an ad, so it
-                        // sees content tracks, and only once per instance.
+                        // sees content tracks, and only once per player.
                         if (!it.isPlayingAd && !isAdInitialized) {
                             isAdInitialized = true
                             subtitleController = TrackSelectionHelper(
@@ -725,6 +725,9 @@ class RedboxMediaPlayer(
                     retryCount++
                     launch(Dispatchers.Main) {
                         releasePlayerInternal()
+                        releaseAdsLoader()
+                        isAdInitialized = false
+                        subtitleController = null
                         currentItem?.let { initializePlayer(it) }
                     }
 
@@ -807,7 +810,7 @@ class RedboxMediaPlayer(
         val adbreaks = breaks.mapIndexed { index, time ->
             val idv = (2 + index).toString()
             breakIds.add((2 + index).toString())
-            AdBreakInfo.Builder(convertCuePointToMillis(time)).setId(idv).setBreakClipIds(breakIds.toTypedArray()).build()
+            AdBreakInfo.Builder(convertCuePointToMillis(time)).setId(idv).setBreakClipIds(arrayOf((1 + index).toString())).build()
         }
 
         // Clip ids run from 1 to n and break ids from 2 to n+1, one per cue point.
@@ -838,9 +841,10 @@ class RedboxMediaPlayer(
         mediaSession?.let{
             it.isActive = false
             it.release()
+            mediaSession = null
+            activeInstances--
         }
 
-        activeInstances--
         if (activeInstances == 0) {
             CastReceiverContext.getInstance()?.mediaManager?.setSessionCompatToken(null)
         }
@@ -873,8 +877,9 @@ class RedboxMediaPlayer(
         mediaSession?.let {
             it.isActive = false
             it.release()
+            mediaSession = null
+            activeInstances--
         }
-        activeInstances--
         if (activeInstances == 0) {
             CastReceiverContext.getInstance()?.mediaManager?.setSessionCompatToken(null)
         }
