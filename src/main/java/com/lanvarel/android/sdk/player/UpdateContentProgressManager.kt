@@ -135,8 +135,8 @@ internal class UpdateContentProgressManager(
             csi
         )
 
-        // A non-empty session id sends the event to the cast tracker created in init.
-        if (!manager.isNullOrEmpty()) {
+        // A non-empty session id sends the event to the cast tracker created in init, when one exists.
+        if (!manager.isNullOrEmpty() && castAnalytics != null) {
             castAnalytics?.track(event, 4)
         } else {
             analyticsTracker.track(event, 4)
