@@ -190,11 +190,11 @@ class SearchFragment : BasePageFragment() {
         updateSearchIcon(if (query.isEmpty()) SearchState.EMPTY else SearchState.NOT_EMPTY)
         // The icon is always updated first. A query equal to the last one that ran is not
         // rescheduled.
-        if (currentQuery == query) return
         // Debounce input so the search only runs once typing pauses
         searchHandler.removeCallbacksAndMessages(null)
+        if (currentQuery == query) return
         // Runs 800 ms after the last keystroke. currentQuery changes only when the search actually
-        // runs, so a reverted edit inside the window still sends a search.
+        // runs, so a reverted edit inside the window cancels the pending search.
         searchHandler.postDelayed({
             viewModel.loadTitles(query, voiceSearchQuery)
             // The voice flag covers exactly one search and is cleared once that search is sent.
@@ -414,7 +414,7 @@ class SearchFragment : BasePageFragment() {
     private fun startVoiceSearch() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.voice_search_prompt))
         }
         try {
