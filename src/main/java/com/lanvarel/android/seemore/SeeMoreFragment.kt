@@ -241,7 +241,7 @@ class SeeMoreFragment : BasePageFragment() {
             // the reel ID.
             return bundleOf(
                 "titleList" to titleList?.let { ArrayList(it) },
-                "widgetItems" to widgetItems,
+                "widgetItems" to widgetItems?.let { ArrayList(it) },
                 "widgetId" to widgetId,
                 "widgetType" to widgetType,
                 "reelName" to reelName,
