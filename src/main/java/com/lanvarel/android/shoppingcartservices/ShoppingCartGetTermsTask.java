@@ -58,7 +58,7 @@ public class ShoppingCartGetTermsTask extends BaseAsyncTask {
 						if (termsStart != -1 && termsEnd != -1) {
 							// Extract just the mobile-terms part of the page.
 							String mobileTerms = termsHTML.substring(
-									termsStart, termsEnd + 1);
+									termsStart + ShoppingCartGetTermsTask.BEGIN_MOBILE_TERMS.length(), termsEnd);
 							taskResult.put("terms", mobileTerms);
 						} else {
 							// we may not have received a valid terms page,
