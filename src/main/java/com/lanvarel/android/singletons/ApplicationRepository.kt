@@ -112,7 +112,11 @@ class ApplicationRepository(val applicationContext: Context) {
                     Settings.Secure.ANDROID_ID)
             return if (androidId == null) {
                 val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
-                UUID.nameUUIDFromBytes(mediaDrm.getPropertyByteArray("deviceUniqueId")).toString()
+                try {
+                    UUID.nameUUIDFromBytes(mediaDrm.getPropertyByteArray("deviceUniqueId")).toString()
+                } finally {
+                    mediaDrm.release()
+                }
             } else {
                 UUID.nameUUIDFromBytes(androidId.toByteArray()).toString()
             }
