@@ -180,8 +180,8 @@ class SubscriptionMaintenanceFragment : BasePageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = SubscriptionBinding.bind(view)
-        showUpdatedToast = arguments?.getBoolean(ARG_SHOW_UPDATED_TOAST, false)
-        subscriptionCanceled = arguments?.getBoolean(ARG_IS_SUBSCRIPTION_CANCELED, false)
+        showUpdatedToast = showUpdatedToast ?: arguments?.getBoolean(ARG_SHOW_UPDATED_TOAST, false)
+        subscriptionCanceled = subscriptionCanceled ?: arguments?.getBoolean(ARG_IS_SUBSCRIPTION_CANCELED, false)
 
         updatedToast = NotificationPopup(
             requireContext(),
