@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -235,14 +236,14 @@ class RedboxPlusOfferFragment : Fragment() {
             disclaimerText2.movementMethod = LinkMovementMethod.getInstance()
             enrollButton1.setThrottledClickListener {
                 // Removing first keeps one registration of this callback. It only works because
-                // the callback is a stored property: a new lambda on each tap could never be
+                // the observer is a stored property: a new wrapper on each tap could never be
                 // removed.
-                viewModel.hasPlansLiveData.removeObserver(planOneCallback)
-                viewModel.hasPlansLiveData.observe(viewLifecycleOwner, planOneCallback)
+                viewModel.hasPlansLiveData.removeObserver(planOneObserver)
+                viewModel.hasPlansLiveData.observe(viewLifecycleOwner, planOneObserver)
             }
             enrollButton2.setThrottledClickListener {
-                viewModel.hasPlansLiveData.removeObserver(planTwoCallback)
-                viewModel.hasPlansLiveData.observe(viewLifecycleOwner, planTwoCallback)
+                viewModel.hasPlansLiveData.removeObserver(planTwoObserver)
+                viewModel.hasPlansLiveData.observe(viewLifecycleOwner, planTwoObserver)
             }
         }
 
@@ -264,7 +265,7 @@ class RedboxPlusOfferFragment : Fragment() {
     }
 
     /**
-     * This is kept as a property so that removeObserver and observe receive the same instance.
+     * This is wrapped once in a stored Observer so that removeObserver and observe receive the same instance.
      */
     private val planOneCallback: (Boolean) -> Unit = { hasSubscription ->
         selectOffer(
@@ -291,6 +292,10 @@ class RedboxPlusOfferFragment : Fragment() {
             hasSubscription
         )
     }
+
+    private val planOneObserver = Observer<Boolean>(planOneCallback)
+
+    private val planTwoObserver = Observer<Boolean>(planTwoCallback)
 
     private fun selectOffer(item: SubscriptionCheckoutFragment.SubscriptionItem, isSubscriptionActive: Boolean) {
         // When signed in, leave this screen, then show either the already-subscribed dialog or the
