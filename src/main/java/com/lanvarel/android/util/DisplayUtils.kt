@@ -585,13 +585,13 @@ object DisplayUtils : KoinComponent {
     ): SpannableStringBuilder {
         val s = spannable.toString()
         val builder = SpannableStringBuilder(spannable)
-        // The span goes on the first occurrence of expandedText. Text is passed through
+        // The span goes on the last occurrence of expandedText. Text is passed through
         // HtmlUtil.toSpanned first, so markup in it is interpreted.
         if (s.contains(expandedText)) {
             builder.setSpan(
                 ExpandToggleSpan(readMore, view, view.context),
-                s.indexOf(expandedText),
-                s.indexOf(expandedText) + expandedText.length,
+                s.lastIndexOf(expandedText),
+                s.lastIndexOf(expandedText) + expandedText.length,
                 0,
             )
         }
