@@ -129,7 +129,7 @@ public class Util {
 			Paint frame = new Paint();
 			frame.setStyle(Paint.Style.STROKE);
 			frame.setColor(0xFF898989);
-			canvas.drawRect(0.0f, 0.0f, source.getWidth(), source.getHeight(), frame);
+			canvas.drawRect(0.0f, 0.0f, source.getWidth() + 1, source.getHeight() + 1, frame);
 
 			// Picasso expects a transformation that returns a new bitmap to recycle its input.
 			if (source != output) {
