@@ -70,6 +70,7 @@ public class FeaturedContentView extends FrameLayout {
 
     private final LinkedHashSet<Integer> mSortedTopIds = new LinkedHashSet<Integer>();
     private final PostDelayedInit mPostDelayedInit = new PostDelayedInit();
+    private boolean mRetryOnAttach;
 
     private Callbacks mCallbacks;
 
@@ -100,6 +101,11 @@ public class FeaturedContentView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mRetryOnAttach) {
+            mRetryOnAttach = false;
+            mPostDelayedInit.mPending = true;
+            mPostDelayedInit.mHandler.post(mPostDelayedInit.mRunnable);
+        }
     }
 
     @Override
@@ -109,6 +115,8 @@ public class FeaturedContentView extends FrameLayout {
             // value.
             mViewPagerHandler.removeCallbacks(mViewPagerTransitionRunnable);
         }
+        mRetryOnAttach = mPostDelayedInit.mPending;
+        mPostDelayedInit.turnOff();
         super.onDetachedFromWindow();
     }
 
@@ -207,16 +215,16 @@ public class FeaturedContentView extends FrameLayout {
                 RBLogger.i(this,
                         "FeaturedContentView.init() - loaded "
                                 + cachedTitles.size() + " cached titles");
+                numOfCols = getResources().getInteger(R.integer.num_of_cols);
                 // This also rebuilds mSortedTopIds, which the url loop below iterates.
                 final Map<String, Title> titles = buildTopTitlesMap(topTitleIds);
 
                 RBLogger.i(this, "FeaturedContentView.init() - loaded "
                         + titles.size() + " into top titles map");
 
-                numOfCols = getResources().getInteger(R.integer.num_of_cols);
                 SparseArray<Title> lookup = new SparseArray<Title>();
-                for (Map.Entry<String, Title> entry : titles.entrySet()) {
-                    lookup.put(entry.getValue().getId(), entry.getValue());
+                for (Title cachedTitle : cachedTitles) {
+                    lookup.put(cachedTitle.getId(), cachedTitle);
                 }
 
                 mUrls.clear();
@@ -584,6 +592,9 @@ public class FeaturedContentView extends FrameLayout {
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
             mImage.setImageResource(R.drawable.place_holder_movies);
+            if (!mIsInitSeq) {
+                isCarouselUpdating = false;
+            }
         }
 
         @Override
@@ -921,9 +932,11 @@ private class CarouselCacheableImageView extends RelativeLayout {
 		};
 		
 		private int mIteration = 0;
+		private boolean mPending;
 		
 		private void turnOff(){
 			mHandler.removeCallbacks(mRunnable);
+			mPending = false;
 		}
 		
 		public boolean retry(){
@@ -936,6 +949,7 @@ private class CarouselCacheableImageView extends RelativeLayout {
 			RBLogger.i(this, "FeaturedContentView.PostDelayedInit.retry() - mIteration: " + mIteration + ", fallOff: " + fallOff);
 			if(mIteration < RETRIES){
 				mHandler.postDelayed(mRunnable, fallOff);
+				mPending = true;
 			} else {
 				hideEntireControl();
 				turnOff();
