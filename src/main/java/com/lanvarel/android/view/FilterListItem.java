@@ -36,8 +36,12 @@ public class FilterListItem extends LinearLayout {
     	CheckedTextView title = (CheckedTextView) findViewById(R.id.filter_item_text);
         mItem = item;
         isHeader = mItem == null;
-        // The check state comes from the item. The background is only changed in toggleCheckmark.
+        // The check state and the background come from the item.
         title.setChecked(item.isEnabled());
+        if(item.isEnabled())
+        	setBackgroundResource(R.drawable.filter_selected_bg);
+        else
+        	setBackgroundDrawable(null);
         title.setText(displayText);
         setCheckedView(title);
     }
