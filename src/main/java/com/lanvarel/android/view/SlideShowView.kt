@@ -130,6 +130,7 @@ class SlideShowView @JvmOverloads constructor(
         // A null response, null list or empty list all hide the view.
         if (!ads.isNullOrEmpty()) {
             adapter.setStoreFrontAds(ads)
+            this.updateIndicatorPosition(position)
             this.restartAutoCycle()
             visibility = View.VISIBLE
         } else {
