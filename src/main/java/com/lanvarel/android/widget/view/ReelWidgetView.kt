@@ -336,7 +336,7 @@ class ReelWidgetView(
             // RecyclerView also calls onScrolled with dx 0 after a layout pass. The flag keeps
             // those calls from overwriting scrollX while the list is idle.
             if (isScrolling) {
-                reel.scrollX = dx
+                reel.scrollX += dx
             }
         }
     }
@@ -355,7 +355,7 @@ class ReelWidgetView(
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             if (isScrolling) {
-                widget.scrollX = dx
+                widget.scrollX += dx
             }
         }
     }
