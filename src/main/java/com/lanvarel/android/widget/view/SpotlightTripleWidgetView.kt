@@ -21,7 +21,12 @@ internal class SpotlightTripleWidgetView(
     override fun bindWidget(widget: Widget) {
         if (widget.type != WidgetType.SpotlightTripleWidget) return
         val spotlight = widget.onSpotlightTripleWidget
-        DisplayUtils.loadImage(glide!!, spotlight?.backgroundImage?.imageUrl + "?imwidth=1024", binding.productImage)
+        val backgroundUrl = spotlight?.backgroundImage?.imageUrl
+        if (backgroundUrl != null) {
+            DisplayUtils.loadImage(glide!!, "$backgroundUrl?imwidth=1024", binding.productImage)
+        } else {
+            glide!!.clear(binding.productImage)
+        }
         binding.spotlightButton.text = spotlight?.buttonText
         spotlight?.item?.spotlightDetailFragment?.let { item ->
             item.setupWidgetItemClick(
