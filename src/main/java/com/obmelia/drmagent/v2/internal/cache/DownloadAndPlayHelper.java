@@ -123,8 +123,8 @@ public final class DownloadAndPlayHelper {
 					break;
 				} catch (InterruptedException e) {
 					// Shutdown, fatal error and interrupt all end the loop without a retry and
-					// return the segment normally.
-					break;
+					// fail the task with the interrupt.
+					throw e;
 				} catch (Exception e) {
 					theError = true;
 					error = e;
@@ -177,7 +177,7 @@ public final class DownloadAndPlayHelper {
 
 		private JobSpec runJob() throws Exception {
 			// needsDownload is paired with the release in the outer finally; when it returns false
-			// nothing is downloaded and the job only logs and returns.
+			// nothing is downloaded and the job only releases the scheduler, logs and returns.
 			if (CacheValidator.needsDownload(spec.mediaItem.content)) {
 				List<Future<SegmentPart>> downloads = new ArrayList<Future<SegmentPart>>();
 				try {
@@ -236,6 +236,9 @@ public final class DownloadAndPlayHelper {
 								SegmentPart downloaded = current.get();
 								CacheLog.debug(TAG, "Downloaded: "+downloaded.name+"("+downloaded.mediaSegment.index+")");
 							} catch (ExecutionException e) {
+								if (e.getCause() instanceof InterruptedException) {
+									throw (InterruptedException) e.getCause();
+								}
 								// Flagging fatalError before cancelling lets other jobs and the
 								// scheduler stop too, not only this job's downloads.
 								fatalError = true;
@@ -269,6 +272,9 @@ public final class DownloadAndPlayHelper {
 				} finally {
 					CacheValidator.release(spec.mediaItem.content);
 				}
+			} else {
+				// allow the scheduler to queue the next job
+				latch.countDown();
 			}
 
 			CacheLog.debug(TAG, "Completed download job for %d", spec.mediaItem.index);
@@ -299,7 +305,7 @@ public final class DownloadAndPlayHelper {
 	private int checkpointInterval = 1;
 
 
-	private boolean fatalError = false;
+	private volatile boolean fatalError = false;
 
 
 	private volatile boolean running = true;
@@ -652,10 +658,11 @@ public final class DownloadAndPlayHelper {
 							} finally {
 								// shutdown() stops new submissions but does not interrupt running
 								// tasks; those end through the running and fatalError flags or
-								// earlier cancellation.
+								// earlier cancellation. The scheduler is interrupted so it cannot
+								// stay blocked waiting for jobs.
 								downloadExecutor.shutdown();
 								jobExecutor.shutdown();
-								scheduler.shutdown();
+								scheduler.shutdownNow();
 							}
 
 							// Cleared so join() can return and a later start() can create a new
@@ -676,6 +683,7 @@ public final class DownloadAndPlayHelper {
 						}
 					} catch (Throwable e) {
 						downloadThread = null;
+						started.countDown();
 						// notify over progress listener
 						CacheLog.error(TAG, "Error loading cache information: " + e.getMessage(), e);
 						if (progressListener != null) {
