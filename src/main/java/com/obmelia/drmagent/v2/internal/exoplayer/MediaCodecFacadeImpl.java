@@ -57,7 +57,7 @@ public final class MediaCodecFacadeImpl implements MediaCodecTrackRenderer.Media
             nativeContext = field.getInt(codec);
          } catch (IllegalArgumentException e) {
             CacheLog.log("InsideMediaCodecFacade", "Caught error while extracting media codex ptr, will attempt to use long method");
-            nativeContext = (int) field.getLong(codec);
+            nativeContext = field.getLong(codec);
          }
       } catch (Exception e) {
          // Any failure here, including a missing mNativeContext field, is reported as
