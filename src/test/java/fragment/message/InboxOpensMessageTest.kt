@@ -1,5 +1,7 @@
 package fragment.message
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -15,6 +17,7 @@ import com.lanvarel.android.fragment.message.MessageListFragment
 import com.lanvarel.android.fragment.message.MessageWebViewFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -98,5 +101,22 @@ class InboxOpensMessageTest {
         touch(MotionEvent.ACTION_UP, 0.97f)
         screens.idle(1000)
         assertEquals(count - 1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPushWhosePictureFailsToLoadStillShowsItsWholeBody() {
+        val app = screens.startApp()
+        val body = "Rent two nights and pay for one, at any kiosk near you, all weekend long."
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        // Firebase hands pushes to the service on a worker thread, where the picture is loaded.
+        val push = Thread {
+            service.onMessageReceived(
+                RemoteMessage.Builder("push").addData("title", "Weekend deal").addData("body", body)
+                    .addData("imgurl", "${screens.backendUrl}/web/no-such-picture.png").build())
+        }.apply { start(); join(20_000) }
+        assertFalse(push.isAlive)
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(body, shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)?.toString())
     }
 }
