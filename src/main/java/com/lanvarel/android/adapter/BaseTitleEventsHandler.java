@@ -162,10 +162,10 @@ public abstract class BaseTitleEventsHandler implements TitleEventsHandler,
                             // categories open the RX/GX dialog, and the TSP one adds an extra
                             // message. Any other error is reported with its HTML removed.
                             if (shoppingCart.hasError()) {
-                                if (shoppingCart.getCategory().equalsIgnoreCase("HiveOnlinePromotionRxGxError")) {
+                                if ("HiveOnlinePromotionRxGxError".equalsIgnoreCase(shoppingCart.getCategory())) {
                                     Util.showRXGXErrorDialog(getFragmentManager(), mContext,
                                             shoppingCart, getRXGXCallbacks(cb),null);
-                                }else if (shoppingCart.getCategory().equalsIgnoreCase("HiveOnlinePromotionTspError")){
+                                }else if ("HiveOnlinePromotionTspError".equalsIgnoreCase(shoppingCart.getCategory())){
                                     Util.showRXGXErrorDialog(getFragmentManager(), mContext,
                                             shoppingCart, getRXGXCallbacks(cb),
                                             mContext.getString(R.string.rxgx_tsp_error));
