@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class UnregisterDeviceFragment extends BaseFragment {
 
 	/**
-	 * This is the only way to create this fragment, since the constructor is private.
+	 * Preferred way to create this fragment.
 	 */
 	public static Fragment newInstance() {
 		return new UnregisterDeviceFragment();
@@ -196,7 +196,7 @@ public class UnregisterDeviceFragment extends BaseFragment {
 		}
 	};
 
-    private UnregisterDeviceFragment() {
+    public UnregisterDeviceFragment() {
         super();
     }
 
