@@ -12,8 +12,12 @@ public class PlayPassAPIFailureDialogFragment extends DialogFragment {
 	
 	private final String mMessage;
 	
+	public PlayPassAPIFailureDialogFragment() {
+		this(null);
+	}
+	
 	/**
-	 * Created only through newInstance. The message lives in a field, not in the arguments.
+	 * Created through newInstance. The message lives in a field, not in the arguments.
 	 */
 	private PlayPassAPIFailureDialogFragment(String message) {
 		mMessage = message;
