@@ -74,6 +74,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
         this.listener = listener
         if (product?.lockerContext != null) {
             visibility = View.VISIBLE
+            binding.buttonStartDeleteDownload.visibility = View.VISIBLE
             // A title with a locker context follows the download state. Any other title falls back
             // to ad-supported resume progress.
             DownloadUtil.observeDownloadedInfo(product.getDigitalTitleId()) { downloadedInfo ->
