@@ -3,6 +3,7 @@ package app.subscription
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.deeplink.DeepLinkHandler2
@@ -60,6 +61,10 @@ class SubscriptionScreenTest {
         assertTrue(screens.click(policy.requireView(), main.getString(R.string.starz_accept_continue)))
 
         val checkout = main.top<SubscriptionCheckoutFragment>()
+        // Both "Pay now" buttons have the plan's terms beside them.
+        val terms = checkout.requireView().findViewById<TextView>(R.id.terms_disclamer_1).text.toString()
+        assertTrue(terms.isNotEmpty())
+        assertEquals(terms, checkout.requireView().findViewById<TextView>(R.id.terms_disclamer_2).text.toString())
         screens.await { checkout.view?.takeIf { screens.click(it, "Pay now $") } }
         return screens.await {
             screens.account().getAsJsonArray("subscriptions").map { it.asJsonObject }
