@@ -48,4 +48,22 @@ class SignUpInvalidEmailMessageTest {
         assertTrue(y(R.id.signUpDialogEmailLayout) < y(R.id.inValid_email_spoiler))
         assertTrue(y(R.id.inValid_email_spoiler) + message.height <= y(R.id.signUpDialogPasswordLayout))
     }
+
+    @Test
+    fun leavingTheEmailFieldWithAMalformedEmailMarksItInvalid() {
+        val main = screens.startFromLauncher()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_myredbox
+        screens.await { (screens.shown(main) as? MyRedboxSignInSignUp)?.view }.findViewById<View>(R.id.button_sign_up).performClick()
+        val signUp = screens.await { screens.fragments(main).lastOrNull() as? SignUpDialogFragment }
+        val form = screens.await { signUp.view }
+        // An address without its domain's ending, that would pass as a password.
+        val email = form.findViewById<EditText>(R.id.email_edit_text)
+        email.requestFocus()
+        email.setText("Ben@example1")
+        assertTrue(form.findViewById<EditText>(R.id.password_edit_text).requestFocus())
+        screens.idle(1000)
+
+        assertTrue(form.findViewById<View>(R.id.inValid_email_spoiler).isShown)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.email_valid_spoiler).visibility)
+    }
 }
