@@ -63,4 +63,11 @@ class SignedInAccountIsKeptTest {
         assertEquals("ana@example.com", later.getLoggedInUserEmail())
         assertEquals("Secret123", later.getCredentials()!!.getPassword())
     }
+
+    @Test
+    fun anAccountWhoseCardsAreNullHasNoCards() {
+        // The server may send the cards key as null; the title pages then ask hasNoCards.
+        val account = Gson().fromJson("""{"cpId":"cp-7","cards":null}""", Account::class.java)
+        assertTrue(account.creditCards().hasNoCards())
+    }
 }
