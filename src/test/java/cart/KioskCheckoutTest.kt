@@ -70,4 +70,12 @@ class KioskCheckoutTest {
         assertNull(cartCall { GlobalCartService.addItems2(null, listOf(2001), null, 1001, false, false, false, it, 2f, null) })
         assertEquals("The card has expired.", cartCall { GlobalCartService.useCreditCard2(701, it) }.toString())
     }
+
+    @Test
+    fun aCardErrorOtherThanInvalidCvvIsUnhandledNotBlacklisted() {
+        // Only an integrity error means a blacklisted card, on which checkout retries with the preferred card.
+        val errors = com.google.gson.Gson().fromJson("""{"errs":[{"cat":"CardError","err":"CardExpired"}],"msgs":["The card has expired."]}""",
+            com.lanvarel.android.model.cart.CartErrorsContainer::class.java)
+        assertEquals(com.lanvarel.android.model.cart.CartErrorsContainer.CartError.ErrorType.Unhandled, errors.errorType)
+    }
 }
