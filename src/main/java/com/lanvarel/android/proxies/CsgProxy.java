@@ -86,6 +86,7 @@ public class CsgProxy extends RBProxy {
 			HttpResponse response = HttpHelper.execute(get);
 
 			int statusCode = response.getStatusLine().getStatusCode();
+			entity = response.getEntity();
 			// Redirect-style and unavailable responses are both flagged as application offline,
 			// unlike other non-200 codes.
 			if (statusCodeIsMovedOrTemporarilyDisconnected(statusCode)) {
