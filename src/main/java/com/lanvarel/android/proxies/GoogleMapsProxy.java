@@ -36,6 +36,7 @@ public class GoogleMapsProxy extends RBProxy {
 			HttpGet get = new HttpGet(url);
 			HttpResponse response = HttpHelper.execute(get);
 			int statusCode = response.getStatusLine().getStatusCode();
+			entity = response.getEntity();
 			if (statusCode != 200) {
 				RBError error = new RBError("Google map request failed with status code: " + statusCode, statusCode);
 				returnVal.put("error", error);
