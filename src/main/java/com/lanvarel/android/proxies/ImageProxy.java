@@ -49,6 +49,7 @@ public class ImageProxy extends RBProxy {
 			HttpResponse response = HttpHelper.execute(get);
 			
 			int responseCode = response.getStatusLine().getStatusCode();
+			entity = response.getEntity();
 			// Only exactly 200 counts as success; any other code, including other 2xx codes, fails
 			// without reading the body.
 			if (responseCode != 200) {
