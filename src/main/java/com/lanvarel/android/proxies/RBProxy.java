@@ -201,6 +201,7 @@ public abstract class RBProxy {
 	        
 	        //Check the status of the response:
 	        status = response.getStatusLine().getStatusCode();
+	        entity = response.getEntity();
 	        // check if application is off line.
         	if(statusCodeIsMovedOrTemporarilyDisconnected(status)){
         		Header[] headers = response.getAllHeaders();
@@ -263,6 +264,7 @@ public abstract class RBProxy {
 			// do request and get response
 			HttpResponse response = HttpHelper.execute(req);
 			int status = response.getStatusLine().getStatusCode();
+			entity = response.getEntity();
 
 			//check if application is off line.
 			if(statusCodeIsMovedOrTemporarilyDisconnected(status)){
