@@ -89,4 +89,11 @@ class RedboxApiCallerTest {
         // The config's template and the refused login: the empty one sent nothing.
         assertEquals(2, server.requestCount)
     }
+
+    @Test
+    fun refreshWithNoStoredRefreshTokenAnswersWithAnError() {
+        // Signed out: no refresh token is stored, so nothing can be refreshed; the caller still gets an answer.
+        val refused = call { caller.refreshSession(it) } as NetworkServiceException
+        assertEquals("Null refresh token", refused.fault!!.cause!!.message)
+    }
 }
