@@ -23,9 +23,12 @@ internal class SpotlightSingleWidgetView(
             if (imageUrl == null) {
                 imageUrl = widget.onSpotlightSingleWidget?.item?.spotlightDetailFragment?.onProductWidgetItem?.product?.images?.stillFrameHome
             }
-            // The query is appended unconditionally. A null imageUrl is rendered as "null" in the
-            // string.
-            DisplayUtils.loadImage(glide!!, imageUrl + "?imwidth=1024", binding.productImage)
+            // The query is appended only to a present imageUrl; with none, the image is cleared.
+            if (imageUrl != null) {
+                DisplayUtils.loadImage(glide!!, "$imageUrl?imwidth=1024", binding.productImage)
+            } else {
+                glide!!.clear(binding.productImage)
+            }
             binding.desc.text = widget.onSpotlightSingleWidget?.description
             val item = widget.onSpotlightSingleWidget?.item?.spotlightDetailFragment
             // Position is fixed at 0 because the widget shows a single item.
