@@ -26,9 +26,13 @@ internal class SpotlightCustomWidgetView(
                     imageUrl = widget.onSpotlightCustomWidget?.detail?.spotlightDetailFragment?.onProductWidgetItem?.product?.images?.imageUrl
                 }
             }
-            // The imwidth=1024 query is appended unconditionally. If all three sources are null,
-            // Kotlin renders imageUrl as the text "null".
-            DisplayUtils.loadImage(glide!!, imageUrl + "?imwidth=1024", binding.productImage)
+            // The imwidth=1024 query is appended only to a present imageUrl. If all three sources
+            // are null, the image is cleared.
+            if (imageUrl != null) {
+                DisplayUtils.loadImage(glide!!, "$imageUrl?imwidth=1024", binding.productImage)
+            } else {
+                glide!!.clear(binding.productImage)
+            }
             // A click handler is attached only when detail is present. Its event carries that
             // item's type and id as the container.
             widget.onSpotlightCustomWidget?.detail?.spotlightDetailFragment?.let { item ->
