@@ -40,16 +40,18 @@ class PageWidgetsFragment : BasePageFragment() {
     private var adapter: WidgetPagingAdapter? = null
     private val isLowMemory = DisplayUtils.isLowMemory()
     private val widgetsArgument by lazy {
-        arguments?.getParcelableArray(ARG_WIDGETS) as? Array<Widget>
+        arguments?.getParcelableArray(ARG_WIDGETS)?.filterIsInstance<Widget>()?.toTypedArray()
     }
     private val storeFrontIdArgument by lazy {
         // Without a storefront argument this is the default store id from remote config.
         arguments?.getString(ARG_STOREFRONT_ID) ?: RemoteConfig.getConfigValues().getDefaultStore().getId()
     }
     /**
-     * Read once when the fragment is constructed, unlike the lazy arguments above.
+     * Read once on first use, like the lazy arguments above.
      */
-    private val isUsedWithinPager2 = arguments?.getBoolean(ARG_USED_WITH_VIEWPAGER2) ?: false
+    private val isUsedWithinPager2 by lazy {
+        arguments?.getBoolean(ARG_USED_WITH_VIEWPAGER2) ?: false
+    }
     /**
      * The name becomes storefrontId, which the STRING header shows on deeplinked pages.
      */
@@ -194,6 +196,12 @@ class PageWidgetsFragment : BasePageFragment() {
             }
         }
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
     }
 
     @Suppress("DEPRECATION")
