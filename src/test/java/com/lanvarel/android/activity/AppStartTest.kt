@@ -1,11 +1,14 @@
 package com.lanvarel.android.activity
 
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.adapter.WidgetPagingAdapter
 import browse2.TitleGridAdapter
+import catalog.TitleListViewModel
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanvarel.android.ShadowGoogleApiAvailability
@@ -97,6 +100,32 @@ class AppStartTest {
     }
 
     @Test
+    fun widgetsPageShowsItsWidgetsWhenItsArgumentsComeBackFromAParcel() {
+        val main = screens.startFromLauncher()
+        val home = screens.await {
+            listOf(R.id.recycler_low_end, R.id.recycler_nested).map { main.findViewById<RecyclerView>(it) }
+                .firstOrNull { it.adapter is WidgetPagingAdapter && it.adapter!!.itemCount > 0 }
+        }
+        val collection = (home.adapter as WidgetPagingAdapter).snapshot().items.first { it.id == "w-home-collection" }
+        // The arguments as a process restored after its death reads them: written to a parcel and read back.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(PageWidgetsFragment.createBundle(arrayOf(collection)))
+        parcel.setDataPosition(0)
+        val args = parcel.readBundle(PageWidgetsFragment::class.java.classLoader)
+        parcel.recycle()
+        val homePage = screens.shown(main)
+        screens.nav(main).navigate(R.id.action_global_navigate_to_widgets, args)
+        val list = screens.await {
+            (screens.shown(main) as? PageWidgetsFragment)?.takeIf { it !== homePage }?.view?.let { page ->
+                listOf(R.id.recycler_low_end, R.id.recycler_nested).map { page.findViewById<RecyclerView>(it) }
+                    .firstOrNull { it.adapter is WidgetPagingAdapter && it.adapter!!.itemCount > 0 }
+            }
+        }
+        // The passed collection alone, not the home store front's widgets.
+        assertEquals(listOf("w-home-collection"), (list.adapter as WidgetPagingAdapter).snapshot().items.map { it.id })
+    }
+
+    @Test
     fun browseAppliesAFilter() {
         val main = screens.startFromLauncher()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_browse
@@ -128,5 +157,21 @@ class AppStartTest {
         val none = screens.await { main.findViewById<TextView>(R.id.searchErrorTextView).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, main.findViewById<RecyclerView>(R.id.searchRecyclerView).visibility)
         assertTrue(none.text.isNotEmpty())
+    }
+
+    @Test
+    fun searchDoesNotSendAnEditTakenBackBeforeItsPause() {
+        val main = screens.startFromLauncher()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_search
+        screens.idle(500)
+        val field = main.findViewById<EditText>(R.id.searchEditText)
+        field.setText("harbor")
+        screens.await { main.findViewById<RecyclerView>(R.id.searchRecyclerView).takeIf { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) > 0 } }
+
+        // A character typed and deleted again within the 800 ms pause: the field shows the query that ran.
+        field.setText("harborz")
+        field.setText("harbor")
+        screens.idle(1000)
+        assertEquals("harbor", ViewModelProvider(main)[TitleListViewModel::class.java].query)
     }
 }
