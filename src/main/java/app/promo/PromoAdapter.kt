@@ -80,6 +80,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
                 }
             }
 
+            expireDate?.visibility = View.GONE
             if (promo?.expirationDate != null) {
                 expireDate?.visibility = View.VISIBLE
                 expireText?.visibility = View.GONE
