@@ -3,8 +3,11 @@ package cart
 import android.widget.Button
 import android.widget.EditText
 import com.lanvarel.android.activity.R
+import com.lanvarel.android.fragment.cart.CartFragment
 import com.lanvarel.android.fragment.cart.CheckoutConfirmationFragment
+import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.AppScreens
+import ui.extensions.navigateToTitleDetails
 
 /**
  * Kiosk checkout on the screens: a DVD rented on its title page (whose buttons name the format)
@@ -45,5 +49,30 @@ class KioskCheckoutScreenTest {
         val confirmed = confirmation.requireArguments().getParcelable<CheckoutConfirmationFragment.ConfirmationCart>("confirmationCart")!!
         val transactions = screens.account().getAsJsonArray("physicalTransactions")
         assertEquals(transactions.last().asJsonObject.get("id").asLong, confirmed.transactionId)
+    }
+
+    @Test
+    // A sandbox of its own (the app's single instances are made once a sandbox), where the cart
+    // reads the device's clock, which the looper moves on.
+    @Config(instrumentedPackages = ["com.lanvarel.android.model.cart"])
+    fun aBagOpenedAfterItsCartExpiredStaysOnTheBag() {
+        val main = screens.startMain()
+        screens.signIn()
+        screens.pickKiosk()
+        screens.nav(main).navigateToTitleDetails(titleId = 42001, viewedFrom = "Browse")
+        val rent = main.getString(R.string.rent_format, "DVD")
+        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, rent) } }
+        screens.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<Button>(R.id.continue_button).performClick()
+        screens.await { screens.account().getAsJsonObject("cart")?.takeIf { it.getAsJsonArray("items").size() == 1 } }
+        // The cart the app holds counts as expired 25 minutes after it came.
+        screens.idle(26 * 60_000L)
+        assertEquals(true, GlobalCartService.cart2?.isExpired())
+
+        val inBag = main.getString(R.string.in_bag, "DVD")
+        screens.await { (screens.shown(main) as? TitleDetailsPageFragment)?.view?.takeIf { screens.click(it, inBag) } }
+        // The bag fetches the cart again; the fresh one is not expired.
+        screens.await { GlobalCartService.cart2?.takeIf { !it.isExpired() } }
+        screens.idle(1000)
+        assertTrue(screens.shown(main).toString(), screens.shown(main) is CartFragment)
     }
 }
