@@ -34,6 +34,7 @@ public final class PlayerFactory {
    public static Player createPlayer(Context context, final DRMContentImpl content) {
 
       PlayerImpl player;
+      PlayerThread playerThread = null;
 
       try {
          // The result is discarded. The call only checks that the URI converts to a URL, so a
@@ -157,7 +158,7 @@ public final class PlayerFactory {
          final CountDownLatch latch = new CountDownLatch(1);
          // The thread is given the main looper, which PlayerImpl is created with; the thread's own
          // looper goes to the AudioSessionListener.
-         PlayerThread playerThread =
+         playerThread =
                   new PlayerThread("ExoPlayer/Inside", content, builder, Looper.getMainLooper(), minBufferSegments, maxBufferSegments) {
 
                      @Override
@@ -206,9 +207,15 @@ public final class PlayerFactory {
       }
       catch (DRMAgentException e) {
          // Rethrown as is so its DRMError is kept rather than replaced by the generic wrap below.
+         if (playerThread != null) {
+            playerThread.quit();
+         }
          throw e;
       }
       catch (Exception e) {
+         if (playerThread != null) {
+            playerThread.quit();
+         }
          throw new DRMAgentException("Error while preparing player: " + e.getMessage(), DRMError.UNEXPECTED_CONTENT_ERROR, e);
       }
 
