@@ -234,7 +234,7 @@ public final class PlayerStateMachine {
          stateStack.push(newState);
       }
       else {
-         // PLAYING overwrites the nearest PREPARED and PAUSED the nearest PLAYING, anywhere in the
+         // PLAYING overwrites the nearest PREPARED or PAUSED and PAUSED the nearest PLAYING, anywhere in the
          // stack; other states, or no match, overwrite the top. With PREPARED, SEEKING on the
          // stack, PLAYING gives PLAYING, SEEKING, so ending the seek resumes playback.
          boolean replacedStackState = false;
@@ -245,7 +245,7 @@ public final class PlayerStateMachine {
             // check if we can replace this state
             switch (newState) {
                case PLAYING:
-                  validStates = Arrays.asList(PlayerState.PREPARED);
+                  validStates = Arrays.asList(PlayerState.PREPARED, PlayerState.PAUSED);
                   break;
                case PAUSED:
                   validStates = Arrays.asList(PlayerState.PLAYING);
