@@ -154,9 +154,9 @@ public final class Mp4RendererBuilder extends BaseRendererBuilder implements Pla
 		    	}
 		    }      	      
 
-		    // Only the first decodable track is selected, so video plays at one fixed quality. The
-		    // list must not be empty.
-		    int[] videoTrackIndices = new int[] { videoTracks.get(0) };
+		    // Only the first decodable track is selected, so video plays at one fixed quality. When
+		    // the list is empty no video renderer is built.
+		    int[] videoTrackIndices = videoTracks.isEmpty() ? null : new int[] { videoTracks.get(0) };
 			
 			DrmSessionManager drmSessionManager = null;
 			   		
@@ -203,14 +203,17 @@ public final class Mp4RendererBuilder extends BaseRendererBuilder implements Pla
 			}
 		      
 			Mp4DataSource dataSource = new Mp4DataSource( this.drmContent );
+			ChunkSampleSource sampleSource = null;
+			TrackRenderer videoRenderer = null;
+			if (videoTrackIndices != null) {
 			ChunkSource chunkSource = new SmoothManifestChunkSource( manualManifest, videoElementIndex, videoTrackIndices, dataSource, 
 					new FormatEvaluator.FixedEvaluator() );
 			
 		    // 13107200 bytes is 200 × 65536. Event source id 0 matches renderer slot 0.
-		    ChunkSampleSource sampleSource = new ChunkSampleSource(chunkSource, loadControl, 13107200, 
+		    sampleSource = new ChunkSampleSource(chunkSource, loadControl, 13107200, 
 		    		true, mainHandler, audioSessionListener, 0);
 		      
-		    TrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(
+		    videoRenderer = new MediaCodecVideoTrackRenderer(
 		    		sampleSource,
 		    		drmSessionManager,
 		    		true,
@@ -223,6 +226,7 @@ public final class Mp4RendererBuilder extends BaseRendererBuilder implements Pla
 		    );
 		    
 		    ((MediaCodecVideoTrackRenderer) videoRenderer).setMediaCodecFacade(new MediaCodecFacadeImpl(this.drmContent));
+		    }
 		      		      
 		      String[] audioTrackNames;
 		      MultiTrackChunkSource audioChunkSource;
