@@ -102,9 +102,9 @@ class WebViewManager {
             @SuppressWarnings("deprecation")
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                String scheme = URI.create(url).getScheme();
+                String scheme = Uri.parse(url).getScheme();
                 // intent: links are handed over to the host instead of being loaded
-                if (scheme.equals("intent")) {
+                if ("intent".equals(scheme)) {
                     host.showMessage(url);
                     return true;
                 }
@@ -115,11 +115,12 @@ class WebViewManager {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onCloseWindow(final WebView window) {
-                // The root is never removed. A close request removes the newest window from its
-                // parent, destroys it and drops it from the list.
-                if (webViews.size() > 1) {
-                    WebView t = webViews.get(webViews.size() - 2);
-                    WebView c = webViews.get(webViews.size() - 1);
+                // The root is never removed. A close request removes the window that asked to
+                // close from its parent, destroys it and drops it from the list.
+                int i = webViews.indexOf(window);
+                if (i > 0) {
+                    WebView t = webViews.get(i - 1);
+                    WebView c = webViews.get(i);
                     t.removeView(c);
                     c.destroy();
                     webViews.remove(c);
