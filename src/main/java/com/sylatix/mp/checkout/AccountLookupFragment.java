@@ -189,11 +189,13 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
                 String str = mexRegistrationInfo.phoneNumber;
                 String str2 = mexRegistrationInfo.emailAddress;
                 String str3 = mexRegistrationInfo.countryCode;
-                // The registration country code must appear in countryNames, because the same
-                // index also picks the dialing code from countryCodes.
+                // The same index also picks the dialing code from countryCodes. A country code
+                // missing from countryNames leaves the spinner and dialing code unchanged.
                 int indexOf = this.countryNames.indexOf(str3);
-                this.countrySpinner.setSelection(indexOf);
-                this.countryCodeInput.setText(this.countryCodes.get(indexOf));
+                if (indexOf >= 0) {
+                    this.countrySpinner.setSelection(indexOf);
+                    this.countryCodeInput.setText(this.countryCodes.get(indexOf));
+                }
                 // A phone number takes precedence over an email address when both are present.
                 if (!TextUtils.isEmpty(str)) {
                     this.accountInput.setText(str);
@@ -315,6 +317,7 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
         this.accountValidator = new InputValidator(new RegexRule(string), new RegexRule(""));
         this.phoneValidator = new PhoneValidator(PhoneUtils.getRegex(CardUtils.getPhonePattern()), PhoneUtils.getReplacement(CardUtils.getPhonePattern()));
         // Each rule is paired with the error message handed to FieldValidation below.
+        this.errorMessages.clear();
         this.errorMessages.put(this.phoneValidator, this.stringResolver.getString(R.string.errorText_phone_leading_zero));
         this.errorMessages.put(this.accountValidator, this.stringResolver.getString(R.string.errorText_account));
         // Account length is bounded by 0 and 255 characters.
