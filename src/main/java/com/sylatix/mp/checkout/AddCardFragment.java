@@ -17,7 +17,7 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
     private static final String LOG_TAG = "AddCardFragment";
     private boolean cardSelected;
     private boolean paymentMethod = false;
-    private final AddCardPresenter presenter = new AddCardPresenter(this, new LookupRepository(new JsonSerializer()), new CardRepository(AppConfig.getInstance().settings.contextHolder.getContext()), new ErrorMapper(ActivityUtil.wrap(getActivity())));
+    private AddCardPresenter presenter;
     private String secureToken;
     private String walletId;
 
@@ -143,6 +143,7 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        this.presenter = new AddCardPresenter(this, new LookupRepository(new JsonSerializer()), new CardRepository(AppConfig.getInstance().settings.contextHolder.getContext()), new ErrorMapper(ActivityUtil.wrap(getActivity())));
         if (getArguments() != null) {
             this.secureToken = getArguments().getString("SECURE_TOKEN");
             this.walletId = getArguments().getString("WALLET_ID");
