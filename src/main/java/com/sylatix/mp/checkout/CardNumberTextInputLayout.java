@@ -60,10 +60,10 @@ public class CardNumberTextInputLayout extends TextInputLayout {
      */
     private void initReflection() {
         try {
-            final Field collapsingTextHelperField = TextInputLayout.class.getDeclaredField("mCollapsingTextHelper");
+            final Field collapsingTextHelperField = TextInputLayout.class.getDeclaredField("collapsingTextHelper");
             collapsingTextHelperField.setAccessible(true);
             collapsingTextHelper = collapsingTextHelperField.get(this);
-            final Field collapsedBoundsField = collapsingTextHelper.getClass().getDeclaredField("mCollapsedBounds");
+            final Field collapsedBoundsField = collapsingTextHelper.getClass().getDeclaredField("collapsedBounds");
             collapsedBoundsField.setAccessible(true);
             collapsedBounds = (Rect) collapsedBoundsField.get(collapsingTextHelper);
             recalculateMethod = collapsingTextHelper.getClass().getDeclaredMethod("recalculate");
