@@ -80,6 +80,7 @@ public final class CheckoutManager {
     public static CheckoutButton checkout(int requestCode,final CheckoutSession session) {
 
         AppContainer container = AppContainer.getInstance();
+        pending = true;
         // The listener runs later, when the container is ready. The session's request is read at
         // that moment, not when checkout is called.
         CheckoutButton button = container.connect(new Lifecycle.Listener() {
