@@ -19,6 +19,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
@@ -62,7 +63,7 @@ public final class CheckoutWithPasswordFragment extends BaseMvpFragment<Password
      * Starts true. Only restartFragment, through configureVerifyViews, lowers it.
      */
     private boolean fingerprintAllowed = true;
-    final CheckoutWithPasswordPresenter presenter;
+    CheckoutWithPasswordPresenter presenter;
     /**
      * This is a flag to indicate if we have cards available for authentication or not
      * If cards are available, then this would be true
@@ -89,18 +90,7 @@ public final class CheckoutWithPasswordFragment extends BaseMvpFragment<Password
     private boolean fingerprintRegistered;
     private boolean fingerprintAvailable;
     private boolean deviceReadyForFingerprint;
-
-    /**
-     * The presenter is built once per instance, with this fragment passed as its view.
-     */
-    public CheckoutWithPasswordFragment() {
-        LookupRepository lookupRepository = new LookupRepository(new JsonSerializer());
-        ActivityContext activityContext = ActivityUtil.getActivityContextOf(getContext());
-        ErrorMapper errorMapper = new ErrorMapper(activityContext);
-        CardRepository cardRepository = new CardRepository(AppConfig.getInstance().config.merchantInfo.getContext());
-        presenter = new CheckoutWithPasswordPresenter(this, AppConfig.getInstance().config.paymentRequest,
-                lookupRepository, cardRepository, errorMapper);
-    }
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     private static TextView findTextView(@NonNull View view, int id) {
         return view.findViewById(id);
@@ -137,10 +127,12 @@ public final class CheckoutWithPasswordFragment extends BaseMvpFragment<Password
     public void onDestroy() {
         super.onDestroy();
         // Drops the presenter's active request, callback and pending legal docs along with the
-        // fragment, so they are not kept after it is destroyed.
-        presenter.activeRequest = null;
-        presenter.pendingLegalDocs = null;
-        presenter.activeCallback = null;
+        // fragment, so they are not kept after it is destroyed. There is none if no view was made.
+        if (presenter != null) {
+            presenter.activeRequest = null;
+            presenter.pendingLegalDocs = null;
+            presenter.activeCallback = null;
+        }
     }
 
     @Override
@@ -167,6 +159,16 @@ public final class CheckoutWithPasswordFragment extends BaseMvpFragment<Password
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The presenter is built once per instance, with this fragment passed as its view, once
+        // the fragment is attached, so getContext() is available.
+        if (presenter == null) {
+            LookupRepository lookupRepository = new LookupRepository(new JsonSerializer());
+            ActivityContext activityContext = ActivityUtil.getActivityContextOf(getContext());
+            ErrorMapper errorMapper = new ErrorMapper(activityContext);
+            CardRepository cardRepository = new CardRepository(AppConfig.getInstance().config.merchantInfo.getContext());
+            presenter = new CheckoutWithPasswordPresenter(this, AppConfig.getInstance().config.paymentRequest,
+                    lookupRepository, cardRepository, errorMapper);
+        }
         // Reset on every new view. The no-cards dialogs set it to false, which stops the password
         // watcher from re-enabling Continue.
         cardsAvailable = true;
@@ -273,8 +275,12 @@ public final class CheckoutWithPasswordFragment extends BaseMvpFragment<Password
         // A new layout listener is attached on each visible resume. Tapping the password field
         // while the keyboard is hidden scrolls the form back to the top.
         if (getUserVisibleHint()) {
+            if (keyboardListener != null) {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            }
             final KeyboardVisibilityListener layoutListener =
                     new KeyboardVisibilityListener(rootView);
+            keyboardListener = layoutListener;
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
             passwordEditText.setOnClickListener(new View.OnClickListener() {
@@ -940,10 +946,10 @@ public final class CheckoutWithPasswordFragment extends BaseMvpFragment<Password
 
                         if (event.getAction() == MotionEvent.ACTION_UP) {
                             // Touches left of the right-hand icon return false, so normal editing
-                            // continues. For example, with the right edge at 1000 and an icon 64
+                            // continues. For example, with the field 1000 wide and an icon 64
                             // wide, only a release at x ≥ 936 switches to fingerprint mode.
                             boolean touchBeforeEdge =
-                                    event.getRawX() < (passwordEditText.getRight() - passwordEditText.getCompoundDrawables()[DRAWABLE_RIGHT]
+                                    event.getX() < (passwordEditText.getWidth() - passwordEditText.getCompoundDrawables()[DRAWABLE_RIGHT]
                                             .getBounds().width());
                             if (touchBeforeEdge) {
                                 return false;
