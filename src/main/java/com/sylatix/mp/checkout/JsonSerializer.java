@@ -80,11 +80,10 @@ class JsonSerializer implements Serializer {
                                 .getActualTypeArguments()[0];
                         JSONArray jsonArray = jsonObject.getJSONArray(key);
                         value = deserializeList(genericType, jsonArray);
-                    } else if (fieldType == int.class || fieldType == float.class || fieldType == boolean.class
-                            || fieldType == long.class) {
-                        // field.set unboxes and may only widen. An Integer fits a long field, but
-                        // a Double such as 1.5 cannot be set into a float field.
-                        value = jsonObject.get(key);
+                    } else if (isSimpleType(fieldType) && fieldType != String.class) {
+                        // Numbers are converted to the field's type before field.set, and a JSON
+                        // null cannot go into a primitive field.
+                        value = toSimpleValue(jsonObject.get(key), fieldType);
                     } else if (fieldType == String.class) {
                         // A JSON null becomes a Java null, where getString would return the text
                         // "null".
@@ -94,12 +93,14 @@ class JsonSerializer implements Serializer {
                         Class<Object> genericType = (Class<Object>) ((ParameterizedType) field.getGenericType())
                                 .getActualTypeArguments()[1];
                         // Map fields use the second type argument. The JSON value must be an
-                        // object, or this cast throws.
-                        JSONObject jsonObjectForMap = (JSONObject) jsonObject.get(key);
+                        // object, or getJSONObject throws a JSONException.
+                        JSONObject jsonObjectForMap = jsonObject.getJSONObject(key);
                         @SuppressWarnings("unchecked")
                         Map<String, Object> map = deserializeMap(genericType, jsonObjectForMap);
                         value = map;
 
+                    } else if (fieldType.isEnum()) {
+                        value = toEnumConstant(fieldType, jsonObject.getString(key));
                     } else {
                         value = deserializeObject(fieldType, jsonObject.getJSONObject(key).toString());
                     }
@@ -134,13 +135,13 @@ class JsonSerializer implements Serializer {
         for (int i = 0; i < size; i++) {
             T instance;
             if (isSimpleType(cls)) {
-                instance = (T) array.get(i);
+                instance = (T) toSimpleValue(array.get(i), cls);
             } else if (cls == List.class) {
                 @SuppressWarnings("unchecked")
                 Class<T> inner = (Class<T>) cls.getClass().getTypeParameters()[0].getGenericDeclaration();
                 instance = (T) deserializeList(inner, array.getJSONArray(i));
             } else if (cls.isArray()) {
-                continue;
+                instance = (T) deserializeArray(cls.getComponentType(), array.getJSONArray(i));
             } else {
                 instance = deserializeObject(cls, array.get(i).toString());
             }
@@ -166,6 +167,7 @@ class JsonSerializer implements Serializer {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                continue;
             }
             map.put(key, value);
         }
@@ -195,12 +197,16 @@ class JsonSerializer implements Serializer {
         for (Object obj : listObj) {
             // Each element is classified by its own runtime class, not by the list's declared
             // type.
+            if (obj == null) {
+                result.put(JSONObject.NULL);
+                continue;
+            }
             Class<?> cls = obj.getClass();
             if (isSimpleType(cls)) {
                 result.put(obj);
             } else if (cls.isArray()) {
                 result.put(serializeArray(obj));
-            } else if (cls == List.class) {
+            } else if (obj instanceof List) {
                 result.put(serializeList((List) obj));
             } else {
                 result.put(new JSONObject(serialize(obj)));
@@ -219,6 +225,37 @@ class JsonSerializer implements Serializer {
                 cls == boolean.class || cls == long.class);
     }
 
+    private static Object toSimpleValue(Object raw, Class<?> type) throws JSONException {
+        if (raw == JSONObject.NULL) {
+            if (type.isPrimitive()) {
+                throw new JSONException("Null value for " + type.getName());
+            }
+            return null;
+        }
+        if (raw instanceof Number) {
+            Number number = (Number) raw;
+            if (type == int.class || type == Integer.class) {
+                return number.intValue();
+            } else if (type == long.class || type == Long.class) {
+                return number.longValue();
+            } else if (type == float.class || type == Float.class) {
+                return number.floatValue();
+            } else if (type == double.class || type == Double.class) {
+                return number.doubleValue();
+            }
+        }
+        return raw;
+    }
+
+    private static Object toEnumConstant(Class<?> type, String name) throws JSONException {
+        for (Object constant : type.getEnumConstants()) {
+            if (((Enum<?>) constant).name().equals(name)) {
+                return constant;
+            }
+        }
+        throw new JSONException("No constant " + name + " in " + type.getName());
+    }
+
     private Object deserializeArray(Class<?> cls, JSONArray array) throws JSONException {
         if (array == null) {
             // A null JSON array gives a zero-length array of the component type.
@@ -230,9 +267,9 @@ class JsonSerializer implements Serializer {
         for (int i = 0; i < size; i++) {
             Object enumObj;
             if (isSimpleType(cls)) {
-                enumObj = array.get(i);
+                enumObj = toSimpleValue(array.get(i), cls);
             } else if (cls.isArray()) {
-                enumObj = deserializeArray(cls, array.getJSONArray(i));
+                enumObj = deserializeArray(cls.getComponentType(), array.getJSONArray(i));
             } else if (cls == List.class) {
                 @SuppressWarnings("unchecked")
                 Class<?> clsObj = cls.getClass().getTypeParameters()[0].getGenericDeclaration();
@@ -285,11 +322,11 @@ class JsonSerializer implements Serializer {
                 // string.
                 return null;
             }
-            // Static fields are not filtered here, so a non-synthetic static field is written like
-            // an instance field.
+            // Static fields are skipped, as in deserializeObject.
             for (Field field : objectFields) {
-                // skip synthetic and serialVersionUID fields
-                if (field.isSynthetic() || field.getName().equals("serialVersionUID")) {
+                // skip synthetic, serialVersionUID and static fields
+                if (field.isSynthetic() || field.getName().equals("serialVersionUID") || Modifier.isStatic
+                        (field.getModifiers())) {
                     continue;
                 }
                 // check if field is required
@@ -326,9 +363,14 @@ class JsonSerializer implements Serializer {
                     // Force the cast to a map with string keys.
                     @SuppressWarnings("unchecked")
                     Map<String, Object> mapValue = (Map<String, Object>) value;
-                    // Map values are handed to JSONObject as they are, without passing through
-                    // serialize.
-                    root.put(key, new JSONObject(mapValue));
+                    // Map values that JSONObject cannot wrap itself are passed through serialize.
+                    JSONObject mapObject = new JSONObject(mapValue);
+                    for (Map.Entry<String, Object> entry : mapValue.entrySet()) {
+                        if (entry.getValue() != null && mapObject.opt(entry.getKey()) == null) {
+                            mapObject.put(entry.getKey(), new JSONObject(serialize(entry.getValue())));
+                        }
+                    }
+                    root.put(key, mapObject);
                 } else {
                     // The nested object is parsed back into a JSONObject so it nests as an object,
                     // not as an escaped string.
