@@ -75,6 +75,7 @@ public class KeyboardView
             // recolored unless the style supplies 0.
             this.keyColor = a.getColor( R.styleable.KeyboardButtonView_lp_keyboard_key_color, -1 );
             this.clearImage = a.getDrawable( R.styleable.KeyboardButtonView_lp_keyboard_clear_image );
+            a.recycle();
 
             // With this view as root, inflate attaches the layout and returns this view, which is
             // why the cast to KeyboardView holds.
