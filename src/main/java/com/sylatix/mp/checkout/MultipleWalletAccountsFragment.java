@@ -169,17 +169,17 @@ public final class MultipleWalletAccountsFragment extends BaseMvpFragment<Wallet
             builder.helpUrl = preference.helpUrl;
             builder.priority = preference.priority;
             WalletSelectionModel model = builder.build();
-            // The MEX check uses preference.id; such wallets take displayName and customLogoUrl
+            // The MEX check uses preference.walletId; such wallets take displayName and customLogoUrl
             // first and fall back to the MexWallets defaults only when those are null.
-            if (MexWallets.isMexWallet(preference.id)) {
+            if (MexWallets.isMexWallet(preference.walletId)) {
                 String title = preference.displayName;
                 if (title == null) {
-                    title = MexWallets.getDefaultTitle(preference.id);
+                    title = MexWallets.getDefaultTitle(preference.walletId);
                 }
                 model.title = title;
                 String logoUrl = preference.customLogoUrl;
                 if (logoUrl == null) {
-                    logoUrl = MexWallets.getDefaultLogoUrl(preference.id);
+                    logoUrl = MexWallets.getDefaultLogoUrl(preference.walletId);
                 }
                 model.logoUrl = logoUrl;
             }
