@@ -48,6 +48,7 @@ public final class OtpFragment extends BaseMvpFragment<Otp> implements TextWatch
     private List<PaymentCard> cards;
     private String cardId;
     private String pendingAccountNumber;
+    private String lastMaskedRecipient;
     private LocalizedStrings resourceProvider;
 
     static OtpFragment newInstance(Otp otp) {
@@ -136,7 +137,10 @@ public final class OtpFragment extends BaseMvpFragment<Otp> implements TextWatch
         titleView.setText(resourceProvider.getString(R.string.otp_title_text));
 
         // The match ignores case; any other value, including null, is treated as phone.
-        if ("email".equalsIgnoreCase(otp.recipientType)) {
+        if (this.emailOtp == null) {
+            this.emailOtp = "email".equalsIgnoreCase(otp.recipientType);
+        }
+        if (this.emailOtp) {
             // emailOtp stays null until this point, so getViewModel, switchOTPReceiver and
             // switchTextViews unbox it and must not run before onViewCreated.
             this.emailOtp = true;
@@ -149,7 +153,7 @@ public final class OtpFragment extends BaseMvpFragment<Otp> implements TextWatch
         }
         String emailOrText = resourceProvider.getString(emailOtp ? R.string.otp_subtitle_emailed : R.string.otp_subtitle_texted);
         // The recipient is left empty until updateMaskedTextView supplies the masked one.
-        String subtitleText = String.format(resourceProvider.getString(R.string.otp_subtitle_text), emailOrText, "");
+        String subtitleText = String.format(resourceProvider.getString(R.string.otp_subtitle_text), emailOrText, lastMaskedRecipient != null ? lastMaskedRecipient : "");
         this.subtitleView.setText(subtitleText);
 
         continueButton.setText(resourceProvider.getString(R.string.textHint_button_continue));
@@ -224,6 +228,7 @@ public final class OtpFragment extends BaseMvpFragment<Otp> implements TextWatch
 
     @Override
     public void updateMaskedTextView(String maskedRecipient) {
+        this.lastMaskedRecipient = maskedRecipient;
         String emailOrText = resourceProvider.getString(emailOtp ? R.string.otp_subtitle_emailed : R.string.otp_subtitle_texted);
 
         subtitleView.setText(resourceProvider.getFormattedString(R.string.otp_subtitle_text, emailOrText, maskedRecipient));
