@@ -92,8 +92,7 @@ public class PasswordPolicy implements Parcelable {
     @Override
     public String toString() {
         return "PasswordPolicy{" +
-                "require_lowercase_characters=" + requireNumbers +
-                ", require_uppercase_characters=" + requireNumbers +
+                "require_uppercase_characters=" + requireUppercase +
                 ", minimum_password_length=" + minimumPasswordLength +
                 ", require_numbers=" + requireNumbers +
                 ", require_symbols=" + requireSymbols +
