@@ -59,6 +59,7 @@ public final class PaymentMethodSelectorFragment extends Fragment implements Pay
             if (itemDecoration == null)
                 itemDecoration = new DividerItemDecoration(getContext(), ((LinearLayoutManager) layoutManager).getOrientation());
 
+            recyclerView.removeItemDecoration(itemDecoration);
             recyclerView.addItemDecoration(itemDecoration);
         } else {
             // A grid has 3 columns in portrait and 5 in landscape.
