@@ -28,7 +28,7 @@ public class Preference implements Parcelable {
     /**
      * countryList is the only list field, and it is written last in the parcel.
      */
-    @SerializedName(name = "null")
+    @SerializedName(name = "countryList")
     public List<String> countryList = null;
 
     @SerializedName(name = "registrationUrl")
