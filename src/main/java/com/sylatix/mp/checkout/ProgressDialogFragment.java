@@ -58,6 +58,7 @@ public final class ProgressDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        instance = this;
         Dialog dialog = new Dialog(getContext());
         // Hide background of the dialog
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
