@@ -123,17 +123,10 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
     private TextWatcher cardNumberWatcher;
     private TextWatcher cvcWatcher;
     /**
-     * This initializer runs while the fragment is being constructed, before it is attached, so
-     * getActivity() returns null at this point. The contexts the repositories use come from the
-     * session's merchant config.
+     * Created in onCreateView, once the fragment is attached, so getActivity() is available. The
+     * contexts the repositories use come from the session's merchant config.
      */
-    private final RegisterPresenter presenter = new RegisterPresenter(this,
-            new JsonMapper(new JsonSerializer()),
-            new CardRepository(AppConfig.getInstance().session.merchantConfig.getContext()),
-            new ErrorMapper(ActivityUtil.from(getActivity())),
-            AppConfig.getInstance().session.checkoutRequest,
-            new DeviceInfoHelper(new DeviceFingerprintInfoProviderImpl(),
-                    AppConfig.getInstance().session.merchantConfig.getContext()));
+    private RegisterPresenter presenter;
     int cvcMaxLength;
 
     static RegisterNewAccountFragment newInstance() {
@@ -164,6 +157,15 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (presenter == null) {
+            presenter = new RegisterPresenter(this,
+                    new JsonMapper(new JsonSerializer()),
+                    new CardRepository(AppConfig.getInstance().session.merchantConfig.getContext()),
+                    new ErrorMapper(ActivityUtil.from(getActivity())),
+                    AppConfig.getInstance().session.checkoutRequest,
+                    new DeviceInfoHelper(new DeviceFingerprintInfoProviderImpl(),
+                            AppConfig.getInstance().session.merchantConfig.getContext()));
+        }
         strings = LocalizedStrings.getInstance();
         // Read from the same "paymentMethod" extra that onActivityResult and getCardBrandName use
         // to tell the two flows apart.
@@ -359,9 +361,8 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
 
         PostalCodeRules.loadPhoneCountries(getActivity(), countryNames, countryCodes, phoneCountrySpinner);
 
-        // The phone country spinner has no placeholder entry. registrationInfo.country must appear
-        // in countryNames, otherwise indexOf returns -1. In that case countryCodes.get(-1) below
-        // throws IndexOutOfBoundsException.
+        // The phone country spinner has no placeholder entry. A registrationInfo.country missing
+        // from countryNames leaves the selection and the country code below as they are.
         phoneCountrySpinner.setSelection(countryNames.indexOf(registrationInfo.country), false);
 
         phoneCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -388,7 +389,9 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
             }
         });
 
-        countryCodeEditText.setText(countryCodes.get(countryNames.indexOf(registrationInfo.country)));
+        if (countryNames.contains(registrationInfo.country)) {
+            countryCodeEditText.setText(countryCodes.get(countryNames.indexOf(registrationInfo.country)));
+        }
 
         CountrySpinnerAdapter adapter = new CountrySpinnerAdapter(getContext(),
                 R.layout.custom_spinner_country, buildCountryNames(), strings);
@@ -461,8 +464,9 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
         expiryEditText.addTextChangedListener(ExpiryFormatWatcher.create(
                 cvcEditText, getResources().getInteger(R.integer.length_expiry_max), false));
         cvcEditText.addTextChangedListener(this);
+        cvcMaxLength = getResources().getInteger(R.integer.cvc_max_length);
         cvcWatcher = ExpiryFormatWatcher
-                .create(zipEditText, getResources().getInteger(R.integer.cvc_max_length), zipLayout.getVisibility() != View.VISIBLE);
+                .create(zipEditText, cvcMaxLength, zipLayout.getVisibility() != View.VISIBLE);
         cvcEditText.addTextChangedListener(
                 cvcWatcher);
         zipEditText.addTextChangedListener(this);
@@ -740,7 +744,7 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
     public boolean onTouch(View v, MotionEvent event) {
         //Only accept touch events on the right drawable actions (card scanner drawable position)
         if (event.getAction() == MotionEvent.ACTION_UP
-                && event.getRawX() >= (cardNumberEditText.getRight() - cardNumberEditText
+                && event.getX() >= (cardNumberEditText.getWidth() - cardNumberEditText
                 .getCompoundDrawables()[2].getBounds().width())
                 && v == cardNumberEditText) {
             Intent scanIntent = new Intent(getActivity(), CardIOActivity.class);
