@@ -88,11 +88,17 @@ abstract class ServiceDispatcher {
            // 110.
            bindSuccess = context.bindService(serviceIntent,connection, Context.BIND_AUTO_CREATE);
         }catch (java.lang.Exception e){
+            try{
+                context.unbindService(connection);
+            }catch (IllegalArgumentException ignored){
+            }
             throw new MasterpassException(110,"Service binding fail");
         }
         // False means the service could not be found or bound.
-        if(!bindSuccess)
+        if(!bindSuccess) {
+            context.unbindService(connection);
             throw new MasterpassException(110,"Service binding fail");
+        }
     }
 
     /**
