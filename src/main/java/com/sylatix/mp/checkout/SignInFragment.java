@@ -154,9 +154,9 @@ public final class SignInFragment extends BaseMvpFragment<SignIn> implements Sig
         String account = accountInput.getText().toString();
         if (!TextUtils.isEmpty(fullAccount))
             account = fullAccount;
-        // The account type is derived from the text as it appears in the field, not from
-        // fullAccount.
-        final String accountType = accountWatcher.getAccountType(accountInput.getText().toString());
+        // The account type is derived from the account that is sent, so from fullAccount when it
+        // is set.
+        final String accountType = accountWatcher.getAccountType(account);
         // Non-phone accounts always report "US". A phone account keeps its own country code when
         // it was prefilled; otherwise the spinner's selected entry is used, which needs
         // countryCodes to be populated.
