@@ -72,8 +72,8 @@ public class WalletLookupFragment extends BaseMvpFragment<LookupData> implements
   private TextWatcher cvcFormatWatcher;
 
   /**
-   * Set by getCardBrandName. The country listener reads it again so a cvc formatter rebuilt after
-   * a zip visibility change keeps the brand's length.
+   * Set by onViewCreated and getCardBrandName. The country listener reads it again so a cvc
+   * formatter rebuilt after a zip visibility change keeps the brand's length.
    */
   int cvcMaxLength;
 
@@ -193,6 +193,7 @@ public class WalletLookupFragment extends BaseMvpFragment<LookupData> implements
     // BEGIN default cvc formatter
     cvcInput.addTextChangedListener(this);
     int cvcDefaultLength = getResources().getInteger(R.integer.cvc_max_length);
+    cvcMaxLength = cvcDefaultLength;
     // Starts with the default cvc length. updateCvcFormatter replaces it when the brand or country
     // changes.
     cvcFormatWatcher = ExpiryFormatWatcher.createWatcher(zipInput, cvcDefaultLength, false);
@@ -471,10 +472,12 @@ public class WalletLookupFragment extends BaseMvpFragment<LookupData> implements
       KeyboardUtils.hideKeyboard(view);
     }
 
+    // True while the placeholder is selected, that is, while no country is chosen.
+    boolean noCountry = countrySpinner.getSelectedItem().equals(stringProvider.getString(R.string.spinner_default_text));
     if (!hasFocus) {
       boolean valid = validator.validate(true);
-      continueButton.setEnabled(valid);
-    } else if (view.getId() == R.id.editText_expiry && countrySpinner.getSelectedItem().equals(stringProvider.getString(R.string.spinner_default_text))) {
+      continueButton.setEnabled(valid && !noCountry);
+    } else if (view.getId() == R.id.editText_expiry && noCountry) {
       showCountryError();
     }
   }
@@ -516,7 +519,7 @@ public class WalletLookupFragment extends BaseMvpFragment<LookupData> implements
     final int focus = MotionEvent.ACTION_UP;
     if (motionEvent.getAction() == focus) {
       // index 2 is the right compound drawable (the scan card icon)
-      if (motionEvent.getRawX() >= (cardNumberInput.getRight() - cardNumberInput.getCompoundDrawables()[2].getBounds().width())) {
+      if (motionEvent.getX() >= (cardNumberInput.getWidth() - cardNumberInput.getCompoundDrawables()[2].getBounds().width())) {
         Intent scanIntent = new Intent(getActivity(), CardIOActivity.class);
 
         scanIntent.putExtra("io.card.payment.suppressManual", true);
@@ -588,12 +591,12 @@ public class WalletLookupFragment extends BaseMvpFragment<LookupData> implements
     Map<ValidationRule, String> cardNumberValidationRules = new HashMap<>();
     Map<ValidationRule, String> cvcValidationRules = new HashMap<>();
     List<Integer> validLengths = null;
+    // The resource default, kept when no brand or no brand lengths are known.
+    int cardNumberMaxLength = getResources().getInteger(R.integer.cardnumber_default_length);
     if (cardBrandInfo == null) {
       regex = stringProvider.getString(R.string.regex_cardNumber);
       cvcValidationRules.put(new RegexRule(getString(R.string.regex_cvv)), stringProvider.getString(R.string.errorText_cvv));
-      int cardNumberMaxLength = getResources().getInteger(R.integer.cardnumber_default_length);
       cvcMaxLength = getResources().getInteger(R.integer.cvc_max_length);
-      updateCardNumberFormatter(cardNumberMaxLength);
     } else {
       brand = cardBrandInfo.brandName;
       regex = cardBrandInfo.regex;
@@ -610,10 +613,12 @@ public class WalletLookupFragment extends BaseMvpFragment<LookupData> implements
       cvcValidationRules.put(new LengthRule(min_cvc_length, max_cvc_length), stringProvider.getString(R.string.errorText_cvv));
       // The formatter allows the longest length the brand permits. For example, cardLengths [16,
       // 19] gives a max length of 19.
-      int cardNumberMaxLength = Collections.max(validLengths);
-      updateCardNumberFormatter(cardNumberMaxLength);
+      if (validLengths != null && !validLengths.isEmpty()) {
+        cardNumberMaxLength = Collections.max(validLengths);
+      }
     }
 
+    updateCardNumberFormatter(cardNumberMaxLength);
     updateCvcFormatter(cvcMaxLength);
     Intent intent = getActivity().getIntent();
     // The "paymentMethod" intent flag chooses which allowed-network set the brand rule checks
