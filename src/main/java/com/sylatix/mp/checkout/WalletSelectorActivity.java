@@ -105,13 +105,14 @@ public final class WalletSelectorActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("paymentMethod", getIntent().getBooleanExtra("paymentMethod", false));
             launchNativeCheckout(bundle);
-        } else {
+        } else if (savedInstanceState == null || !savedInstanceState.getBoolean("isRecreated", false)) {
             launchWebCheckout();
         }
     }
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
     }
