@@ -239,6 +239,7 @@ class LocationManager2(private val fragment: Fragment) : KoinComponent {
 
         try {
             settingsClient?.checkLocationSettings(settingsRequest)?.addOnSuccessListener {
+                if (locationListeners.isEmpty()) return@addOnSuccessListener
                 // This flag is only set once settings pass, and updates are delivered on the main
                 // looper.
                 requestingUpdates = true
@@ -286,7 +287,7 @@ class LocationManager2(private val fragment: Fragment) : KoinComponent {
         // passed here.
         locationListeners.remove(listener)
         // Stop updates if there are no more listeners
-        if (locationListeners.isEmpty() && requestingUpdates) {
+        if (locationListeners.isEmpty()) {
             stopLocationUpdates()
         }
     }
@@ -423,9 +424,10 @@ class LocationManager2(private val fragment: Fragment) : KoinComponent {
                             callback?.complete()
                         }
                         .addOnFailureListener {
+                            val context = fragment.context ?: return@addOnFailureListener
                             val dialog =
                                 ConfirmationDialog(
-                                    fragment.requireContext(),
+                                    context,
                                     object : CellularDataCallback {
                                         override fun onCancel() {
                                             localyticsTracker.setCustomDimension(2, "No")
