@@ -11,6 +11,7 @@ import com.lanvarel.android.sdk.networking.model.graphql.ProductList
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import redbox.extensions.isAuthError
+import kotlin.coroutines.cancellation.CancellationException
 
 class LockerManager : KoinComponent {
 
@@ -62,6 +63,8 @@ class LockerManager : KoinComponent {
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(
             error = Fault(
