@@ -39,7 +39,7 @@ class ActiveOfferViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
     /**
      * Each optional field hides its view when it is null or empty. Otherwise the text is set and
-     * the view keeps its current visibility.
+     * the view is shown, except the terms view, which keeps its current visibility.
      */
     fun bind(item: Offer) {
         moreInfoButton?.setOnClickListener {
@@ -54,6 +54,7 @@ class ActiveOfferViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         item.getDescriptionWithoutUrl().apply {
             if (!isNullOrEmpty()) {
                 infoView?.text = this
+                infoView?.visibility = View.VISIBLE
             } else {
                 infoView?.visibility  = View.GONE
             }
@@ -76,12 +77,15 @@ class ActiveOfferViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                         }
                     }
                 }
+            } else {
+                urlView?.visibility = View.GONE
             }
         }
 
         item.name.apply {
             if (!isNullOrEmpty()) {
                 nameView?.text = this
+                nameView?.visibility = View.VISIBLE
             } else {
                 nameView?.visibility  = View.GONE
             }
@@ -98,6 +102,7 @@ class ActiveOfferViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         item.expirationText.apply {
             if (!isNullOrEmpty()) {
                 expDateView?.text = this
+                expDateView?.visibility = View.VISIBLE
             } else {
                 expDateView?.visibility  = View.GONE
             }
