@@ -94,11 +94,12 @@ class AvailableOfferViewHolder(
             }
         }
 
-        // Empty or null fields hide their view. Present fields only set the text and do not change
-        // visibility.
+        // Empty or null fields hide their view. Present fields set the text; the description, url
+        // and expiry views are also made visible.
         item.getDescriptionWithoutUrl().apply {
             if (!isNullOrEmpty()) {
                 infoView?.text = this
+                infoView?.visibility = View.VISIBLE
             } else {
                 infoView?.visibility  = View.GONE
             }
@@ -120,6 +121,9 @@ class AvailableOfferViewHolder(
                         }
                     }
                 }
+            } else {
+                urlView?.visibility = View.GONE
+                urlView?.setOnClickListener(null)
             }
         }
 
@@ -134,6 +138,7 @@ class AvailableOfferViewHolder(
         item.expirationText.apply {
             if (!isNullOrEmpty()) {
                 expDateView?.text = this
+                expDateView?.visibility = View.VISIBLE
             } else {
                 expDateView?.visibility  = View.GONE
             }
