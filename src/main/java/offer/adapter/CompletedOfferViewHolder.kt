@@ -21,12 +21,14 @@ class CompletedOfferViewHolder(itemView: View): RecyclerView.ViewHolder(itemView
         // A null or empty name or description hides its view instead of showing blank text.
         if (!name.isNullOrEmpty()) {
             nameView?.text = name
+            nameView?.visibility = View.VISIBLE
         } else {
             nameView?.visibility = View.GONE
         }
 
         if (!description.isNullOrEmpty()) {
             pointsView?.text = description
+            pointsView?.visibility = View.VISIBLE
         } else {
             pointsView?.visibility = View.GONE
         }
