@@ -78,6 +78,11 @@ class PerksHistoryFragment : ExpandableSectionFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
