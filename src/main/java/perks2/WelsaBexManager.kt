@@ -38,9 +38,9 @@ class WelsaBexManager : KoinComponent {
                 val perksInfo = Gson().fromJson(Gson().toJsonTree(perks), PerksInfo::class.java)
                 Result.Success(perksInfo)
             } else {
-                // Every response without perksInfo lands in this branch, so auth failures come
-                // back here as plain Result.Error rather than AccountError.
-                if (perks == null) {
+                // Responses without perksInfo land in this branch. Auth failures come back as
+                // AccountError, everything else as plain Result.Error.
+                if (response.errors?.firstOrNull()?.isAuthError() != true) {
                     // Only the first GraphQL error is reported. "NO_PERKS_INFO" is used when the
                     // response carries no errors at all.
                     val message = response.errors?.firstOrNull()?.message ?: "NO_PERKS_INFO"
