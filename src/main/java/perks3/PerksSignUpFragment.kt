@@ -44,6 +44,7 @@ class PerksSignUpFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        rootView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
