@@ -197,7 +197,7 @@ fun <D : Operation.Data> ApolloCall<D>.applyCachePolicy(
 }
 
 suspend fun getAdInfo(context: Context): AdvertisingIdClient.Info? =
-    withContext(Dispatchers.Main) {
+    withContext(Dispatchers.IO) {
         var adInfo: AdvertisingIdClient.Info? = null
         // Any exception from the lookup is logged and turned into null, so callers must handle
         // null.
