@@ -43,6 +43,7 @@ public class CommonUtils {
             Properties props = new Properties();
             InputStream propsStream = CommonUtils.class.getResourceAsStream("/sdk.properties");
             if (propsStream != null) {
+                try {
                 props.load(propsStream);
                 sdkVersion = props.getProperty("sdk.version");
                 String coreSdkVersion = props.getProperty("coresdk.version");
@@ -51,6 +52,9 @@ public class CommonUtils {
                 // earlier values.
                 sdkVersionInt = Integer.parseInt(sdkVersion.replaceAll("\\.", ""));
                 coreSdkVersionInt = Integer.parseInt(coreSdkVersion.replaceAll("\\.", ""));
+                } finally {
+                    propsStream.close();
+                }
             }
         } catch (Exception e) {
             CDLog.e(LOG_TAG, e);
