@@ -40,10 +40,11 @@ public class DataConnectivitiyBroadcastReceiver extends BroadcastReceiver {
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Mobile counts as active only if some network is connected or connecting, Wi-Fi is
             // not, and airplane mode reads 0.
             mobileDataActive = activeNetwork != null &&
-                    activeNetwork.isConnectedOrConnecting() && !cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()
+                    activeNetwork.isConnectedOrConnecting() && (wifiNetwork == null || !wifiNetwork.isConnectedOrConnecting())
                     && Settings.System.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 0;
         }
 
