@@ -179,10 +179,10 @@ public class DownloadStatusBroadcastMessage extends ParcelableBase implements Pa
 
     @Override
     public String toString() {
-        return "EntitlementId = " + getEntitlementId() + "/nDownloadInfoId = " + getDownloadedInfoId() + "/n" +
-                "DownloadStatus = " + getDownloadstatus() + "/n" +
-                "FileSizeTotalBytes = " + getFileSizeTotalBytes() + "/n" +
-                "FileSizeDownloadedBytes = " + getFileSizeDownloadedBytes() + "/n" +
+        return "EntitlementId = " + getEntitlementId() + "\nDownloadInfoId = " + getDownloadedInfoId() + "\n" +
+                "DownloadStatus = " + getDownloadstatus() + "\n" +
+                "FileSizeTotalBytes = " + getFileSizeTotalBytes() + "\n" +
+                "FileSizeDownloadedBytes = " + getFileSizeDownloadedBytes() + "\n" +
                 "";
     }
 
