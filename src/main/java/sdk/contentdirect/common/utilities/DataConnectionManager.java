@@ -85,7 +85,7 @@ public class DataConnectionManager extends BroadcastReceiver implements IConnect
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wiFiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (wiFiNetwork.isConnectedOrConnecting()) {
+                if (wiFiNetwork != null && wiFiNetwork.isConnectedOrConnecting()) {
                     status = ConnectionStatus.Wifi;
                 } else if (mobileNetwork != null && mobileNetwork.isConnectedOrConnecting()) {
                     CDLog.e(logTag, "Connecting to Mobile");
@@ -95,7 +95,7 @@ public class DataConnectionManager extends BroadcastReceiver implements IConnect
                     int connectionType = intent.getExtras().getInt("networkType", ConnectivityManager.TYPE_WIFI);
                     // Wi-Fi has just dropped while mobile data is enabled: mobile may still be
                     // coming up, so the status is left Unknown.
-                    if (connectionType == ConnectivityManager.TYPE_WIFI && !wiFiNetwork.isConnectedOrConnecting() && isMobileDataEnabled(context)) {
+                    if (connectionType == ConnectivityManager.TYPE_WIFI && (wiFiNetwork == null || !wiFiNetwork.isConnectedOrConnecting()) && isMobileDataEnabled(context)) {
                         status = ConnectionStatus.Unknown;
                     } else {
                         status = ConnectionStatus.Disconnected;
