@@ -20,11 +20,20 @@ public class DownloadHelper {
 				&& (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://"))) {
 
 			if ((!url.contains("?") && url.toLowerCase().endsWith("/manifest"))
-					|| URI.create(url).getHost().toLowerCase().endsWith("/manifest")) {
+					|| hostEndsWithManifest(url)) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	private static boolean hostEndsWithManifest(String url) {
+		try {
+			String host = URI.create(url).getHost();
+			return host != null && host.toLowerCase().endsWith("/manifest");
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
 	}
 
 	/**
