@@ -13,6 +13,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -21,7 +22,7 @@ import sdk.contentdirect.common.CommonUtils;
 
 /**
  * Downloads one file to request.savePath. Success or error is reported through the request's
- * delegate from onPostExecute.
+ * delegate from onPostExecute, or from onCancelled when an error cancels the task.
  */
 public class DownloadTask extends AsyncTask<FileDownloadObj, Boolean, FileDownloadObj>
 {
@@ -52,6 +53,9 @@ public class DownloadTask extends AsyncTask<FileDownloadObj, Boolean, FileDownlo
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
                     long contentLength = urlConnection.getContentLength();
+                    if (urlConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) urlConnection).disconnect();
+                    }
                     if (contentLength == -1) {
                         CDLog.w("ContentDirectAPI", "-1 sent for file size by server.  Make sure server configurations are correct for file downloads.");
                     } else {
@@ -107,6 +111,7 @@ public class DownloadTask extends AsyncTask<FileDownloadObj, Boolean, FileDownlo
 
 							InputStream in = new BufferedInputStream(url.openStream());
 							FileOutputStream out = null;
+							try {
 
 							if (urlOfFileToSave != null) {
 								out = new FileOutputStream(fileToCreate);
@@ -126,21 +131,28 @@ public class DownloadTask extends AsyncTask<FileDownloadObj, Boolean, FileDownlo
 							}
 
 							out.flush();
-							out.close();
-							in.close();
+							} finally {
+								try {
+									if (out != null) {
+										out.close();
+									}
+								} finally {
+									in.close();
+								}
+							}
 
 							return params[0];
 						} else {
-							new DRMDownloadException("Not Enough Disk Space For File Download.\r\nAvailable space: " + CommonUtils.readableFileSize(diskSpaceAvailable)
+							params[0].error = new DRMDownloadException("Not Enough Disk Space For File Download.\r\nAvailable space: " + CommonUtils.readableFileSize(diskSpaceAvailable)
 									+ "\r\nNeeded space: " + CommonUtils.readableFileSize(readableFileSize),
 									Enums.CDDRMDownloadExceptionType.DiskSpaceException);
 							// cancel(false) makes AsyncTask hand the result to onCancelled instead
-							// of onPostExecute, so onPostExecute does not report this case.
+							// of onPostExecute, so onCancelled reports this case.
 							cancel(false);
 							returnObj = params[0];
 						}
 					} else {
-						new DRMDownloadException("File Download: External Storage does not exist or is not writable.",
+						params[0].error = new DRMDownloadException("File Download: External Storage does not exist or is not writable.",
 								Enums.CDDRMDownloadExceptionType.NoExternalStorageException);
 						cancel(false);
 						returnObj = params[0];
@@ -161,6 +173,15 @@ public class DownloadTask extends AsyncTask<FileDownloadObj, Boolean, FileDownlo
 		}
 
 		return returnObj;
+	}
+
+	@Override
+	protected void onCancelled(FileDownloadObj result)
+	{
+		if(result != null && result.error != null)
+		{
+			result.delegate.OnRequestError(result.request.token, result.error);
+		}
 	}
 
 	@Override
