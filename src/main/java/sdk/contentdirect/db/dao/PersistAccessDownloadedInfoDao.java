@@ -53,21 +53,19 @@ public class PersistAccessDownloadedInfoDao extends PersistAccessBaseDao<Downloa
 			if (id != null) {
 				baseRequest.id = this.id;
 				PersistAccessResponse<DownloadedInfo> modelResponse = baseAccess.retrievePersistData(baseRequest);
-				// Only item is replaced here, so itemList still holds whatever an earlier call
-				// left in the shared response.
-				owner.lastResponse.item = modelResponse.item;
+				// The whole shared response is replaced, including any exception from the lookup.
+				owner.lastResponse = modelResponse;
 			} else if (fieldValues != null) {
 				baseRequest.fieldValues = this.fieldValues;
 				PersistAccessResponse<DownloadedInfo> modelResponse = baseAccess.retrievePersistDataWithClause(baseRequest);
-				// Likewise only itemList is replaced; item keeps its earlier value.
-				owner.lastResponse.itemList = modelResponse.itemList;
+				owner.lastResponse = modelResponse;
 			} else if (item != null) {
 				CDLog.v(logTag, "Checking if DownloadedInfo already exists for this entitlement");
 				Map<String, Object> localfields = new HashMap<String, Object>();
 			} else {
 				// Neither id nor field values is set, so the bare request goes to the base lookup.
 				PersistAccessResponse<DownloadedInfo> modelResponse = baseAccess.retrievePersistData(baseRequest);
-				owner.lastResponse.itemList = modelResponse.itemList;
+				owner.lastResponse = modelResponse;
 			}
 
 			return owner.lastResponse;
@@ -144,8 +142,8 @@ public class PersistAccessDownloadedInfoDao extends PersistAccessBaseDao<Downloa
 				owner.lastResponse.item = this.item;
 			} else {
 				baseRequest.item = this.item;
-				// Without a dbId nothing is written, and the shared response from the previous
-				// call is returned unchanged.
+				// Without a dbId nothing is written, and a fresh response carrying an exception
+				// is returned.
 				if (this.item != null && this.item.dbId != null) {
 					CDLog.v(logTag, "UpdateData: DownloadedInfo trying to update, on known object possibly from DB");
 					owner.lastResponse = baseAccess.updateData(baseRequest);
@@ -153,6 +151,10 @@ public class PersistAccessDownloadedInfoDao extends PersistAccessBaseDao<Downloa
 
 					PersistAccessBaseDao<Entitlement> basetenantdao = new PersistAccessBaseDao<Entitlement>(context);
 					PersistAccessRequest<Entitlement> auditChainRequest = new PersistAccessRequest<Entitlement>(Entitlement.class);
+				} else {
+					owner.lastResponse = new PersistAccessResponse<DownloadedInfo>();
+					owner.lastResponse.setException(new ProductStoreException("DownloadedInfo has no dbId to update",
+							ProductStoreException.CDProductStoreExceptionType.ProductStoreException));
 				}
 			}
 			return owner.lastResponse;
