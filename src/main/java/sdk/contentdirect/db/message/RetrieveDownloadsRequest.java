@@ -34,24 +34,29 @@ public class RetrieveDownloadsRequest extends PersistAccessRequest<DownloadedInf
     public void buildQuery() throws SQLException {
     	// When includeNotLoadedDownloads is false, rows with status CDDLStatusNotLoaded are
     	// excluded.
+    	Where<DownloadedInfo, Integer> where = null;
     	if(!this.includeNotLoadedDownloads) {
-    		Where<DownloadedInfo, Integer> where = getQueryBuilder().where();
+    		where = getQueryBuilder().where();
     		where.not( where.eq("DownloadStatus", Enums.CDDLStatus.CDDLStatusNotLoaded) );
     	}
     	// Only null and zero count as unset here, while EntitledPricingPlanId must be strictly
     	// positive to apply.
     	if(ProductId != null && ProductId != 0) {
-    		getQueryBuilder().where().eq("ProductId", ProductId);
+    		where = nextClause(where).eq("ProductId", ProductId);
     	}
     	// A whitespace-only string is treated as unset.
     	if(ExternalId != null && ExternalId.trim().length() > 0) {
-    		getQueryBuilder().where().eq("ExternalId", ExternalId);
+    		where = nextClause(where).eq("ExternalId", ExternalId);
     	}
     	if(ProductExternalId != null && ProductExternalId.trim().length() > 0) {
-    		getQueryBuilder().where().eq("ProductExternalId", ProductExternalId);
+    		where = nextClause(where).eq("ProductExternalId", ProductExternalId);
     	}
     	if(EntitledPricingPlanId != null && EntitledPricingPlanId > 0) {
-    		getQueryBuilder().where().eq("EntitledPricingPlanId", EntitledPricingPlanId);
+    		where = nextClause(where).eq("EntitledPricingPlanId", EntitledPricingPlanId);
     	}
+    }
+
+    private Where<DownloadedInfo, Integer> nextClause(Where<DownloadedInfo, Integer> where) throws SQLException {
+    	return where == null ? getQueryBuilder().where() : where.and();
     }
 }
