@@ -167,8 +167,9 @@ public class PersistAccessBaseDao<T extends BaseModel> implements PersistAccessI
 			}
 			catch (SQLException e)
 			{
-				// The error is only logged. The caller gets the same empty response as on success.
+				// The error is logged and rethrown unchecked, as the dao's other updates do.
 				CDLog.e(className, e);
+				throw new RuntimeException(e);
 			}
 		}	
 		else if (request.item != null)
