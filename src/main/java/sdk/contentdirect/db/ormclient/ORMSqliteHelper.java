@@ -169,11 +169,11 @@ public class ORMSqliteHelper<T extends BaseModel> extends OrmLiteSqliteOpenHelpe
 	}
 	
 	/**
-	 * The first class passed decides the cached dao; later arguments are ignored.
+	 * Caches the dao of the most recently passed class; a different class replaces it.
 	 */
 	public synchronized Dao<T, Integer> getSimpleDao(Class<T> dao) throws SQLException
 	{
-		if ( simpleDao == null)
+		if ( simpleDao == null || !simpleDao.getDataClass().equals(dao))
 		{
 			simpleDao = (Dao<T, Integer>)getDao(dao);
 		}
@@ -219,9 +219,14 @@ public class ORMSqliteHelper<T extends BaseModel> extends OrmLiteSqliteOpenHelpe
 	{
 		boolean isDeleted= false;
 		
-		isDeleted = appContext.deleteDatabase(dbName);
-		// The next getORMSqliteHelperInstance call then builds a new helper.
-		instance = null;
+		synchronized (ORMSqliteHelper.class)
+		{
+			if (instance != null)
+				instance.close();
+			isDeleted = appContext.deleteDatabase(dbName);
+			// The next getORMSqliteHelperInstance call then builds a new helper.
+			instance = null;
+		}
 		
 		return isDeleted;
 	}
