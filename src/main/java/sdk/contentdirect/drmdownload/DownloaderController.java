@@ -67,6 +67,7 @@ public class DownloaderController extends ProductDownloadDelegate {
             CDLog.d(logTag, "Initializing download thread");
             downloadThread = new DownloadProcessThread();
         }
+        downloadThread.downloaderController = this;
         CDLog.v(logTag, "Initializing Downloader Queue");
         downloadManager = DownloadQueueManager.initialize(this, context, downloadThread.getHandler());
 
@@ -127,9 +128,9 @@ public class DownloaderController extends ProductDownloadDelegate {
         downloadThread.postRequest(intent);
     }
 
-    class DownloadProcessThread extends HandlerThread {
+    static class DownloadProcessThread extends HandlerThread {
         final String logTag = CDLog.makeLogTag(DownloadProcessThread.class);
-        final DownloaderController downloaderController = DownloaderController.this;
+        volatile DownloaderController downloaderController;
         private Handler handler;
 
         public DownloadProcessThread() {
@@ -251,6 +252,7 @@ public class DownloaderController extends ProductDownloadDelegate {
 
         DeleteDownloadedProductRequest request = new DeleteDownloadedProductRequest();
         request.IsSilent = isSilent;
+        request.StartNextDownload = true;
         request.DownloadInfo = downloadedInfo;
 
         downloadManager.deleteDownloadedProduct(request);
