@@ -157,7 +157,11 @@ public class ByteRangeDownloader extends DownloaderBase {
             } catch (NumberFormatException e) {
                 CDLog.w(this.logTag, "Failed to get content-length from connection header: ", e);
                 CDLog.w(this.logTag, "Setting downInfo.FileSizeTotalBytes to 1");
-                downInfo.FileSizeTotalBytes = 1;
+                downInfo.FileSizeTotalBytes = totalBytes = 1;
+            }
+            // A full-body answer to a Range request restarts the file from the beginning.
+            if (downInfo.FileSizeDownloadedBytes > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                downInfo.FileSizeDownloadedBytes = 0;
             }
             // Adds the bytes already on disk. For example, 5000 on disk plus a content-length of
             // 3000 gives a total of 8000.
@@ -239,8 +243,8 @@ public class ByteRangeDownloader extends DownloaderBase {
 
     private void downloadFile(DownloadedInfo info, URLConnection connection) throws IOException, FileNotFoundException {
         InputStream input = connection.getInputStream();
-        // Append mode, so resumed bytes follow the part already on disk.
-        output = new FileOutputStream(vidFile, true);
+        // Append mode when resuming, so resumed bytes follow the part already on disk.
+        output = new FileOutputStream(vidFile, info.FileSizeDownloadedBytes > 0);
         byte data[] = new byte[1024];
         long total = 0;
         long downloadSnapshotCount = 0;
