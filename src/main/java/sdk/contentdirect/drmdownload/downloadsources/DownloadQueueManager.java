@@ -144,8 +144,7 @@ public class DownloadQueueManager implements IMultiDownloadManager {
         for (DownloaderRequest request : deleteList) {
             DeleteDownloadedProductRequest deleteRequest = new DeleteDownloadedProductRequest();
             deleteRequest.DownloadInfo = request.downloadInfo;
-            // With false, deleteDownloadedProduct calls startNextDownload when no running
-            // downloader handled the delete.
+            // With false, deleteDownloadedProduct does not call startNextDownload.
             deleteRequest.StartNextDownload = false;
             this.deleteDownloadedProduct(deleteRequest);
         }
@@ -194,7 +193,7 @@ public class DownloadQueueManager implements IMultiDownloadManager {
     private void pauseActiveDownloads() {
         CDLog.d(LOG_TAG, "Pausing activing downloads");
         // pause active downloads
-        for (DownloaderRequest request : DownloadQueueManager.downloadQueue) {
+        for (DownloaderRequest request : new ArrayList<>(DownloadQueueManager.downloadQueue)) {
             if (request.downloadInfo.DownloadStatus == CDDLStatus.CDDLStatusDownloading
                     || request.downloadInfo.DownloadStatus == CDDLStatus.CDDLStatusDownloadSuspended) {
                 CDLog.d(LOG_TAG, "Found active download to pause: " + request.downloadInfo.dbId);
@@ -361,7 +360,7 @@ public class DownloadQueueManager implements IMultiDownloadManager {
             for (DownloaderRequest dlObj : downloadQueue) {
                 if ((dlObj.downloadInfo.dbId != null && dlObj.downloadInfo.dbId.equals(deleteDownloadedProductRequest.DownloadInfo.dbId))
                         || (dlObj.downloadInfo.ProductId != 0 && dlObj.downloadInfo.ProductId.equals(deleteDownloadedProductRequest.DownloadInfo.ProductId))
-                        || (dlObj.downloadInfo.ProductExternalId != null && dlObj.downloadInfo.ProductExternalId.trim().length() > 0 && dlObj.downloadInfo.ProductExternalId == deleteDownloadedProductRequest.DownloadInfo.ProductExternalId)) {
+                        || (dlObj.downloadInfo.ProductExternalId != null && dlObj.downloadInfo.ProductExternalId.trim().length() > 0 && dlObj.downloadInfo.ProductExternalId.equals(deleteDownloadedProductRequest.DownloadInfo.ProductExternalId))) {
                     CDLog.d(LOG_TAG, "Found dlInfo in queue for delete...");
                     dlObj.downloadInfo.DownloadStatus = CDDLStatus.CDDLStatusDownloadDeleted;
                     dlObj.delegate = mListener;
@@ -414,8 +413,8 @@ public class DownloadQueueManager implements IMultiDownloadManager {
                 }
                 response.DownloadInfo = deleteDownloadedProductRequest.DownloadInfo;
                 response.DownloadInfo.DownloadStatus = CDDLStatus.CDDLStatusDownloadDeleted;
-                // Runs when the flag is false, as interruptDownloader sets it.
-                if (!deleteDownloadedProductRequest.StartNextDownload) {
+                // Runs only when the flag is true; interruptDownloader sets it false.
+                if (deleteDownloadedProductRequest.StartNextDownload) {
                     startNextDownload();
                 }
             }
