@@ -38,6 +38,7 @@ final class DateDeserializer implements JsonDeserializer<Date>{
 		}
 		catch (ParseException e){
 			CDLog.e("JSON DATE", "Failed to parse JSONDate due to:", e);
+			throw new JsonParseException(e);
 		}
 
 		return parsedDate;
