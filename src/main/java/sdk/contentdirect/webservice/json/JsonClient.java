@@ -107,6 +107,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase,S extends WebS
     }
 
     protected HttpClient getNewHttpClient() {
+        synchronized (JsonClient.class) {
         if(JsonClient.sharedHttpClient == null) {
             try {
                 BasicHttpParams params = new BasicHttpParams();
@@ -130,6 +131,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase,S extends WebS
             }
         } else{
             return sharedHttpClient;
+        }
         }
     }
 
@@ -171,6 +173,10 @@ public abstract class JsonClient<R extends WebServicesRequestBase,S extends WebS
 
                 // Only 503 and 404 are turned into typed errors here. Other statuses fall through,
                 // so a fault in the body is still parsed and returned.
+                if ((httpResponse.getStatusLine().getStatusCode() == 503 || httpResponse.getStatusLine().getStatusCode() == 404)
+                        && httpResponse.getEntity() != null)
+                    httpResponse.getEntity().consumeContent();
+
                 if( httpResponse.getStatusLine().getStatusCode() == 503)
                     throw new WebServiceException("Server is currently busy.",
                             CDWebServiceExceptionType.TechnicalDifficultiesException);
