@@ -105,6 +105,7 @@ public class MergedClient<R extends WebServicesRequestBase, S extends WebService
 				}
 
 				error.originalException = e;
+				fault = error;
 			}
 
 			return (S) client.response;
