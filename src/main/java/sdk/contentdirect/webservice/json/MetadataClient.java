@@ -28,7 +28,7 @@ public class MetadataClient<R extends WebServicesRequestBase, S extends WebServi
 	public String getServiceUrl(WebServicesRequestBase request)
 	{
     	// Derive the metadata host from the services domain
-    	String MEDIA_SERVICES_DOMAIN = "http://metadata." + request.ServicesDomain.replace("https://services.", "").replace("https://services2.", "");
+    	String MEDIA_SERVICES_DOMAIN = "https://metadata." + request.ServicesDomain.replace("https://services.", "").replace("https://services2.", "");
     	
     	String serviceUrl = request.GetRequestUrl();
     	if(!serviceUrl.endsWith("/"))
