@@ -94,7 +94,10 @@ public class ApplicationSettings implements IApplicationSettings {
                 CDLog.e(LOG_TAG, "Parsing error trying to get device type");
             }
             this.setName(deviceConfig.Name);
-            this.setSupportedLocales(deviceConfig.AdditionalPropertyMap.get("supported_languages"));
+            String supportedLanguages = deviceConfig.AdditionalPropertyMap.get("supported_languages");
+            if (supportedLanguages != null) {
+                this.setSupportedLocales(supportedLanguages);
+            }
         }
 
         // Built even when deviceConfig is null, so the delegating getters below always have an
