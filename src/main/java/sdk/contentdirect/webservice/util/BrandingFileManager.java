@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +16,7 @@ import sdk.contentdirect.webservice.models.StorefrontPageBranding;
 
 /**
  * Holds one process-wide instance built from a branding response. Lookups go through a
- * key-to-branding map, and the response text is also written to the default shared preferences.
+ * key-to-branding map, and the branding list is also written as JSON to the default shared preferences.
  */
 public class BrandingFileManager {
 	public static final String LOG_TAG = BrandingFileManager.class.getSimpleName();
@@ -37,7 +38,7 @@ public class BrandingFileManager {
 		// written and isCached stays false.
 		populateBrandings(response.Brandings);
 		
-		mSharedPreferences.edit().putString(BRANDING_PREFS_NAME, response.toString()).commit();
+		mSharedPreferences.edit().putString(BRANDING_PREFS_NAME, new Gson().toJson(response.Brandings)).commit();
 		
 		//if we got this far without throwing an error, then we definitely have a cached file
 		isCached = true;
@@ -100,7 +101,7 @@ public class BrandingFileManager {
 		String brandingJSON = mSharedPreferences.getString(BRANDING_PREFS_NAME, null);
 		Gson gson = new Gson();
 		
-		List<StorefrontBrandingItem> branding = (List) gson.fromJson(brandingJSON, StorefrontBrandingItem.class);
+		List<StorefrontBrandingItem> branding = gson.fromJson(brandingJSON, new TypeToken<List<StorefrontBrandingItem>>(){}.getType());
 		
 		populateBrandings(branding);
 	}
