@@ -139,13 +139,13 @@ public class DeviceAppSettingsCache implements ICache {
 	 */
 	public boolean checkForStoredAppSettings() {
 		//Check the flag written when settings were persisted.
+		settingsStored = false;
 		if(getPrefs().getBoolean(SETTINGS_STORED_KEY, false)) {
 			CDLog.d(LOG_TAG, "Shared preferences page for device app settings found");
 			settingsStored = true;
 		}
 		
-		// Nothing here sets settingsStored back to false. Once true, it stays true for this
-		// instance, even after clearCache.
+		// settingsStored is recomputed on each call, so it is false again after clearCache.
 		return settingsStored;
 	}
 	
@@ -306,8 +306,8 @@ public class DeviceAppSettingsCache implements ICache {
 					if(id.equalsIgnoreCase(val) && pinfo.versionName.equalsIgnoreCase(deviceVersion)){
 						CDLog.i(LOG_TAG, "Using device specific settings for version " + pinfo.versionName);
 						return c;
-					}else if ((pinfo.versionName.equalsIgnoreCase(deviceVersion) || deviceVersion.equalsIgnoreCase("default"))
-								&& (id.equalsIgnoreCase(val) || val.equalsIgnoreCase("1"))){
+					}else if ((pinfo.versionName.equalsIgnoreCase(deviceVersion) || "default".equalsIgnoreCase(deviceVersion))
+								&& (id.equalsIgnoreCase(val) || "1".equalsIgnoreCase(val))){
 						exitingCodesTypes.put(val, c);
 					}
 				}
