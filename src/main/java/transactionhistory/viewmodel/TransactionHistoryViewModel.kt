@@ -64,7 +64,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
         return transactionRepository
     }
 
-    // An order is added once for every item whose id is a Redbox Plus plan id
+    // An order is added once if any of its items has an id that is a Redbox Plus plan id
     private fun filterRbPlusOrders(orders: List<TransactionHistory.TransactionOrder?>?) {
         viewModelScope.launch {
             if (rbPlusItemIds == null) {
@@ -81,10 +81,11 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
                 for (order in orders) {
                     if (order == null) continue
                     for (item in order.items ?: emptyList()) {
-                        // The match runs once per item and does not stop at the first hit. An
-                        // order with two plan items is added twice.
+                        // The match stops at the first hit. An order with two plan items is
+                        // added once.
                         if (rbPlusItemIds?.contains(item?.itemId) == true) {
                             filteredOrders.add(order)
+                            break
                         }
                     }
                 }
@@ -95,7 +96,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    // An order is added once for every item whose id is a Starz plan id
+    // An order is added once if any of its items has an id that is a Starz plan id
     private fun filterStarzOrders(orders: List<TransactionHistory.TransactionOrder?>?) {
         viewModelScope.launch {
             if (starzItemIds == null) {
@@ -112,6 +113,7 @@ class TransactionHistoryViewModel : ViewModel(), KoinComponent {
                     for (item in order.items ?: emptyList()) {
                         if (starzItemIds?.contains(item?.itemId) == true) {
                             filteredOrders.add(order)
+                            break
                         }
                     }
                 }
