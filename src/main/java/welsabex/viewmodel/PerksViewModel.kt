@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import net.cachapa.expandablelayout.ExpandableLayout
 import org.koin.core.component.KoinComponent
@@ -147,17 +148,19 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
 
                         // An entry matches only when code, name and description are all equal.
                         // With no match the list stays as it was but is still posted.
-                        val delIndex = offerList.indexOfFirst {
-                            it.code == offer.code && it.name == offer.name && it.description == offer.description
-                        }
+                        withContext(Dispatchers.Main) {
+                            val delIndex = offerList.indexOfFirst {
+                                it.code == offer.code && it.name == offer.name && it.description == offer.description
+                            }
 
-                        if (delIndex >= 0) {
-                            offerList[delIndex] = offer
-                        }
+                            if (delIndex >= 0) {
+                                offerList[delIndex] = offer
+                            }
 
-                        // Posts the same ArrayList instance each time, so observers receive the
-                        // list that later fetches clear and refill.
-                        _offers.postValue(offerList)
+                            // Posts the same ArrayList instance each time, so observers receive the
+                            // list that later fetches clear and refill.
+                            _offers.postValue(offerList)
+                        }
                         _activating.postValue(false)
                         accountService.track(
                             AnalyticsEventsEnum.PerksEvent("Activated Offer"),
@@ -237,7 +240,9 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
             } else {
                 _loading.postValue(false)
                 _noOffers.postValue(true)
-                setExpandedState(OfferType.OFFER.value, false)
+                withContext(Dispatchers.Main) {
+                    setExpandedState(OfferType.OFFER.value, false)
+                }
             }
         }
     }
