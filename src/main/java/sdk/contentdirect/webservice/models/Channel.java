@@ -29,12 +29,12 @@ public class Channel extends ChannelThumbnail {
     public List<ChannelMediaItem> LiveMedia;
 
     /**
-     * Returns null when Status resolves to ACTIVE or REMOVED. Any other value comes back as
-     * getEnum resolves it.
+     * Returns null unless Status resolves to ACTIVE or REMOVED. Those two values come back as
+     * getEnum resolves them.
      */
     public Enumerations.StatusEnum getStatusEnum() {
         Enumerations.StatusEnum statusEnum = Enumerations.StatusEnum.getEnum(Status);
-        if (Enumerations.StatusEnum.ACTIVE == statusEnum || Enumerations.StatusEnum.REMOVED == statusEnum) {
+        if (Enumerations.StatusEnum.ACTIVE != statusEnum && Enumerations.StatusEnum.REMOVED != statusEnum) {
             statusEnum = null;
         }
         return statusEnum;
