@@ -102,10 +102,10 @@ public final class SignInFragment extends BaseMvpFragment<SignIn> implements Sig
         return fragment;
     }
 
-    SignInPresenter presenter = new SignInPresenter(this,
-            new LookupRepository(new JsonSerializer()),
-            new CardRepository(AppConfig.getInstance().settings.contextProvider.getContext()),
-            new ErrorMapper(ActivityUtil.from(getActivity())));
+    /**
+     * Created in onCreateView, once the fragment is attached, so getActivity() is available.
+     */
+    SignInPresenter presenter;
 
     /**
      * Runs on every password keystroke and only drives the Continue button. validate(true) is
@@ -314,6 +314,12 @@ public final class SignInFragment extends BaseMvpFragment<SignIn> implements Sig
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (presenter == null) {
+            presenter = new SignInPresenter(this,
+                    new LookupRepository(new JsonSerializer()),
+                    new CardRepository(AppConfig.getInstance().settings.contextProvider.getContext()),
+                    new ErrorMapper(ActivityUtil.from(getActivity())));
+        }
         stringProvider = LocalizedStrings.getInstance();
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_sign_in, container, false);
