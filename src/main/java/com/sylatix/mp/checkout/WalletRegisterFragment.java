@@ -108,16 +108,6 @@ public final class WalletRegisterFragment extends MvpFragment<RegistrationModel>
         nextEditText.requestFocus();
     }
 
-    /**
-     * Reads the SDK singleton's session and config here, so the session has to exist before this
-     * fragment is constructed.
-     */
-    public WalletRegisterFragment() {
-        RegistrationView registrationView = this;
-        JsonSerializer jsonSerializer = new JsonSerializer();
-        presenter = new RegistrationPresenter(registrationView, new JsonMapper(jsonSerializer), new CardRepository(MasterPassSdk.getInstance().session.checkoutConfig.getContext()), new ErrorMapper(ActivityUtil.from(getActivity())), MasterPassSdk.getInstance().checkoutCallback);
-    }
-
     public static WalletRegisterFragment newInstance() {
         return new WalletRegisterFragment();
     }
@@ -248,6 +238,13 @@ public final class WalletRegisterFragment extends MvpFragment<RegistrationModel>
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // Built here rather than in the constructor, where getActivity() is still null; the SDK
+        // singleton's session has to exist by now.
+        if (presenter == null) {
+            RegistrationView registrationView = this;
+            JsonSerializer jsonSerializer = new JsonSerializer();
+            presenter = new RegistrationPresenter(registrationView, new JsonMapper(jsonSerializer), new CardRepository(MasterPassSdk.getInstance().session.checkoutConfig.getContext()), new ErrorMapper(ActivityUtil.from(getActivity())), MasterPassSdk.getInstance().checkoutCallback);
+        }
         stringProvider = LocalizedStrings.getInstance();
         return layoutInflater.inflate(R.layout.fragment_wallet_register, viewGroup, false);
     }
