@@ -66,6 +66,7 @@ public class PinCodeRoundView extends RelativeLayout {
         if (fullDotDrawable == null) {
             fullDotDrawable = getResources().getDrawable(R.drawable.pin_code_round_fill_orange);
         }
+        a.recycle();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.view_container_round_pin_code, this);
         dotContainer = (ViewGroup) view.findViewById(R.id.round_container);
