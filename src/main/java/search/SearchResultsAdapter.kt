@@ -102,11 +102,11 @@ class SearchResultsAdapter(
                     queryId = item.queryId
                 )
             }
-            // The listener receives focusOutline itself, so the outline is shown only while it
+            // The listener sits on the poster, so the outline is shown only while the poster
             // holds focus. GONE also removes it from layout.
             focusOutline?.run {
-                setOnFocusChangeListener { view, hasFocus ->
-                    setFocusVisible(view, hasFocus)
+                poster.setOnFocusChangeListener { _, hasFocus ->
+                    setFocusVisible(this, hasFocus)
                 }
             }
         }
