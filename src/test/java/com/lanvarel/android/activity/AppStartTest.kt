@@ -160,6 +160,21 @@ class AppStartTest {
     }
 
     @Test
+    fun searchResultShowsItsOutlineWhileItHoldsFocus() {
+        val main = screens.startFromLauncher()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_search
+        screens.idle(500)
+        main.findViewById<EditText>(R.id.searchEditText).setText("harbor")
+        val results = screens.await { main.findViewById<RecyclerView>(R.id.searchRecyclerView).takeIf { it.visibility == View.VISIBLE && it.childCount > 0 } }
+        val tile = results.getChildAt(0)
+        // A keyboard or remote moves focus onto the tile's poster.
+        assertTrue(tile.findViewById<View>(R.id.productPosterImage_grid).requestFocus())
+        assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.focusOutline).visibility)
+        main.findViewById<EditText>(R.id.searchEditText).requestFocus()
+        assertEquals(View.GONE, tile.findViewById<View>(R.id.focusOutline).visibility)
+    }
+
+    @Test
     fun searchDoesNotSendAnEditTakenBackBeforeItsPause() {
         val main = screens.startFromLauncher()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.navigation_search
