@@ -2,12 +2,14 @@ package perks3
 
 import android.app.Application
 import app.welsabex.PerksRepo
+import com.lanvarel.android.sdk.api.Result
 import com.lanvarel.android.sdk.networking.model.graphql.welsabex.Offer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
@@ -65,5 +67,11 @@ class PerksInfoManagerTest {
         val refused = runBlocking { PerksInfoManager.activateOffer("NO-SUCH-OFFER") }
         assertNull(refused.data?.activateOffer)
         assertFalse(refused.errors.isNullOrEmpty())
+    }
+
+    @Test
+    fun perksInfoAskedWithoutASignedInAccountIsAnAccountError() {
+        val result = runBlocking { WelsaBexManager().getPerksInfo(false) }
+        assertTrue(result.toString(), result is Result.AccountError)
     }
 }
