@@ -137,17 +137,15 @@ public final class OtpFragment extends BaseMvpFragment<Otp> implements TextWatch
         titleView.setText(resourceProvider.getString(R.string.otp_title_text));
 
         // The match ignores case; any other value, including null, is treated as phone.
+        // emailOtp stays null until this point, so getViewModel, switchOTPReceiver and
+        // switchTextViews unbox it and must not run before onViewCreated.
         if (this.emailOtp == null) {
             this.emailOtp = "email".equalsIgnoreCase(otp.recipientType);
         }
         if (this.emailOtp) {
-            // emailOtp stays null until this point, so getViewModel, switchOTPReceiver and
-            // switchTextViews unbox it and must not run before onViewCreated.
-            this.emailOtp = true;
             changeRecipientView.setText(resourceProvider.getString(R.string.otp_text_me));
             resendView.setText(resourceProvider.getString(R.string.otp_email_me_again));
         } else {
-            this.emailOtp = false;
             changeRecipientView.setText(resourceProvider.getString(R.string.otp_email_me));
             resendView.setText(resourceProvider.getString(R.string.otp_text_me_again));
         }
