@@ -12,7 +12,7 @@ import com.lanvarel.android.sdk.model.PlaybackRequestData
 import com.lanvarel.android.sdk.model.PreviewPlaybackData
 import connectivity.ConnectivityUtils
 import app.ui.extensions.setupForAccessibility
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Base activity that starts playback either on the connected
@@ -81,7 +81,7 @@ abstract class BasePlaybackActivity : AppCompatActivity() {
      * with concurrent first access.
      */
     val playbackManager: CastManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getScope().get(CastManager::class, null, null)
+        getKoinScope().get(CastManager::class, null, null)
     }
     /**
      * Starts playback on the connected cast device, or opens the local player

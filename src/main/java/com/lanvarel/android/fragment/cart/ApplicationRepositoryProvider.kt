@@ -2,7 +2,7 @@ package com.lanvarel.android.fragment.cart
 
 import android.content.ComponentCallbacks
 import com.lanvarel.android.singletons.ApplicationRepository
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,5 +16,5 @@ class ApplicationRepositoryProvider(
      * Looks up ApplicationRepository in the scope of callbacks on each call, using the given
      * qualifier and parameters.
      */
-    override fun invoke() = callbacks.getScope().get<ApplicationRepository>(qualifier, function)
+    override fun invoke() = callbacks.getKoinScope().get<ApplicationRepository>(qualifier, function)
 }

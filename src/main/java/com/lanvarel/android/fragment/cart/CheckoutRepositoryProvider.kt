@@ -1,7 +1,7 @@
 package com.lanvarel.android.fragment.cart
 
 import android.content.ComponentCallbacks
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import perks3.PerksInfoManager
@@ -16,5 +16,5 @@ class CheckoutRepositoryProvider(
      * Looks up PerksInfoManager in the scope of callbacks on each call, using the given qualifier
      * and parameters.
      */
-    override fun invoke() = callbacks.getScope().get<PerksInfoManager>(qualifier, function)
+    override fun invoke() = callbacks.getKoinScope().get<PerksInfoManager>(qualifier, function)
 }

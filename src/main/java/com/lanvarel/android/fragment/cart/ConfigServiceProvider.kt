@@ -1,7 +1,7 @@
 package com.lanvarel.android.fragment.cart
 
 import android.content.ComponentCallbacks
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import perks2.WelsaBexManager
@@ -16,5 +16,5 @@ class ConfigServiceProvider(
      * Looks up WelsaBexManager in the scope of callbacks on each call, using the given qualifier
      * and parameters.
      */
-    override fun invoke() = callbacks.getScope().get<WelsaBexManager>(qualifier, function)
+    override fun invoke() = callbacks.getKoinScope().get<WelsaBexManager>(qualifier, function)
 }

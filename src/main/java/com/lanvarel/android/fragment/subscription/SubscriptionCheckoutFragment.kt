@@ -33,7 +33,7 @@ import com.lanvarel.android.subscriptions.fragments.SubscriptionCheckoutConfirma
 import com.lanvarel.android.util.DisplayUtils
 import cart.digitalcheckout.DigitalCheckoutItem
 import cart.digitalcheckout.DigitalCheckoutOneItemAdapter
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,14 +47,14 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
     private var binding: CartSummaryBinding2? = null
 
     private val localyticsAnalytics: LocalyticsAnalytics by lazy {
-        getScope().get<LocalyticsAnalytics>()
+        getKoinScope().get<LocalyticsAnalytics>()
     }
 
     /**
      * Subscription Purchase Manager
      */
     private val purchaseService by lazy {
-        getScope().get<SubscriptionManager>()
+        getKoinScope().get<SubscriptionManager>()
     }
 
     /**

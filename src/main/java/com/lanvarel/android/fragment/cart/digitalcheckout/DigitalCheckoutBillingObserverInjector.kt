@@ -2,7 +2,7 @@ package com.lanvarel.android.fragment.cart.digitalcheckout
 
 import android.content.ComponentCallbacks
 import com.lanvarel.android.billing.BillingClientLifecycleEventObserver
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,6 +15,6 @@ internal class DigitalCheckoutBillingObserverInjector(
      * A function type so it can back a lazy delegate; the observer is looked up in the scope of
      * callbacks only when invoked.
      */
-    override fun invoke(): BillingClientLifecycleEventObserver = callbacks.getScope()
+    override fun invoke(): BillingClientLifecycleEventObserver = callbacks.getKoinScope()
         .get(BillingClientLifecycleEventObserver::class, qualifier, function)
 }

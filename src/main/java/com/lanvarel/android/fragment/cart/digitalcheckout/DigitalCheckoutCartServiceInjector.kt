@@ -2,7 +2,7 @@ package com.lanvarel.android.fragment.cart.digitalcheckout
 
 import android.content.ComponentCallbacks
 import app.products.ProductManager
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class DigitalCheckoutCartServiceInjector(
      * Each call looks up ProductManager again; a null qualifier selects the unqualified binding.
      */
     override fun invoke(): ProductManager =
-        callbacks.getScope().get(ProductManager::class, qualifier, function)
+        callbacks.getKoinScope().get(ProductManager::class, qualifier, function)
 }

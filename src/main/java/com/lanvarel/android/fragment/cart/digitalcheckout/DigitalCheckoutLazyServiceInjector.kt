@@ -1,7 +1,7 @@
 package com.lanvarel.android.fragment.cart.digitalcheckout
 
 import android.content.ComponentCallbacks
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import perks2.WelsaBexManager
@@ -16,7 +16,7 @@ internal class DigitalCheckoutLazyServiceInjector(
      * callbacks; each call repeats the lookup.
      */
     override fun invoke(): WelsaBexManager {
-        val scope = callbacks.getScope()
+        val scope = callbacks.getKoinScope()
         return scope.get(WelsaBexManager::class, qualifier, function)
     }
 }

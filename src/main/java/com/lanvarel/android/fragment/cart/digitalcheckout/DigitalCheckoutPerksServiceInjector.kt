@@ -1,7 +1,7 @@
 package com.lanvarel.android.fragment.cart.digitalcheckout
 
 import android.content.ComponentCallbacks
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import perks3.PerksInfoManager
@@ -15,6 +15,6 @@ internal class DigitalCheckoutPerksServiceInjector(
      * Resolves a fresh lookup from the scope tied to callbacks on every call; nothing is cached
      * here, so callers wrap it in lazy.
      */
-    override fun invoke(): PerksInfoManager = callbacks.getScope()
+    override fun invoke(): PerksInfoManager = callbacks.getKoinScope()
         .get(PerksInfoManager::class, qualifier, function)
 }

@@ -2,7 +2,7 @@ package com.lanvarel.android.fragment.cart.digitalcheckout
 
 import analytics.LocalyticsAnalytics
 import android.content.ComponentCallbacks
-import zalvevo.getScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -18,5 +18,5 @@ class KoinServiceProvider(
      * Resolves from the component's scope on every call without caching. The parameter supplier is
      * handed over unevaluated.
      */
-    override fun invoke(): LocalyticsAnalytics? = callbacks.getScope().get(LocalyticsAnalytics::class, qualifier, parameters)
+    override fun invoke(): LocalyticsAnalytics? = callbacks.getKoinScope().get(LocalyticsAnalytics::class, qualifier, parameters)
 }
