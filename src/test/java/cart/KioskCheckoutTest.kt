@@ -48,7 +48,7 @@ class KioskCheckoutTest {
                 answer = arrayOf("auth required")
             }
 
-            override fun onSuccess2() {
+            override fun onSuccess() {
                 answer = arrayOf(null)
             }
         })

@@ -261,8 +261,8 @@ public class CartManager {
             }
 
             @Override
-            public void onSuccess2() {
-                listener.onSuccess2();
+            public void onSuccess() {
+                listener.onSuccess();
                 // Runs after the listener. The cart has already been replaced by the response at
                 // this point.
                 trackAddToCart(product, refIds, isPurchase, price);
@@ -406,9 +406,9 @@ public class CartManager {
     public void removeItemWithPromoCheck(final int refId, final CartListener listener) {
         CartListener removeItemCallback = new CartListener() {
             @Override
-            public void onSuccess2() {
+            public void onSuccess() {
                 trackRemoveFromCart(refId);
-                listener.onSuccess2();
+                listener.onSuccess();
             }
 
             @Override
@@ -424,7 +424,7 @@ public class CartManager {
 
         CartListener removePromoCodeCallback = new CartListener() {
             @Override
-            public void onSuccess2() {
+            public void onSuccess() {
                 // The item is removed only after the promo code removal succeeds. On a promo error
                 // the listener gets that error and the item stays.
                 Clients.getCartInterface().removeItems(new RemoveItemsPayload(refId))
@@ -479,7 +479,7 @@ public class CartManager {
     public interface CartListener {
         void onError(@Nullable CartErrorsContainer.CartError.ErrorType errorType, CharSequence errorMessage);
         void onAuthRequired();
-        void onSuccess2();
+        void onSuccess();
     }
 
     /**
@@ -533,11 +533,11 @@ public class CartManager {
                     if (listener != null)
                         listener.onError(resultCart.getErrorType(), resultCart.getErrors().getConcatenatedErrorMessage());
                 } else {
-                    // The cart is applied before onSuccess2, so the listener already sees the new
+                    // The cart is applied before onSuccess, so the listener already sees the new
                     // cart and count.
                     applyCartResponse(apiResponse.data());
                     if (listener != null) {
-                        listener.onSuccess2();
+                        listener.onSuccess();
                     }
                 }
             } else if (apiResponse.errorCode().intValue() == 401) {

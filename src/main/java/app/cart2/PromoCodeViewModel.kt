@@ -72,7 +72,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
                     completed.value = true
                 }
 
-                override fun onSuccess2() {
+                override fun onSuccess() {
                     cartService.track(AnalyticsEventsEnum.PromoCodeApplied(source, true), 1)
                     // The code is stored only after success, so a rejected code never reaches
                     // GlobalCartService.promoCode.
@@ -185,7 +185,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
                     notified.value = true
                 }
 
-                override fun onSuccess2() {
+                override fun onSuccess() {
                     notified.value = true
                 }
             },

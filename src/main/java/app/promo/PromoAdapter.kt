@@ -131,7 +131,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
 
     private fun applyPromo(view: View, promoCodeId: String?, promoTitle: String?, showDialog: Boolean) {
         GlobalCartService.addPromoCode2(promoCodeId, object : CartManager.CartListener {
-            override fun onSuccess2() {
+            override fun onSuccess() {
                 analytics.track(AnalyticsEventsEnum.PromoCodeApplied(promoTitle, false), 1)
                 promoDialog?.dismiss()
                 dismissProgressDialog()
@@ -143,7 +143,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
 
             override fun onError(type: CartErrorsContainer.CartError.ErrorType?, message: CharSequence) {
                 GlobalCartService.removePromoCodeWithListener(object : CartManager.CartListener {
-                    override fun onSuccess2() { }
+                    override fun onSuccess() { }
                     override fun onError(type: CartErrorsContainer.CartError.ErrorType?, message: CharSequence) { }
                     override fun onAuthRequired() { }
                 })
@@ -189,7 +189,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
      */
     private fun showRemoveDialog(view: View) {
         GlobalCartService.removePromoCodeWithListener(object : CartManager.CartListener {
-            override fun onSuccess2() {
+            override fun onSuccess() {
                 dismissProgressDialog()
                 GlobalCartService.promoCode = null
                 RemovePromoDialog(view.context, true).showIfResumed()

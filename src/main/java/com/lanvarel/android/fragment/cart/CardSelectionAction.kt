@@ -10,7 +10,7 @@ class CardSelectionAction(
     /**
      * Passes the card given at construction to retryWithCard.
      */
-    override fun onSuccess2() {
+    override fun onSuccess() {
         fragment.hideKeyboard()
         fragment.retryWithCard(card)
     }

@@ -394,7 +394,7 @@ class CartFragment : CartAwareFragment() {
                 Toast.makeText(context, R.string.cart_expired_cart, Toast.LENGTH_LONG).show()
             }
 
-            override fun onSuccess2() {
+            override fun onSuccess() {
                 dismissProgress()
                 // The server has dropped the promo code, so the locally stored code is cleared to
                 // match.
@@ -606,7 +606,7 @@ class CartFragment : CartAwareFragment() {
     private val cartItemListener = ItemRemovalListener { removeIndex ->
         showProgress()
         GlobalCartService.removeItemWithPromoCheck(removeIndex, object : CartManager.CartListener {
-            override fun onSuccess2() {
+            override fun onSuccess() {
                 dismissProgress()
 
                 validateCart(view, object : CartErrorListener {

@@ -8,7 +8,7 @@ import com.lanvarel.android.model.cart.CartErrorsContainer
  */
 class CheckoutCallbacks(private val fragment: CheckoutFragment) : CartManager.CartListener {
 
-    override fun onSuccess2() {
+    override fun onSuccess() {
         fragment.hideKeyboard()
         fragment.showCartError(fragment.binding()?.cartItemsList, CardRetryListener(fragment))
     }

@@ -5,7 +5,7 @@ package com.lanvarel.android.fragment.cart
  */
 class CheckoutDialogAction(private val fragment: CheckoutFragment) : CheckoutFragment.CheckoutAction() {
 
-    override fun onSuccess2() {
+    override fun onSuccess() {
         fragment.hideKeyboard()
         fragment.showCartError(fragment.binding()?.cartItemsList, CheckoutDismissListener(fragment))
     }

@@ -94,7 +94,7 @@ class CheckoutFragment : CartAwareFragment() {
                 GlobalCartService.removeItemWithPromoCheck(
                     position,
                     object : CartCallback() {
-                        override fun onSuccess2() {
+                        override fun onSuccess() {
                             refreshCart()
                         }
                     },
@@ -554,7 +554,7 @@ class CheckoutFragment : CartAwareFragment() {
             // submit checkout
             cartService.checkout2(
                 object : CartCallback() {
-                    override fun onSuccess2() {
+                    override fun onSuccess() {
                         dismissProgress()
                         findNavController().navigate(R.id.action_confirm_purchase)
                     }
@@ -739,7 +739,7 @@ class CheckoutFragment : CartAwareFragment() {
         if (cart.useGiftCard()) {
             cartService.removeGiftCard2(
                 object : CartCallback() {
-                    override fun onSuccess2() {
+                    override fun onSuccess() {
                         // After the gift card is removed, this calls itself again so the credit
                         // card is only set on a cart without a gift card. Progress stays visible
                         // across both passes and is hidden only when setCreditCard succeeds or a
@@ -757,7 +757,7 @@ class CheckoutFragment : CartAwareFragment() {
             cartService.useCreditCard2(
                 card.id,
                 object : CartCallback() {
-                    override fun onSuccess2() {
+                    override fun onSuccess() {
                         dismissProgress()
                         bindPaymentCard(GlobalCartService.getCart())
                         trackRedemptions()
@@ -777,7 +777,7 @@ class CheckoutFragment : CartAwareFragment() {
                 showProgress()
                 val callback =
                     object : CartCallback() {
-                        override fun onSuccess2() {
+                        override fun onSuccess() {
                             refreshCart()
                         }
                     }
@@ -810,7 +810,7 @@ class CheckoutFragment : CartAwareFragment() {
         showProgress()
         GlobalCartService.applyGiftCard2(
             object : CartCallback() {
-                override fun onSuccess2() {
+                override fun onSuccess() {
                     dismissProgress()
                     bindPaymentCard(GlobalCartService.getCart())
                     trackRedemptions()
@@ -828,7 +828,7 @@ class CheckoutFragment : CartAwareFragment() {
         if (cart != null && cart.useGiftCard()) {
             cartService.removeGiftCard2(
                 object : CartCallback() {
-                    override fun onSuccess2() {
+                    override fun onSuccess() {
                         bindPaymentCard(GlobalCartService.getCart())
                     }
                 },
@@ -837,7 +837,7 @@ class CheckoutFragment : CartAwareFragment() {
         cartService.useMasterpass(
             payload,
             object : CartCallback() {
-                override fun onSuccess2() {
+                override fun onSuccess() {
                     dismissProgress()
                     bindPaymentCard(GlobalCartService.getCart())
                     trackRedemptions()

@@ -4,7 +4,7 @@ import account.service.GeocoderDefaults
 
 class ClearCardAction(private val fragment: CheckoutFragment) : CheckoutFragment.CheckoutAction() {
 
-    override fun onSuccess2() {
+    override fun onSuccess() {
         fragment.hideKeyboard()
         // Clears the promo code and re-attaches the card before the error dialog is shown.
         GeocoderDefaults.instance.promoCode = null

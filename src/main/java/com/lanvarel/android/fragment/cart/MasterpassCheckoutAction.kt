@@ -10,7 +10,7 @@ class MasterpassCheckoutAction(
     private val payload: MasterpassPayload
 ) : CheckoutFragment.CheckoutAction() {
 
-    override fun onSuccess2() {
+    override fun onSuccess() {
         fragment.applyMasterpassPayload(payload)
     }
 }

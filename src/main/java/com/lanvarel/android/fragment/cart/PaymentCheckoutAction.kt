@@ -12,7 +12,7 @@ class PaymentCheckoutAction(
     private val cart: Cart
 ) : CheckoutFragment.CheckoutAction() {
 
-    override fun onSuccess2() {
+    override fun onSuccess() {
         fragment.hideKeyboard()
         fragment.showCartError(fragment.binding()?.cartItemsList, CheckoutResultHandler(fragment, cart))
     }

@@ -9,7 +9,7 @@ import com.lanvarel.android.activity.R
  */
 class PreferredCardAction(private val fragment: CheckoutFragment) : CheckoutFragment.CheckoutAction() {
 
-    override fun onSuccess2() {
+    override fun onSuccess() {
         fragment.hideKeyboard()
         // When signed out, nothing changes. A missing preferred card is set as null on both.
         if (fragment.accountRepository().isLoggedIn) {

@@ -111,7 +111,7 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
         postUsePointsResult()
       }
 
-      override fun onSuccess2() {
+      override fun onSuccess() {
         postUsePointsResult()
         dismiss()
       }

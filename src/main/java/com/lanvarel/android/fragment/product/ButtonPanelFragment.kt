@@ -590,7 +590,7 @@ class ButtonPanelFragment : Fragment() {
                         override fun onAuthRequired() {
                         }
 
-                        override fun onSuccess2() {
+                        override fun onSuccess() {
                         }
                     })
                 }
@@ -605,7 +605,7 @@ class ButtonPanelFragment : Fragment() {
                 progressDialog?.dismiss()
             }
 
-            override fun onSuccess2() {
+            override fun onSuccess() {
                 progressDialog?.dismiss()
                 val cart = CartProvider.cartManager.getCart2()
                 // The start time is recorded only when the add leaves exactly one item, so later
