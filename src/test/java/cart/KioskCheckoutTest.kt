@@ -59,16 +59,16 @@ class KioskCheckoutTest {
     @Test
     fun checkingOutTheCartGivesTheServersOrderNumberAndBadPromoOrExpiredCardTheirErrors() {
         // Kiosk 1001 has title 2001 in stock; the account's card is 701.
-        assertNull(cartCall { GlobalCartService.addItems2(null, listOf(2001), null, 1001, false, false, false, it, 2f, null) })
-        assertEquals("The promo code is not valid.", cartCall { GlobalCartService.addPromoCode2("NOTACODE", it) }.toString())
-        assertNull(cartCall { GlobalCartService.useCreditCard2(701, it) })
-        assertNull(cartCall { GlobalCartService.checkout2(it) })
+        assertNull(cartCall { GlobalCartService.addItems(null, listOf(2001), null, 1001, false, false, false, it, 2f, null) })
+        assertEquals("The promo code is not valid.", cartCall { GlobalCartService.addPromoCode("NOTACODE", it) }.toString())
+        assertNull(cartCall { GlobalCartService.useCreditCard(701, it) })
+        assertNull(cartCall { GlobalCartService.checkout(it) })
         val transactions = backend.account().getAsJsonArray("physicalTransactions")
         assertEquals(transactions.last().asJsonObject.get("id").asLong, GlobalCartService.cart2.transactionId)
 
         backend.account().getAsJsonArray("cards")[0].asJsonObject.addProperty("year", "2020")
-        assertNull(cartCall { GlobalCartService.addItems2(null, listOf(2001), null, 1001, false, false, false, it, 2f, null) })
-        assertEquals("The card has expired.", cartCall { GlobalCartService.useCreditCard2(701, it) }.toString())
+        assertNull(cartCall { GlobalCartService.addItems(null, listOf(2001), null, 1001, false, false, false, it, 2f, null) })
+        assertEquals("The card has expired.", cartCall { GlobalCartService.useCreditCard(701, it) }.toString())
     }
 
     @Test

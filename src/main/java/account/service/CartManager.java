@@ -219,7 +219,7 @@ public class CartManager {
         cartListeners.remove(listener.getSimpleName());
     }
 
-    public void useCreditCard2(int cardId, final CartListener listener) {
+    public void useCreditCard(int cardId, final CartListener listener) {
         UseCreditCardPayload payload = new UseCreditCardPayload(cardId);
         Clients.getCartInterface().useCreditCard(payload)
                 .enqueue(new CartResponseCallback(listener));
@@ -235,7 +235,7 @@ public class CartManager {
      * refIds: refIds [10, 11] with codes [5] sends codes 5 and null. autoApply is always sent to
      * the server, whether or not it is tracked locally.
      */
-    public void addItems2(Product product, List<Integer> refIds, List<Integer> codes, int plusDays, boolean isPurchase, boolean trackAutoApply, boolean autoApply, final CartListener listener, final float price, @Nullable String importSource) {
+    public void addItems(Product product, List<Integer> refIds, List<Integer> codes, int plusDays, boolean isPurchase, boolean trackAutoApply, boolean autoApply, final CartListener listener, final float price, @Nullable String importSource) {
         if (trackAutoApply) {
             autoApplyByProductRef.put(refIds.get(0), autoApply);
         }
@@ -270,7 +270,7 @@ public class CartManager {
         }));
     }
 
-    public void addPromoCode2(String promoCode, final CartListener listener) {
+    public void addPromoCode(String promoCode, final CartListener listener) {
         Clients.getCartInterface().addPromoCode(new AddPromoCodePayload(promoCode))
                 .enqueue(new CartResponseCallback(listener));
     }
@@ -282,12 +282,12 @@ public class CartManager {
         }
     }
 
-    public void applyGiftCard2(final CartListener listener) {
+    public void applyGiftCard(final CartListener listener) {
         Clients.getCartInterface().applyGiftCard(new ApplyGiftCardPayload())
                 .enqueue(new CartResponseCallback(listener));
     }
 
-    public void checkout2(final CartListener listener) {
+    public void checkout(final CartListener listener) {
         // Sends the current local cart, which may be null.
         Clients.getCartInterface().checkout(cart)
                 .enqueue(new CartResponseCallback(listener));
@@ -358,7 +358,7 @@ public class CartManager {
         return cart != null && cart.hasFormatSpecificItem(info, isPurchase);
     }
 
-    public void redeemPoints2(List<Integer> productRefs, final CartListener listener) {
+    public void redeemPoints(List<Integer> productRefs, final CartListener listener) {
         Clients.getCartInterface().redeemPoints(new RedeemPointsPayload(productRefs))
                 .enqueue(new CartResponseCallback(listener));
     }
@@ -367,13 +367,13 @@ public class CartManager {
         cartListeners.put(listener.getSimpleName(), callback);
     }
 
-    public void removeCredits2(final CartListener listener) {
+    public void removeCredits(final CartListener listener) {
         RemoveCreditsPayload payload = new RemoveCreditsPayload();
         Clients.getCartInterface().removeCredits(payload)
                 .enqueue(new CartResponseCallback(listener));
     }
 
-    public void removeGiftCard2(final CartListener listener) {
+    public void removeGiftCard(final CartListener listener) {
         RemoveGiftCardPayload payload = new RemoveGiftCardPayload();
         Clients.getCartInterface().removeGiftCard(payload)
                 .enqueue(new CartResponseCallback(listener));
@@ -454,13 +454,13 @@ public class CartManager {
         }
     }
 
-    public void removePoints2(final CartListener listener) {
+    public void removePoints(final CartListener listener) {
         RemovePointsPayload payload = new RemovePointsPayload();
         Clients.getCartInterface().removePoints(payload)
                 .enqueue(new CartResponseCallback(listener));
     }
 
-    public void removePromoCode2(final ServiceCallback<CartResponse> callback) {
+    public void removePromoCode(final ServiceCallback<CartResponse> callback) {
         Clients.getCartInterfaceWithNullSerialization().removePromoCode(new RemovePromoCodePayload())
                 .enqueue(new ApiResponseCallback<CartResponse>(callback) {
             @Override

@@ -82,7 +82,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
                 }
             }
 
-        GlobalCartService.addPromoCode2(code, promoListener)
+        GlobalCartService.addPromoCode(code, promoListener)
     }
 
     /**

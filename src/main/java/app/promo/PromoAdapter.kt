@@ -130,7 +130,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
     }
 
     private fun applyPromo(view: View, promoCodeId: String?, promoTitle: String?, showDialog: Boolean) {
-        GlobalCartService.addPromoCode2(promoCodeId, object : CartManager.CartListener {
+        GlobalCartService.addPromoCode(promoCodeId, object : CartManager.CartListener {
             override fun onSuccess() {
                 analytics.track(AnalyticsEventsEnum.PromoCodeApplied(promoTitle, false), 1)
                 promoDialog?.dismiss()

@@ -86,7 +86,7 @@ abstract class CartAwareFragment : BasePageFragment() {
         // The message is read now, before validateCart clears the errors, because the success
         // callback may run after that.
         val errorReason = GlobalCartService.cart2.concatenatedErrorMessage
-        GlobalCartService.removePromoCode2(object : ServiceCallback<CartResponse> {
+        GlobalCartService.removePromoCode(object : ServiceCallback<CartResponse> {
 
             override fun onSuccess(result: CartResponse?) {
                 DisplayUtils.showErrorSnackbar(this@CartAwareFragment.activity, coordinatorLayout, errorReason)
@@ -145,7 +145,7 @@ abstract class CartAwareFragment : BasePageFragment() {
         }
         // Removing the promo code counts as resolving the error, so success leads to onDone.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.base_cart_aware_fragment_remove_promo_code)) { _, _ ->
-            GlobalCartService.removePromoCode2(object : ServiceCallback<CartResponse> {
+            GlobalCartService.removePromoCode(object : ServiceCallback<CartResponse> {
 
                 override fun onSuccess(result: CartResponse?) {
                     listener?.onDone()

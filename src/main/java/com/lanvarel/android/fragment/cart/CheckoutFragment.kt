@@ -552,7 +552,7 @@ class CheckoutFragment : CartAwareFragment() {
             cart.adjustCartObjectBeforeCheckout()
 
             // submit checkout
-            cartService.checkout2(
+            cartService.checkout(
                 object : CartCallback() {
                     override fun onSuccess() {
                         dismissProgress()
@@ -737,7 +737,7 @@ class CheckoutFragment : CartAwareFragment() {
 
         showProgress()
         if (cart.useGiftCard()) {
-            cartService.removeGiftCard2(
+            cartService.removeGiftCard(
                 object : CartCallback() {
                     override fun onSuccess() {
                         // After the gift card is removed, this calls itself again so the credit
@@ -754,7 +754,7 @@ class CheckoutFragment : CartAwareFragment() {
             if (cart.hasMasterpassPayload()) { // clear existing payload
                 cart.clearMasterpassPayload()
             }
-            cartService.useCreditCard2(
+            cartService.useCreditCard(
                 card.id,
                 object : CartCallback() {
                     override fun onSuccess() {
@@ -782,8 +782,8 @@ class CheckoutFragment : CartAwareFragment() {
                         }
                     }
                 when (discountItem.discountType) {
-                    DiscountItem.Type.Credit -> GlobalCartService.removeCredits2(callback)
-                    DiscountItem.Type.Points -> GlobalCartService.removePoints2(callback)
+                    DiscountItem.Type.Credit -> GlobalCartService.removeCredits(callback)
+                    DiscountItem.Type.Points -> GlobalCartService.removePoints(callback)
                     else -> GlobalCartService.removePromoCodeWithListener(callback)
                 }
             }
@@ -808,7 +808,7 @@ class CheckoutFragment : CartAwareFragment() {
 
     private fun payWithGiftCard() {
         showProgress()
-        GlobalCartService.applyGiftCard2(
+        GlobalCartService.applyGiftCard(
             object : CartCallback() {
                 override fun onSuccess() {
                     dismissProgress()
@@ -826,7 +826,7 @@ class CheckoutFragment : CartAwareFragment() {
         val cart = cartService.getCart()
         // An applied gift card is removed first, and its callback only rebinds the card display.
         if (cart != null && cart.useGiftCard()) {
-            cartService.removeGiftCard2(
+            cartService.removeGiftCard(
                 object : CartCallback() {
                     override fun onSuccess() {
                         bindPaymentCard(GlobalCartService.getCart())

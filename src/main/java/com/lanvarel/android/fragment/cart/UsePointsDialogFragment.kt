@@ -97,7 +97,7 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
     setApplyEnabled(false)
     binding?.progressBar?.visibility = View.VISIBLE
     // Sends the current selection, not the snapshot taken on open.
-    GlobalCartService.redeemPoints2(initialSelectedIds, object : CartManager.CartListener {
+    GlobalCartService.redeemPoints(initialSelectedIds, object : CartManager.CartListener {
       override fun onAuthRequired() {
         postUsePointsResult()
         dismiss()

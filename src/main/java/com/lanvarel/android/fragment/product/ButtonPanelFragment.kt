@@ -635,7 +635,7 @@ class ButtonPanelFragment : Fragment() {
                 add(pricing.priceId)
             }
             cartItemPrice = pricing.price
-            CartProvider.cartManager.addItems2(
+            CartProvider.cartManager.addItems(
                 /* product = */ product,
                 /* redboxTitleIds = */ redboxTitleId,
                 /* priceIds = */ priceIds,
@@ -648,7 +648,7 @@ class ButtonPanelFragment : Fragment() {
                 /* queryId = */ queryId
             )
         } else {
-            CartProvider.cartManager.addItems2(
+            CartProvider.cartManager.addItems(
                 /* product = */ product,
                 /* redboxTitleIds = */ redboxTitleId,
                 /* priceIds = */ null,
