@@ -1,6 +1,6 @@
 package math;
 
-import com.google.common.base.p_2;
+import com.google.common.base.Preconditions;
 
 final class DoubleBits {
 	  /**
@@ -8,7 +8,7 @@ final class DoubleBits {
 	   * for normal values and shifted left by one for subnormal values.
 	   */
 	  static long toSignificand(double x) {
-		  p_2.e(isFiniteExponent(x), "not a normal value");
+		  Preconditions.checkArgument(isFiniteExponent(x), "not a normal value");
 		  int exponent = Math.getExponent(x);
 		  long bits = Double.doubleToRawLongBits(x);
 		  bits &= 0xfffffffffffffL;
