@@ -16,7 +16,7 @@ public interface FrameReader extends Closeable {
 	    /**
 	     * A data frame was received.
 	     */
-	    void data(boolean inFinished, int streamId, za.e_2 source, int length) throws IOException;
+	    void data(boolean inFinished, int streamId, okio.BufferedSource source, int length) throws IOException;
 
 	    /**
 	     * A headers frame was received.
@@ -70,7 +70,7 @@ public interface FrameReader extends Closeable {
 	     * @param lastGoodStreamId the last stream ID received by the peer. It is safe to
 	     * retry all streams with ids greater than this value.
 	     */
-	    void goAway(int lastGoodStreamId, ErrorCode errorCode, za.f_2 debugData);
+	    void goAway(int lastGoodStreamId, ErrorCode errorCode, okio.ByteString debugData);
 
 	    /**
 	     * Notification that the peer can accept {@code windowSizeIncrement} more bytes

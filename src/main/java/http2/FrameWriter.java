@@ -26,7 +26,7 @@ public interface FrameWriter extends Closeable {
 	/**
 	 * byteCount bytes are taken from source. outFinished marks the last frame the stream sends.
 	 */
-	void data(boolean outFinished, int streamId, za.c source, int byteCount) throws IOException;
+	void data(boolean outFinished, int streamId, okio.Buffer source, int byteCount) throws IOException;
 
 	/**
 	 * Writes the given settings.
