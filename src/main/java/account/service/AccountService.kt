@@ -481,7 +481,7 @@ class AccountService : KoinComponent {
         val call = accountInterface?.logout()
         call?.enqueue(object : ApiResponseCallback<LogoutResponse>(callback) {
             override fun onSuccess(response: LogoutResponse?): LogoutResponse? {
-                AdobeAnalyticsManager.onAppBackground()
+                AdobeAnalyticsManager.trackLogout()
                 analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Logout"), 2)
                 notifyCallbacksLoggedOut()
                 return response

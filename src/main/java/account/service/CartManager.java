@@ -143,7 +143,7 @@ public class CartManager {
             String productName = product.getName();
             String genre = LiveTvAnalytics.joinOrNA(product.getGenres());
 
-            AdobeAnalyticsManager.trackProductsView(productFormatName, productName, refIds, genre,
+            AdobeAnalyticsManager.trackAddToBag(productFormatName, productName, refIds, genre,
                     city, state, isFirstItemAdded, isPurchase ? "Purchase" : "Rental", price);
         }
     }
@@ -185,7 +185,7 @@ public class CartManager {
                 // The variable is non-null here because it is set together with the product in the
                 // loop.
                 String productName = parent.getName();
-                AdobeAnalyticsManager.trackAction(productFormatName, productName, String.valueOf(refId), parent.getGenres(), city, state);
+                AdobeAnalyticsManager.trackRemoveFromBag(productFormatName, productName, String.valueOf(refId), parent.getGenres(), city, state);
                 AnalyticsTracker analyticsTracker = KoinJavaComponent.get(AnalyticsTracker.class);
                 analyticsTracker.track(new AnalyticsEventsEnum.RemoveFromCartEvent(productFormatName,
                         productName != null ? productName : "",

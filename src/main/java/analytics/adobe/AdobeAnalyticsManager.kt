@@ -70,11 +70,11 @@ object AdobeAnalyticsManager {
         service?.trackCheckout(str, str2, str3, str4, productTriples.toMutableList<Triple<Int, String?, Boolean>>())
     }
 
-    fun trackOffer(str: String?) {
+    fun trackWishlistRemove(str: String?) {
         service?.trackWishlistRemove(str)
     }
 
-    fun trackPurchase(
+    fun trackDigitalCheckout(
         str: String?,
         quantity: Int,
         str2: String?,
@@ -85,7 +85,7 @@ object AdobeAnalyticsManager {
         service?.trackDigitalCheckout(str, quantity, str2, str3, price, str4)
     }
 
-    fun trackTiming(
+    fun trackAddToCart(
         str: String?,
         str2: String?,
         str3: String?,
@@ -126,7 +126,7 @@ object AdobeAnalyticsManager {
     }
 
     @JvmStatic
-    fun trackAction(
+    fun trackRemoveFromBag(
         str: String?,
         str2: String?,
         str3: String?,
@@ -137,11 +137,11 @@ object AdobeAnalyticsManager {
         service?.trackRemoveFromBag(str, str2, str3, list, str4, str5)
     }
 
-    fun trackError(str: String?, str2: String?) {
+    fun trackKioskFavorited(str: String?, str2: String?) {
         service?.trackKioskFavorited(str, str2)
     }
 
-    fun trackLink(
+    fun trackWishlistAdd(
         str: String?,
         str2: String?,
         str3: String?,
@@ -197,12 +197,12 @@ object AdobeAnalyticsManager {
         }
     }
 
-    fun onAppBackground() {
+    fun trackLogout() {
         service?.trackLogout()
         refreshMemberId()
     }
 
-    fun onResume() {
+    fun trackCreateAccount() {
         refreshMemberId()
         service?.trackCreateAccount()
     }
@@ -211,7 +211,7 @@ object AdobeAnalyticsManager {
         service?.trackStateWithCategory(pageName, str2, str3)
     }
 
-    fun reset() {
+    fun trackWatchNow() {
         service?.trackWatchNow()
     }
 
@@ -232,20 +232,20 @@ object AdobeAnalyticsManager {
         service?.resetTracking()
     }
 
-    fun trackSearch(str: String?, search: String?) {
+    fun trackFavoriteLocationSelected(str: String?, search: String?) {
         service?.trackFavoriteLocationSelected(str, search)
     }
 
-    fun trackAppClose() {
+    fun trackCancelDownload() {
         service?.trackCancelDownload()
     }
 
-    fun trackEvent() {
+    fun trackDownloadClick() {
         service?.trackDownloadClick()
     }
 
     @JvmStatic
-    fun trackProductsView(
+    fun trackAddToBag(
         str: String?,
         str2: String?,
         productIds: MutableList<Int>,

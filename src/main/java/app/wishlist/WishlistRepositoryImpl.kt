@@ -172,7 +172,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                     val storeId: String = storeRepository.getSelectedStore()?.profile?.location?.city ?: "NA"
                                     val storeState: String = storeRepository.getSelectedStore()?.getState() ?: "NA"
 
-                                    AdobeAnalyticsManager.trackLink(item.productGroupId, item.name, item.type,
+                                    AdobeAnalyticsManager.trackWishlistAdd(item.productGroupId, item.name, item.type,
                                             item.genres?.toMutableList(), storeId, storeState)
                                     analyticsTracker.track(AnalyticsEventsEnum.AddToWishlist(
                                             id.toInt(),
@@ -211,7 +211,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                     map.remove(id)
                                     updateCache(map)
                                     callback?.onSuccess(null)
-                                    AdobeAnalyticsManager.trackOffer(id)
+                                    AdobeAnalyticsManager.trackWishlistRemove(id)
                                     analyticsTracker.track(AnalyticsEventsEnum.RemoveFromWishlist(id.toInt()),
                                             2, 4)
                                 }

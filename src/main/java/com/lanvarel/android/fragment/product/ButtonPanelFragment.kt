@@ -804,7 +804,7 @@ class ButtonPanelFragment : Fragment() {
             // The purchase event gets the amount in hundredths: a gross amount of 4.99 is passed
             // as 499.0.
             val amount = it.totals?.grossAmount ?: 0.0
-            AdobeAnalyticsManager.trackTiming(
+            AdobeAnalyticsManager.trackAddToCart(
                 it.name,
                 it.redboxTitleId,
                 if (it.purchaseType == PurchaseTypeEnum.RENT) "Rental" else "Purchase",

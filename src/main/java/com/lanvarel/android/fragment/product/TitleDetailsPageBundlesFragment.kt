@@ -122,7 +122,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
                             showDownloadedTitleCastingErrorDialog(it)
                         }
                     } else {
-                        AdobeAnalyticsManager.reset()
+                        AdobeAnalyticsManager.trackWatchNow()
                         analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"), 2)
                         ButtonPanelUtils.handlePlayRequest(
                             context,

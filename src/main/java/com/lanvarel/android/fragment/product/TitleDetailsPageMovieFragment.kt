@@ -477,7 +477,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         }
 
         private fun startDownloadFromContext(context: Context?) {
-            AdobeAnalyticsManager.trackEvent()
+            AdobeAnalyticsManager.trackDownloadClick()
             fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Download Tapped"), 2)
             ButtonPanelUtils.showElneLorDialog(context, fragment.product, {
                 // Only the first view supplied is attached to the layout. Later dialogs reuse the
@@ -556,7 +556,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                     // Play stays enabled from here until the play request calls back, which sets
                     // it false again on every outcome.
                     fragment.binding?.playbackAndDownload?.setPlayEnabled(true)
-                    AdobeAnalyticsManager.reset()
+                    AdobeAnalyticsManager.trackWatchNow()
                     fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"),
                         2)
                     ButtonPanelUtils

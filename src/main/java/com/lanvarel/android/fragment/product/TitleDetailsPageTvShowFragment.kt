@@ -445,7 +445,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         trackPurchaseAmount(response.totals?.totalAmount)
 
         // The gross amount is passed in hundredths, so 4.99 becomes 499 after rounding.
-        AdobeAnalyticsManager.trackTiming(
+        AdobeAnalyticsManager.trackAddToCart(
             response.name,
             response.redboxTitleId,
             if (response.purchaseType == PurchaseTypeEnum.RENT) "Rental" else "Purchase",

@@ -263,7 +263,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                     // A null response, or a null or false success, falls through to the else
                     // branch.
                     if (createAccountResponse?.success == true) {
-                        AdobeAnalyticsManager.instance.onResume()
+                        AdobeAnalyticsManager.instance.trackCreateAccount()
                         accountService.track(
                             AnalyticsEventsEnum.OpenScreenEvent(
                                 "Create Account"

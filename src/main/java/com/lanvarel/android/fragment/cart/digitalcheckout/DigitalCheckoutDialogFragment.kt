@@ -949,7 +949,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         totalAmount: Double?,
         transactionMethod: String,
     ) {
-        AdobeAnalyticsManager.trackPurchase(
+        AdobeAnalyticsManager.trackDigitalCheckout(
             orderNumber,
             accountId,
             paymentMethod,

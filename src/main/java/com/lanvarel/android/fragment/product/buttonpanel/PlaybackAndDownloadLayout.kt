@@ -354,7 +354,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
             context,
             object : CellularDataCallback {
                 override fun onConfirm() {
-                    AdobeAnalyticsManager.trackAppClose()
+                    AdobeAnalyticsManager.trackCancelDownload()
                     analyticsManager.track(
                         AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Cancel Download"),
                         2

@@ -311,7 +311,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
             override fun onCancel() = Unit
 
             override fun onConfirm() {
-                AdobeAnalyticsManager.trackAppClose()
+                AdobeAnalyticsManager.trackCancelDownload()
                 analyticsManager.track(
                     AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Cancel Download"),
                     2
