@@ -48,7 +48,7 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
     override val expandableLayout get() = binding?.expandLayout
     override val headerView get() = binding?.topLayout?.root
 
-    private val viewModel2 by inject<PerksInfoManager>()
+    private val perksInfoManager by inject<PerksInfoManager>()
 
     private var binding: OffersFragmentBinding? = null
     private val errorObserver = Observer<Boolean> { onErrorChanged(it) }
@@ -68,7 +68,7 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
 
             try {
                 val response =
-                    viewModel2.activateOffer(offerCode)
+                    perksInfoManager.activateOffer(offerCode)
                 val offers = response.errors
                 if (offers.isNullOrEmpty()) {
                     if (response.data != null) {
