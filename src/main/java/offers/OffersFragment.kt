@@ -69,8 +69,8 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
             try {
                 val response =
                     perksInfoManager.activateOffer(offerCode)
-                val offers = response.errors
-                if (offers.isNullOrEmpty()) {
+                val errors = response.errors
+                if (errors.isNullOrEmpty()) {
                     if (response.data != null) {
                         tracker.track(AnalyticsEventsEnum.OpenScreenEvent("Activated Offer"), 5)
                     } else {
