@@ -4,7 +4,6 @@ import android.accounts.AccountsException
 import app.graphql.GraphQlClient
 import com.google.gson.Gson
 import com.lanvarel.android.sdk.api.Result
-import com.lanvarel.android.sdk.graphql.LockerQuery
 import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.model.graphql.Product
 import com.lanvarel.android.sdk.networking.model.graphql.ProductList
@@ -34,7 +33,7 @@ class LockerManager : KoinComponent {
                 val gson = Gson()
                 // Serialises the query model to a JSON tree and parses it as ProductList, so field
                 // names must line up.
-                val localJson = gson.toJsonTree((response.data as LockerQuery.Data?)?.me?.lockerItems)
+                val localJson = gson.toJsonTree(response.data?.me?.lockerItems)
                 val data = gson.fromJson(localJson, ProductList::class.java)
 
                 // A null list or missing items becomes an empty success, not an error.
