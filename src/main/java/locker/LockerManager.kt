@@ -27,7 +27,7 @@ class LockerManager : KoinComponent {
         size: Int = 1000
     ): Result<List<Product>> = try {
         val response = getLockerService().fetchLocker(page = pageNo, pageSize = size)
-        // c holds the response data, d the list of errors
+        // data holds the response data, errors the list of errors
         if (response.errors.isNullOrEmpty()) {
             if (response.data != null) {
                 val gson = Gson()
