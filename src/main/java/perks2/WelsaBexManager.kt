@@ -225,8 +225,7 @@ class WelsaBexManager : KoinComponent {
             // The quote is read from me directly, not from account.perks like the other queries.
             val perksQuote = response.data?.me?.perksQuote
             if (perksQuote != null) {
-                val perksQuote1 = Gson().fromJson(Gson().toJsonTree(perksQuote), PerksQuote::class.java)
-                Result.Success(perksQuote1)
+                Result.Success(Gson().fromJson(Gson().toJsonTree(perksQuote), PerksQuote::class.java))
             } else {
                 val error = response.errors?.firstOrNull()
                 when {
