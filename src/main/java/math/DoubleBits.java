@@ -22,7 +22,7 @@ final class DoubleBits {
 	  /** Whether the provided value is finite (neither infinite nor NaN). */ 
 	  static boolean isFiniteExponent(double x) {
 		  // getExponent gives 1024 for infinity and NaN.
-		  return Math.getExponent(x) <= 1023;
+		  return Math.getExponent(x) <= Double.MAX_EXPONENT;
 	  }
 	  
 }
