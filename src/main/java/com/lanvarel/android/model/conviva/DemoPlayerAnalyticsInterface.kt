@@ -37,7 +37,7 @@ class DemoPlayerAnalyticsInterface(private var stateManager: PlayerStateManager?
      * -1 means no duration has been sent yet, so the first positive duration always differs and is
      * reported.
      */
-    private var _mDuration = -1
+    private var reportedDuration = -1
 
     init {
         // Null arguments are only logged. Every later use is null-checked, so the instance stays
@@ -198,9 +198,9 @@ class DemoPlayerAnalyticsInterface(private var stateManager: PlayerStateManager?
                         // Duration is sent in whole seconds: 125400 ms gives 125. Anything that
                         // comes out at 0 or below is never sent, and an unchanged value is not
                         // resent.
-                        if (_mDuration != duration && duration > 0) {
+                        if (reportedDuration != duration && duration > 0) {
                             stateManager?.b(duration)
-                            _mDuration = duration
+                            reportedDuration = duration
                         }
                     } else
                         stateManager?.c(PlayerStateManager.a_2.PAUSED)
