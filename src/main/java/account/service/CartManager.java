@@ -624,14 +624,14 @@ public class CartManager {
         }
 
         @Override
-        protected CartResponse onSuccess(CartResponse data2) {
+        protected CartResponse onSuccess(CartResponse data) {
             GeocoderDefaults.cartManager.setPromoCode(null);
 
             removeItemCallback.cartManager.trackRemoveFromCart(removeItemCallback.refId);
 
-            removeItemCallback.cartManager.applyCartResponse(data2);
+            removeItemCallback.cartManager.applyCartResponse(data);
 
-            return data2;
+            return data;
         }
     }
 }
