@@ -65,8 +65,7 @@ public class ProductFilter extends BaseFilter<Title>
 
     public static ProductFilter getDefault(BrowseCategory browseCategory)
     {
-        ProductFilter filter = new ProductFilter(browseCategory, FormatGroup.ENABLED_FORMATS, SortOrder.NEWEST);
-        return filter;
+        return new ProductFilter(browseCategory, FormatGroup.ENABLED_FORMATS, SortOrder.NEWEST);
     }
 
     public void addGenre(Genre genre)
