@@ -24,7 +24,7 @@ class AlmostThereViewModel: ViewModel(),KoinComponent {
      * The tracker is injected lazily by Koin, so it is resolved on first use inside a login
      * callback.
      */
-    private val accountService: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
     private val networkService: RedboxApiCaller by inject()
 
     private var tokenFetched = MutableLiveData<Boolean>()
@@ -90,7 +90,7 @@ class AlmostThereViewModel: ViewModel(),KoinComponent {
                 override fun onSuccess(account: Account?) {
                     // Any non-null integrator other than "facebook" (any case) is labelled
                     // "Google"; only a null integrator counts as "Redbox".
-                    accountService.track(
+                    analytics.track(
                         AnalyticsEventsEnum.LoginEvent(
                             "AlmostThere",
                             if (accountIntegrator != null)
@@ -124,7 +124,7 @@ class AlmostThereViewModel: ViewModel(),KoinComponent {
                 }
 
                 override fun onFailure(t: Throwable?) {
-                    accountService.track(
+                    analytics.track(
                         AnalyticsEventsEnum.LoginEvent(
                             "AlmostThere",
                             if (accountIntegrator != null)

@@ -21,7 +21,7 @@ import retrofit2.Response
 
 class ExistingRedboxViewModel: ViewModel(), KoinComponent {
 
-    private val accountService: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
     private val networkService: RedboxApiCaller by inject()
 
     /**
@@ -94,7 +94,7 @@ class ExistingRedboxViewModel: ViewModel(), KoinComponent {
                 // tokenFetched, which needs the second login below to succeed; if it fails,
                 // the error is published and loading is cleared.
                 override fun onSuccess(account: Account?) {
-                    accountService.track(
+                    analytics.track(
                         AnalyticsEventsEnum.LoginEvent(
                             "ExistingRedbox",
                             if (accountIntegrator != null)
@@ -124,7 +124,7 @@ class ExistingRedboxViewModel: ViewModel(), KoinComponent {
                 // For every failure, the event is tracked with the same trailing arguments as on
                 // success.
                 override fun onFailure(t: Throwable) {
-                    accountService.track(
+                    analytics.track(
                         AnalyticsEventsEnum.LoginEvent(
                             "ExistingRedbox",
                             if (accountIntegrator != null)

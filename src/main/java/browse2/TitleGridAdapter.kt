@@ -30,7 +30,7 @@ class TitleGridAdapter(
      * Resolved lazily from Koin on first use, so the click handler is the first place it is looked
      * up.
      */
-    private val cache: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
 
     override fun onBindViewHolder(
         holder: TitleViewHolder,
@@ -80,7 +80,7 @@ class TitleGridAdapter(
             boxArtView.setThrottledClickListener {
                 // layoutPosition is read at click time, so the index reflects the tile's current
                 // position.
-                cache.track(
+                analytics.track(
                     AnalyticsEventsEnum.ClickEvent(
                         feature = "browseKiosk",
                         button = "title_tile",

@@ -41,7 +41,7 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
     private val coroutineScope = MainScope()
 
     private val repository: PerksRepo by inject()
-    private val accountService: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
     private val offerService: PerksInfoManager by inject()
 
     /*
@@ -162,7 +162,7 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
                             _offers.postValue(offerList)
                         }
                         _activating.postValue(false)
-                        accountService.track(
+                        analytics.track(
                             AnalyticsEventsEnum.PerksEvent("Activated Offer"),
                             5
                         )
