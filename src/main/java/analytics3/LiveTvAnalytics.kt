@@ -25,7 +25,7 @@ object LiveTvAnalytics : KoinComponent {
     fun trackLiveTvItem(
         liveTvItem: LiveTvItem?,
         eventName: String,
-        vararg analyticsServices: Int = intArrayOf(1, 4)
+        vararg analyticsServices: Int = intArrayOf(AnalyticsTracker.FIREBASE, AnalyticsTracker.SEND_ON_DEMAND)
     ) {
         val url = liveTvItem?.url
         // Items without a URL are not tracked at all.
@@ -60,14 +60,14 @@ object LiveTvAnalytics : KoinComponent {
         // reel events.
         analytics.track(
             AnalyticsEventsEnum.ReelClickEvent(referrer, reelTitle, reelIndex + 1),
-            1
+            AnalyticsTracker.FIREBASE
         )
     }
 
     fun trackReelView(referrer: String, reelTitle: String, reelIndex: Int) {
         analytics.track(
             AnalyticsEventsEnum.ReelViewEvent(referrer, reelTitle, reelIndex + 1),
-            1
+            AnalyticsTracker.FIREBASE
         )
     }
 }

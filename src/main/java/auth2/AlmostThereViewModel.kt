@@ -98,7 +98,7 @@ class AlmostThereViewModel: ViewModel(),KoinComponent {
                             else "Redbox",
                             true,
                             null
-                        ), 1, 2, 4)
+                        ), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                     AdobeAnalyticsManager.trackLoyaltyTier(false)
 
                     // This is a second login with the same email and password to obtain a Token.
@@ -131,7 +131,7 @@ class AlmostThereViewModel: ViewModel(),KoinComponent {
                                 if (accountIntegrator.equals("facebook", ignoreCase = true)) "Facebook" else "Google"
                             else "Redbox",
                             false, t?.message),
-                        1, 2)
+                        AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
                     // For codes 6 and 11, loading is left as it is, so the screen has to call
                     // hideLoading itself.
                     if (t is LoginFailureException &&

@@ -102,7 +102,7 @@ class ExistingRedboxViewModel: ViewModel(), KoinComponent {
                             else "Redbox",
                             true,
                             null
-                        ), 1, 2, 4)
+                        ), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                     AdobeAnalyticsManager.trackLoyaltyTier(false)
 
                     networkService.login(
@@ -132,7 +132,7 @@ class ExistingRedboxViewModel: ViewModel(), KoinComponent {
                             else "Redbox",
                             false,
                             t.message
-                        ), 1, 2, 4
+                        ), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND
                     )
                     // For codes 6 and 10, loading is left unchanged, so the screen must call
                     // hideLoading.

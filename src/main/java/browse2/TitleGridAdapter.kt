@@ -89,7 +89,7 @@ class TitleGridAdapter(
                         index = layoutPosition,
                         titleId = item.productGroupId.toIntOrNull(),
                     ),
-                    4,
+                    AnalyticsTracker.SEND_ON_DEMAND,
                 )
                 item.productGroupId.toIntOrNull()?.let { id ->
                     it.findNavController().navigateToTitleDetails(id, "Browse")

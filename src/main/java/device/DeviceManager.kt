@@ -106,7 +106,7 @@ class DeviceManager : KoinComponent {
                             // Tracked once per add attempt. The flag is true only for
                             // Result.Success.
                             analytics.track(
-                                AnalyticsEventsEnum.DeviceEvent("add", it is Result.Success<Boolean>), 4
+                                AnalyticsEventsEnum.DeviceEvent("add", it is Result.Success<Boolean>), AnalyticsTracker.SEND_ON_DEMAND
                             )
                         }
                     }
@@ -171,7 +171,7 @@ class DeviceManager : KoinComponent {
             Result.Error(Fault(Fault.ErrorType.NetworkError.value, e.message, cause = e))
         }.also {
             analytics.track(
-                AnalyticsEventsEnum.DeviceEvent("remove", it is Result.Success<Boolean>, deviceId), 4
+                AnalyticsEventsEnum.DeviceEvent("remove", it is Result.Success<Boolean>, deviceId), AnalyticsTracker.SEND_ON_DEMAND
             )
         }
     }

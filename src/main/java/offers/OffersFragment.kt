@@ -1,5 +1,6 @@
 package offers
 
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class OffersFragment : ExpandableSectionFragment(), CoroutineScope {
                 val errors = response.errors
                 if (errors.isNullOrEmpty()) {
                     if (response.data != null) {
-                        tracker.track(AnalyticsEventsEnum.OpenScreenEvent("Activated Offer"), 5)
+                        tracker.track(AnalyticsEventsEnum.OpenScreenEvent("Activated Offer"), AnalyticsTracker.ALL)
                     } else {
                         launch {
                             Toast.makeText(context, R.string.sorry_cant_activate_perk_offer, Toast.LENGTH_LONG).show()

@@ -180,7 +180,7 @@ class WelsaBexManager : KoinComponent {
             if (perks != null) {
                 // The screen event is tracked before conversion. If Gson then throws, the event
                 // has already been sent and the caller gets a NetworkError.
-                analytics.track(AnalyticsEventsEnum.OpenScreenEvent("My Perks Promo Codes"), 1)
+                analytics.track(AnalyticsEventsEnum.OpenScreenEvent("My Perks Promo Codes"), AnalyticsTracker.FIREBASE)
                 val welsaBex = Gson().fromJson(Gson().toJsonTree(perks), Perks::class.java)
                 Result.Success(welsaBex)
             } else {

@@ -106,7 +106,7 @@ class PerksSignUpFragment : Fragment() {
             override fun onSuccess(response: Account) {
                 dialog?.dismiss()
                 fragment.analytics.track(
-                    AnalyticsEventsEnum.OpenScreenEvent("Enroll Loyalty"), 1
+                    AnalyticsEventsEnum.OpenScreenEvent("Enroll Loyalty"), analytics2.AnalyticsTracker.FIREBASE
                 )
                 // Analytics is recorded before the listener runs, so a listener that navigates
                 // away does not skip it.

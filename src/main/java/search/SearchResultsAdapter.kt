@@ -94,7 +94,7 @@ class SearchResultsAdapter(
                     sproutTitleId = sprouterTitleId
                 )
 
-                analytics.track(event, 4)
+                analytics.track(event, AnalyticsTracker.SEND_ON_DEMAND)
 
                 view.findNavController().navigateToTitleDetails(
                     sprouterTitleId ?: return@setThrottledClickListener,

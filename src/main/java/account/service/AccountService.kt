@@ -140,7 +140,7 @@ class AccountService : KoinComponent {
                         preferences.saveAccount(account)
                     }
                 }
-                analytics.track(AnalyticsEventsEnum.Labeled("Add Card"), 4)
+                analytics.track(AnalyticsEventsEnum.Labeled("Add Card"), AnalyticsTracker.SEND_ON_DEMAND)
                 return result
             }
         }
@@ -185,7 +185,7 @@ class AccountService : KoinComponent {
                         preferences.saveAccount(account)
                     }
                 }
-                analytics.track(AnalyticsEventsEnum.Labeled("Add Card"), 4)
+                analytics.track(AnalyticsEventsEnum.Labeled("Add Card"), AnalyticsTracker.SEND_ON_DEMAND)
                 return result
             }
         })
@@ -210,7 +210,7 @@ class AccountService : KoinComponent {
                         preferences.saveAccount(userAccount)
                     }
                 }
-                analytics.track(AnalyticsEventsEnum.Labeled("Remove Card"), 4)
+                analytics.track(AnalyticsEventsEnum.Labeled("Remove Card"), AnalyticsTracker.SEND_ON_DEMAND)
                 return result
             }
         })
@@ -482,7 +482,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<LogoutResponse>(callback) {
             override fun onSuccess(response: LogoutResponse?): LogoutResponse? {
                 AdobeAnalyticsManager.trackLogout()
-                analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Logout"), 2)
+                analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Logout"), AnalyticsTracker.ON_DEMAND)
                 notifyCallbacksLoggedOut()
                 return response
             }
@@ -508,7 +508,7 @@ class AccountService : KoinComponent {
                         callback.onAccountChanged(account)
                     }
                     val provider = ssoType?.let { if (it.equals("facebook",ignoreCase = true)) "Facebook" else "Google" } ?: "Redbox"
-                    analytics.track(AnalyticsEventsEnum.SignUpEvent(source, provider, getSessionAge()), 1, 2)
+                    analytics.track(AnalyticsEventsEnum.SignUpEvent(source, provider, getSessionAge()), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
 
                     applyLoginState(true)
                     applyAccountProperties(account)

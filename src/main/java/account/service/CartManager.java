@@ -192,7 +192,7 @@ public class CartManager {
                         String.valueOf(refId),
                         city,
                         state
-                ), 2);
+                ), AnalyticsTracker.ON_DEMAND);
             }
         }
     }

@@ -104,7 +104,7 @@ class CollectionAdapter(
                                 widgetItem.id,
                                 assetTitle
                             )
-                            analyticsTracker.track(event, 4)
+                            analyticsTracker.track(event, AnalyticsTracker.SEND_ON_DEMAND)
                             it.findNavController().navigate(
                                 R.id.action_global_navigate_to_see_more_fragment,
                                 SeeMoreFragment.createBundle(

@@ -73,7 +73,7 @@ class AdBannerFragment : Fragment() {
             DisplayUtils.loadImage(Glide.with(this), perksImageUrl, binding?.nativeAdBannerImageView)
         } else {
             // No banner image configured
-            analytics.track(AnalyticsEventsEnum.CatalogEvent("Catalog"), 1)
+            analytics.track(AnalyticsEventsEnum.CatalogEvent("Catalog"), AnalyticsTracker.FIREBASE)
         }
 
         binding?.nativeAdBanner?.setOnClickListener {
@@ -81,7 +81,7 @@ class AdBannerFragment : Fragment() {
             val gameboardUrl = perksInfo?.gameboardUrl
             // With a null or empty URL the tap does nothing and sends no click event.
             if (!gameboardUrl.isNullOrEmpty()) {
-                analytics.track(AnalyticsEventsEnum.ClickEvent("Clicked Welsabex Banner"), 1)
+                analytics.track(AnalyticsEventsEnum.ClickEvent("Clicked Welsabex Banner"), AnalyticsTracker.FIREBASE)
                 findNavController().navigate(
                     R.id.action_global_navigate_to_web_view_dialog,
                     WebViewDialogFragment.createArguments(RemoteConfig.configValues.perksConfig.title, gameboardUrl)

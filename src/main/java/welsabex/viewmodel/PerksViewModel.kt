@@ -164,7 +164,7 @@ class PerksViewModel : ViewModel(), KoinComponent, CoroutineScope {
                         _activating.postValue(false)
                         analytics.track(
                             AnalyticsEventsEnum.PerksEvent("Activated Offer"),
-                            5
+                            AnalyticsTracker.ALL
                         )
                         return@launch
                     }
