@@ -89,9 +89,9 @@ class AccountService : KoinComponent {
     private val cookieJar: SmartSharedPreferencesCookieJar by inject()
     private val sessionState: PrefsStore by inject()
     private val repository: ApplicationRepository by inject()
-    private val notificationManager: DeviceManager by inject()
-    private val offlineCache: RbPlusSubscriptions by inject()
-    private val downloadCache: StarzSubscriptions by inject()
+    private val deviceManager: DeviceManager by inject()
+    private val rbPlusSubscriptions: RbPlusSubscriptions by inject()
+    private val starzSubscriptions: StarzSubscriptions by inject()
     private val storeRepository: StoreRepository by inject()
     private val localDataStore: AvodProgressStore by inject()
     private val loggedInCallbacks: MutableMap<String, AccountListener> = HashMap()
@@ -621,8 +621,8 @@ class AccountService : KoinComponent {
 
     fun logout(callback: ServiceCallback<LogoutResponse>) {
         applyLoginState(false)
-        if (notificationManager.hasDeviceIdClaim()) {
-            notificationManager.removeDeviceWithCallback(repository.deviceUniqueId, object : ResultCallback<Boolean> {
+        if (deviceManager.hasDeviceIdClaim()) {
+            deviceManager.removeDeviceWithCallback(repository.deviceUniqueId, object : ResultCallback<Boolean> {
                 // The outcome of the device removal is ignored
                 override fun onSuccess(result: Boolean) {
                 }
@@ -677,8 +677,8 @@ class AccountService : KoinComponent {
         sessionState.shouldUpgradeTokenForNewLogin = true
         GeocoderDefaults.reset()
         scope.launch {
-            offlineCache.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
-            downloadCache.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
+            rbPlusSubscriptions.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
+            starzSubscriptions.getMySubscriptionPlansDetailedWithAdditionalOfferInfo(forceRefresh = true)
         }
         storeRepository.clearSelectedStore()
         DeepLinkHandler2.clearLastUri()
