@@ -33,8 +33,8 @@ class BalanceFragment : Fragment() {
 
     private var binding: PerksBalanceBinding? = null
 
-    private val repository: PerksInfoManager by inject()
-    private val viewModel: WelsaBexManager by inject()
+    private val perksInfoManager: PerksInfoManager by inject()
+    private val perksRepository: WelsaBexManager by inject()
 
     private fun buildPointsMessage(perksInfo: PerksInfo?): String? {
         if (perksInfo == null) {
@@ -110,13 +110,13 @@ class BalanceFragment : Fragment() {
         // This scope is tied to the view, so the fetch is cancelled when the view is destroyed.
         // The null-safe binding calls still cover the window after onDestroyView clears it.
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = viewModel.getPerksInfo()
+            val result = perksRepository.getPerksInfo()
             if (result is Result.Success) {
                 binding?.perksBalance?.visibility = View.VISIBLE
                 binding?.perksPointsTextView?.visibility = View.VISIBLE
                 binding?.pointsTextView?.visibility = View.VISIBLE
                 val perksInfo = result.data
-                repository.updatePerksInfo(perksInfo)
+                perksInfoManager.updatePerksInfo(perksInfo)
 
                 perksInfo?.pointBalance?.let { pointsBalance ->
                     binding?.perksPointsTextView?.text = DisplayUtils.formatNumber(pointsBalance)

@@ -25,7 +25,7 @@ class CastMediaInfoFactory(
     private val playbackItem: PlaybackItem?,
 ) : KoinComponent {
 
-    private val service: PrefsStore by inject()
+    private val tokenStore: PrefsStore by inject()
 
     /**
      * Custom payload for the receiver: top-level license and content fields plus "product",
@@ -96,7 +96,7 @@ class CastMediaInfoFactory(
             data.put("settings", settingsData)
             data.put("subscriberId", RedboxSdk.config.customerProfileNumber)
             data.put("deviceType", RedboxSdk.config.platformName)
-            data.put("sessionId", service.newApiToken)
+            data.put("sessionId", tokenStore.newApiToken)
         } catch (e: Exception) {
             Logger.instance.errorWithThrowable(
                 TAG, "Chromecast settingsSerialization error", e,

@@ -69,7 +69,7 @@ class WelsaBexFragment :
     private val viewModel: PerksViewModel by activityViewModels()
 
     private val perksRepository: WelsaBexManager by inject()
-    private val analytics: PerksInfoManager by inject()
+    private val perksInfoManager: PerksInfoManager by inject()
     private val preferences: SharedPreferencesManager by inject()
 
     private val handler: Handler = Handler(Looper.getMainLooper())
@@ -114,7 +114,7 @@ class WelsaBexFragment :
 
             override fun onAccountCleared() {
                 viewModel.clearData()
-                analytics.clearPerksInfo()
+                perksInfoManager.clearPerksInfo()
             }
         })
     }
@@ -342,7 +342,7 @@ class WelsaBexFragment :
             when (val result = perksRepository.getPerksInfo()) {
                 is Result.Success -> {
                     val perksInfo = result.data
-                    analytics.updatePerksInfo(perksInfo)
+                    perksInfoManager.updatePerksInfo(perksInfo)
                     // A null perksInfo or a loyaltyOffline that is true or null takes the offline
                     // branch. Past this check perksInfo is non-null.
                     if (perksInfo?.loyaltyOffline == false) {
