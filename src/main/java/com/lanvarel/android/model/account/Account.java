@@ -75,7 +75,7 @@ public class Account extends BaseModel {
      * transient keeps this out of the serialized account JSON. It is looked up from the service
      * locator when the object is built.
      */
-    private final transient SharedPreferencesManager sharedPreferencesManager = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
+    private final transient SharedPreferencesManager sharedPreferencesManager = KoinJavaComponent.get(SharedPreferencesManager.class);
 
     /**
      * Null or empty status is false. The match against display names ignores case, so "pending"

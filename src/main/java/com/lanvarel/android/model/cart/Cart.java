@@ -100,8 +100,8 @@ public class Cart extends BaseModel {
      * Marked transient so these service handles stay out of the serialized cart; they are looked
      * up again whenever a Cart is constructed.
      */
-    private transient SharedPreferencesManager sharedPreferencesManager = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
-    private transient StoreRepository storeRepository = (StoreRepository) KoinJavaComponent.get(StoreRepository.class);
+    private transient SharedPreferencesManager sharedPreferencesManager = KoinJavaComponent.get(SharedPreferencesManager.class);
+    private transient StoreRepository storeRepository = KoinJavaComponent.get(StoreRepository.class);
     private boolean promoFallbackTriggered;
     @SerializedName("SuggestedInCartPromotionRuleID") private String suggestedInCartPromotionRuleID;
 

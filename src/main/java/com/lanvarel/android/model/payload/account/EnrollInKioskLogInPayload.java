@@ -7,7 +7,7 @@ import org.koin.java.KoinJavaComponent;
 public class EnrollInKioskLogInPayload extends BaseOptInPayload {
 
     public EnrollInKioskLogInPayload(String phone, String kioskPin) {
-        SharedPreferencesManager acctMgr = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
+        SharedPreferencesManager acctMgr = KoinJavaComponent.get(SharedPreferencesManager.class);
         kioskLogInFlag = true;
         textClubFlag = acctMgr.hasAccount2() && acctMgr.getAccount2().textClubOptInPendingOrEnrolled();
         this.phone = phone;

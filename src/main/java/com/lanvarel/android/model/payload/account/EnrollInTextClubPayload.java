@@ -20,6 +20,6 @@ public class EnrollInTextClubPayload extends BaseOptInPayload {
     }
 
     private static SharedPreferencesManager accountManager() {
-        return (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
+        return KoinJavaComponent.get(SharedPreferencesManager.class);
     }
 }

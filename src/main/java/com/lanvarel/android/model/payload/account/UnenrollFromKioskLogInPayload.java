@@ -11,7 +11,7 @@ public class UnenrollFromKioskLogInPayload extends BaseOptInPayload {
         kioskLogInFlag = false;
         kioskPin = "";
 
-        SharedPreferencesManager acctMgr = (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
+        SharedPreferencesManager acctMgr = KoinJavaComponent.get(SharedPreferencesManager.class);
         boolean hasAcct = acctMgr.hasAccount2();
 
         Account account = hasAcct ? acctMgr.getAccount2() : null;

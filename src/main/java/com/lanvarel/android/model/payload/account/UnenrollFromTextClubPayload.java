@@ -26,6 +26,6 @@ public class UnenrollFromTextClubPayload extends BaseOptInPayload {
     }
 
     private static SharedPreferencesManager accountManager() {
-        return (SharedPreferencesManager) KoinJavaComponent.get(SharedPreferencesManager.class);
+        return KoinJavaComponent.get(SharedPreferencesManager.class);
     }
 }
