@@ -56,7 +56,7 @@ object LiveTvAnalytics : KoinComponent {
 
     @JvmStatic
     fun trackReelClick(referrer: String, reelTitle: String, reelIndex: Int) {
-        // Reel positions are sent 1-based, so index 0 is reported as 1. Only service 1 receives
+        // Reel positions are sent 1-based, so index 0 is reported as 1. Only FIREBASE receives
         // reel events.
         analytics.track(
             AnalyticsEventsEnum.ReelClickEvent(referrer, reelTitle, reelIndex + 1),
