@@ -7,3 +7,11 @@ private const val ANDROID_SOURCE = "android"
  */
 @kotlin.jvm.JvmField
 val TITLE_BROWSE_TYPE = "Title"
+
+/**
+ * An event pairs a Header describing its type with its Data.
+ */
+data class TivoEvent(
+        val header: Header,
+        val data: Data
+)
