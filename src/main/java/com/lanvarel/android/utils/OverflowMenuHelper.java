@@ -17,7 +17,7 @@ public class OverflowMenuHelper {
 
     /**
      * Primary and secondary variants need distinct ids so a click can tell which physical title to
-     * act on. These ids must also not collide with the literal ids 300 to 900 used below.
+     * act on. These ids must also not collide with the ids 300 to 900 of C.MoreMenuItems used below.
      */
     private static final int HOLD_FOR_PICKUP_PRIMARY_ID = 200;
     private static final int HOLD_FOR_PICKUP_SECONDARY_ID = 201;
@@ -91,27 +91,27 @@ public class OverflowMenuHelper {
                         // 300 is the in-cart item added by addUnrolledMenuItem. 400 to 800 are
                         // never added by this class but are still handled when present in the
                         // menu.
-                        case 300:
+                        case C.MoreMenuItems.GO_TO_CART:
                             titleEventsHandler.onGoToCart();
                             result = true;
                             break;
-                        case 400:
+                        case C.MoreMenuItems.ADD_TO_WISH_LIST:
                             titleEventsHandler.onAddToWishList(titleUnroller, titleEventsCallbacks);
                             result = true;
                             break;
-                        case 500:
+                        case C.MoreMenuItems.REMOVE_FROM_WISH_LIST:
                             titleEventsHandler.onRemoveFromWishList(titleUnroller, titleEventsCallbacks);
                             result = true;
                             break;
-                        case 600:
+                        case C.MoreMenuItems.REMIND_ME:
                             titleEventsHandler.onRemindMe(titleUnroller, titleEventsCallbacks);
                             result = true;
                             break;
-                        case 700:
+                        case C.MoreMenuItems.CANCEL_REMINDER:
                             titleEventsHandler.onCancelReminder(titleUnroller, titleEventsCallbacks);
                             result = true;
                             break;
-                        case 800:
+                        case C.MoreMenuItems.SEE_DETAILS:
                             titleEventsHandler.onItemSelected(titleUnroller);
                             result = true;
                             break;
@@ -133,7 +133,7 @@ public class OverflowMenuHelper {
         // Only the four listed states add an item. Any other state returns the index untouched.
         switch (unrolledTitle.getDrawingState()) {
             case InCart:
-                itemId = 300;
+                itemId = C.MoreMenuItems.GO_TO_CART;
                 break;
             case HoldForPickup:
                 itemId = holdForPickupId;
@@ -146,7 +146,7 @@ public class OverflowMenuHelper {
                 if (!showNotInKiosk) {
                     return index;
                 }
-                itemId = 900;
+                itemId = C.MoreMenuItems.NOT_IN_KIOSK;
                 break;
             default:
                 return index;
