@@ -50,6 +50,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.HttpStatus;
+
 import sdk.contentdirect.webservice.DownloadCompletionListener;
 
 import uk.co.senab.bitmapcache.BitmapLruCache;
@@ -267,7 +269,7 @@ public class RedboxApplication extends Application implements SharedPreferences.
 					config.setState(Config.State.FAILED);
 
 					// Error code 503 switches the config into maintenance mode
-					if (error.getErrorCode() == 503) {
+					if (error.getErrorCode() == HttpStatus.SC_SERVICE_UNAVAILABLE) {
 						config.setMaintenanceMode(true);
 					}
 				}

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
@@ -108,7 +109,7 @@ public class CsgProxy extends RBProxy {
 				error.setApplicationOffline(true);
 				values.put("error", error);
 				return values;
-			} else if (statusCode != 200) {
+			} else if (statusCode != HttpStatus.SC_OK) {
 				RBError error = new RBError("RBProxy failed with status code: " + statusCode + " url: " + get.getURI(),
 						statusCode);
 				values.put("error", error);

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
@@ -37,7 +38,7 @@ public class GoogleMapsProxy extends RBProxy {
 			HttpResponse response = HttpHelper.execute(get);
 			int statusCode = response.getStatusLine().getStatusCode();
 			entity = response.getEntity();
-			if (statusCode != 200) {
+			if (statusCode != HttpStatus.SC_OK) {
 				RBError error = new RBError("Google map request failed with status code: " + statusCode, statusCode);
 				returnVal.put("error", error);
 				return returnVal;

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
@@ -52,7 +53,7 @@ public class ImageProxy extends RBProxy {
 			entity = response.getEntity();
 			// Only exactly 200 counts as success; any other code, including other 2xx codes, fails
 			// without reading the body.
-			if (responseCode != 200) {
+			if (responseCode != HttpStatus.SC_OK) {
 				RBError result_error = new RBError("Failed to download image",-999);
 				result.put("error",result_error);
 				values.put("success",false);

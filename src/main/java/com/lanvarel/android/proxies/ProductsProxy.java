@@ -113,7 +113,7 @@ public class ProductsProxy extends RBProxy{
 				result.put(ProxyConstants.ERROR_KEY, null);
 				return result;
 			}
-			else if((status == 301) || (status == 302) || (status == 307)){
+			else if((status == HttpStatus.SC_MOVED_PERMANENTLY) || (status == HttpStatus.SC_MOVED_TEMPORARILY) || (status == HttpStatus.SC_TEMPORARY_REDIRECT)){
 				RBError error = new RBError("API is offline: " + status + " url: " + url, status);
 				error.setApplicationOffline(true);
 				result.put(ProxyConstants.ERROR_KEY, error);
