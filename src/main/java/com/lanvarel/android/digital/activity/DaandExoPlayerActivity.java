@@ -209,9 +209,9 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
             LicenseAcquirer licenseAcquirer = new LicenseAcquirer(playreadyResourceProvider, this.getApplicationContext(), servicesDomain);
 	        mPlaybackManager = new PlayerHelper(this, getIntent(), licenseAcquirer);
 			mDownloadHelper = new DownloadDbHelper(this);
-			// -1 is Activity.RESULT_OK. It stays the result unless a failure path replaces it with
+			// RESULT_OK stays the result unless a failure path replaces it with
 			// 994, 996, 997 or 998.
-			mPlaybackManager.playbackResultCode = -1;
+			mPlaybackManager.playbackResultCode = RESULT_OK;
             setResult(mPlaybackManager.playbackResultCode);
             CDLog.d(TAG, String.format("Preparing to play video with the following parameters:\n Content Url: %s \n Caption Url: %s \nStart Playback From: %d",
                     mPlaybackManager.mPlayMediaRequest.contentUrl,
