@@ -382,8 +382,8 @@ public class DigitalStoreFrontActivity extends RBBaseLoggedinActivity implements
         mBucketListAdapter = new DigitalStoreFrontBucketListAdapter(this);
         mProductItemListAdapter = new DigitalStoreFrontProductGridAdapter(this);
         // Column counts come from resources, so they can differ by device configuration.
-        mBucketManager = new GridLayoutManager(this, (int)getResources().getInteger(R.integer.num_of_dl_cols));
-        mProductManager = new GridLayoutManager(this, (int)getResources().getInteger(R.integer.digital_storefront_product_grid_columns));
+        mBucketManager = new GridLayoutManager(this, getResources().getInteger(R.integer.num_of_dl_cols));
+        mProductManager = new GridLayoutManager(this, getResources().getInteger(R.integer.digital_storefront_product_grid_columns));
         
         // The grid's own size does not depend on its contents, so RecyclerView can skip relayout
         // when items change.
