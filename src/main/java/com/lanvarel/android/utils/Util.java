@@ -938,10 +938,9 @@ public class Util {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	private static <T> String getString(T next) {
 		// Null elements print as "null".
-		return next != null ? ((T) next).toString() : "null";
+		return next != null ? next.toString() : "null";
 	}
 	
 	public <T> String toCommaSeparatedString(final Collection<T> collection) {

@@ -63,7 +63,7 @@ public class StoreFront {
                 if (jsonBuckets != null) {
                     int bucketsArrayLength = jsonBuckets.length();
                     for (int i = 0; i < bucketsArrayLength; i++) {
-                        StoreFrontBucket bucket = StoreFrontBucket.createFromJSONObject((JSONObject) jsonBuckets.getJSONObject(i), productMap);
+                        StoreFrontBucket bucket = StoreFrontBucket.createFromJSONObject(jsonBuckets.getJSONObject(i), productMap);
                         if (bucket != null) {
                             list.add(bucket);
                         }
