@@ -41,7 +41,7 @@ public class TitleDetailClickManager {
      */
     public View.OnClickListener getOnClickListener() {
         // Every click builds a new set of callbacks that capture mActivity and mItem.
-        View.OnClickListener onClickListener1 = new View.OnClickListener() {
+        View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
@@ -116,7 +116,7 @@ public class TitleDetailClickManager {
 
             }
         };
-        return onClickListener1;
+        return onClickListener;
     }
 
 
