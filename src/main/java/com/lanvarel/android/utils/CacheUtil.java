@@ -25,16 +25,14 @@ public class CacheUtil
         String url = ProductsProxy.getProductsUrl(wb.getConfig().getHostURL());
         // The key comes from the current host URL, so a different host reads a different cache
         // entry.
-        String cacheKey = CacheEntry.createCacheKey(url);
-        return cacheKey;
+        return CacheEntry.createCacheKey(url);
     }
 
     public static String createProductCollectionsCacheKey()
     {
         Whiteboard wb = Whiteboard.getInstance();
         String url = ProductsProxy.getProductCollectionsUrl(wb.getConfig().getHostURL());
-        String cacheKey = CacheEntry.createCacheKey(url);
-        return cacheKey;
+        return CacheEntry.createCacheKey(url);
     }
 
     /**

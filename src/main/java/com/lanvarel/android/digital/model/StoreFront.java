@@ -83,8 +83,7 @@ public class StoreFront {
         // Genre buckets share the storefront product map, so genre product ids missing from the
         // storefront "Products" are dropped.
         List<StoreFrontBucket> genreBuckets = pullBucketsFromJSON(jsonGenres, productMap);
-        StoreFront storeFront = new StoreFront(productMap, storefrontBuckets, genreBuckets);
-        return storeFront;
+        return new StoreFront(productMap, storefrontBuckets, genreBuckets);
     }
 
     /**
