@@ -128,7 +128,7 @@ public class UnregisterDeviceFragment extends BaseFragment {
 			btnGo.setText(getResources().getString(R.string.unregister));
 			btnGo.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View view) {
 					// The confirm dialog is dismissed first so the login and unregister progress
 					// dialogs show on their own.
 					killHelpCenterDialog(dialog);
@@ -186,7 +186,7 @@ public class UnregisterDeviceFragment extends BaseFragment {
 			btnCancel.setText(getResources().getString(asc.sdk.an.R.string.cancel));
 			btnCancel.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View view) {
 					killHelpCenterDialog(dialog);
 				}
 			});
