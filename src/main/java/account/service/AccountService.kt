@@ -129,7 +129,7 @@ class AccountService : KoinComponent {
         val recaptchaCallback = object : ApiResponseCallback<ApiTokenCard>(callback) {
             override fun onSuccess(result: ApiTokenCard?): ApiTokenCard? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     if (account != null) {
                         val cards = account.creditCards()
                         if (cards != null) {
@@ -174,7 +174,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<ApiTokenCard>(callback) {
             override fun onSuccess(result: ApiTokenCard?): ApiTokenCard? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     if (account != null) {
                         val cards = account.creditCards()
                         if (cards != null) {
@@ -197,7 +197,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<Int>(callback) {
             override fun onSuccess(result: Int?): Int? {
                 if (preferences.hasAccount2()) {
-                    val userAccount = preferences.getAccount2()
+                    val userAccount = preferences.getAccountOrNull()
                     if (paymentMethodId != null) {
                         if (userAccount != null) {
                             val cards = userAccount.creditCards()
@@ -220,7 +220,7 @@ class AccountService : KoinComponent {
         val recaptchaCallback = object : ApiResponseCallback<AddGiftCardResponse>(callback) {
             override fun onSuccess(response: AddGiftCardResponse?): AddGiftCardResponse? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     val hasPrimaryGiftCard = (account?.giftCards()?.hasPrimary() ?: false)
                     // With a primary gift card only its balance changes, otherwise the new card is stored locally
                     if (hasPrimaryGiftCard) {
@@ -257,7 +257,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<GiftCardBalance>(callback) {
             override fun onSuccess(balance: GiftCardBalance?): GiftCardBalance? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     val newBalance = balance?.giftCardBalance?.toFloat()
                     if (newBalance != null) {
                         account?.giftCards()?.updateBalance(newBalance)
@@ -293,7 +293,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<ChangeEmailResponse>(callback) {
             override fun onSuccess(response: ChangeEmailResponse?): ChangeEmailResponse? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     account?.setLoginEmailAddress(response?.emailAddress)
                     if (account != null) {
                         preferences.saveAccount(account)
@@ -331,7 +331,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     account?.updateFromSaveResponse(response)
                     if (account != null) {
                         preferences.saveAccount(account)
@@ -352,7 +352,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     account?.updateFromSaveResponse(response)
                     if (account != null) {
                         preferences.saveAccount(account)
@@ -375,7 +375,7 @@ class AccountService : KoinComponent {
         call?.enqueue(object : ApiResponseCallback<SaveResponse>(callback) {
             override fun onSuccess(response: SaveResponse?): SaveResponse? {
                 if (preferences.hasAccount2()) {
-                    val account = preferences.getAccount2()
+                    val account = preferences.getAccountOrNull()
                     account?.updateFromSaveResponse(response)
                     if (account != null) {
                         preferences.saveAccount(account)
@@ -553,7 +553,7 @@ class AccountService : KoinComponent {
             }
 
             override fun onFailure(t: Throwable) {
-                val email = if (preferences.hasAccount2()) preferences.getAccount2()?.loginEmailAddress() else "N/A"
+                val email = if (preferences.hasAccount2()) preferences.getAccountOrNull()?.loginEmailAddress() else "N/A"
                 AppLogger.error(this, "Sign in failed for user $email", t)
                 if (t is LoginFailureException) {
                     notifyCallbacksLoggedOut()

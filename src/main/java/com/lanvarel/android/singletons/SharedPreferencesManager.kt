@@ -35,10 +35,10 @@ class SharedPreferencesManager(private val context: Context) {
 
     /** The stored account, or null while none is stored. */
     val account: Account?
-        @JvmName("account") get() = getAccount2()
+        @JvmName("account") get() = getAccountOrNull()
 
     val account2: Account?
-        @JvmName("account2") get() = getAccount2()
+        @JvmName("account2") get() = getAccountOrNull()
 
     val credentials: Credentials?
         @JvmName("credentials") get() = getCredentials()
@@ -139,7 +139,7 @@ class SharedPreferencesManager(private val context: Context) {
     }
 
     @Synchronized
-    fun getAccount2(): Account? = if (hasAccount()) getAccount() else null
+    fun getAccountOrNull(): Account? = if (hasAccount()) getAccount() else null
 
     fun hasAccount2(): Boolean = hasAccount()
 

@@ -58,8 +58,8 @@ class SignedInAccountIsKeptTest {
 
         val later = SharedPreferencesManager(context)
         assertTrue(later.isLoggedIn())
-        assertEquals("cp-7", later.getAccount2()!!.customerProfileId())
-        assertEquals("Ana", later.getAccount2()!!.firstName())
+        assertEquals("cp-7", later.getAccountOrNull()!!.customerProfileId())
+        assertEquals("Ana", later.getAccountOrNull()!!.firstName())
         assertEquals("ana@example.com", later.getLoggedInUserEmail())
         assertEquals("Secret123", later.getCredentials()!!.getPassword())
     }

@@ -870,7 +870,7 @@ class ButtonPanelFragment : Fragment() {
                     )
                 )
             } else {
-                val account = preferencesManager.getAccount2()
+                val account = preferencesManager.getAccountOrNull()
 
                 // Only a non-subscribed account with no cards is sent to add a card; the result
                 // listener then retries checkout.

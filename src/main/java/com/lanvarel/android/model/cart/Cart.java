@@ -368,7 +368,7 @@ public class Cart extends BaseModel {
             return visaPayload.getPartialPaymentInstrument().getLastFourDigits();
         } else {
             if(useGiftCard){
-                return sharedPreferencesManager.getAccount2().creditCards().getPreferred().getLastFour();
+                return sharedPreferencesManager.getAccountOrNull().creditCards().getPreferred().getLastFour();
             } else if (card != null) {
                return card.getLastFour();
             } else {
@@ -559,7 +559,7 @@ public class Cart extends BaseModel {
         } else if (this.visaPayload != null) {
             return String.format(ServiceConfig.getCardDetailText(), visaPayload.getPartialPaymentInstrument().getPaymentType().getCardBrand(), visaPayload.getPartialPaymentInstrument().getLastFourDigits());
         } else if (this.useGiftCard) {
-            return sharedPreferencesManager.hasAccount2() ? sharedPreferencesManager.getAccount2().giftCards().primaryGiftCardDisplayLine() : "";
+            return sharedPreferencesManager.hasAccount2() ? sharedPreferencesManager.getAccountOrNull().giftCards().primaryGiftCardDisplayLine() : "";
         } else if (this.card != null) {
             return this.card.uiDisplayText();
         }

@@ -9,7 +9,7 @@ public class EnrollInKioskLogInPayload extends BaseOptInPayload {
     public EnrollInKioskLogInPayload(String phone, String kioskPin) {
         SharedPreferencesManager acctMgr = KoinJavaComponent.get(SharedPreferencesManager.class);
         kioskLogInFlag = true;
-        textClubFlag = acctMgr.hasAccount2() && acctMgr.getAccount2().textClubOptInPendingOrEnrolled();
+        textClubFlag = acctMgr.hasAccount2() && acctMgr.getAccountOrNull().textClubOptInPendingOrEnrolled();
         this.phone = phone;
         this.kioskPin = kioskPin;
     }

@@ -14,7 +14,7 @@ public class UnenrollFromKioskLogInPayload extends BaseOptInPayload {
         SharedPreferencesManager acctMgr = KoinJavaComponent.get(SharedPreferencesManager.class);
         boolean hasAcct = acctMgr.hasAccount2();
 
-        Account account = hasAcct ? acctMgr.getAccount2() : null;
+        Account account = hasAcct ? acctMgr.getAccountOrNull() : null;
         this.textClubFlag = hasAcct ? account.textClubOptInPendingOrEnrolled() : false;
         this.phone = hasAcct ? account.phone() : null;
     }
