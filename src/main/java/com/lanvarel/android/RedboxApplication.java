@@ -323,7 +323,7 @@ public class RedboxApplication extends Application implements SharedPreferences.
 				this);
 		// API 21 and later use the app logo and brand color; older versions get the library icon
 		// and color 0.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			builder.setSmallIconId(R.drawable.redbox_logo_action_bar);
 			builder.setColor(ApplicationContext.getAndroidApplicationContext().getResources().getColor(R.color.redbox_red));
 		} else {

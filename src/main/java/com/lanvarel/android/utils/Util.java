@@ -233,19 +233,19 @@ public class Util {
 	public static boolean isAtLeastJellyBean() {
 
 		// If running on Jellybean device, this should be compatible
-		return android.os.Build.VERSION.SDK_INT >= 16;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	public static boolean isAtLeastHoneycomb() {
 
 		// If running on Honeycomb device, this should be compatible
-		return android.os.Build.VERSION.SDK_INT >= 11;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	public static boolean isAtLeastGingerbread() {
 
 		// If running on Gingerbread, this should be compatible
-		return android.os.Build.VERSION.SDK_INT >= 9;
+		return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 	}
 
 	public static String getUserAgent() {

@@ -248,7 +248,7 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 				int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE;
 				mMainRelativeLayout.setSystemUiVisibility(uiOptions);
 
-				if (android.os.Build.VERSION.SDK_INT >= 16) {
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					final View decorView = getWindow().getDecorView();
 					decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 				}
@@ -1142,7 +1142,7 @@ public class DaandExoPlayerActivity extends AppCompatActivity implements DaandEx
 				mMovieInfoRelativeLayout.startAnimation(mMovieInfoLinearLayoutFadeOut);
 				mMainRelativeLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
-				if (android.os.Build.VERSION.SDK_INT >= 16) {
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 				}
 
