@@ -113,9 +113,8 @@ public class SmartSharedPreferencesCookieJar implements CookieJar {
     }
 
     public SmartSharedPreferencesCookieJar(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. The file holds only cookie entries, which
-        // loadAllFromPreferences relies on.
-        this(context.getSharedPreferences("CookiePersistence", 0));
+        // The file holds only cookie entries, which loadAllFromPreferences relies on.
+        this(context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE));
         // Only this constructor restores saved cookies; the package-private one starts with an
         // empty cache.
         addAllToCache(loadAllFromPreferences());
