@@ -209,7 +209,7 @@ public class RedboxApplication extends Application implements SharedPreferences.
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			// 15 minutes = 900000 ms. The first send is one interval from now, and RTC does not
 			// wake the device.
-			long interval = 1000 * 60 * 15;
+			long interval = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
 			AlarmManager amgr = (AlarmManager) getSystemService(ALARM_SERVICE);
 			amgr.setRepeating(AlarmManager.RTC, System.currentTimeMillis()
 					+ interval, interval, sendTagsOperation);
