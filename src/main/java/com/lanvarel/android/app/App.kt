@@ -55,8 +55,8 @@ class App : Application() {
 
     private val preferencesManagerLazy: SharedPreferencesManager by inject()
     private val repositoryLazy: ApplicationRepository by inject()
-    private val loggerLazy: WishlistRepository by inject()
-    private val settingsLazy: AnalyticsTracker by inject()
+    private val wishlistRepositoryLazy: WishlistRepository by inject()
+    private val analyticsTrackerLazy: AnalyticsTracker by inject()
     private val billingObserverLazy: BillingClientLifecycleEventObserver by inject()
 
     /**
@@ -124,7 +124,7 @@ class App : Application() {
         }
 
         override fun reportFetchingDataProblem(msg: String?, data: String?) {
-            settingsLazy.track(AnalyticsEventsEnum.Event(msg, data), 1, 2)
+            analyticsTrackerLazy.track(AnalyticsEventsEnum.Event(msg, data), 1, 2)
         }
 
         override fun getNetworkConfig(): NetworkConfig {
@@ -242,7 +242,7 @@ class App : Application() {
             override fun onAccountChanged(account: Account) = Unit
 
             override fun onAccountCleared() {
-                this@App.loggerLazy.refreshWishlist("App.kt onLoggedout Listener")
+                this@App.wishlistRepositoryLazy.refreshWishlist("App.kt onLoggedout Listener")
             }
         })
 
