@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -99,7 +100,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
             mChannel.enableLights(true)
             // Sets the notification light color for notifications posted to this
             // channel, if the device supports this feature.
-            mChannel.lightColor = -0xff01
+            mChannel.lightColor = Color.MAGENTA
             it.createNotificationChannel(mChannel)
         } ?: Throwable("mNotificationManager = null").let {
             AppLogger.error(null, "Failed to display push notification", it)
@@ -110,7 +111,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
             .setSound(defaultSoundUri)
             .setColor(ContextCompat.getColor(this, R.color.applicationGradientStart))
             .setAutoCancel(true)
-            .setLights(-0xff01, 500, 500)
+            .setLights(Color.MAGENTA, 500, 500)
             .setVibrate(longArrayOf(1000, 1000))
             .setContentText(notificationBody)
 

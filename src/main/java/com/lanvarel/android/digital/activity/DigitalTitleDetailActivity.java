@@ -1084,9 +1084,9 @@ public class DigitalTitleDetailActivity extends RBBaseDownloadAwareAppCompatActi
             // An unavailable format keeps its label, gets a grey multiply filter on its background
             // and cannot be clicked.
             button.setText(getResources().getString(plusTextResourceId) + " \nNot Available");
-            button.getBackground().setColorFilter(0xFF888888, PorterDuff.Mode.MULTIPLY);
+            button.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             button.setEnabled(false);
-            button.setTextColor(0xFFFFFFFF);
+            button.setTextColor(Color.WHITE);
         }
     }
 
