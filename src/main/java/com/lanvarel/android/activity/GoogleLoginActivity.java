@@ -66,7 +66,7 @@ public class GoogleLoginActivity extends AppCompatActivity {
      * Uses the same server client ID as onCreate. signOut runs asynchronously and its task is not
      * observed, so this method returns before sign-out completes.
      */
-    public static void signOut2(Context ctx) {
+    public static void signOut(Context ctx) {
         GoogleSignInClient mGoogleSignInClient =
                 GoogleSignIn.getClient(
                         ctx,
