@@ -177,8 +177,8 @@ public abstract class VideoPlayerActivity : BasePlaybackActivity() {
         return handler
     }
 
-    protected fun setAspectRatio2(width: Double?) {
-        aspectRatio = width
+    protected fun setAspectRatio(ratio: Double?) {
+        aspectRatio = ratio
         if (aspectRatio != null) {
             // Relative difference between the view's ratio and the video's ratio. For example,
             // 1.778 against 2.39 gives about 0.256. Before layout, a zero height makes the view

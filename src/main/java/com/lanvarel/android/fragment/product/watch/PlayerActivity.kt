@@ -123,7 +123,7 @@ class PlayerActivity : VideoPlayerActivity(), PlayerController.PlayerListener {
 
     /** The player reports the video's width to height ratio here. */
     override fun onProgress(playbackPositionSeconds: Double) {
-        setAspectRatio2(playbackPositionSeconds)
+        setAspectRatio(playbackPositionSeconds)
     }
 
     override fun onContentInfo(contentInfo: PlaybackContentInfo) {
