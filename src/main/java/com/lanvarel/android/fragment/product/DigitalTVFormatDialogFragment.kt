@@ -20,7 +20,7 @@ class DigitalTVFormatDialogFragment : BaseDialogFragment() {
     private var product: Product? = null
     private var episode: Product? = null
 
-    private var binding14: VideoQualityBinding? = null
+    private var binding: VideoQualityBinding? = null
 
     private var tvFormat = TvFormat()
 
@@ -51,7 +51,7 @@ class DigitalTVFormatDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Requires contentView to be set by now, or this throws.
-        binding14 = VideoQualityBinding.bind(contentView!!)
+        binding = VideoQualityBinding.bind(contentView!!)
 
         arguments?.let {
             product = it.getParcelable("product")
@@ -67,7 +67,7 @@ class DigitalTVFormatDialogFragment : BaseDialogFragment() {
         }
 
         // Hide the renting info box
-        binding14?.rentingInfoText?.visibility = View.GONE
+        binding?.rentingInfoText?.visibility = View.GONE
 
         // When tvFormat reports a single available format, it is returned at once and the user is
         // never asked to choose.
@@ -81,26 +81,26 @@ class DigitalTVFormatDialogFragment : BaseDialogFragment() {
                     // 3.99 shows as "$3.99".
                     val currencyFormat: NumberFormat =
                         NumberFormat.getCurrencyInstance(Locale.US)
-                    binding14?.sdPriceText?.text = currencyFormat.format(tvFormat.sdPrice!!)
+                    binding?.sdPriceText?.text = currencyFormat.format(tvFormat.sdPrice!!)
                 }
-                binding14?.hdContainer?.setOnClickListener { selectSd(it) }
+                binding?.hdContainer?.setOnClickListener { selectSd(it) }
             } else {
-                binding14?.sdContainer?.visibility = View.GONE
+                binding?.sdContainer?.visibility = View.GONE
             }
             if (tvFormat.hdAvailable) {
                 if (tvFormat.hdPrice != null) {
                     val currencyFormat: NumberFormat =
                         NumberFormat.getCurrencyInstance(Locale.US)
-                    binding14?.hdPriceText?.text = currencyFormat.format(tvFormat.hdPrice!!)
+                    binding?.hdPriceText?.text = currencyFormat.format(tvFormat.hdPrice!!)
                 }
-                binding14?.sdContainer?.setOnClickListener { selectHd(it) }
+                binding?.sdContainer?.setOnClickListener { selectHd(it) }
                 // HD starts preselected whenever it is offered.
-                binding14?.hdRadioButton?.isChecked = true
-                binding14?.sdRadioButton?.isChecked = false
+                binding?.hdRadioButton?.isChecked = true
+                binding?.sdRadioButton?.isChecked = false
             } else {
-                binding14?.hdContainer?.visibility = View.GONE
+                binding?.hdContainer?.visibility = View.GONE
             }
-            binding14?.continueButton?.setOnClickListener { confirmSelection(it) }
+            binding?.continueButton?.setOnClickListener { confirmSelection(it) }
         }
     }
 
@@ -111,26 +111,26 @@ class DigitalTVFormatDialogFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the binding so no view references outlive the destroyed view.
-        binding14 = null
+        binding = null
     }
 
     private fun selectSd(view: View) {
-        binding14?.hdRadioButton?.isChecked = true
-        binding14?.sdRadioButton?.isChecked = false
+        binding?.hdRadioButton?.isChecked = true
+        binding?.sdRadioButton?.isChecked = false
     }
 
     private fun selectHd(view: View) {
-        binding14?.sdRadioButton?.isChecked = true
-        binding14?.hdRadioButton?.isChecked = false
+        binding?.sdRadioButton?.isChecked = true
+        binding?.hdRadioButton?.isChecked = false
     }
 
     /**
      * With neither button checked, nothing is returned and the dialog stays open.
      */
     private fun confirmSelection(view: View) {
-        if (binding14?.sdRadioButton?.isChecked == true) {
+        if (binding?.sdRadioButton?.isChecked == true) {
             returnFormatResult(ElneLorFormat.SD)
-        } else if (binding14?.hdRadioButton?.isChecked == true) {
+        } else if (binding?.hdRadioButton?.isChecked == true) {
             returnFormatResult(ElneLorFormat.HD)
         }
     }
