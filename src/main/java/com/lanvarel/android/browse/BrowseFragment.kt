@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 
 class BrowseFragment : BasePageFragment() {
     private val analyticsTracker: AnalyticsTracker by inject()
-    private var binding2: TabbedPagerBinding? = null
+    private var binding: TabbedPagerBinding? = null
     private val browseViewModel: BrowseViewModel by activityViewModels()
     private var rbplusEnabled = false
     private var pagerAdapter: HomePagerAdapter? = null
@@ -37,7 +37,7 @@ class BrowseFragment : BasePageFragment() {
     private var trackPageChanges: Boolean = true
 
     private fun configureTabWidths() {
-        val tabs = binding2?.tabLayout ?: return
+        val tabs = binding?.tabLayout ?: return
         val tabCount = tabs.tabCount
 
         // Special handling for 3 tabs (RBPLUS)
@@ -71,7 +71,7 @@ class BrowseFragment : BasePageFragment() {
                 } else {
                     deepLinkTab
                 }
-                binding2?.viewPager?.setCurrentItem(adjustedTabIndex, false)
+                binding?.viewPager?.setCurrentItem(adjustedTabIndex, false)
             }
             // Clearing the stored tab means a deep link is applied only once.
             browseViewModel.selectedTab = null
@@ -80,12 +80,12 @@ class BrowseFragment : BasePageFragment() {
 
     private fun setupPager(rbplusEnabled: Boolean) {
         pagerAdapter = HomePagerAdapter(rbplusEnabled, this)
-        binding2?.viewPager?.adapter = pagerAdapter
+        binding?.viewPager?.adapter = pagerAdapter
 
-        // Requires binding2 to be set, so this may only run after bind() in onViewCreated.
+        // Requires binding to be set, so this may only run after bind() in onViewCreated.
         // Tabs (and setDeepLinkTab) move the pager without smooth scrolling: a page laid out during the
         // scroll would stay blank.
-        TabLayoutMediator(binding2!!.tabLayout, binding2!!.viewPager, true, false) { tab, position ->
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, true, false) { tab, position ->
             tab.text = pagerAdapter?.getPageTitle(position)
         }.attach()
 
@@ -101,8 +101,8 @@ class BrowseFragment : BasePageFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is dropped with the view, and all later access goes through binding2?.
-        binding2 = null
+        // The binding is dropped with the view, and all later access goes through binding?.
+        binding = null
     }
 
     override fun onResume() {
@@ -112,9 +112,9 @@ class BrowseFragment : BasePageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding2 = TabbedPagerBinding.bind(view)
+        binding = TabbedPagerBinding.bind(view)
         // Swiping is off, so pages change only through tabs or the deep-link selection.
-        binding2?.viewPager?.isUserInputEnabled = false
+        binding?.viewPager?.isUserInputEnabled = false
 
         // Read now, before setDeepLinkTab clears it after its delay.
         val selectedTabFromViewModel = browseViewModel.selectedTab
@@ -145,7 +145,7 @@ class BrowseFragment : BasePageFragment() {
         // tracked until onResume re-enables tracking.
         trackPageChanges = savedInstanceState == null || selectedTabFromViewModel != null
 
-        binding2?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 if (trackPageChanges) {
