@@ -37,7 +37,7 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
     companion object
 
     private var binding: SignInSettingsBinding? = null
-    private var dialog2: KioskPinChangeDialog? = null
+    private var pinChangeDialog: KioskPinChangeDialog? = null
     private var changePasswordDialog: ChangePasswordDialogFragment? = null
 
     private val tracker: LocalyticsAnalytics by inject()
@@ -180,15 +180,15 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun showChangePinDialog() {
         // A new PIN dialog is created only when no earlier one is still showing.
-        if (dialog2 != null && dialog2?.isShowing ?: false) {
+        if (pinChangeDialog != null && pinChangeDialog?.isShowing ?: false) {
             return
         }
         val context: Context? = getContext()
         if (context != null) {
-            dialog2 = KioskPinChangeDialog(context)
+            pinChangeDialog = KioskPinChangeDialog(context)
             // The PIN dialog cannot be dismissed by back or an outside tap.
-            dialog2?.setCancelable(false)
-            dialog2?.showIfResumed()
+            pinChangeDialog?.setCancelable(false)
+            pinChangeDialog?.showIfResumed()
             AdobeAnalyticsManager.trackPage("Change Pin", "Profile", "Profile")
             tracker.tagScreen("Change Pin")
         }
