@@ -632,9 +632,9 @@ public class HomeFragment extends BaseFragment {
     				         // The store front opens only once DRM is initialized. It is passed to
     				         // the next activity as a Gson JSON string under "StoreFrontJson".
     				         if(Whiteboard.getInstance().isDigitalDRMInitialized()){ 
-        				         GsonBuilder gsonBuilder1 = new GsonBuilder();
-        				         Gson gson1 = gsonBuilder1.create();
-        				         String storeJson = gson1.toJson(storeFront);
+        				         GsonBuilder gsonBuilder = new GsonBuilder();
+        				         Gson gson = gsonBuilder.create();
+        				         String storeJson = gson.toJson(storeFront);
         				         storeFrontIntent.putExtra("StoreFrontJson", storeJson);
     				             startActivity(storeFrontIntent);
 		                    }

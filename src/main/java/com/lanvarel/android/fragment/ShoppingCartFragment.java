@@ -221,11 +221,11 @@ public class ShoppingCartFragment extends BaseFragment {
                     case MotionEvent.ACTION_UP:
                         frame.setForeground(null);
 
-                        Intent intent2 = new Intent(getActivity(), MainActivity.class);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
                         // CLEAR_TOP removes any activities above an existing MainActivity, so the
                         // user lands on it instead of on a new copy stacked on top.
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        getActivity().startActivity(intent2);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        getActivity().startActivity(intent);
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         frame.setForeground(null);
