@@ -507,7 +507,7 @@ public class MainActivity extends RBBaseFragmentActivity implements RichPushInbo
 			
 			if(resourceId != -1) {
 				mAlertBoxMsg = getString(resourceId);
-				showDialog(105);
+				showDialog(DIALOG_ALERT_FINISH);
 			}
 		}
 	}

@@ -208,15 +208,15 @@ public abstract class BaseTitleEventsHandler implements TitleEventsHandler,
                                 // Failures here go to the activity's alert dialog 104, not to cb.
                                 if (error != null) {
                                     mActivity.mAlertBoxMsg = error.getErrorMessage();
-                                    mActivity.showDialog(104);
+                                    mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                                 } else {
                                     ShoppingCart shoppingCart = (ShoppingCart) callResults.get("shopping_cart");
                                     if (shoppingCart == null) {
                                         mActivity.mAlertBoxMsg = mContext.getString(R.string.shopping_cart_apply_promo_code_error);
-                                        mActivity.showDialog(104);
+                                        mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                                     } else if (shoppingCart.hasError()) {
                                         mActivity.mAlertBoxMsg = shoppingCart.getFirstError();
-                                        mActivity.showDialog(104);
+                                        mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                                     } else {
                                         // The Whiteboard cart is replaced only when the call
                                         // returns a cart with no errors.

@@ -391,11 +391,11 @@ public class AddCreditCardFragment extends ConfirmationDialogFragment {
 			}
 			if(!isNameValid(m_txtNameOnCard.getText().toString())) {
 				mActivity.mAlertBoxMsg = getString(R.string.invalid_name);
-				mActivity.showDialog(104);
+				mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 			} 
 			else if(m_txtBillingZip.getText().toString().length() != 5) {
 				mActivity.mAlertBoxMsg = getString(R.string.invalid_zip);
-				mActivity.showDialog(104);
+				mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 			} else if(m_txtCardNumber.getText().toString().trim().startsWith("XXXXXXXXXXXX") ||
 					Util.IsCreditCardValid(m_txtCardNumber.getText().toString().trim())) {
 		        TimeZone tz = TimeZone.getTimeZone("UTC");
@@ -424,7 +424,7 @@ public class AddCreditCardFragment extends ConfirmationDialogFragment {
 		        
 		        if (cardExpired) {
 		        	mActivity.mAlertBoxMsg = getString(R.string.invalid_expiration_date);
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 		        } else {
 					// Clears any earlier progress dialog before the save shows a new one.
 					mActivity.removeProgressDialog();
@@ -454,7 +454,7 @@ public class AddCreditCardFragment extends ConfirmationDialogFragment {
 		        }
 			} else {
 				mActivity.mAlertBoxMsg = getString(R.string.invalid_card_number);
-				mActivity.showDialog(104);
+				mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				RBLogger.d(this, "CREDIT CARD FAILED VALIDATION");
 			}
 		}
@@ -556,7 +556,7 @@ public class AddCreditCardFragment extends ConfirmationDialogFragment {
 				// Session expiry is checked before reading the result map.
 				if(!Whiteboard.getInstance().isLoggedIn()){
 					mActivity.mAlertBoxMsg = getString(R.string.session_expired_error_message);
-					mActivity.showDialog(105);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
 				} else {
 					Map<String, Object> results = (Map<String, Object>)result;
 					RBError error = (RBError) results.get("error");
@@ -564,16 +564,16 @@ public class AddCreditCardFragment extends ConfirmationDialogFragment {
 						RBLogger.e(getActivity(), error.toString());
 						if (error.isAppOffline()) {
 							mActivity.mAlertBoxMsg = getString(R.string.app_offline);
-							mActivity.showDialog(105);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
 						} else if (isAPassthruErrorString(error)) {
 							mActivity.mAlertBoxMsg = error.getErrorMessage();
-							mActivity.showDialog(104);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 						} else if (isNicknameError(error)) {
 							mActivity.mAlertBoxMsg = error.getErrorMessage();
-							mActivity.showDialog(104);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 						} else {
 							mActivity.mAlertBoxMsg = getString(R.string.credit_card_save_error);
-							mActivity.showDialog(104);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 						}
 					} 
 					else {

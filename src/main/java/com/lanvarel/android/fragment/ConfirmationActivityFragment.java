@@ -437,7 +437,7 @@ public class ConfirmationActivityFragment extends BaseFragment {
 				mSelectedCreditCard = Whiteboard.getInstance().getAccount().getPreferredCreditCard();
 			} catch (Exception e) {
 				mActivity.mAlertBoxMsg =  getString(R.string.session_expired_error_message);
-				mActivity.showDialog(105);
+				mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
 			}
 		}
 		mCreditCardSpinner = (Spinner)mView.findViewById( R.id.conf_creditcard_button );
@@ -517,20 +517,20 @@ public class ConfirmationActivityFragment extends BaseFragment {
 				// while it is visible.
 				if ( restricted.getVisibility() == View.VISIBLE && !restricted.isChecked() ) {
 					mActivity.mAlertBoxMsg = getString(R.string.rating_confirm_error);
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 					return;				
 				}
 				
 				if ( blueRay.getVisibility() == View.VISIBLE && !blueRay.isChecked() ) {
 					mActivity.mAlertBoxMsg = getString(R.string.bluray_confirm_error);
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 					return;				
 				}
 				
 				// A card ID of -1 counts the same as having no card.
 				if ( mSelectedCreditCard == null || mSelectedCreditCard.getID().intValue() == -1 ) {
 					mActivity.mAlertBoxMsg = getString(R.string.no_card_selected);
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 					return;				
 				}
 				
@@ -538,7 +538,7 @@ public class ConfirmationActivityFragment extends BaseFragment {
 				// whitespace alone counts as empty. The value is stored untrimmed.
 				if ( ! mSelectedCreditCard.getCVVVVerified() && cvvText.getText().toString().trim().equalsIgnoreCase( "" ) ) {
 					mActivity.mAlertBoxMsg = getString(R.string.cvv_confirm_error);
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 					return;				
 				}
 
@@ -652,7 +652,7 @@ public class ConfirmationActivityFragment extends BaseFragment {
 		
 		if ( errorMessage != null ) {
 			mActivity.mAlertBoxMsg = errorMessage;
-			mActivity.showDialog(104);
+			mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 		}
 		
 		return canContinueProcessing;
@@ -709,7 +709,7 @@ public class ConfirmationActivityFragment extends BaseFragment {
 					catch ( Exception e ) {
 						RBLogger.e( getActivity(), e.toString() );
 						mActivity.mAlertBoxMsg = getString(R.string.shopping_cart_reservation_error);
-						mActivity.showDialog(105);
+						mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
 					}
 				}
 			}
@@ -918,15 +918,15 @@ public class ConfirmationActivityFragment extends BaseFragment {
                         RBError error = (RBError)result.get( "error" );
                         if ( error != null ) {
                             mActivity.mAlertBoxMsg = error.getErrorMessage();
-                            mActivity.showDialog(104);
+                            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                         } else {
                             ShoppingCart cart = (ShoppingCart)result.get( "shopping_cart" );
                             if ( cart == null ) {
                                 mActivity.mAlertBoxMsg = getString(R.string.shopping_cart_apply_promo_code_error);
-                                mActivity.showDialog(104);
+                                mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                             } else if ( cart.hasError() ) {
                                 mActivity.mAlertBoxMsg = cart.getFirstError();
-                                mActivity.showDialog(104);
+                                mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                             } else {
                                 Whiteboard.getInstance().setShoppingCart( cart );
                             }
@@ -962,15 +962,15 @@ public class ConfirmationActivityFragment extends BaseFragment {
                         RBError error = (RBError)result.get( "error" );
                         if ( error != null ) {
                             mActivity.mAlertBoxMsg = error.getErrorMessage();
-                            mActivity.showDialog(104);
+                            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                         } else {
                             ShoppingCart cart = (ShoppingCart)result.get( "shopping_cart" );
                             if ( cart == null ) {
                                 mActivity.mAlertBoxMsg = getString(R.string.shopping_cart_apply_promo_code_error);
-                                mActivity.showDialog(104);
+                                mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                             } else if ( cart.hasError() ) {
                                 mActivity.mAlertBoxMsg = cart.getFirstError();
-                                mActivity.showDialog(104);
+                                mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                             } else {
                                 Whiteboard.getInstance().setShoppingCart( cart );
                             }
@@ -1018,7 +1018,7 @@ public class ConfirmationActivityFragment extends BaseFragment {
 				if ( error != null ) {
 					RBLogger.e( getActivity(), error.toString() );
 					mActivity.setAlertMessage( R.string.shopping_cart_apply_credit_error );
-					mActivity.showDialog( 104 );	
+					mActivity.showDialog( RBBaseActivity.DIALOG_ALERT );	
 				} else {
 					Whiteboard.getInstance().setShoppingCart( (ShoppingCart)result.get( "shopping_cart" ) );
                     ShoppingCartService.getInstance().useCard(mSelectedCreditCard, new AsyncCallback() {

@@ -105,20 +105,20 @@ public class CreateAccountFragment extends BaseFragment {
 				// Validate input; 104 is the alert dialog
 				if (userEmail.length() <= 0) {
 					mActivity.mAlertBoxMsg = getString(R.string.noEmailMessage).toString();
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				} else if (!mActivity.isEmailValid(userEmail)) {
 					mActivity.mAlertBoxMsg = getString(R.string.invalidEmailMessage).toString();
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				}
 				else if (!mActivity.isSecurePasswordValid(userPassword1)) {
 					mActivity.mAlertBoxMsg = getString(R.string.invalidSecurePasswordMessage).toString();
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				} else if (userPassword1.compareTo(userPassword2) != 0) {
 					mActivity.mAlertBoxMsg = getString(R.string.diffPassMessage).toString();
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				} else if (captchatext.equals("")) {
 					mActivity.mAlertBoxMsg = getString(R.string.entercode).toString();
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				} else {
 					mActivity.showProgressDialog("Creating Account");
 
@@ -331,7 +331,7 @@ public class CreateAccountFragment extends BaseFragment {
 			}
 
 			mActivity.mAlertBoxMsg = message;
-			mActivity.showDialog(104);
+			mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 			// A failed attempt loads a new captcha image and clears the typed code, so the next
 			// attempt is made against the new image.
 			setCaptchaImageLoadTask();
@@ -358,10 +358,10 @@ public class CreateAccountFragment extends BaseFragment {
 						RBLogger.e(this, error.toString());
 						if (error.isAppOffline()) {
 							mActivity.mAlertBoxMsg = getString(R.string.app_offline);
-							mActivity.showDialog(105);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
 						} else {
 							mActivity.mAlertBoxMsg = getString(R.string.createaccount_captcha_error).toString();
-							mActivity.showDialog(104);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 						}
 					} else {
 						ImageView captchaImage = (ImageView) mView.findViewById(R.id.sign_up_captcha);

@@ -159,13 +159,13 @@ public class ForgotPasswordFragment extends BaseFragment {
 		String trimmedEmail = email.trim();
 		if (trimmedEmail.equals("")) {
 			mActivity.mAlertBoxMsg = getString(R.string.noEmailMessage);
-			mActivity.showDialog(104); 
+			mActivity.showDialog(RBBaseActivity.DIALOG_ALERT); 
 		} else if (!mActivity.isEmailValid(trimmedEmail)) {
 			mActivity.mAlertBoxMsg = getString(R.string.invalidEmailMessage);
-			mActivity.showDialog(104); 
+			mActivity.showDialog(RBBaseActivity.DIALOG_ALERT); 
 		} else if (captcha.equals("")) {
 			mActivity.mAlertBoxMsg = getString(R.string.entercode).toString();
-			mActivity.showDialog(104); 
+			mActivity.showDialog(RBBaseActivity.DIALOG_ALERT); 
 		} else {
 			mActivity.hideKeyboard(mView);
 			mActivity.showProgressDialog(getString(R.string.loading));
@@ -203,10 +203,10 @@ public class ForgotPasswordFragment extends BaseFragment {
 				RBLogger.e(this, error.getErrorMessage());
 				if (error.isAppOffline()) {
 					mActivity.mAlertBoxMsg = getString(R.string.app_offline);
-					mActivity.showDialog(105); 
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH); 
 				} else {
 					mActivity.mAlertBoxMsg = getString(R.string.reset_password_error);
-					mActivity.showDialog(104); 
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT); 
 					// The old code is cleared and a new image is requested so the user retries
 					// against a fresh captcha. GetCaptchaAsyncCallback removes this dialog when
 					// the fetch completes.
@@ -217,7 +217,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 				}
 			} else {
 				mActivity.mAlertBoxMsg = getString(R.string.alert_message_reset_password_confirm);
-				mActivity.showDialog(105); 
+				mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH); 
 			}
 
 		}
@@ -240,10 +240,10 @@ public class ForgotPasswordFragment extends BaseFragment {
 				RBLogger.e(this, error.toString());
 				if (error.isAppOffline()) {
 					mActivity.mAlertBoxMsg = getString(R.string.app_offline);
-					mActivity.showDialog(105); 
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH); 
 				} else {
 					mActivity.mAlertBoxMsg = getString(R.string.createaccount_captcha_error).toString();
-					mActivity.showDialog(104); 
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT); 
 				}
 			} else {
 				ImageView captchaView = (ImageView) mView.findViewById(R.id.forgot_captcha);

@@ -168,7 +168,7 @@ public class LoginFragment extends BaseFragment {
                         startActivityForResult(i, 119);
                     } else {
                         mActivity.mAlertBoxMsg = "Your session has expired. Please try adding the titles back to your cart.";
-                        mActivity.showDialog(105);
+                        mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
                     }
                 }
             }
@@ -362,19 +362,19 @@ public class LoginFragment extends BaseFragment {
 
         if (email.length() < 1) {
             mActivity.mAlertBoxMsg = getString(R.string.noEmailMessage);
-            mActivity.showDialog(104);
+            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
             return isValid;
         } else if (!mActivity.isEmailValid(email)) {
             mActivity.mAlertBoxMsg = getString(R.string.invalidEmailMessage);
-            mActivity.showDialog(104);
+            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
             return isValid;
         } else if (password.length() < 1) {
             mActivity.mAlertBoxMsg = getString(R.string.noPasswordMessage).toString();
-            mActivity.showDialog(104);
+            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
             return isValid;
         } else if (!mActivity.isPassValid(password)) {
             mActivity.mAlertBoxMsg = getString(R.string.invalidPassMessage);
-            mActivity.showDialog(104);
+            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
             return isValid;
         }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import com.lanvarel.android.activity.R;
+import com.lanvarel.android.activity.RBBaseActivity;
 import com.lanvarel.android.activity.RBBaseFragmentActivity;
 import com.lanvarel.android.componentmodel.AsyncCallback;
 import com.lanvarel.android.componentmodel.CancellableTask;
@@ -102,7 +103,7 @@ public class PromoCreditFragment extends ConfirmationDialogFragment {
 				if (showErrorMessage) {
 					// show dialog for unsuccessful promo code removal
 					mActivity.setAlertMessage(alertMessage);
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				}
 
 			}
@@ -128,7 +129,7 @@ public class PromoCreditFragment extends ConfirmationDialogFragment {
 				if (error != null) {
 					RBLogger.e(PromoCreditFragment.this, error.toString());
 					mActivity.setAlertMessage(R.string.shopping_cart_apply_promo_code_error);
-					mActivity.showDialog(104);
+					mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 				} else {
 					// Assumes the service always returns a cart when there is no error.
 					ShoppingCart cart = (ShoppingCart) serviceResult.get("shopping_cart");
@@ -145,7 +146,7 @@ public class PromoCreditFragment extends ConfirmationDialogFragment {
 							// REST call (shown for promo code issues)
 
 							mActivity.mAlertBoxMsg = StringHelper.removeHTMLFormatting(cartError);
-							mActivity.showDialog(104);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 							// Asks the service to drop the rejected code. The result goes to
 							// mRemoveCallback, which clears the field and may store the cart.
 							removePromoCode();
@@ -153,11 +154,11 @@ public class PromoCreditFragment extends ConfirmationDialogFragment {
 							// alert the user with the cart's error message (for all
 							// other errors)
 							mActivity.setAlertMessage(StringHelper.removeHTMLFormatting(cartError));
-							mActivity.showDialog(104);
+							mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 						}
 					} else if (cart.hasNoItems()) {
 						mActivity.setAlertMessage(R.string.shopping_cart_apply_promo_code_error);
-						mActivity.showDialog(104);
+						mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
 					} else {
 						// Only an error-free cart with items is stored, and only then does the
 						// dialog close.

@@ -710,7 +710,7 @@ public class ShoppingCartFragment extends BaseFragment {
         // The activity reads mAlertBoxMsg when it builds dialog 105, so the message must be
         // assigned before showDialog.
         mActivity.mAlertBoxMsg = message;
-        mActivity.showDialog(105);
+        mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
     }
 
     private void showLoginFragment() {
@@ -740,7 +740,7 @@ public class ShoppingCartFragment extends BaseFragment {
         // load and checkout, for example by a background login or a removal.
         if (shoppingCart == null || shoppingCart.getItems().isEmpty()) {
             mActivity.mAlertBoxMsg = "Your session has expired. Please try adding the titles back to your cart.";
-            mActivity.showDialog(105);
+            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
         } else {
 
             Whiteboard.getInstance().setShoppingCart(shoppingCart);
@@ -833,7 +833,7 @@ public class ShoppingCartFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int id) { 
             	// Dialog id 104 is the one this fragment's error paths show through the activity.
             	// It is removed before the cart is emptied.
-            	mActivity.removeDialog(104);
+            	mActivity.removeDialog(RBBaseActivity.DIALOG_ALERT);
                 // empty cart
                 shoppingCart.getItems().clear();
                 // update the UI
@@ -872,17 +872,17 @@ public class ShoppingCartFragment extends BaseFragment {
                         if (error != null) {
                             // show the generic error message
                             mActivity.mAlertBoxMsg = error.getErrorMessage();
-                            mActivity.showDialog(104);
+                            mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                         } else {
                             ShoppingCart shoppingCart = (ShoppingCart) callResults.get("shopping_cart");
                             if (shoppingCart == null) {
                                 // show the generic error message
                                 mActivity.mAlertBoxMsg = getString(R.string.shopping_cart_apply_promo_code_error);
-                                mActivity.showDialog(104);
+                                mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                             } else if (shoppingCart.hasError()) {
                                 // show the specific error message from the server
                                 mActivity.mAlertBoxMsg = shoppingCart.getFirstError();
-                                mActivity.showDialog(104);
+                                mActivity.showDialog(RBBaseActivity.DIALOG_ALERT);
                             } else {
                                 // no errors - update whiteboard cart & continue service flow
                                 Whiteboard.getInstance().setShoppingCart(shoppingCart);
@@ -907,7 +907,7 @@ public class ShoppingCartFragment extends BaseFragment {
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                mActivity.removeDialog(104);
+                mActivity.removeDialog(RBBaseActivity.DIALOG_ALERT);
             }
         };
 

@@ -100,7 +100,7 @@ public class TermsFragment extends BaseFragment {
                     if (error != null) {
                         RBLogger.e(this, error.toString());
                         mActivity.handleError(error, getString(R.string.movies_db_error));
-                        mActivity.showDialog(105);
+                        mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);
                     } else {
                         String terms = (String) errorMap.get("terms");
                         webView.loadDataWithBaseURL(null, terms, "text/html", "utf-8", null);

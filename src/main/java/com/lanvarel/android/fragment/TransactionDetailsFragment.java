@@ -112,7 +112,7 @@ public class TransactionDetailsFragment extends BaseFragment {
 			if (invoice == 0) {
 				RBBaseActivity activity = (RBBaseActivity) getActivity();
 				activity.mAlertBoxMsg = getString(R.string.transactions_failed_msg);
-				activity.showDialog(105); 			
+				activity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH); 			
 			} else {
 				// The activity is captured for the progress dialog. getActivity is checked again
 				// in the callback because the fragment may be detached by the time it runs.

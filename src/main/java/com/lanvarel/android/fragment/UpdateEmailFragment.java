@@ -117,14 +117,14 @@ public class UpdateEmailFragment extends BaseFragment {
 			if (mAct.isEmailValid(mEmail) && mAct.isEmailValid(validationEmail)) {
 				if (!mEmail.equals(validationEmail)){
 					mAct.mAlertBoxMsg = getString(R.string.diffEmailMessage).toString();
-					mAct.showDialog(104);
+					mAct.showDialog(RBBaseActivity.DIALOG_ALERT);
 				} else {
 					// Handle kept so onStop can cancel it.
 					mUpdateEmailTask = AccountService.getInstance().updateEmail(mEmail, validationEmail, mPassword, new UpdateEmailCallback());
 				}
 			} else {
 				mAct.mAlertBoxMsg = getString(R.string.invalidEmailMessage).toString();
-				mAct.showDialog(104);
+				mAct.showDialog(RBBaseActivity.DIALOG_ALERT);
 			}
 		} else {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
