@@ -57,7 +57,7 @@ public class ChooseCreditCardActivity extends RBBaseFragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// 123: returning from adding a credit card
-		if (requestCode == 123)
+		if (requestCode == MANAGE_CREDIT_CARDS_ACTIVITY)
 		{
 			// Request 123 only refreshes the card list; resultCode and data are not read.
 			mChooseCreditCardFragment.getChooseCreditCardListAdapter().notifyDataSetChanged();

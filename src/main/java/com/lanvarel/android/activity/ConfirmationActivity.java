@@ -53,7 +53,7 @@ public class ConfirmationActivity extends RBBaseFragmentActivity
 
 			// Matches 122 as either the request or the result code. An index of -1 means nothing
 			// was chosen, and the return also skips the 124 check below.
-			if (((resultCode == 122) || (requestCode == 122)) && data != null) {
+			if (((resultCode == CHOOSE_CREDIT_CARD_ACTIVITY) || (requestCode == CHOOSE_CREDIT_CARD_ACTIVITY)) && data != null) {
 				int index = data.getIntExtra("index", -1);
 				if (index == -1) {
 					return;
@@ -65,7 +65,7 @@ public class ConfirmationActivity extends RBBaseFragmentActivity
 				mConfirmationActivityFragment.setSelectedCreditCard(cc);
 				mConfirmationActivityFragment.updateView();
 			}
-			if (((resultCode == 124) || (requestCode == 124)) && data != null) {
+			if (((resultCode == ADD_EDIT_CREDIT_CARD_ACTIVITY) || (requestCode == ADD_EDIT_CREDIT_CARD_ACTIVITY)) && data != null) {
 				int cardID = data.getIntExtra("cardID", -1);
 				// The 124 path looks up the card by ID, not by list position; -1 means no card ID
 				// was returned.

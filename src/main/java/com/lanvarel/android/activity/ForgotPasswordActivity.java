@@ -52,7 +52,7 @@ public class ForgotPasswordActivity extends RBBaseFragmentActivity {
 
     // Finishes when any child returns result code 117, or when a request started with code 117
     // returns RESULT_OK.
-    if (resultCode == 117 || (requestCode == 117 &&
+    if (resultCode == CREATE_ACCOUNT_ACTIVITY || (requestCode == CREATE_ACCOUNT_ACTIVITY &&
         resultCode == RESULT_OK)) {
       finish();
     }

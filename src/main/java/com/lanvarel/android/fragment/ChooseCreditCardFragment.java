@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.lanvarel.android.activity.ManageCreditCardsActivity;
 import com.lanvarel.android.activity.R;
+import com.lanvarel.android.activity.RBBaseActivity;
 import com.lanvarel.android.adapter.ChooseCreditCardListAdapter;
 import com.lanvarel.android.model.Whiteboard;
 
@@ -84,7 +85,7 @@ public class ChooseCreditCardFragment extends BaseFragment {
                 data.putExtra("index", position);
                 // With no callbacks set, a tap does nothing.
                 if (mCallbacks != null) {
-                    mCallbacks.onFinish(122, data);
+                    mCallbacks.onFinish(RBBaseActivity.CHOOSE_CREDIT_CARD_ACTIVITY, data);
                 }
             }
         });
@@ -97,7 +98,7 @@ public class ChooseCreditCardFragment extends BaseFragment {
                 Intent i = new Intent(getActivity(), ManageCreditCardsActivity.class);
                 // Started from the fragment, so the result is delivered to this fragment's
                 // onActivityResult.
-                startActivityForResult(i, 123);
+                startActivityForResult(i, RBBaseActivity.MANAGE_CREDIT_CARDS_ACTIVITY);
             }
         });
         return mView;

@@ -183,14 +183,14 @@ public class ConfirmationActivityFragment extends BaseFragment {
 		if (requestCode == 121) {
 			updateView();
 		} else {
-			if ( requestCode == 122 && data != null ) {
+			if ( requestCode == RBBaseActivity.CHOOSE_CREDIT_CARD_ACTIVITY && data != null ) {
 				int index = data.getIntExtra( "index", -1 );
 				if ( index == -1 )
 					return;
 				mSelectedCreditCard = (CreditCard) Whiteboard.getInstance().getAccount().getCreditCards().get( index );
 				updateView();
 			}
-			if ( requestCode == 124 && data != null ) {
+			if ( requestCode == RBBaseActivity.ADD_EDIT_CREDIT_CARD_ACTIVITY && data != null ) {
 				int cardID = data.getIntExtra( "cardID", -1 );
 				if ( cardID != -1 ) {
 					mSelectedCreditCard = Whiteboard.getInstance().getAccount().getCreditCard( cardID );

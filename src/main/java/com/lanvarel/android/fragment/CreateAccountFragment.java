@@ -174,7 +174,7 @@ public class CreateAccountFragment extends BaseFragment {
 								finishWishlistProcessingIfThatWasTheAction();
 
 								if (mCallbacks != null) {
-									mCallbacks.onFinish(Integer.valueOf(117));
+									mCallbacks.onFinish(Integer.valueOf(RBBaseActivity.CREATE_ACCOUNT_ACTIVITY));
 								}
 							}
 						}

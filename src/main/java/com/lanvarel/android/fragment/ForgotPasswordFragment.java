@@ -126,7 +126,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 		switch (item.getItemId()) {
 		case R.id.menu_signup:
 			Intent intent = new Intent(getActivity(), CreateAccountActivity.class);
-			startActivityForResult(intent, 117);
+			startActivityForResult(intent, RBBaseActivity.CREATE_ACCOUNT_ACTIVITY);
 			handled = true;
 			break;
 		default:

@@ -165,7 +165,7 @@ public class LoginFragment extends BaseFragment {
                     ShoppingCart cart = board.getShoppingCart();
                     if (cart != null && !cart.getItems().isEmpty()) {
                         Intent i = new Intent(getActivity(), ConfirmationActivity.class);
-                        startActivityForResult(i, 119);
+                        startActivityForResult(i, RBBaseActivity.CONFIRMATION_ACTIVITY);
                     } else {
                         mActivity.mAlertBoxMsg = "Your session has expired. Please try adding the titles back to your cart.";
                         mActivity.showDialog(RBBaseActivity.DIALOG_ALERT_FINISH);

@@ -746,7 +746,7 @@ public class ShoppingCartFragment extends BaseFragment {
             Whiteboard.getInstance().setShoppingCart(shoppingCart);
             Intent i = new Intent(getActivity(), ConfirmationActivity.class);
             // Request code 119 identifies the confirmation result to the hosting activity.
-            startActivityForResult(i, 119);
+            startActivityForResult(i, RBBaseActivity.CONFIRMATION_ACTIVITY);
         }
     }
 
