@@ -112,7 +112,7 @@ public class TitleDetailActivity extends RBBaseFragmentActivity {
 				}
 			});
 	
-			mCartItemCountFrame = (View) mCartMenuItem.getActionView().findViewById(R.id.cart_items_count_frame);
+			mCartItemCountFrame = mCartMenuItem.getActionView().findViewById(R.id.cart_items_count_frame);
 			mCartItemCountText = (TextView) mCartMenuItem.getActionView().findViewById(R.id.cart_items_count);
 			
 		}

@@ -85,7 +85,7 @@ public class TitlesListAdapter extends StickyListHeaderAdapter implements AbsLis
         // Stays null when there are no items.
         View view = null;
         if (getCount() > 0) {
-            final Title title = (Title) getItem(position);
+            final Title title = getItem(position);
             final TitlesViewHolder holder;
 
             if (convertView == null) {

@@ -187,7 +187,7 @@ public class ConfirmationActivityFragment extends BaseFragment {
 				int index = data.getIntExtra( "index", -1 );
 				if ( index == -1 )
 					return;
-				mSelectedCreditCard = (CreditCard) Whiteboard.getInstance().getAccount().getCreditCards().get( index );
+				mSelectedCreditCard = Whiteboard.getInstance().getAccount().getCreditCards().get( index );
 				updateView();
 			}
 			if ( requestCode == RBBaseActivity.ADD_EDIT_CREDIT_CARD_ACTIVITY && data != null ) {

@@ -210,13 +210,13 @@ public class FilterFragment extends BaseFragment {
             // Only the first enabled sort field counts. With none enabled, the sort falls back to
             // 0.
             if (mAdapter.getEnabledSortFields() != null && !mAdapter.getEnabledSortFields().isEmpty()) {
-                Whiteboard.getInstance().setMoviesSort(((Sort) mAdapter.getEnabledSortFields().get(0)).getIntValue());
+                Whiteboard.getInstance().setMoviesSort(mAdapter.getEnabledSortFields().get(0).getIntValue());
             } else {
                 Whiteboard.getInstance().setMoviesSort(0);
             }
         } else {
             if (mAdapter.getEnabledSortFields() != null && !mAdapter.getEnabledSortFields().isEmpty()) {
-                Whiteboard.getInstance().setGamesSort(((Sort) mAdapter.getEnabledSortFields().get(0)).getIntValue());
+                Whiteboard.getInstance().setGamesSort(mAdapter.getEnabledSortFields().get(0).getIntValue());
             } else {
                 Whiteboard.getInstance().setGamesSort(0);
             }

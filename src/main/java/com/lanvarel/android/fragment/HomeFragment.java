@@ -508,8 +508,8 @@ public class HomeFragment extends BaseFragment {
             }
 			
 			//Hide loading view and show grid view
-			View progressLayout = (View)getView().findViewById(R.id.grid_view_loading_frame);
-			View gridLayout = (View)getView().findViewById(R.id.grid_view_layout);
+			View progressLayout = getView().findViewById(R.id.grid_view_loading_frame);
+			View gridLayout = getView().findViewById(R.id.grid_view_layout);
 			progressLayout.setVisibility(View.GONE);
 			gridLayout.setVisibility(View.VISIBLE);
 			

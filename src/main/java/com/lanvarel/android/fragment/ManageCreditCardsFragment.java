@@ -71,7 +71,7 @@ public class ManageCreditCardsFragment extends BaseFragment implements AdapterVi
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // position indexes the account's card list directly. This matches the adapter only because
         // both are set from the same account.
-        CreditCard cc = (CreditCard) mAccount.getCreditCards().get(position);
+        CreditCard cc = mAccount.getCreditCards().get(position);
 
         // When a login must come first, LoginActivity receives the target screen in "nextAct" and
         // the card ID to forward. Otherwise the card opens directly in AddCreditCardActivity.

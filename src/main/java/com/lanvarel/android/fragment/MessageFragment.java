@@ -35,7 +35,6 @@ import com.lanvarel.android.model.Store;
 import com.lanvarel.android.model.Title;
 import com.lanvarel.android.model.TitleDetail;
 import com.lanvarel.android.model.Titles;
-import com.lanvarel.android.model.Trailer;
 import com.lanvarel.android.model.Trailers;
 import com.lanvarel.android.model.Whiteboard;
 import com.lanvarel.android.productservices.ProductService;
@@ -453,7 +452,7 @@ public class MessageFragment extends SherlockFragment {
                         Intent i = new Intent(getActivity(), TrailerActivity.class);
                         // The trailer is chosen from the list by screen density and connection.
                         int index = DisplayHelper.getIndexForDensityAndConnection(getActivity(), trailers.size());
-                        i.putExtra("trailer", ((Trailer) trailers.get(index)).getUrl());
+                        i.putExtra("trailer", trailers.get(index).getUrl());
                         i.putExtra("title_id_key", String.valueOf(mTitle.getId()));
                         startActivity(i);
 

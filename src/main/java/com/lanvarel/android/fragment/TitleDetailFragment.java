@@ -52,7 +52,6 @@ import com.lanvarel.android.model.ITitleUnroller;
 import com.lanvarel.android.model.Store;
 import com.lanvarel.android.model.TitleDetail;
 import com.lanvarel.android.model.TitleUnroller;
-import com.lanvarel.android.model.Trailer;
 import com.lanvarel.android.model.Trailers;
 import com.lanvarel.android.model.Whiteboard;
 import com.lanvarel.android.model.pluck.Item;
@@ -405,7 +404,7 @@ public class TitleDetailFragment extends BaseFragment implements Whiteboard.OnWh
 				// The helper picks which trailer in the list to play from the screen density and
 				// connection type, given how many trailers there are.
 				final int index = DisplayHelper.getIndexForDensityAndConnection(mActivity, trailers.size());
-				i.putExtra("trailer", ((Trailer) trailers.get(index)).getUrl());
+				i.putExtra("trailer", trailers.get(index).getUrl());
 				i.putExtra("title_id_key", String.valueOf(mUnroller.getId()));
 				startActivity(i);
 			}

@@ -29,7 +29,7 @@ public class TitlesAndCollectionsRecyclerGridFragment extends BaseGridFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This and numSpans both read num_of_cols, so the layout manager's column count and the
         // span width given to addOther always match.
-        int mNumColumns = (int) getResources().getInteger(R.integer.num_of_cols);
+        int mNumColumns = getResources().getInteger(R.integer.num_of_cols);
 
         // create view
         mView = inflater.inflate(R.layout.titles_and_other_recycler_grid_container, container, false);
@@ -42,7 +42,7 @@ public class TitlesAndCollectionsRecyclerGridFragment extends BaseGridFragment {
         mAdapter.setHandlers(getHandler(), getCallbacks());
 
         // get the total number of span widths
-        int numSpans = (int) getResources().getInteger(R.integer.num_of_cols);
+        int numSpans = getResources().getInteger(R.integer.num_of_cols);
 
         // "other" sections depend on the selected fragment; 11 gets its own section only when there are sellable games
         if (getArguments().getInt("fragment_select", -1) != 11) {
