@@ -262,7 +262,7 @@ public class Utils {
 
     public static boolean isAndroidLOrGreater() {
         // API level 21 and above.
-        return Build.VERSION.SDK_INT > 20;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH;
     }
 
     static boolean isNetworkAvailable() {

@@ -67,7 +67,7 @@ public class JalbelorBackgroundService extends Service {
 
             // On API 26+, a service started with startForegroundService must call startForeground
             // soon after starting. onStartCommand does this when it reads the "foreground" extra.
-            if( foreground && Build.VERSION.SDK_INT >= 26) {
+            if( foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 JalbelorBase.getApplicationContext().startForegroundService(ibck);
             }
             else {
@@ -188,7 +188,7 @@ public class JalbelorBackgroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (intent != null && intent.getExtras() != null && intent.getExtras().getBoolean("foreground")) {
                 Log.i("JalbelorBackgroundService", "onStartCommand for Android versions >= O, switching to foreground service");
                 // The default notification is built only when none was supplied, and it is reused

@@ -128,11 +128,11 @@ public class DataConnectionManager extends BroadcastReceiver implements IConnect
         hasReceivedEvent = true;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isAirplaneModeOn(Context context) {
         // Below API 17 the setting lives in Settings.System; from 17 on it lives in
         // Settings.Global.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.System.getInt(context.getContentResolver(),
                     Settings.System.AIRPLANE_MODE_ON, 0) == 0 ? false : true;
         }
