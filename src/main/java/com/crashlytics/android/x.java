@@ -2,6 +2,7 @@ package com.crashlytics.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.util.Linkify;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -35,9 +36,7 @@ final class x
         float density = activity.getResources().getDisplayMetrics().density;
         int i = Crashlytics.access$5700(b, density, 5);
         TextView textview = new TextView(activity);
-        // 15 combines all Linkify masks: web URLs, email addresses, phone numbers and map
-        // addresses.
-        textview.setAutoLinkMask(15);
+        textview.setAutoLinkMask(Linkify.ALL);
         textview.setText(promptText.b());
         textview.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
         textview.setPadding(i, i, i, i);
