@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -223,9 +225,9 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE, and any other action is ignored. Returning false leaves
-        // the event unconsumed, so the default editor handling still runs.
-        if (i != 6) {
+        // Any other action is ignored. Returning false leaves the event unconsumed, so the default
+        // editor handling still runs.
+        if (i != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         this.validationManager.validate(true);
@@ -266,9 +268,8 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
     @Override
     public void onResume() {
         super.onResume();
-        // 32 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN, so the window pans rather than
-        // resizes when the keyboard opens.
-        getActivity().getWindow().setSoftInputMode(32);
+        // The window pans rather than resizes when the keyboard opens.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(this.stringResolver.getString(R.string.title_welcome));

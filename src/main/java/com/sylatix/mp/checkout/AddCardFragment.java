@@ -1,5 +1,6 @@
 package com.sylatix.mp.checkout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -73,9 +74,8 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
         intent.putExtra("CARD_NAME", cardSelection.card.getNetworkDetails().name);
         intent.putExtra("CARD_BRAND_CODE", cardSelection.card.getNetworkDetails().brandCode);
         intent.putExtra("CARD_ID", cardSelection.card.getId());
-        // -1 is Activity.RESULT_OK. The target fragment receives the card's masked number, name,
-        // brand code and ID.
-        getTargetFragment().onActivityResult(getTargetRequestCode(), -1, intent);
+        // The target fragment receives the card's masked number, name, brand code and ID.
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         // Stops onDestroy from sending a cancel result after a card has been reported.
         this.cardSelected = true;
     }
@@ -86,7 +86,7 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
         if (i == 901) {
             // After a successful step-up, the stored card selection is processed and reported. A
             // result of 501 shows an error, and any other result is ignored.
-            if (i2 == -1) {
+            if (i2 == Activity.RESULT_OK) {
                 AddCardPresenter addCardPresenter = this.presenter;
                 addCardPresenter.processCardSelection(addCardPresenter.cardSelection);
                 addCardPresenter.view.navigateToCardSelection(addCardPresenter.cardSelection);
@@ -155,10 +155,9 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // 0 is Activity.RESULT_CANCELED, sent when leaving without a reported card. A target
-        // fragment must have been set.
+        // Sent when leaving without a reported card. A target fragment must have been set.
         if (!this.cardSelected) {
-            getTargetFragment().onActivityResult(getTargetRequestCode(), 0, null);
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
         }
     }
 
