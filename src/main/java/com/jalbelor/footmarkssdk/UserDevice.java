@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.google.gson.JsonArray;
@@ -103,18 +104,17 @@ class UserDevice {
         phoneDisplay.getRealSize(point);
         this.display = point.x + "," + point.y;
         int rot = phoneDisplay.getRotation();
-        // Rotation 0..3 matches the Surface.ROTATION_0/90/180/270 constants; no rotation is
-        // reported as "none".
-        if (rot == 0) {
+        // No rotation is reported as "none".
+        if (rot == Surface.ROTATION_0) {
         	this.rotation = "none";
         }
-        else if (rot == 1) {
+        else if (rot == Surface.ROTATION_90) {
         	this.rotation = "90";
         }
-        else if (rot == 2) {
+        else if (rot == Surface.ROTATION_180) {
         	this.rotation = "180";
         }
-        else if (rot == 3) {
+        else if (rot == Surface.ROTATION_270) {
         	this.rotation = "270";
         }
 
