@@ -46,7 +46,7 @@ public class WebServicesRequestBase {
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public WebServicesResponseBase parseResponse(String json) {
-		WebServicesResponseBase response = (WebServicesResponseBase) new JsonClientResponseParser(getResponseClass()).fromJSONResponse(json);
+		WebServicesResponseBase response = new JsonClientResponseParser(getResponseClass()).fromJSONResponse(json);
 		response.ServiceName = RequestName;
 		return response;
 	}

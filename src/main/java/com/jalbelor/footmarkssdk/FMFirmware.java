@@ -39,7 +39,7 @@ class FMFirmware {
         // become 112 with 12 zero bytes. transferLeft keeps the unpadded length, so the padding is
         // not counted for sending.
         if ((lengthRawData % 16) != 0) {
-            int roundded = (int) ((lengthRawData / 16) + 1)*16;
+            int roundded = ((lengthRawData / 16) + 1)*16;
             int dif = roundded - lengthRawData;
             byte[] zb = new byte[dif];
             Arrays.fill(zb, (byte)0);

@@ -182,7 +182,7 @@ public class DownloaderController extends ProductDownloadDelegate {
                 request.item = downloadInfo;
 
                 // Starts the item returned by PersistDownloadedInfo, not the argument.
-                startDownload((DownloadedInfo) new ProductStoreClient(context).PersistDownloadedInfo(request).item);
+                startDownload(new ProductStoreClient(context).PersistDownloadedInfo(request).item);
             } else {
                 CDLog.e(logTag, "Download is already in queue.");
             }

@@ -154,7 +154,7 @@ public class PersistAccessBaseDao<T extends BaseModel> implements PersistAccessI
 				Iterator<Map.Entry<String, Object>> it = request.fieldValues.entrySet().iterator();
 				while (it.hasNext())
 				{
-					Map.Entry<String, Object> pairs = (Map.Entry<String, Object>)it.next();
+					Map.Entry<String, Object> pairs = it.next();
 					// Each key must be a column name OrmLite knows; each entry becomes one SET
 					// assignment.
 					ub.updateColumnValue(pairs.getKey(), pairs.getValue());

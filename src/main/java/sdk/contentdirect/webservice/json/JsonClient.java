@@ -77,7 +77,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase,S extends WebS
     public void sendRequestAsync(JsonClientDelegate<S > delegate) throws WebServiceException {
 
         CDLog.d(LOG_TAG, "Sending JSON Request: " + request.RequestName);
-        (JsonClient.this).delegate = (JsonClientDelegate<S>) delegate;
+        (JsonClient.this).delegate = delegate;
         new RequestTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object());
 
     }

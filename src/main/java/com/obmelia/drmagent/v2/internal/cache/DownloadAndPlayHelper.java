@@ -400,10 +400,10 @@ public final class DownloadAndPlayHelper {
 							int totalSegments = cache.getSegmentCount();
 							int totalDuration = Math.round(cache.getDuration());
 							if (progressListener != null) {
-								progressListener.onCacheReady(totalSegments, (int) totalDuration);
+								progressListener.onCacheReady(totalSegments, totalDuration);
 							}
 							if (progressListener != null) {
-								progressListener.onCacheProgress(totalSegments, totalSegments, (int) totalDuration);
+								progressListener.onCacheProgress(totalSegments, totalSegments, totalDuration);
 							}
 						} else {
 
@@ -674,7 +674,7 @@ public final class DownloadAndPlayHelper {
 								// onCacheReady is only sent when the cache is complete; progress
 								// is reported either way.
 								if (cache.isComplete() && progressListener != null) {
-									progressListener.onCacheReady(totalSegments, (int) totalDuration);
+									progressListener.onCacheReady(totalSegments, totalDuration);
 								}
 								if (progressListener != null) {
 									progressListener.onCacheProgress(downloadedSegments, cache.getSegmentCount(), (int) downloadedDuration);
