@@ -247,15 +247,12 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
         // The same position i indexes countryCodes and countryNames, so the two lists must stay
         // aligned.
         this.countryCodeInput.setText(this.countryCodes.get(i));
-        List<String> list = this.countryNames;
         // The value is taken from countryNames. getViewModel and navigateToNext pass it on as the
         // country code.
-        this.selectedCountryCode = list.get(i);
-        InputValidator inputValidator2 = this.accountValidator;
-        List<String> list2 = this.countryNames;
+        this.selectedCountryCode = this.countryNames.get(i);
         // The account validator's phone rule and the phone formatter both switch to the selected
         // country's pattern.
-        inputValidator2.primaryRule = new RegexRule(PhoneUtils.getRegex(list2.get(i)));
+        this.accountValidator.primaryRule = new RegexRule(PhoneUtils.getRegex(this.countryNames.get(i)));
         this.phoneValidator.update(PhoneUtils.getRegex(this.countryNames.get(i)), PhoneUtils.getReplacement(this.countryNames.get(i)));
         // The button is enabled only when the whole form validates after the change.
         this.continueButton.setEnabled(this.validationManager.validate(true));

@@ -339,8 +339,7 @@ public abstract class JsonClient<R extends WebServicesRequestBase,S extends WebS
         }
 
         @Override
-        protected final void onPostExecute(S o){
-            S response = (S)o;
+        protected final void onPostExecute(S response){
 
             CDLog.d(LOG_TAG, "JSON Request " + client.request.RequestName + "completed...");
             if(delegate != null)

@@ -26,10 +26,8 @@ final class AdditionalCallsDelegate extends StackedJsonClientDelegate {
 	}
 	
 	@Override
-	public final void OnRequestSuccessful(StackedResponseBase response) {
+	public final void OnRequestSuccessful(StackedResponseBase responses) {
 		// Bundled responses and faults are keyed by the PlayerHelper request keys.
-		StackedResponseBase responses = (StackedResponseBase) response;
-		
 		CDLog.d(helper.logTag, "Additional calls for content playback initialization completed successfully.");
 		
 		ContentInfoAndLicenseHelper.handleContentResponses(helper, responses.bundledResponses.get(PlayerHelper.VIEW_CONTENT_REQUEST_KEY), responses.bundledResponses.get(PlayerHelper.MEDIA_METADATA_REQUEST_KEY), helper.requestArgs.productId, helper.requestArgs.pricingPlanId, delegate, MediaInitializationDelegate.MediaInitializationStates.SUCCESS);
