@@ -34,7 +34,7 @@ public final class ProgressDialogFragment extends DialogFragment {
      *
      * @param fragmentManager dialog manager
      */
-    static void show2(FragmentManager fragmentManager) {
+    static void show(FragmentManager fragmentManager) {
         // Skips the call when already added, because showing the same fragment twice throws
         // IllegalStateException.
         if (getInstance() != null && !getInstance().isAdded()) {

@@ -131,6 +131,6 @@ public final class SignInEnabledAccountLookupFragment extends AccountLookupFragm
     public final void showProgress() {
         // The shared singleton dialog is shown in the child manager and is skipped if already
         // added.
-        ProgressDialogFragment.show2(getChildFragmentManager());
+        ProgressDialogFragment.show(getChildFragmentManager());
     }
 }
