@@ -80,10 +80,10 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
 
     @Override
     public AccountViewModel getViewModel() {
-        String obj = this.accountInput.getText().toString();
+        String accountInfo = this.accountInput.getText().toString();
         // For email input, the country code comes from the registration info and overrides the
         // spinner choice. For phone input, the last spinner selection is kept.
-        if (this.accountValidator.getInputType(obj).equals("email")) {
+        if (this.accountValidator.getInputType(accountInfo).equals("email")) {
             this.selectedCountryCode = this.registrationInfo.countryCode;
         }
         AccountViewModel.Builder builder = new AccountViewModel.Builder();
@@ -91,8 +91,8 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
         builder.requestId = info.requestId;
         builder.merchantId = info.merchantId;
         builder.countryName = info.countryName;
-        builder.accountType = this.accountValidator.getInputType(obj);
-        builder.accountInfo = obj;
+        builder.accountType = this.accountValidator.getInputType(accountInfo);
+        builder.accountInfo = accountInfo;
         builder.selectedCountryCode = this.selectedCountryCode;
         return builder.build();
     }
@@ -141,27 +141,27 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
                     SignIn.Builder builder = new SignIn.Builder();
                     builder.accountInfo = accountViewModel.accountInfo;
                     builder.accountType = accountViewModel.accountType;
-                    String str = preference.displayName;
+                    String brandName = preference.displayName;
                     // When the wallet supplies no display name or image, CardUtils derives one
                     // from the brand code.
-                    if (str == null) {
-                        str = CardUtils.getBrandName(preference.brandCode);
+                    if (brandName == null) {
+                        brandName = CardUtils.getBrandName(preference.brandCode);
                     }
-                    builder.brandName = str;
+                    builder.brandName = brandName;
                     builder.merchantName = AppConfig.getInstance().settings.merchantName;
                     builder.requestId = this.registrationInfo.requestId;
                     builder.sessionId = this.registrationInfo.sessionId;
                     builder.checkoutId = this.registrationInfo.checkoutId;
                     builder.countryCode = accountViewModel.selectedCountryCode;
-                    String str2 = preference.brandCode;
-                    builder.brandCode = str2;
+                    String brandCode = preference.brandCode;
+                    builder.brandCode = brandCode;
                     builder.subtitle = preference.subtitle;
                     builder.providerName = preference.providerName;
-                    String str3 = preference.brandImage;
-                    if (str3 == null) {
-                        str3 = CardUtils.getBrandImage(str2);
+                    String brandImage = preference.brandImage;
+                    if (brandImage == null) {
+                        brandImage = CardUtils.getBrandImage(brandCode);
                     }
-                    builder.brandImage = str3;
+                    builder.brandImage = brandImage;
                     fragment = SignInFragment.newInstance(builder.build());
                 }
             } else {
@@ -188,21 +188,21 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
             this.registrationInfo = (MexRegistrationInfo) intent.getParcelableExtra("REGISTRATION_BUNDLE_EXTRA");
             MexRegistrationInfo mexRegistrationInfo = this.registrationInfo;
             if (mexRegistrationInfo != null) {
-                String str = mexRegistrationInfo.phoneNumber;
-                String str2 = mexRegistrationInfo.emailAddress;
-                String str3 = mexRegistrationInfo.countryCode;
+                String phoneNumber = mexRegistrationInfo.phoneNumber;
+                String emailAddress = mexRegistrationInfo.emailAddress;
+                String countryCode = mexRegistrationInfo.countryCode;
                 // The same index also picks the dialing code from countryCodes. A country code
                 // missing from countryNames leaves the spinner and dialing code unchanged.
-                int indexOf = this.countryNames.indexOf(str3);
+                int indexOf = this.countryNames.indexOf(countryCode);
                 if (indexOf >= 0) {
                     this.countrySpinner.setSelection(indexOf);
                     this.countryCodeInput.setText(this.countryCodes.get(indexOf));
                 }
                 // A phone number takes precedence over an email address when both are present.
-                if (!TextUtils.isEmpty(str)) {
-                    this.accountInput.setText(str);
-                } else if (!TextUtils.isEmpty(str2)) {
-                    this.accountInput.setText(str2);
+                if (!TextUtils.isEmpty(phoneNumber)) {
+                    this.accountInput.setText(phoneNumber);
+                } else if (!TextUtils.isEmpty(emailAddress)) {
+                    this.accountInput.setText(emailAddress);
                 }
             }
         }
@@ -235,25 +235,25 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Validates when focus leaves either the account field or the country code field.
-        if (!z) {
+        if (!hasFocus) {
             this.validationManager.validate(true);
         }
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // The same position i indexes countryCodes and countryNames, so the two lists must stay
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The same position indexes countryCodes and countryNames, so the two lists must stay
         // aligned.
-        this.countryCodeInput.setText(this.countryCodes.get(i));
+        this.countryCodeInput.setText(this.countryCodes.get(position));
         // The value is taken from countryNames. getViewModel and navigateToNext pass it on as the
         // country code.
-        this.selectedCountryCode = this.countryNames.get(i);
+        this.selectedCountryCode = this.countryNames.get(position);
         // The account validator's phone rule and the phone formatter both switch to the selected
         // country's pattern.
-        this.accountValidator.primaryRule = new RegexRule(PhoneUtils.getRegex(this.countryNames.get(i)));
-        this.phoneValidator.update(PhoneUtils.getRegex(this.countryNames.get(i)), PhoneUtils.getReplacement(this.countryNames.get(i)));
+        this.accountValidator.primaryRule = new RegexRule(PhoneUtils.getRegex(this.countryNames.get(position)));
+        this.phoneValidator.update(PhoneUtils.getRegex(this.countryNames.get(position)), PhoneUtils.getReplacement(this.countryNames.get(position)));
         // The button is enabled only when the whole form validates after the change.
         this.continueButton.setEnabled(this.validationManager.validate(true));
     }
@@ -309,10 +309,10 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
         this.countrySpinner.setOnItemSelectedListener(this);
         // inputValidator checks email against digits. accountValidator checks email against a
         // phone rule that onItemSelected replaces for each selected country.
-        String string = getString(R.string.regex_email);
-        String string2 = getString(R.string.regex_numbers);
-        this.inputValidator = new InputValidator(new RegexRule(string), new RegexRule(string2));
-        this.accountValidator = new InputValidator(new RegexRule(string), new RegexRule(""));
+        String emailRegex = getString(R.string.regex_email);
+        String numbersRegex = getString(R.string.regex_numbers);
+        this.inputValidator = new InputValidator(new RegexRule(emailRegex), new RegexRule(numbersRegex));
+        this.accountValidator = new InputValidator(new RegexRule(emailRegex), new RegexRule(""));
         this.phoneValidator = new PhoneValidator(PhoneUtils.getRegex(CardUtils.getPhonePattern()), PhoneUtils.getReplacement(CardUtils.getPhonePattern()));
         // Each rule is paired with the error message handed to FieldValidation below.
         this.errorMessages.clear();
@@ -330,7 +330,7 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         ErrorDialogFragment.ErrorDialogBuilder builder = new ErrorDialogFragment.ErrorDialogBuilder(getContext(), "mexErrorDialog");
         builder.title = this.stringResolver.getString(R.string.error_dialog_title);
         // The passed message is not used. The dialog always shows the fixed generic message.

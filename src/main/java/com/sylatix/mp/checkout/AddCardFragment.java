@@ -25,11 +25,11 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
     /**
      * onCreate reads these keys back under the same names.
      */
-    static AddCardFragment newInstanceWithToken(String str, String str2) {
+    static AddCardFragment newInstanceWithToken(String secureToken, String walletId) {
         AddCardFragment addCardFragment = new AddCardFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("SECURE_TOKEN", str);
-        bundle.putString("WALLET_ID", str2);
+        bundle.putString("SECURE_TOKEN", secureToken);
+        bundle.putString("WALLET_ID", walletId);
         addCardFragment.setArguments(bundle);
         return addCardFragment;
     }
@@ -81,16 +81,16 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 901) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 901) {
             // After a successful step-up, the stored card selection is processed and reported. A
             // result of 501 shows an error, and any other result is ignored.
-            if (i2 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 AddCardPresenter addCardPresenter = this.presenter;
                 addCardPresenter.processCardSelection(addCardPresenter.cardSelection);
                 addCardPresenter.view.navigateToCardSelection(addCardPresenter.cardSelection);
-            } else if (i2 == 501) {
+            } else if (resultCode == 501) {
                 ErrorDialogFragment.ErrorDialogBuilder builder = new ErrorDialogFragment.ErrorDialogBuilder(getContext(), "mexErrorDialog");
                 builder.title = this.stringProvider.getString(R.string.error_dialog_title);
                 builder.message = this.stringProvider.getString(R.string.step_up_failed_message);
@@ -184,10 +184,10 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
     }
 
     @Override
-    public final void showErrorAndNavigateToSignIn(String str) {
+    public final void showErrorAndNavigateToSignIn(String message) {
         ErrorDialogFragment.ErrorDialogBuilder builder = new ErrorDialogFragment.ErrorDialogBuilder(getContext(), "mexErrorDialog");
         builder.title = this.stringProvider.getString(R.string.error_dialog_title);
-        builder.message = str;
+        builder.message = message;
         builder.errorDialogListener = new ErrorDialogListener() {
             @Override
             public final void onDismiss() {
@@ -203,7 +203,7 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
     }
 
     @Override
-    public final void showErrorWithReasonCode(String str) {
-        showErrorDialog(str);
+    public final void showErrorWithReasonCode(String message) {
+        showErrorDialog(message);
     }
 }
