@@ -157,10 +157,10 @@ public final class AccountDetectedFragment extends BaseMvpFragment<AccountViewMo
     }
 
     @Override
-    public final void showError(String str) {
+    public final void showError(String message) {
         ErrorDialogFragment.ErrorDialogBuilder builder = new ErrorDialogFragment.ErrorDialogBuilder(getContext(), "mexErrorDialog");
         builder.title = this.stringResolver.getString(R.string.error_dialog_title);
-        builder.message = str;
+        builder.message = message;
         builder.errorDialogListener = new ErrorDialogListener();
         builder.build().show();
     }
