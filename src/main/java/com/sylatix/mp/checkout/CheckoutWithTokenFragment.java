@@ -277,7 +277,6 @@ public final class CheckoutWithTokenFragment extends MvpFragment<CheckoutWithTok
 
         // Preselect the card remembered by the view model, if any
         if (viewModel.selectedCardId != null) {
-            final CardAdapter adapter1 = adapter;
             final String selectedCardId = viewModel.selectedCardId;
             PaymentCard selectedCard = null;
             // If no card has the remembered id, selectedCard stays null and is passed on as null.
@@ -288,7 +287,7 @@ public final class CheckoutWithTokenFragment extends MvpFragment<CheckoutWithTok
                 }
             }
 
-            adapter1.setSelectedCard(selectedCard);
+            adapter.setSelectedCard(selectedCard);
             adapter.notifyDataSetChanged();
         }
     }

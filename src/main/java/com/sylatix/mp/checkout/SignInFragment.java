@@ -248,8 +248,7 @@ public final class SignInFragment extends BaseMvpFragment<SignIn> implements Sig
         builder.otpTokenId = Integer.parseInt(checkoutStartNavigationViewModel.otpInfo.tokenId);
         final WalletDetails walletDetails = checkoutStartNavigationViewModel.walletDetails;
         builder.sendOtpUrl = walletDetails != null ? walletDetails.sendOtpUrl : FeatureFlags.getOtpBaseUrl() + "sendotp";
-        final WalletDetails walletDetails2 = checkoutStartNavigationViewModel.walletDetails;
-        builder.verifyOtpUrl = walletDetails2 != null ? walletDetails2.verifyOtpUrl : FeatureFlags.getOtpBaseUrl() + "verifyotp";
+        builder.verifyOtpUrl = walletDetails != null ? walletDetails.verifyOtpUrl : FeatureFlags.getOtpBaseUrl() + "verifyotp";
         builder.enrollPhonePostUrl = signIn.enrollPhonePostUrl;
         builder.enrollPayload = signIn.enrollPayload;
         builder.mobilePayload = signIn.mobilePayload;
@@ -258,17 +257,14 @@ public final class SignInFragment extends BaseMvpFragment<SignIn> implements Sig
         builder.enrollRspPayload = checkoutStartNavigationViewModel.enrollRspPayload;
 
         builder.phoneNumber = checkoutStartNavigationViewModel.otpInfo.phoneNumber;
-        final WalletDetails walletDetails3 = checkoutStartNavigationViewModel.walletDetails;
-        builder.userProfileUrl = walletDetails3 != null ? walletDetails3.userProfileUrl : FeatureFlags.getUserProfileUrl();
+        builder.userProfileUrl = walletDetails != null ? walletDetails.userProfileUrl : FeatureFlags.getUserProfileUrl();
 
-        final WalletDetails walletDetails4 = checkoutStartNavigationViewModel.walletDetails;
-        builder.shopperAuthenticationUrl = walletDetails4 != null ? walletDetails4.shopperAuthenticationUrl
+        builder.shopperAuthenticationUrl = walletDetails != null ? walletDetails.shopperAuthenticationUrl
                 : FeatureFlags.getShopperAuthenticationUrl(signIn.mpToken);
 
         builder.mpStepUpUrl = signIn.mpStepUpUrl;
         builder.mpStepUpToken = signIn.mpStepUpToken;
-        final WalletDetails walletDetails5 = checkoutStartNavigationViewModel.walletDetails;
-        builder.checkoutUrl = walletDetails5 != null ? walletDetails5.checkoutUrl : FeatureFlags.getCheckoutUrl(signIn.mpToken);
+        builder.checkoutUrl = walletDetails != null ? walletDetails.checkoutUrl : FeatureFlags.getCheckoutUrl(signIn.mpToken);
         builder.signInAccount = accountInput.getText().toString();
         builder.signInAccountType = getViewModel().accountType;
         Otp otp = builder.build();
