@@ -61,7 +61,7 @@ public class CVExoPlayerInterface extends CVExoPlayerListener implements IClient
             return;
         }
 
-        mPlayer = (ExoPlayer) player;
+        mPlayer = player;
         mStateManager = playerStateManager;
         // report the initial player state once, then start the polling timer
         if (mPlayer != null) {
