@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.GcmTaskService;
@@ -144,8 +145,7 @@ class PlayServicesUtils
 
     private static boolean isPlayServicesAvailableOnDevice(Context context)
     {
-        // 0 means Play Services is available
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     private static boolean isServiceInManifest(@NonNull Context context, @NonNull Class service, Logger logger)
@@ -211,8 +211,7 @@ class PlayServicesUtils
             @Override
             public void onInstallReferrerSetupFinished(int responseCode)
             {
-                // 0: OK
-                if (responseCode == 0)
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK)
                 {
                     // A throw here is only logged; neither onSuccess nor onFailure runs.
                     try
@@ -228,8 +227,7 @@ class PlayServicesUtils
                 else
                 {
                     logger.log(Logger.LogLevel.DEBUG, "Failed to collect attribution id");
-                    // -1: service disconnected, 1: service unavailable
-                    final boolean shouldRetry = responseCode == -1 || responseCode == 1;
+                    final boolean shouldRetry = responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED || responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE;
                     onFailure.consume(shouldRetry);
                 }
 
