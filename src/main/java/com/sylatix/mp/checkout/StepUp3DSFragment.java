@@ -95,8 +95,7 @@ public final class StepUp3DSFragment extends Fragment implements StepUpView {
         super.onDetach();
         if(!stepUpCompleted){
             webView.stopLoading();
-            // 0 is RESULT_CANCELED
-            getTargetFragment().onActivityResult(getTargetRequestCode(), 0, null);
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
         }
     }
 
