@@ -84,11 +84,11 @@ public final class AccountDetectedFragment extends BaseMvpFragment<AccountViewMo
         // whatever newInstance was given as countryName.
         builder.countryCode = accountViewModel.countryName;
         builder.brandImage = CardUtils.getBrandImage("101");
-        SignInFragment newInstance = SignInFragment.newInstance(builder.build());
-        FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        SignInFragment signInFragment = SignInFragment.newInstance(builder.build());
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this screen.
-        beginTransaction.replace(R.id.content, newInstance).addToBackStack(null);
-        commitTransaction(beginTransaction);
+        transaction.replace(R.id.content, signInFragment).addToBackStack(null);
+        commitTransaction(transaction);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
             fromDetails.emailAddress = this.registrationInfo.emailAddress;
         }
         getActivity().getIntent().putExtra("REGISTRATION_BUNDLE_EXTRA", fromDetails.build());
-        FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         List<Preference> list = accountViewModel.wallets;
         BaseMvpFragment fragment = null;
         // A null or empty wallet list goes to WalletLookupFragment. One wallet goes to sign-in or
@@ -172,8 +172,8 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
         }
         // The web checkout flow shows no fragment here.
         if (fragment != null) {
-            beginTransaction.replace(R.id.content, fragment).addToBackStack(null);
-            commitTransaction(beginTransaction);
+            transaction.replace(R.id.content, fragment).addToBackStack(null);
+            commitTransaction(transaction);
         }
     }
 
@@ -193,10 +193,10 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
                 String countryCode = mexRegistrationInfo.countryCode;
                 // The same index also picks the dialing code from countryCodes. A country code
                 // missing from countryNames leaves the spinner and dialing code unchanged.
-                int indexOf = this.countryNames.indexOf(countryCode);
-                if (indexOf >= 0) {
-                    this.countrySpinner.setSelection(indexOf);
-                    this.countryCodeInput.setText(this.countryCodes.get(indexOf));
+                int countryIndex = this.countryNames.indexOf(countryCode);
+                if (countryIndex >= 0) {
+                    this.countrySpinner.setSelection(countryIndex);
+                    this.countryCodeInput.setText(this.countryCodes.get(countryIndex));
                 }
                 // A phone number takes precedence over an email address when both are present.
                 if (!TextUtils.isEmpty(phoneNumber)) {

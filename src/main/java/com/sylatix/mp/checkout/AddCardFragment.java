@@ -50,10 +50,10 @@ public final class AddCardFragment extends WalletLookupFragment implements CardV
 
     @Override
     public final void navigateForStepUpAuthentication(String str) {
-        Fragment newInstance = StepUp3DSFragment.newInstance(str);
+        Fragment stepUpFragment = StepUp3DSFragment.newInstance(str);
         // onActivityResult checks for this same request code, so the two values must match.
-        newInstance.setTargetFragment(this, 901);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, newInstance).addToBackStack(StepUp3DSFragment.class.getSimpleName()).commit();
+        stepUpFragment.setTargetFragment(this, 901);
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, stepUpFragment).addToBackStack(StepUp3DSFragment.class.getSimpleName()).commit();
         // The entered card details are cleared once step-up starts, and the country spinner is
         // reset to its first entry.
         this.cardNumberInput.getText().clear();

@@ -581,10 +581,10 @@ public final class CheckoutWithPasswordFragment extends BaseMvpFragment<Password
         final MexRegistrationInfo info = intent.getParcelableExtra("REGISTRATION_BUNDLE_EXTRA");
         final MexRegistrationInfo.MexRegistrationInfoBuilder infoBuilder = new MexRegistrationInfo.MexRegistrationInfoBuilder(info);
         infoBuilder.account = account;
-        final MexRegistrationInfo build = infoBuilder.build();
+        final MexRegistrationInfo updatedInfo = infoBuilder.build();
         // This writes into the activity's own intent, so later calls to getViewModel read the
         // registration info with the new account.
-        intent.putExtra("REGISTRATION_BUNDLE_EXTRA", build);
+        intent.putExtra("REGISTRATION_BUNDLE_EXTRA", updatedInfo);
         // The returned PendingIntent is not kept. With FLAG_UPDATE_CURRENT, an existing matching
         // PendingIntent gets its extras replaced by the updated registration info.
         PendingIntent.getActivity(getContext(),

@@ -252,8 +252,8 @@ public final class OtpFragment extends BaseMvpFragment<Otp> implements TextWatch
         // Only the add-card flow preselects a card: the one returned through onActivityResult.
         checkoutWithTokenViewModelBuilder.selectedCardId = isAddCardFlow() ? cardId : null;
 
-        CheckoutWithTokenFragment newInstance = CheckoutWithTokenFragment.newInstance(checkoutWithTokenViewModelBuilder.build());
-        commitTransaction(getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, newInstance));
+        CheckoutWithTokenFragment fragment = CheckoutWithTokenFragment.newInstance(checkoutWithTokenViewModelBuilder.build());
+        commitTransaction(getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment));
     }
 
     @Override
