@@ -12,12 +12,12 @@ final class B extends i
     private float delaySeconds;
     private CountDownLatch initLatch;
 
-    B(Crashlytics crashlytics, Context context, float f, CountDownLatch latch)
+    B(Crashlytics crashlytics, Context context, float delaySeconds, CountDownLatch latch)
     {
         super();
         this.crashlytics = crashlytics;
         this.context = context;
-        delaySeconds = f;
+        this.delaySeconds = delaySeconds;
         initLatch = latch;
     }
 

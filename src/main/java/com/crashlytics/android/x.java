@@ -34,12 +34,12 @@ final class x
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         android.content.DialogInterface.OnClickListener neutralListener = new y(this);
         float density = activity.getResources().getDisplayMetrics().density;
-        int i = Crashlytics.access$5700(b, density, 5);
+        int padding = Crashlytics.access$5700(b, density, 5);
         TextView textview = new TextView(activity);
         textview.setAutoLinkMask(Linkify.ALL);
         textview.setText(promptText.b());
         textview.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
-        textview.setPadding(i, i, i, i);
+        textview.setPadding(padding, padding, padding, padding);
         textview.setFocusable(false);
         // Wrapping the text in a ScrollView keeps long prompt text reachable inside the dialog.
         ScrollView scrollview = new ScrollView(activity);
