@@ -120,17 +120,17 @@ public class DeviceInfo {
         String mm = "";
         // Only these exact density values map to a name; any other dpi returns an empty string.
         switch(m) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 mm = "LDPI"; break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 mm = "MDPI"; break;
-            case 213:
+            case DisplayMetrics.DENSITY_TV:
                 mm = "TVDPI"; break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 mm = "HDPI"; break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 mm = "XHDPI"; break;
-            case 480:
+            case DisplayMetrics.DENSITY_XXHIGH:
                 mm = "XXHDPI"; break;
         }
         return mm;
