@@ -116,24 +116,24 @@ public class DeviceInfo {
     }
 
     public static String getDensity(Context appContext) {
-        int m = appContext.getResources().getDisplayMetrics().densityDpi;
-        String mm = "";
+        int densityDpi = appContext.getResources().getDisplayMetrics().densityDpi;
+        String densityName = "";
         // Only these exact density values map to a name; any other dpi returns an empty string.
-        switch(m) {
+        switch(densityDpi) {
             case DisplayMetrics.DENSITY_LOW:
-                mm = "LDPI"; break;
+                densityName = "LDPI"; break;
             case DisplayMetrics.DENSITY_MEDIUM:
-                mm = "MDPI"; break;
+                densityName = "MDPI"; break;
             case DisplayMetrics.DENSITY_TV:
-                mm = "TVDPI"; break;
+                densityName = "TVDPI"; break;
             case DisplayMetrics.DENSITY_HIGH:
-                mm = "HDPI"; break;
+                densityName = "HDPI"; break;
             case DisplayMetrics.DENSITY_XHIGH:
-                mm = "XHDPI"; break;
+                densityName = "XHDPI"; break;
             case DisplayMetrics.DENSITY_XXHIGH:
-                mm = "XXHDPI"; break;
+                densityName = "XXHDPI"; break;
         }
-        return mm;
+        return densityName;
     }
 
     public static String getCarrier(Context appContext) {
