@@ -18,12 +18,12 @@ import com.sylatix.mp.checkout.merchant.R;
  */
 public final class SignInEnabledAccountLookupFragment extends AccountLookupFragment implements AccountLookupView {
     private static final String logTag = SignInEnabledAccountLookupFragment.class.getSimpleName();
-    AccountLookupPresenter presenter3;
+    AccountLookupPresenter accountLookupPresenter;
 
     public SignInEnabledAccountLookupFragment() {
         // The presenter is built with this fragment as its view, and that view is read back in the
         // click handler.
-        presenter3 = new AccountLookupPresenter(this);
+        accountLookupPresenter = new AccountLookupPresenter(this);
     }
 
     public static SignInEnabledAccountLookupFragment newInstance() {
@@ -89,8 +89,8 @@ public final class SignInEnabledAccountLookupFragment extends AccountLookupFragm
                         walletBuilder.token = FeatureFlags.getCheckoutId("101");
                         walletBuilder.cardType = null;
                         WalletSelectionModel dummyWallet = walletBuilder.build();
-                        // Through presenter3, this resolves to this fragment.
-                        AccountLookupView accountLookupView = presenter3.accountLookupView;
+                        // Through accountLookupPresenter, this resolves to this fragment.
+                        AccountLookupView accountLookupView = accountLookupPresenter.accountLookupView;
                         MexRegistrationInfo mexRegistrationInfo = accountLookupView.getMexRegistrationInfo();
                         SignIn.Builder signInBuilder = new SignIn.Builder();
                         signInBuilder.expiryDate = dummyWallet.expiry;
