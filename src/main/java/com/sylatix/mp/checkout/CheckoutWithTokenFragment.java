@@ -115,10 +115,10 @@ public final class CheckoutWithTokenFragment extends MvpFragment<CheckoutWithTok
         emptyCardView = v.findViewById(R.id.empty_card_view);
         addCardTextView.setOnClickListener(this);
         signOutTextView.setOnClickListener(this);
-        ViewGroup container1 =  v.findViewById(R.id.token_checkout_main_container);
+        ViewGroup mainContainer =  v.findViewById(R.id.token_checkout_main_container);
         // getLayoutTransition() is null unless the container declares a LayoutTransition in the
         // layout. Enabling CHANGING animates the empty-view and list visibility swaps.
-        container1.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
+        mainContainer.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         return v;
     }
 
