@@ -278,8 +278,8 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
         this.accountLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout_account);
         this.countryCodeLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout_country_code);
         this.accountInput = (TextInputEditText) view.findViewById(R.id.editText_account);
-        TextView textView = (TextView) view.findViewById(R.id.titleText);
-        TextView textView2 = (TextView) view.findViewById(R.id.subtitleText);
+        TextView titleText = (TextView) view.findViewById(R.id.titleText);
+        TextView subtitleText = (TextView) view.findViewById(R.id.subtitleText);
         this.continueButton = (Button) view.findViewById(R.id.button_Account);
         this.countrySpinner = (Spinner) view.findViewById(R.id.country_spinner);
         this.countryCodeInput = (EditText) view.findViewById(R.id.country_code);
@@ -287,17 +287,17 @@ public class AccountLookupFragment extends BaseMvpFragment<AccountViewModel> imp
         // with the spinner.
         this.countryNames = new LinkedList();
         this.countryCodes = new LinkedList();
-        Typeface createFromAsset = Typeface.createFromAsset(getResources().getAssets(), "fonts/Roboto-Regular.ttf");
-        FontUtil.apply(this.accountInput, createFromAsset);
-        FontUtil.apply(this.countryCodeInput, createFromAsset);
+        Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/Roboto-Regular.ttf");
+        FontUtil.apply(this.accountInput, typeface);
+        FontUtil.apply(this.countryCodeInput, typeface);
         PhoneUtils.populateCountries(getContext(), this.countryNames, this.countryCodes, this.countrySpinner);
         this.accountInput.requestFocus();
         // The dialing code is read-only and changes only through the spinner.
         this.countryCodeInput.setEnabled(false);
         this.countryCodeLayout.setHintAnimationEnabled(false);
         LinkSpanHelper.setHint(this.countryCodeLayout, this.stringResolver.getString(R.string.textHint_account));
-        textView.setText(this.stringResolver.getString(R.string.welcome_to_masterpass));
-        textView2.setText(this.stringResolver.getString(R.string.textTitle_account_lookup));
+        titleText.setText(this.stringResolver.getString(R.string.welcome_to_masterpass));
+        subtitleText.setText(this.stringResolver.getString(R.string.textTitle_account_lookup));
         this.continueButton.setText(getButtonText());
         // Stays disabled until validation passes, either through the text watcher or a country
         // selection.
