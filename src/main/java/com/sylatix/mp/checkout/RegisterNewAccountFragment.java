@@ -244,7 +244,7 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
         LinearLayout expressCheckoutLayout = (LinearLayout) view.findViewById(R.id.express_checkout_layout);
         phoneCountrySpinner = (Spinner) view.findViewById(R.id.country_spinner);
         countryCodeEditText = (EditText) view.findViewById(R.id.country_code);
-        TextView textView = (TextView) view.findViewById(R.id.country);
+        TextView countryLabel = (TextView) view.findViewById(R.id.country);
 
         firstNameEditText = (TextInputEditText) view.findViewById(R.id.editText_first_name);
         lastNameEditText = (TextInputEditText) view.findViewById(R.id.editText_last_name);
@@ -280,7 +280,7 @@ public final class RegisterNewAccountFragment extends MvpFragment implements Tex
         accountTitle.setText(strings.getString(R.string.register_new_wallet_account_title).toUpperCase());
         cardTitle.setText(strings.getString(R.string.register_new_wallet_card_title).toUpperCase());
 
-        textView.setText(strings.getString(R.string.textHint_country));
+        countryLabel.setText(strings.getString(R.string.textHint_country));
 
         AssetManager assetManager = getResources().getAssets();
         Typeface typeface = Typeface.createFromAsset(assetManager, "fonts/Roboto-Regular.ttf");
