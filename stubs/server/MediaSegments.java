@@ -39,22 +39,22 @@ final class MediaSegments {
             out.writeInt(0);
             out.writeBytes("iso6dashmsix");
         }), box("moov", out -> {
-            out.write(box("mvhd", out2 -> {
-                out2.writeInt(0);
-                out2.writeLong(0);
-                out2.writeInt(1000);
-                out2.writeInt(0);
-                out2.writeInt(0x00010000);
-                out2.writeShort(0x0100);
-                out2.write(new byte[10]);
-                matrix(out2);
-                out2.write(new byte[24]);
-                out2.writeInt(tracks.length + 1);
+            out.write(box("mvhd", mvhd -> {
+                mvhd.writeInt(0);
+                mvhd.writeLong(0);
+                mvhd.writeInt(1000);
+                mvhd.writeInt(0);
+                mvhd.writeInt(0x00010000);
+                mvhd.writeShort(0x0100);
+                mvhd.write(new byte[10]);
+                matrix(mvhd);
+                mvhd.write(new byte[24]);
+                mvhd.writeInt(tracks.length + 1);
             }));
             for (Track track : tracks) out.write(trak(track));
-            out.write(box("mvex", out2 -> {
+            out.write(box("mvex", mvex -> {
                 for (Track track : tracks) {
-                    out2.write(box("trex", trex -> {
+                    mvex.write(box("trex", trex -> {
                         trex.writeInt(0);
                         trex.writeInt(track.id());
                         trex.writeInt(1);
