@@ -2,6 +2,7 @@ package com.lanvarel.android.sdk.download.model
 
 import android.app.Application
 import android.os.Parcel
+import com.google.android.exoplayer2.offline.Download
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ class DownloadedInfoParcelTest {
     fun keepsEveryFieldThroughAParcel() {
         val played = Date(1_700_000_000_000)
         val copy = roundTrip(DownloadedInfo(
-            productId = 42, productName = "Title", downloadPercentage = 55.5f, downloadStatus = 3,
+            productId = 42, productName = "Title", downloadPercentage = 55.5f, downloadStatus = Download.STATE_COMPLETED,
             playbackDuration = 5400, playbackProgress = 60, firstPlayDate = played,
             downloadErrorOccured = true, errorDescription = "disk full", isHDQuality = true,
             productThumbnailUrl = "thumb", productGuidanceRatingFormatted = "PG-13",
@@ -39,7 +40,7 @@ class DownloadedInfoParcelTest {
         assertEquals(42, copy.productId)
         assertEquals("Title", copy.productName)
         assertEquals(55.5f, copy.downloadPercentage)
-        assertEquals(3, copy.downloadStatus)
+        assertEquals(Download.STATE_COMPLETED, copy.downloadStatus)
         assertEquals(60, copy.playbackProgress)
         assertEquals(played, copy.firstPlayDate)
         assertTrue(copy.downloadErrorOccured && copy.isHDQuality)
