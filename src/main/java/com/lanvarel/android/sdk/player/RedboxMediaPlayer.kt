@@ -550,11 +550,11 @@ class RedboxMediaPlayer(
         if(adEventType == AdEvent.AdEventType.STARTED){
             val adId = adEvent?.ad?.adId ?: ""
             val pe = AnalyticsEventsEnum.AdPlaybackEvent( "started", adId, productId, productName, playbackRequest.streamType )
-            analyticsTracker.track(pe, 4)
+            analyticsTracker.track(pe, AnalyticsTracker.SEND_ON_DEMAND)
         }else if(adEventType == AdEvent.AdEventType.COMPLETED){
             val adId = adEvent?.ad?.adId ?: ""
             val pe = AnalyticsEventsEnum.AdPlaybackEvent( "ended", adId, productId, productName, playbackRequest.streamType )
-            analyticsTracker.track(pe, 4)
+            analyticsTracker.track(pe, AnalyticsTracker.SEND_ON_DEMAND)
         }
 
         when (adEventType){
@@ -576,7 +576,7 @@ class RedboxMediaPlayer(
             AdEvent.AdEventType.SKIPPED ->{
                 val adId = adEvent?.ad?.adId ?: ""
                 val pe = AnalyticsEventsEnum.AdPlaybackEvent( "skipped", adId, productId, productName, playbackRequest.streamType )
-                analyticsTracker.track(pe, 4)
+                analyticsTracker.track(pe, AnalyticsTracker.SEND_ON_DEMAND)
             }
             AdEvent.AdEventType.CONTENT_RESUME_REQUESTED ->
                 setTextRendererDisabled(false)
@@ -625,7 +625,7 @@ class RedboxMediaPlayer(
         }
         if(playbackRequest.isPreview){
             val ue = AnalyticsEventsEnum.PlaybackEvent("ondemand_view_trailer_failure", playbackRequest.productId, playbackRequest.productName, playbackRequest.streamType, errorCode = fault.code, errorDetails = fault.message)
-            analyticsTracker.track(ue, 4)
+            analyticsTracker.track(ue, AnalyticsTracker.SEND_ON_DEMAND)
         }
     }
 
@@ -731,7 +731,7 @@ class RedboxMediaPlayer(
                         currentItem?.let { initializePlayer(it) }
                     }
 
-                analyticsTracker.track(AnalyticsEventsEnum.OpenScreenEvent("Invalid Avod Ad"), 1)
+                analyticsTracker.track(AnalyticsEventsEnum.OpenScreenEvent("Invalid Avod Ad"), AnalyticsTracker.FIREBASE)
             }
             else if (error.cause is DrmSession.DrmSessionException) {
                 reportError(
@@ -755,12 +755,12 @@ class RedboxMediaPlayer(
 
         override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
             val ve = AnalyticsEventsEnum.PlaybackEvent( "ondemand_player_rewind", playbackRequest.productId, playbackRequest.productName, playbackRequest.streamType)
-            analyticsTracker.track(ve, 4)
+            analyticsTracker.track(ve, AnalyticsTracker.SEND_ON_DEMAND)
         }
 
         override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
             val ve = AnalyticsEventsEnum.PlaybackEvent( "ondemand_player_fastforward", playbackRequest.productId, playbackRequest.productName, playbackRequest.streamType)
-            analyticsTracker.track(ve, 4)
+            analyticsTracker.track(ve, AnalyticsTracker.SEND_ON_DEMAND)
         }
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -793,7 +793,7 @@ class RedboxMediaPlayer(
     private fun reportPlaybackFailure(code: String?) {
         analyticsTracker.track(
             AnalyticsEventsEnum.PlaybackFailureEvent( false, playbackRequest.productId, playbackRequest.productName ?: "", streamType = playbackRequest.streamType, streamAvailability = playbackRequest.streamingAvailability, errorDescription = code),
-            4
+            AnalyticsTracker.SEND_ON_DEMAND
         )
     }
 

@@ -137,9 +137,9 @@ internal class UpdateContentProgressManager(
 
         // A non-empty session id sends the event to the cast tracker created in init, when one exists.
         if (!manager.isNullOrEmpty() && castAnalytics != null) {
-            castAnalytics?.track(event, 4)
+            castAnalytics?.track(event, AnalyticsTracker.SEND_ON_DEMAND)
         } else {
-            analyticsTracker.track(event, 4)
+            analyticsTracker.track(event, AnalyticsTracker.SEND_ON_DEMAND)
         }
 
 
