@@ -897,7 +897,7 @@ class RedboxMediaPlayer(
     override fun stop() {
         // API 23 and below pause the view here and resume it in restart. Above 23, destroy pauses
         // it and enableCaptions resumes it.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             playerView.onPause()
         }
     }
@@ -994,13 +994,13 @@ class RedboxMediaPlayer(
     }
 
     override fun restart() {
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             playerView.onResume()
         }
     }
 
     override fun enableCaptions() {
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             playerView.onResume()
         }
     }
@@ -1021,7 +1021,7 @@ class RedboxMediaPlayer(
     }
 
     override fun destroy() {
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             playerView.onPause()
         }
         cleanupPlayback()
