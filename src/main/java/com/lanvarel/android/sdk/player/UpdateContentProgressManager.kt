@@ -122,7 +122,7 @@ internal class UpdateContentProgressManager(
             return
         }
 
-        val manager = playbackItem?.sessionId
+        val sessionId = playbackItem?.sessionId
 
 
         val event = AnalyticsEventsEnum.ContentProgress(
@@ -136,7 +136,7 @@ internal class UpdateContentProgressManager(
         )
 
         // A non-empty session id sends the event to the cast tracker created in init, when one exists.
-        if (!manager.isNullOrEmpty() && castAnalytics != null) {
+        if (!sessionId.isNullOrEmpty() && castAnalytics != null) {
             castAnalytics?.track(event, AnalyticsTracker.SEND_ON_DEMAND)
         } else {
             analyticsTracker.track(event, AnalyticsTracker.SEND_ON_DEMAND)
@@ -212,13 +212,13 @@ internal class UpdateContentProgressManager(
      */
     fun sendCastUpdateProgress(playbackPositionSec: Int, mediaId: String?) {
         launch {
-            val ad_type = playbackItem?.adsType ?: AdsType.NONE
+            val adsType = playbackItem?.adsType ?: AdsType.NONE
 
             sendAnalyticsUpdate(
                 playbackPositionSec = playbackPositionSec,
                 mediaId = mediaId,
                 playerState = PlayerController.PlayerState.STOPPED,
-                adsType = ad_type,
+                adsType = adsType,
                 csi = playbackRequestData.streamingAvailability
             )
 
@@ -234,13 +234,13 @@ internal class UpdateContentProgressManager(
      */
     fun sendOnDestroyUpdateProgress(playbackPositionSec: Int, mediaId: String?) {
         launch {
-            val ad_type = playbackItem?.adsType ?: AdsType.NONE
+            val adsType = playbackItem?.adsType ?: AdsType.NONE
 
             sendAnalyticsUpdate(
                 playbackPositionSec = playbackPositionSec,
                 mediaId = mediaId,
                 playerState = PlayerController.PlayerState.STOPPED,
-                adsType = ad_type,
+                adsType = adsType,
                 csi = playbackRequestData.streamingAvailability
             )
             // As with casting, this ends the scope, so later calls on this instance send nothing.
@@ -253,12 +253,12 @@ internal class UpdateContentProgressManager(
         progressJob?.cancel()
 
         launch {
-            val ad_type = playbackItem?.adsType ?: AdsType.NONE
+            val adsType = playbackItem?.adsType ?: AdsType.NONE
             sendAnalyticsUpdate(
                 playbackPositionSec = playbackPositionSec,
                 mediaId = mediaId,
                 playerState = PlayerController.PlayerState.PAUSED,
-                adsType = ad_type,
+                adsType = adsType,
                 csi = playbackRequestData.streamingAvailability
             )
 
