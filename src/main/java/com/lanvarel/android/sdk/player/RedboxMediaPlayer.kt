@@ -354,8 +354,8 @@ class RedboxMediaPlayer(
      * user agent is the system http.agent followed by " <platform>/<appVersion>".
      */
     private suspend fun getCsaiAdsUri(url: String): Uri {
-        val playerst = System.getProperty("http.agent") ?: ""
-        val userAgent = playerst + " ${ RedboxSdk.config.platformName }/${ RedboxSdk.config.appVersion }"
+        val httpAgent = System.getProperty("http.agent") ?: ""
+        val userAgent = httpAgent + " ${ RedboxSdk.config.platformName }/${ RedboxSdk.config.appVersion }"
         val limitAdTracking = getAdInfo(context)?.isLimitAdTrackingEnabled ?: false
         val baseUrl = RemoteConfig.getConfigValues().csaiBaseUrl
         val rawSsaiUrl = baseUrl + url.removeSuffix("/")
