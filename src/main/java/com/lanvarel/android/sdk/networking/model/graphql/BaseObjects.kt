@@ -139,8 +139,7 @@ fun List<PricingPlan>.getLowestDigitalPriceFormattedForUI(): String {
     var lowestPrice: Float? = null
     var pricesDiffer = false
     this.forEach {
-        val floatValue = it.price ?: 0f
-        val newPrice = floatValue
+        val newPrice = it.price ?: 0f
         if (lowestPrice != null) {
             // Zero and null prices never mark the set as differing, so [3.99, 0] shows no "+".
             if  (newPrice != lowestPrice && newPrice > 0) {
