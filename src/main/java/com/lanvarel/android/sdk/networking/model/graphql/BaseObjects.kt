@@ -204,14 +204,14 @@ fun Product.getNextEpisodePlaybackRequestData(
     // This assumes episodes are numbered 1..n with no gaps. For example, episode 3 of a 5-episode
     // season looks for episode 4, and episode 5 rolls over to episode 1 of the next season. A
     // missing current season counts as size 0, so it also rolls over.
-    val nextSeason = if ((currentSeason?.productList?.items?.size ?: 0) > episodeNumber) {
+    val nextEpisode = if ((currentSeason?.productList?.items?.size ?: 0) > episodeNumber) {
         currentSeason?.productList?.items?.find { it?.number == episodeNumber + 1 }
     } else {
         // Move to next season
         currentSeason = productList?.items?.find { it?.number == seasonNumber + 1 }
         currentSeason?.productList?.items?.find { it?.number == 1 }
     }
-    nextSeason?.let { next ->
+    nextEpisode?.let { next ->
         // successfully derived the next episode in the series
         val hasAvod = next.hasAvodPricingPlan()
         // Playback data is built only when the next episode is free with ads or already in the
