@@ -134,7 +134,7 @@ open class MediaInitializationFlow(
     private fun buildPlaybackItem(availableStreams: AvailableStreams, stream: StreamInfo): PlaybackItem {
         // A null stream url becomes "". drmUrl is the stream's drmUrl appended unencoded to the
         // configured DRM base. The license is marked available only for a non-empty token.
-        val playbackItem = PlaybackItem(
+        return PlaybackItem(
             productId = playbackRequestData.productId,
             productName = playbackRequestData.productName,
             contentUrl = stream.url ?: "",
@@ -159,8 +159,6 @@ open class MediaInitializationFlow(
             drmPath = stream.drmUrl,
             studio = playbackRequestData.studio
         )
-
-        return playbackItem
     }
 
     protected fun getPlaybackRequestData() = playbackRequestData
