@@ -112,7 +112,7 @@ internal class UpdateContentProgressManager(
         mediaId: String?,
         playerState: PlayerController.PlayerState,
         adsType : AdsType,
-        csi : StreamAvailabilityType
+        streamingAvailability : StreamAvailabilityType
     ) {
 
         // For downloaded content, only store the progress locally
@@ -132,7 +132,7 @@ internal class UpdateContentProgressManager(
             mediaId,
             playerState,
             adsType,
-            csi
+            streamingAvailability
         )
 
         // A non-empty session id sends the event to the cast tracker created in init, when one exists.
@@ -219,7 +219,7 @@ internal class UpdateContentProgressManager(
                 mediaId = mediaId,
                 playerState = PlayerController.PlayerState.STOPPED,
                 adsType = adsType,
-                csi = playbackRequestData.streamingAvailability
+                streamingAvailability = playbackRequestData.streamingAvailability
             )
 
             // Cancelling after the final update stops this scope for good. Later launch calls will
@@ -241,7 +241,7 @@ internal class UpdateContentProgressManager(
                 mediaId = mediaId,
                 playerState = PlayerController.PlayerState.STOPPED,
                 adsType = adsType,
-                csi = playbackRequestData.streamingAvailability
+                streamingAvailability = playbackRequestData.streamingAvailability
             )
             // As with casting, this ends the scope, so later calls on this instance send nothing.
             completableJob.cancel()
@@ -259,7 +259,7 @@ internal class UpdateContentProgressManager(
                 mediaId = mediaId,
                 playerState = PlayerController.PlayerState.PAUSED,
                 adsType = adsType,
-                csi = playbackRequestData.streamingAvailability
+                streamingAvailability = playbackRequestData.streamingAvailability
             )
 
         }
@@ -288,7 +288,7 @@ internal class UpdateContentProgressManager(
                         mediaId = mediaId,
                         playerState = PlayerController.PlayerState.PLAYING,
                         adsType = adsType,
-                        csi = playbackRequestData.streamingAvailability
+                        streamingAvailability = playbackRequestData.streamingAvailability
                     )
                     // 120,000 + 30,000 ms = 150,000 ms = 150 s. The position is read again after
                     // each wait, so every event carries the position at the moment it is sent.
