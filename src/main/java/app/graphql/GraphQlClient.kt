@@ -110,12 +110,12 @@ import org.koin.core.component.inject
 class GraphQlClient : KoinComponent {
 
     /**
-     * The injected values resolve lazily, but apolloClient reads httpConfig and the Koin Context
+     * The injected values resolve lazily, but apolloClient reads authInterceptor and the Koin Context
      * while this object is being built. Both must already be registered in Koin before
      * construction.
      */
     private val analytics by inject<AnalyticsTracker>()
-    private val httpConfig by inject<AuthInterceptor>()
+    private val authInterceptor by inject<AuthInterceptor>()
     private val dateTimeAdapter = DateTimeAdapter()
     /**
      * The endpoint is apiBaseUrl from remote config plus the path segment "hcgraphql", appended
@@ -128,7 +128,7 @@ class GraphQlClient : KoinComponent {
         .serverUrl(Uri.parse(FBConfig.values().apiBaseUrl).buildUpon().appendEncodedPath("hcgraphql").build().toString())
         .httpFetchPolicy(HttpFetchPolicy.NetworkOnly)
         .okHttpClient(
-            OkHttpClient.Builder().addClientInterceptors().addInterceptor(interceptor = httpConfig).build()
+            OkHttpClient.Builder().addClientInterceptors().addInterceptor(interceptor = authInterceptor).build()
         )
         .httpCache(File(get<Context>().applicationContext.cacheDir, "apolloCache"), 1024L * 1024 * 4)
         .addCustomScalarAdapter(
