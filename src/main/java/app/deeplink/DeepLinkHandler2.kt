@@ -47,10 +47,10 @@ object DeepLinkHandler2 : KoinComponent {
      * The dependencies are resolved through Koin on first use, so routing a link that needs none
      * of them resolves nothing.
      */
-    private val session by lazy { get<AnalyticsTracker>() }
+    private val analyticsTracker by lazy { get<AnalyticsTracker>() }
     private val preferences by lazy { get<SharedPreferencesManager>() }
 
-    private val cacheManager: StarzSubscriptions by lazy { get<StarzSubscriptions>() }
+    private val starzSubscriptions: StarzSubscriptions by lazy { get<StarzSubscriptions>() }
     private val storeRepository: StoreRepository by lazy { get<StoreRepository>() }
 
     private var lastInputUri: Uri? = null
@@ -344,7 +344,7 @@ object DeepLinkHandler2 : KoinComponent {
             override fun handle(uri: Uri, activity: MainActivity) {
                 // The URI is not read. The subscription screen to show is left to
                 // launchAppropriateSubscriptionFragment.
-                DeepLinkHandler2.cacheManager.launchAppropriateSubscriptionFragment(activity)
+                DeepLinkHandler2.starzSubscriptions.launchAppropriateSubscriptionFragment(activity)
             }
         }
 
@@ -392,7 +392,7 @@ object DeepLinkHandler2 : KoinComponent {
                 if (DeepLinkHandler2.preferences.isLoggedIn()) {
                     activity.findNavController(R.id.activity_main_fragment_container)
                         .navigate(R.id.action_global_navigate_to_message_list)
-                    DeepLinkHandler2.session.track(AnalyticsEventsEnum.ActionEvent("View Message Inbox"), 1, 2)
+                    DeepLinkHandler2.analyticsTracker.track(AnalyticsEventsEnum.ActionEvent("View Message Inbox"), 1, 2)
                 }
             }
 
