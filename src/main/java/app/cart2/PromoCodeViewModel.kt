@@ -19,7 +19,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
     /**
      * Analytics tracker
      */
-    private val cartService: AnalyticsTracker by inject()
+    private val analyticsTracker: AnalyticsTracker by inject()
 
     /**
      * Request loading state
@@ -73,7 +73,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
                 }
 
                 override fun onSuccess() {
-                    cartService.track(AnalyticsEventsEnum.PromoCodeApplied(source, true), 1)
+                    analyticsTracker.track(AnalyticsEventsEnum.PromoCodeApplied(source, true), 1)
                     // The code is stored only after success, so a rejected code never reaches
                     // GlobalCartService.promoCode.
                     GlobalCartService.promoCode = code
