@@ -29,13 +29,13 @@ class RedboxSdk {
         lateinit var config: RedboxConfig
 
         /** A [DownloadRepository2] instance injected lazily using the Koin framework. */
-        private val settingsRepository: DownloadRepository2 by inject()
+        private val downloadRepository: DownloadRepository2 by inject()
         /** A [UpdatesStore] instance injected lazily using the Koin framework. */
-        private val downloadsRepository: UpdatesStore by inject()
+        private val updatesStore: UpdatesStore by inject()
         /** A [PrefsStore] instance injected lazily using the Koin framework. */
-        private val featureFlags: PrefsStore by inject()
+        private val prefsStore: PrefsStore by inject()
         /** A [UpdatesRepository] instance injected lazily using the Koin framework. */
-        private val actionsRepository: UpdatesRepository by inject()
+        private val updatesRepository: UpdatesRepository by inject()
 
         private val tag: String = RedboxSdk::class.java.simpleName
 
@@ -52,7 +52,7 @@ class RedboxSdk {
          * @param enabled A [Boolean] value.
          */
         fun setTelemetryEnabled(enabled: Boolean) {
-            settingsRepository.setDownloadsPaused(enabled)
+            downloadRepository.setDownloadsPaused(enabled)
         }
 
         /**
@@ -60,16 +60,16 @@ class RedboxSdk {
          * @param coroutineScope A [CoroutineScope] instance.
          */
         fun resendMissedDownloadActions(coroutineScope: CoroutineScope?) {
-            with(featureFlags) {
+            with(prefsStore) {
                 if (hasToken()) {
                     // Runs only when a token exists. Updates are taken before the scope is
                     // checked, so with a null coroutineScope they are taken but not queued.
-                    val pendingActions = downloadsRepository.takePendingUpdates()
+                    val pendingActions = updatesStore.takePendingUpdates()
                     if (pendingActions.count() > 0)
                         // Queuing runs asynchronously in the given scope, so this method returns
                         // before the updates are queued.
                         coroutineScope?.launch(Dispatchers.IO) {
-                            actionsRepository.queueUpdates(pendingActions)
+                            updatesRepository.queueUpdates(pendingActions)
                         }
                 }
             }
