@@ -16,9 +16,9 @@ import org.koin.core.component.inject
 
 class VideoService : UpdatesRepository, KoinComponent {
 
-    private val downloadRepository by inject<GraphQlClient>()
+    private val graphQlClient by inject<GraphQlClient>()
 
-    private val productRepository by inject<UpdatesStore>()
+    private val updatesStore by inject<UpdatesStore>()
 
     override suspend fun queuePlayback(item: PlaybackItem): Result<Boolean> {
         // A missing viewContentReference returns an error before anything is sent or handed to the
@@ -63,7 +63,7 @@ class VideoService : UpdatesRepository, KoinComponent {
         } else {
             // Only the actions that failed are handed to the store. Actions that were sent
             // successfully are not.
-            productRepository.saveUpdates(unexpected)
+            updatesStore.saveUpdates(unexpected)
             Result.Error(Fault(message = "Unable to update download progress"))
         }
     }
@@ -94,7 +94,7 @@ class VideoService : UpdatesRepository, KoinComponent {
         // for another attempt.
         return when (action.Action) {
             DownloadAction.COMPLETE.value -> {
-                val response = downloadRepository.updateDownloadProgress(
+                val response = graphQlClient.updateDownloadProgress(
                     progress = 100,
                     productId = "${action.ProductId}",
                     state = DownloadStateEnum.COMPLETED,
@@ -103,7 +103,7 @@ class VideoService : UpdatesRepository, KoinComponent {
             }
 
             DownloadAction.REMOVE.value -> {
-                val response = downloadRepository.removeDownload(
+                val response = graphQlClient.removeDownload(
                     productId = "${action.ProductId}",
                     deleteAccessToken = action.deleteAccessToken,
                 )
