@@ -29,7 +29,7 @@ class TransactionHistoryAdapter : RecyclerView.Adapter<TransactionHistoryAdapter
     /**
      * Used only to tag the detail screen when a row is clicked.
      */
-    private val transactionService: LocalyticsAnalytics by inject()
+    private val localyticsAnalytics: LocalyticsAnalytics by inject()
     /**
      * The adapter keeps its own list; setItems copies into it, so later changes to the caller's
      * list do not show until the next setItems.
@@ -236,7 +236,7 @@ class TransactionHistoryAdapter : RecyclerView.Adapter<TransactionHistoryAdapter
                 }
                 // Both analytics calls run after navigation, for either branch.
                 AdobeAnalyticsManager.instance.trackPage("Transaction History Detail", "Profile", "Transaction History")
-                transactionService.tagScreen("Transaction History Detail")
+                localyticsAnalytics.tagScreen("Transaction History Detail")
             }
         }
     }
