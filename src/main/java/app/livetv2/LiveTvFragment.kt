@@ -69,7 +69,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
     private var autoRotateEnabled = false
     private var fullScreenPlaybackAllowed = true
 
-    private val tracker: PrefsStore by inject()
+    private val prefsStore: PrefsStore by inject()
     private var ccDialog: AudioSubtitleDialogFragment? = null
 
     private var fullScreenLauncher: ActivityResultLauncher<Intent>? = null
@@ -101,8 +101,8 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
             // On the first list, the last watched channel is restored. A match needs both the id
             // and the reel title, which are the two values saved in onStop.
             if (selectedItem == null) {
-                val lastId = tracker.lastWatchedTvChannelId
-                val lastTitle = tracker.lastWatchedReelTitle
+                val lastId = prefsStore.lastWatchedTvChannelId
+                val lastTitle = prefsStore.lastWatchedReelTitle
                 var firstItem: LiveTvAdapterItem? = null
                 if (lastId != -1 && lastTitle != null) {
                     firstItem =
@@ -360,9 +360,9 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
         if (Util.SDK_INT > 23 && liveTvInTabSelected) {
             LiveTvPlayerInstance.removeView(binding?.player)
         }
-        tracker.lastWatchedReelTitle = selectedItem?.reelTitle
+        prefsStore.lastWatchedReelTitle = selectedItem?.reelTitle
         // −1 means no channel. The restore step in updateChannelList skips a stored id of −1.
-        tracker.lastWatchedTvChannelId = selectedItem?.liveTvItem?.id ?: -1
+        prefsStore.lastWatchedTvChannelId = selectedItem?.liveTvItem?.id ?: -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
