@@ -50,7 +50,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
 
     private val analyticsTracker: AnalyticsTracker by inject()
     private val preferences: SharedPreferencesManager by inject()
-    private val accountRepository: DeviceManager by inject()
+    private val deviceManager: DeviceManager by inject()
 
     /**
      * One flag is shared by every association dialog this object builds. Each dialog layout
@@ -81,7 +81,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
             try {
                 // Downloads need the device to be added to the account first. Every non-success
                 // path calls the callback with null so the caller can reset its UI.
-                when (val deviceIsAdded = accountRepository.checkIfDeviceIsAdded()) {
+                when (val deviceIsAdded = deviceManager.checkIfDeviceIsAdded()) {
                     is Result.Success -> {
                         checkCellularDataAndDownload(context, downloadedInfo, onDownloadedInfoAvailable)
                     }
@@ -481,7 +481,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                             try {
                                 // Same device check as download, with the same rule: every failure
                                 // path ends in a null callback.
-                                when (val deviceIsAdded = accountRepository.checkIfDeviceIsAdded()) {
+                                when (val deviceIsAdded = deviceManager.checkIfDeviceIsAdded()) {
                                     is Result.Success -> {
                                         checkCellularDataAndStream(context, playbackRequestData, onPlaybackRequestAvailable)
                                     }
