@@ -29,7 +29,7 @@ class PageWidgetsPagingSource(
 ) : PagingSource<Int, Widget>(), KoinComponent {
 
     private val pageRepository: ReelManager by inject()
-    private val catalogRepository: AvodProgressStore by inject()
+    private val avodProgressStore: AvodProgressStore by inject()
     /**
      * Once set, this stays true for the life of this source, so later appends also skip the cache.
      * A source created after invalidation starts as false again.
@@ -115,7 +115,7 @@ class PageWidgetsPagingSource(
                 // Missing or empty availabilities are treated the same as a list that includes
                 // AVOD.
                 if (availabilities == null || StreamAvailabilityType.AVOD in availabilities) {
-                    val avodProductProgressTitles = catalogRepository.getAllProgress()
+                    val avodProductProgressTitles = avodProgressStore.getAllProgress()
 
                     val avodTitleId = resumeWatchingReel?.resumeWatchingReel?.items?.map {
                         it.titleProgress?.titleInfo?.titleId
