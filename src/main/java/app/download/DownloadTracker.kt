@@ -9,12 +9,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class DownloadTracker : DownloadManager.Listener, KoinComponent {
-    private val trackerDelegate: DownloadListenerManager by inject()
+    private val downloadListenerManager: DownloadListenerManager by inject()
 
     private val updates = Channel<Download>(Channel.UNLIMITED).also { channel ->
         GlobalScope.launch {
             for (download in channel) {
-                trackerDelegate.updateTaskState(download)
+                downloadListenerManager.updateTaskState(download)
             }
         }
     }
