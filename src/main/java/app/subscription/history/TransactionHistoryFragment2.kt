@@ -24,17 +24,17 @@ class TransactionHistoryFragment2 : Fragment() {
     private var binding: TransactionsBinding? = null
 
     private lateinit var viewModel: TransactionHistoryViewModel
-    private val transactionViewModelLazy by viewModels<SubscriptionMaintenanceViewModel>()
+    private val transactionViewModel by viewModels<SubscriptionMaintenanceViewModel>()
     private val adapter = RedboxPlusTransactionAdapter()
 
     private var firstLoad = true
-    private val accountViewModelLazy: AuthManager by inject()
+    private val accountService: AuthManager by inject()
 
-    private val subscriptionServiceLazy: RbPlusSubscriptions by inject()
+    private val rbPlusSubscriptions: RbPlusSubscriptions by inject()
 
-    private fun getSubscriptionService(): RbPlusSubscriptions = subscriptionServiceLazy
-    private fun getAccountServiceInstance() = accountViewModelLazy
-    private fun getTransactionViewModelInstance() = transactionViewModelLazy
+    private fun getSubscriptionService(): RbPlusSubscriptions = rbPlusSubscriptions
+    private fun getAccountServiceInstance() = accountService
+    private fun getTransactionViewModelInstance() = transactionViewModel
 
     private val ordersObserver = OrdersObserver()
     private val errorObserver = ErrorObserver()
