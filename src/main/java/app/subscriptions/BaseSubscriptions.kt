@@ -26,8 +26,8 @@ abstract class BaseSubscriptions : KoinComponent {
     abstract fun getVendor(): VendorsEnum
 
     private val repository: SubscriptionManager by inject()
-    protected val planGuard: PrefsStore by inject()
-    protected val cacheStore: PermanentBannerController by inject()
+    protected val prefsStore: PrefsStore by inject()
+    protected val bannerController: PermanentBannerController by inject()
     private val plansLiveData = MutableLiveData<CustomerSubscriptionPlans?>()
 
     /**
@@ -95,7 +95,7 @@ abstract class BaseSubscriptions : KoinComponent {
         forceRefresh: Boolean = false,
     ): CustomerSubscriptionPlans? {
         // Unlike the detailed variant, this never touches plansLiveData or refreshing.
-        if (planGuard.hasToken().not()) {
+        if (prefsStore.hasToken().not()) {
             return null
         }
         val result = repository.getMySubscriptionPlans(vendor, forceRefresh)
@@ -116,7 +116,7 @@ abstract class BaseSubscriptions : KoinComponent {
         forceRefresh: Boolean = false,
         currentSubscriptionsOnly: Boolean = true,
     ): CustomerSubscriptionPlans? {
-        if (planGuard.hasToken().not()) {
+        if (prefsStore.hasToken().not()) {
             // Clears the cached plans so observers see no plans once the user is logged out.
             plansLiveData.postValue(null)
             return null

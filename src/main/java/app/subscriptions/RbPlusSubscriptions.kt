@@ -25,7 +25,7 @@ class RbPlusSubscriptions : BaseSubscriptions() {
     }
 
     override fun onPaymentFailed() {
-        cacheStore.showBannerFromResources(
+        bannerController.showBannerFromResources(
             messageString = R.string.important_notice_redbox_subscription,
             linkMessageString = R.string.see_it_now,
             url = "rbapp://rb/redbox-plus/subscription",
@@ -37,7 +37,7 @@ class RbPlusSubscriptions : BaseSubscriptions() {
      * Shows the same banner as a failed payment.
      */
     override fun onConsentRequired() {
-        cacheStore.showBannerFromResources(
+        bannerController.showBannerFromResources(
             messageString = R.string.important_notice_redbox_subscription,
             linkMessageString = R.string.see_it_now,
             url = "rbapp://rb/redbox-plus/subscription",
@@ -46,7 +46,7 @@ class RbPlusSubscriptions : BaseSubscriptions() {
     }
 
     override fun onPaymentCardRequired() {
-        cacheStore.showBannerFromResources(
+        bannerController.showBannerFromResources(
             messageString = R.string.redbox_subscription_add_card_warning,
             linkMessageString = R.string.see_it_now,
             url = "rbapp://rb/redbox-plus/subscription",

@@ -33,7 +33,7 @@ class StarzSubscriptions : BaseSubscriptions() {
     }
 
     override fun onPaymentFailed() {
-        cacheStore.showBannerFromResources(
+        bannerController.showBannerFromResources(
             messageString = R.string.important_notice_starz_subscription,
             linkMessageString = R.string.see_it_now,
             url = "rbapp://rb/starz/subscription",
@@ -45,7 +45,7 @@ class StarzSubscriptions : BaseSubscriptions() {
      * Shows the same banner as a failed payment.
      */
     override fun onConsentRequired() {
-        cacheStore.showBannerFromResources(
+        bannerController.showBannerFromResources(
             messageString = R.string.important_notice_starz_subscription,
             linkMessageString = R.string.see_it_now,
             url = "rbapp://rb/starz/subscription",
@@ -54,7 +54,7 @@ class StarzSubscriptions : BaseSubscriptions() {
     }
 
     override fun onPaymentCardRequired() {
-        cacheStore.showBannerFromResources(
+        bannerController.showBannerFromResources(
             messageString = R.string.starz_subscription_add_card_warning,
             linkMessageString = R.string.see_it_now,
             url = "rbapp://rb/starz/subscription",
