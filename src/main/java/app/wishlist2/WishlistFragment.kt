@@ -29,7 +29,7 @@ class WishlistFragment : Fragment(),
     ReelTitleAdapter.Listener {
 
     private var binding: MyRedboxWishlistBinding? = null
-    private val cache: WishlistRepository by inject()
+    private val wishlistRepository: WishlistRepository by inject()
     private val titlesObserver = Observer<List<TitleItem>> {
         showTitles(it) // update the listing when Wishlist is change
     }
@@ -71,7 +71,7 @@ class WishlistFragment : Fragment(),
         }
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
         // showTitles never runs against a nulled binding from a stale view.
-        cache.getWishlistItems(WishlistFragment::class.java.simpleName).observe(viewLifecycleOwner, titlesObserver)
+        wishlistRepository.getWishlistItems(WishlistFragment::class.java.simpleName).observe(viewLifecycleOwner, titlesObserver)
     }
 
     /**
