@@ -50,7 +50,7 @@ internal class DownloadListenerManager(
 
     private val downloadUtil: DownloadManagerProvider by inject()
 
-    private val stateRepository: UpdatesRepository by inject()
+    private val updatesRepository: UpdatesRepository by inject()
 
     private val storage: DownloadRepository by inject()
 
@@ -107,14 +107,14 @@ internal class DownloadListenerManager(
         newOfflineContent?.playbackItem?.let { playbackItem ->
             when (download.state) {
                 Download.STATE_COMPLETED -> {
-                    stateRepository.queuePlayback(playbackItem)
+                    updatesRepository.queuePlayback(playbackItem)
                 }
                 Download.STATE_FAILED -> {
-                    stateRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.ERROR, newOfflineContent.deleteAccessToken.orEmpty())
+                    updatesRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.ERROR, newOfflineContent.deleteAccessToken.orEmpty())
                     storage.removeProgress(download.request.id)
                 }
                 Download.STATE_REMOVING -> {
-                    stateRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.CHECKIN, newOfflineContent.deleteAccessToken.orEmpty())
+                    updatesRepository.queuePlaybackWithSource(playbackItem, EntitlementEvent.CHECKIN, newOfflineContent.deleteAccessToken.orEmpty())
                     storage.removeProgress(download.request.id)
                 }
                 else -> {}
