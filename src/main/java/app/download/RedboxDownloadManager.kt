@@ -53,8 +53,8 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
      * Injected lazily. The init block reads downloadedInfoListenerManager, so Koin must be started
      * before this class is constructed.
      */
-    private val listenerManager: DownloadInitializationFlow by inject()
-    private val redboxSdkDownloadService: DownloadManagerProvider by inject()
+    private val downloadInitializationFlow: DownloadInitializationFlow by inject()
+    private val downloadManagerProvider: DownloadManagerProvider by inject()
     private val downloadRepository: DownloadRepository by inject()
     private val downloadedInfoListenerManager: DownloadListenerManager by inject()
     private val analytics: AnalyticsTracker by inject()
@@ -200,7 +200,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
                         .build(),
                     trackSelectorParameters,
                     DefaultRenderersFactory(appContext),
-                    redboxSdkDownloadService.cacheDataSourceFactory,
+                    downloadManagerProvider.cacheDataSourceFactory,
                     createDrmSessionManager(newOfflineContent)
                 )
             C.TYPE_HLS -> throw IllegalStateException("Unsupported type: $videoContentType")
@@ -293,7 +293,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
         licenseUrl: String,
         token: String
     ) : DefaultDrmSessionManager {
-        val drmCallback = HttpMediaDrmCallback(licenseUrl, redboxSdkDownloadService.httpDataSourceFactory)
+        val drmCallback = HttpMediaDrmCallback(licenseUrl, downloadManagerProvider.httpDataSourceFactory)
         // With an empty token, the license request is sent without the header.
         if (token.isNotEmpty()) {
             drmCallback.setKeyRequestProperty(
@@ -498,7 +498,7 @@ public class RedboxDownloadManager(private val appContext: Context) : DownloadRe
                 try {
                     // The helper factory is handed over, so DRM and track selection are resolved
                     // inside prepareDownload within this job's scope.
-                    val downloadRequest = listenerManager.prepareDownload(
+                    val downloadRequest = downloadInitializationFlow.prepareDownload(
                         request, this,
                         this@RedboxDownloadManager::getDownloadHelper,
                         bitrate
