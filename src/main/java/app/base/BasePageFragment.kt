@@ -434,7 +434,7 @@ abstract class BasePageFragment : Fragment() {
     private fun navigateToMessages() {
         findNavController().navigate(R.id.action_global_navigate_to_message_list)
 
-        analytics.track(AnalyticsEventsEnum.OpenScreenEvent("View Message Inbox"), 1, 2)
+        analytics.track(AnalyticsEventsEnum.OpenScreenEvent("View Message Inbox"), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
     }
 
     private fun navigateFromDownloads() {

@@ -143,7 +143,7 @@ class ReelTitleAdapter(
                 )
 
                 binding.productPosterImage.setThrottledClickListener {
-                    analyticsService.track(event, 4)
+                    analyticsService.track(event, AnalyticsTracker.SEND_ON_DEMAND)
                     LiveTvAnalytics.trackReelClick(
                         reel.collectionId.orEmpty(),
                         reel.reelName,

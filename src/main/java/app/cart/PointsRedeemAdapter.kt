@@ -70,7 +70,7 @@ class PointsRedeemAdapter(
             // With no image, the row gets the default poster, and a missing-image event is sent on
             // every bind.
             holder.poster?.setImageResource(R.drawable.bg_product_default)
-            analytics.track(AnalyticsEventsEnum.MissingImage("Catalog"), 1)
+            analytics.track(AnalyticsEventsEnum.MissingImage("Catalog"), AnalyticsTracker.FIREBASE)
         }
         holder.poster?.bringToFront()
         

@@ -73,7 +73,7 @@ class PromoCodeViewModel : ViewModel(), KoinComponent {
                 }
 
                 override fun onSuccess() {
-                    analyticsTracker.track(AnalyticsEventsEnum.PromoCodeApplied(source, true), 1)
+                    analyticsTracker.track(AnalyticsEventsEnum.PromoCodeApplied(source, true), AnalyticsTracker.FIREBASE)
                     // The code is stored only after success, so a rejected code never reaches
                     // GlobalCartService.promoCode.
                     GlobalCartService.promoCode = code

@@ -392,7 +392,7 @@ object DeepLinkHandler2 : KoinComponent {
                 if (DeepLinkHandler2.preferences.isLoggedIn()) {
                     activity.findNavController(R.id.activity_main_fragment_container)
                         .navigate(R.id.action_global_navigate_to_message_list)
-                    DeepLinkHandler2.analyticsTracker.track(AnalyticsEventsEnum.ActionEvent("View Message Inbox"), 1, 2)
+                    DeepLinkHandler2.analyticsTracker.track(AnalyticsEventsEnum.ActionEvent("View Message Inbox"), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
                 }
             }
 

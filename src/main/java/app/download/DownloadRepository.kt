@@ -33,7 +33,7 @@ internal class DownloadRepository constructor(
         } catch (e: DatabaseIOException) {
             // A failed index read is tracked and yields an empty list, so callers see the same
             // result as having no downloads.
-            analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Exoplayer DatabaseIOException"), 1)
+            analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Exoplayer DatabaseIOException"), AnalyticsTracker.FIREBASE)
             emptyList()
         }
 

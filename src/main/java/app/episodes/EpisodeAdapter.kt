@@ -219,7 +219,7 @@ class EpisodeAdapter(
                 glide.clear(it)
                 it.setImageDrawable(null)
             }
-            analytics.track(AnalyticsEventsEnum.MissingImage("Catalog"), 1)
+            analytics.track(AnalyticsEventsEnum.MissingImage("Catalog"), AnalyticsTracker.FIREBASE)
         }
 
         if (episode.description?.longDesc.isNullOrEmpty())

@@ -160,7 +160,7 @@ class GraphQlClient : KoinComponent {
                     searchString = searchString,
                     objectsLoaded = objectsLoaded
                 ),
-                selectedTrackers = *intArrayOf(4)
+                selectedTrackers = *intArrayOf(AnalyticsTracker.SEND_ON_DEMAND)
             )
         }
     }

@@ -117,6 +117,6 @@ class LanlaDorFragment : Fragment() {
     }
 
     private fun logScreenView() {
-        analyticsTracker.track(CollectionEvent(collectionName = "reel_collection", collectionType = RemoteConfig.getConfigValues().analyticsSettings().source()), 4)
+        analyticsTracker.track(CollectionEvent(collectionName = "reel_collection", collectionType = RemoteConfig.getConfigValues().analyticsSettings().source()), AnalyticsTracker.SEND_ON_DEMAND)
     }
 }

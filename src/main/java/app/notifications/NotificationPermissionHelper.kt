@@ -62,6 +62,6 @@ class NotificationPermissionHelper(
             "notification_permission_system_prompt",
             clickAction
         )
-        analytics.track(event, 4)
+        analytics.track(event, AnalyticsTracker.SEND_ON_DEMAND)
     }
 }

@@ -132,7 +132,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
     private fun applyPromo(view: View, promoCodeId: String?, promoTitle: String?, showDialog: Boolean) {
         GlobalCartService.addPromoCode(promoCodeId, object : CartManager.CartListener {
             override fun onSuccess() {
-                analytics.track(AnalyticsEventsEnum.PromoCodeApplied(promoTitle, false), 1)
+                analytics.track(AnalyticsEventsEnum.PromoCodeApplied(promoTitle, false), AnalyticsTracker.FIREBASE)
                 promoDialog?.dismiss()
                 dismissProgressDialog()
                 GlobalCartService.promoCode = promoCodeId

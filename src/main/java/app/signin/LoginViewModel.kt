@@ -75,8 +75,8 @@ class LoginViewModel : ViewModel(), KoinComponent {
             override fun onSuccess(account: Account?) {
                 // On a full success LoginResult is tracked twice: here after signIn and again
                 // after the token login.
-                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", true, null), 1, 2, 4)
-                analyticsTracker.track(AnalyticsEventsEnum.LoginDuration(origin, elapsedSeconds(), "Redbox"), 1, 2)
+                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", true, null), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
+                analyticsTracker.track(AnalyticsEventsEnum.LoginDuration(origin, elapsedSeconds(), "Redbox"), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
                 AdobeAnalyticsManager.trackLoyaltyTier(false)
 
                 // With no stored account, neither success nor error is posted and the login ends
@@ -91,12 +91,12 @@ class LoginViewModel : ViewModel(), KoinComponent {
                     } else {
                         networkService.login(username, password, object : ResultCallback<Response<Token>> {
                             override fun onSuccess(response: Response<Token>) {
-                                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", true, null), 1, 2, 4)
+                                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", true, null), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                                 _loginSuccess.value = true
                             }
 
                             override fun onError(exception: NetworkServiceException) {
-                                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", false, exception.message), 1, 2, 4)
+                                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", false, exception.message), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                                 _loginError.value = exception
                             }
                         })
@@ -105,7 +105,7 @@ class LoginViewModel : ViewModel(), KoinComponent {
             }
 
             override fun onFailure(throwable: Throwable) {
-                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", false, throwable.message), 1, 2, 4)
+                analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, "Redbox", false, throwable.message), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                 _loginError.value = throwable
             }
         })
@@ -120,19 +120,19 @@ class LoginViewModel : ViewModel(), KoinComponent {
                 // Unlike native login, the first result and the duration are tracked only when
                 // origin is non-null.
                 if (origin != null) {
-                    analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, true, null), 1, 2, 4)
-                    analyticsTracker.track(AnalyticsEventsEnum.LoginDuration(origin, elapsedSeconds(), platformName), 1, 2)
+                    analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, true, null), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
+                    analyticsTracker.track(AnalyticsEventsEnum.LoginDuration(origin, elapsedSeconds(), platformName), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
                 }
                 AdobeAnalyticsManager.trackLoyaltyTier(false)
 
                 networkService.socialLogin(accessToken, ssoType, object : ResultCallback<Response<Token>> {
                     override fun onSuccess(response: Response<Token>) {
-                        analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, true, null), 1, 2, 4)
+                        analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, true, null), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                         _loginSuccess.value = true
                     }
 
                     override fun onError(exception: NetworkServiceException) {
-                        analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, false, exception.message), 1, 2, 4)
+                        analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, false, exception.message), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                         _loginError.value = exception
                     }
                 })
@@ -141,7 +141,7 @@ class LoginViewModel : ViewModel(), KoinComponent {
             override fun onFailure(throwable: Throwable) {
                 // LoginFailureException is not tracked, but it is still posted as the error.
                 if (throwable !is LoginFailureException) {
-                    analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, false, throwable.message), 1, 2, 4)
+                    analyticsTracker.track(AnalyticsEventsEnum.LoginResult(origin, platformName, false, throwable.message), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                 }
                 _loginError.value = throwable
             }

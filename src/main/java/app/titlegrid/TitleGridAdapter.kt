@@ -59,7 +59,7 @@ class TitleGridAdapter(
                             reelName = title.reelName,
                             product_group_id = title.productGroupId.toIntOrNull()
                         ),
-                        4
+                        AnalyticsTracker.SEND_ON_DEMAND
                     )
                     // layoutPosition and title are read when the click happens, so the event
                     // reports the tile's position at click time.

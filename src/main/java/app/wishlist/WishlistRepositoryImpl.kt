@@ -102,7 +102,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
             } else {
 
             // Reports the previous fetch time, which is 0 on a forced refresh.
-            analyticsTracker.track(AnalyticsEventsEnum.WishlistFetch(calledFrom, lastFetchTime, "Network"), 1, 2)
+            analyticsTracker.track(AnalyticsEventsEnum.WishlistFetch(calledFrom, lastFetchTime, "Network"), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
 
             // Runs on the main dispatcher because updateCache sets LiveData.value, which must be
             // called on the main thread.
@@ -179,7 +179,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                             item.name,
                                             item.type ?: "",
                                             addedFrom,
-                                            DisplayUtils.joinWithSemicolon(item.genres)), 2, 4)
+                                            DisplayUtils.joinWithSemicolon(item.genres)), AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                                 }
                             }
                             is Result.Error -> callback?.onFailure(it.error)
@@ -213,7 +213,7 @@ class WishlistRepositoryImpl : WishlistRepository, KoinComponent {
                                     callback?.onSuccess(null)
                                     AdobeAnalyticsManager.trackWishlistRemove(id)
                                     analyticsTracker.track(AnalyticsEventsEnum.RemoveFromWishlist(id.toInt()),
-                                            2, 4)
+                                            AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND)
                                 }
                                 is Result.Error -> callback?.onFailure(it.error)
                                 is Result.AccountError -> callback?.onFailure(it.error)

@@ -91,7 +91,7 @@ class ProductAdapter(
                         titleId = product.getDigitalTitleId(),
                         productGroupId = product.productGroupId,
                     )
-                    .also { analyticsTracker.track(it, 4) }
+                    .also { analyticsTracker.track(it, AnalyticsTracker.SEND_ON_DEMAND) }
 
                 // Tracking runs before navigating, so the event is sent even if navigation leaves
                 // this screen.

@@ -43,7 +43,7 @@ class TitleAdapter(private val glide: RequestManager) :
 							titleName = item.name,
 							productGroupId = item.productGroupId.toIntOrNull()
 						),
-						4
+						AnalyticsTracker.SEND_ON_DEMAND
 					)
 					val navController = it.findNavController()
 					// As in the tracking call, a non-numeric productGroupId is read as null, and

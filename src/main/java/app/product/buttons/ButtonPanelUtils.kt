@@ -311,7 +311,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                     if (isHd) "HD" else "SD",
                     "Purchase",
                     null),
-                1
+                AnalyticsTracker.FIREBASE
             )
             download(context, it, showDialog, onDownloadedInfoAvailable)
         }
@@ -364,7 +364,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
                                 else -> ""
                             },
                             null),
-                        1
+                        AnalyticsTracker.FIREBASE
                     )
                     download(context, it, showDialog, onDownloadedInfoAvailable)
                 }

@@ -53,8 +53,8 @@ class StoreViewModel : ViewModel(), KoinComponent {
                     selectedTitle.mediumType,
                     totalStoreItem ?: 0
                 ),
-                1,
-                2
+                AnalyticsTracker.FIREBASE,
+                AnalyticsTracker.ON_DEMAND
             )
         }
     }

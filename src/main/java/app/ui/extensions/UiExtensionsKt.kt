@@ -269,7 +269,7 @@ fun toBundle(params: List<NavArgument>): Bundle = Bundle().apply {
 fun WidgetItem.setupWidgetItemClick(view: View, analyticsManager: AnalyticsTracker, prototypeClickEvent: AnalyticsEventsEnum.ClickEvent) = view.setOnClickListener(throttledClickListener {
     // The click is tracked before any navigation below.
     val event = enrichClickEvent(prototypeClickEvent)
-    analyticsManager.track(event, 4)
+    analyticsManager.track(event, AnalyticsTracker.SEND_ON_DEMAND)
     when (this.type) {
         WidgetItemType.ProductReelWidgetItem -> {
             val reel: ProductReel? = this.onProductReelWidgetItem?.reel
