@@ -72,7 +72,7 @@ class PromoCodesFragment : ExpandableSectionFragment() {
     // Sets the section title, appending the total number of promo codes when there are any.
     private fun updateTitle(perks: Perks?) {
         var promoTitle: CharSequence = this.getText(R.string.my_promos)
-        val obj = TypefaceColorSpan(MontserratTypefaces.getSemiBoldTypeface(context),
+        val countSpan = TypefaceColorSpan(MontserratTypefaces.getSemiBoldTypeface(context),
                 ContextCompat.getColor(requireContext(), R.color.color_fdba4d))
         var promoCount: Int
         val promoCodeCampaigns = perks?.promoCodeCampaigns
@@ -84,7 +84,7 @@ class PromoCodesFragment : ExpandableSectionFragment() {
                 promo?.promoCodes?.size?.let { promoCount += it }
             }
 
-            promoTitle = appendWithSpan(obj, promoTitle, promoCount.toString())
+            promoTitle = appendWithSpan(countSpan, promoTitle, promoCount.toString())
         }
 
         binding?.promosTopLayout?.button?.text = promoTitle
