@@ -354,7 +354,7 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
             // If no product is loaded yet, no listener is registered until the next time this
             // becomes active.
             if (product != null) {
-                ServiceLocator.getListenerManager().loadDownloadsByState(
+                ServiceLocator.getDownloadRepository().loadDownloadsByState(
                     listener,
                     product.getDigitalTitleId()
                 )
@@ -363,7 +363,7 @@ class TitleDetailsPageViewModel : ViewModel(), KoinComponent {
 
         override fun onInactive() {
             // Remove download change listener
-            ServiceLocator.getListenerManager().observeDownloadChanges(listener)
+            ServiceLocator.getDownloadRepository().observeDownloadChanges(listener)
         }
 
         inner class DownloadListener : DownloadRepository2.DownloadListener {

@@ -8,9 +8,9 @@ object ServiceLocator : KoinComponent {
      * Lets Java callers fetch the Koin-provided DownloadRepository2 without INSTANCE.
      */
     @JvmStatic
-    fun getListenerManager(): DownloadRepository2 = get()
+    fun getDownloadRepository(): DownloadRepository2 = get()
 
     /** The same repository, for Kotlin callers that read it as a property. */
-    @get:JvmName("listenerManager")
-    val listenerManager: DownloadRepository2 get() = get()
+    @get:JvmName("downloadRepository")
+    val downloadRepository: DownloadRepository2 get() = get()
 }

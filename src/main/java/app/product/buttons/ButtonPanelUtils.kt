@@ -118,7 +118,7 @@ object ButtonPanelUtils : KoinComponent, CoroutineScope {
         // With no context or no ConnectivityManager this returns without calling
         // onDownloadedInfoAvailable.
         val connectivityManager: ConnectivityManager = (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager) ?: return
-        val downloadRepository = ServiceLocator.listenerManager
+        val downloadRepository = ServiceLocator.downloadRepository
         // Only a connected mobile network triggers the cellular prompt. Wi-Fi, or no mobile
         // network at all, falls through to the else branch.
         val mobileInfo: NetworkInfo? = connectivityManager.activeNetworkInfo?.takeIf { it.type == ConnectivityManager.TYPE_MOBILE }

@@ -11,7 +11,7 @@ object DownloadUtil {
     private object RemoveCompletedDownloads : (List<DownloadedInfo>?) -> Unit {
         override fun invoke(downloads: List<DownloadedInfo>?) {
             if (!downloads.isNullOrEmpty()) {
-                downloads.forEach { ServiceLocator.getListenerManager().deleteDownload(it) }
+                downloads.forEach { ServiceLocator.getDownloadRepository().deleteDownload(it) }
             }
         }
     }
@@ -31,7 +31,7 @@ object DownloadUtil {
                     if (!downloads.isNullOrEmpty()) {
                         for (download in downloads) {
                             if (updateProductId == download.productId) {
-                                ServiceLocator.getListenerManager()
+                                ServiceLocator.getDownloadRepository()
                                     .deleteDownload(download, deleteFile)
                                 // Only the first download with a matching product id is deleted.
                                 break
@@ -49,7 +49,7 @@ object DownloadUtil {
     fun observeCompletedDownloads(
         completedDownloads: (downloads: List<DownloadedInfo>?) -> Unit
     ) {
-        ServiceLocator.getListenerManager().loadAllDownloads(object :
+        ServiceLocator.getDownloadRepository().loadAllDownloads(object :
             DownloadRepository2.ResultCallback<List<DownloadedInfo>?> {
             override fun onResult(downloads: List<DownloadedInfo>?) {
                 completedDownloads(downloads)
@@ -59,7 +59,7 @@ object DownloadUtil {
     }
 
     fun observeDownloadedInfo(productId: Int, onDownloadedInfoAvailable: (DownloadedInfo?) -> Unit) {
-        ServiceLocator.getListenerManager().loadDownloadedInfo(
+        ServiceLocator.getDownloadRepository().loadDownloadedInfo(
             productId,
             object : DownloadRepository2.ResultCallback<DownloadedInfo?> {
                 override fun onResult(result: DownloadedInfo?) {

@@ -32,7 +32,7 @@ class DownloadsFragment : BasePageFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the list is reloaded whenever the user returns to this screen.
-        ServiceLocator.getListenerManager()
+        ServiceLocator.getDownloadRepository()
             .loadAllDownloads(object : DownloadRepository2.ResultCallback<List<DownloadedInfo>> {
                 override fun onResult(result: List<DownloadedInfo>) {
                     // The whole list is replaced, so repeated resumes never duplicate rows. If the

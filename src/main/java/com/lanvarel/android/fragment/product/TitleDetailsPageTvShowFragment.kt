@@ -680,12 +680,12 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        ServiceLocator.getListenerManager().observeDownloadChanges(downloadListener)
+        ServiceLocator.getDownloadRepository().observeDownloadChanges(downloadListener)
     }
 
     override fun onResume() {
         super.onResume()
-        ServiceLocator.getListenerManager().observeDownloads(downloadListener)
+        ServiceLocator.getDownloadRepository().observeDownloads(downloadListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

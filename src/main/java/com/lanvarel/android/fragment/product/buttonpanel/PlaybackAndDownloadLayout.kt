@@ -329,7 +329,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                     downloadStatus.setText(R.string.download_in_progress)
                     buttonPauseResumeDownload.setImageResource(R.drawable.bg_download_pause_button)
                     buttonPauseResumeDownload.setThrottledClickListener {
-                        ServiceLocator.getListenerManager().addDownload(downloadedInfo)
+                        ServiceLocator.getDownloadRepository().addDownload(downloadedInfo)
                     }
                 }
 
@@ -360,7 +360,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                         2
                     )
                     // The only caller passes deleteDownload = true.
-                    ServiceLocator.getListenerManager().deleteDownload(downloadInfo, deleteDownload)
+                    ServiceLocator.getDownloadRepository().deleteDownload(downloadInfo, deleteDownload)
                 }
 
                 override fun onCancel() {
@@ -397,7 +397,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
         // If the connectivity service is unavailable, the tap does nothing and no download is
         // queued.
         val conn = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
-        val manager = ServiceLocator.getListenerManager()
+        val manager = ServiceLocator.getDownloadRepository()
 
         // Only a connected TYPE_MOBILE network counts as cellular. Any other state starts the
         // download directly.

@@ -173,7 +173,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
                 binding.textDownloadStatus.setText(R.string.download_in_progress)
                 binding.buttonPauseResumeDownload.setImageResource(R.drawable.bg_download_pause_tv_show_button)
                 binding.buttonPauseResumeDownload.setThrottledClickListener {
-                    ServiceLocator.getListenerManager().addDownload(info)
+                    ServiceLocator.getDownloadRepository().addDownload(info)
                 }
             }
             binding.buttonDeleteDownload.setThrottledClickListener {
@@ -316,7 +316,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
                     AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Cancel Download"),
                     2
                 )
-                ServiceLocator.getListenerManager().deleteDownload(info, isDelete)
+                ServiceLocator.getDownloadRepository().deleteDownload(info, isDelete)
             }
         }, R.string.delete_download, 2, R.string.delete, android.R.string.cancel, false)
             .apply {
@@ -338,7 +338,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         connectivityManager?.let { cm ->
-            val listenerRepo = ServiceLocator.getListenerManager()
+            val listenerRepo = ServiceLocator.getDownloadRepository()
             val networkInfo = cm.activeNetworkInfo?.takeIf { it.type == ConnectivityManager.TYPE_MOBILE }
             if (networkInfo?.isConnected == true) {
                 // Resolved from Koin on each click, only when the mobile network is connected.

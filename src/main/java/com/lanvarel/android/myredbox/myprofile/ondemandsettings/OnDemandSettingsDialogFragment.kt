@@ -226,7 +226,7 @@ class OnDemandSettingsDialogFragment : BaseFullScreenDialogFragment(),
     }
 
     private fun loadDownloads() {
-        ServiceLocator.getListenerManager().loadAllDownloads(object : DownloadRepository2.ResultCallback<List<DownloadedInfo>> {
+        ServiceLocator.getDownloadRepository().loadAllDownloads(object : DownloadRepository2.ResultCallback<List<DownloadedInfo>> {
 
             override fun onResult(result: List<DownloadedInfo>) {
                 // Both a null result and an empty list leave the count at 0 and show the
