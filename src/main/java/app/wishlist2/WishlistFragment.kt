@@ -224,19 +224,19 @@ class WishlistFragment : Fragment(),
         oldScrollY: Int
     ) {
         // This is null when the host is not a MainActivity.
-        val a = activity as? MainActivity
-        DisplayUtils.updateMainActivityFlag(a, scrollY, oldScrollY)
+        val mainActivity = activity as? MainActivity
+        DisplayUtils.updateMainActivityFlag(mainActivity, scrollY, oldScrollY)
     }
 
     /**
      * Opens browse tab in main activity
      */
     private fun openBrowse() {
-        val a = activity as? MainActivity
+        val mainActivity = activity as? MainActivity
         // The button does nothing when the host is not a MainActivity.
-        if (a != null) {
-            a.mainViewModel.resetToFirstTab()
-            a.navigateToPage(NavigationTab.BROWSE)
+        if (mainActivity != null) {
+            mainActivity.mainViewModel.resetToFirstTab()
+            mainActivity.navigateToPage(NavigationTab.BROWSE)
         }
     }
 
