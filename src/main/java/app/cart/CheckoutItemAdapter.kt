@@ -47,8 +47,7 @@ internal class CheckoutItemAdapter(
             v = convertView
             v.tag as Holder
         }
-        val p = getItem(position)
-        holder.bind(activity, p, cartItemChangeListener)
+        holder.bind(activity, getItem(position), cartItemChangeListener)
         return v
     }
 
