@@ -255,8 +255,7 @@ object DeepLinkHandler2 : KoinComponent {
                         // unchanged.
                         activity.lifecycleScope.launch(Dispatchers.Main) {
                             try {
-                                val storeLookupCallback: StoreLookupCallback = StoreLookupCallback(activity)
-                                DeepLinkHandler2.storeRepository.fetchStoreById(it, storeLookupCallback)
+                                DeepLinkHandler2.storeRepository.fetchStoreById(it, StoreLookupCallback(activity))
                             } catch (ignored: Exception) {
                             }
                         }

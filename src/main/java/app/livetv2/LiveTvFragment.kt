@@ -469,8 +469,7 @@ class LiveTvFragment: Fragment(), LiveTvAdapter.ItemClickListener {
     }
 
     private fun startPlayer(clicked: Boolean) {
-        val lifecycleOwner = viewLifecycleOwner
-        lifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding?.errorView?.root?.visibility = View.GONE
             LiveTvPlayerInstance.preparePlayerForPlayback(
                 context,

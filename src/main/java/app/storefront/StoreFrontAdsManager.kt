@@ -14,8 +14,7 @@ internal class StoreFrontAdsManager : KoinComponent {
 
     suspend fun getStoreFrontAds(): Result<StoreFrontAdsResponse> {
         return try {
-            val response = storeFrontService.fetchStoreFrontAds()
-            response.let {
+            storeFrontService.fetchStoreFrontAds().let {
                 if (it.data != null) {
                     val gson = Gson()
                     // Converts the GraphQL data object to StoreFrontAdsResponse by writing it to a

@@ -53,8 +53,7 @@ open class NotificationPopup(
         }
 
         contentView.findViewById<ImageView>(R.id.close)?.let {
-            val listener: View.OnClickListener = View.OnClickListener { this.onCloseClicked(it) }
-            it.setOnClickListener(listener)
+            it.setOnClickListener(View.OnClickListener { this.onCloseClicked(it) })
         }
     }
 
