@@ -79,7 +79,7 @@ object DeepLinkHandler2 : KoinComponent {
     private class DeepLinkRoutes : ArrayList<DeepLinkMatcher>() {
 
         init {
-            this.add(DeepLinkMatcher(Callbacks.ML, "/inbox"))
+            this.add(DeepLinkMatcher(Callbacks.MESSAGE_INBOX, "/inbox"))
             this.add(DeepLinkMatcher(Callbacks.MY_REDBOX_TAB_2_FETCHER, "/library"))
             this.add(DeepLinkMatcher(Callbacks.MY_REDBOX_TAB_1_FETCHER, "/wishlist"))
             this.add(DeepLinkMatcher(Callbacks.BROWSE_REFRESH_FETCHER, "/movies"))
@@ -96,11 +96,11 @@ object DeepLinkHandler2 : KoinComponent {
             this.add(DeepLinkMatcher(Callbacks.WATCH_FREE_WITH_PARAMETERS, "/stream-free-live-tv"))
             this.add(DeepLinkMatcher(Callbacks.WATCH_FREE, "/stream-free-movies"))
             this.add(DeepLinkMatcher(Callbacks.STARZ_OFFERS, "/starz/offers.*"))
-            this.add(DeepLinkMatcher(Callbacks.CLEAR_CACHE, "/starz/subscription"))
+            this.add(DeepLinkMatcher(Callbacks.STARZ_SUBSCRIPTION, "/starz/subscription"))
             // This path is listed separately from "/starz/subscription" and maps to the same
             // handler.
-            this.add(DeepLinkMatcher(Callbacks.CLEAR_CACHE, "/starz/subscription/confirm-pending"))
-            this.add(DeepLinkMatcher(Callbacks.HOME_DEFAULT_FETCHER, "/coming-soon"))
+            this.add(DeepLinkMatcher(Callbacks.STARZ_SUBSCRIPTION, "/starz/subscription/confirm-pending"))
+            this.add(DeepLinkMatcher(Callbacks.COMING_SOON, "/coming-soon"))
 
             this.add(DeepLinkMatcher(Callbacks.GENRE, "/genre"))
 
@@ -153,8 +153,8 @@ object DeepLinkHandler2 : KoinComponent {
             this.add(DeepLinkMatcher(Callbacks.WATCH_FREE, "/free-on-demand"))
             this.add(DeepLinkMatcher(Callbacks.STARZ_OFFERS, "/starz-subscription"))
             this.add(DeepLinkMatcher(Callbacks.STARZ_OFFERS, "/starz/offers.*"))
-            this.add(DeepLinkMatcher(Callbacks.CLEAR_CACHE, "/starz/subscription"))
-            this.add(DeepLinkMatcher(Callbacks.CLEAR_CACHE, "/starz/subscription/confirm-pending"))
+            this.add(DeepLinkMatcher(Callbacks.STARZ_SUBSCRIPTION, "/starz/subscription"))
+            this.add(DeepLinkMatcher(Callbacks.STARZ_SUBSCRIPTION, "/starz/subscription/confirm-pending"))
 
             this.add(DeepLinkMatcher(Callbacks.SUBSCRIPTION, "/redbox-plus/subscription"))
             this.add(DeepLinkMatcher(Callbacks.SUBSCRIPTION, "/redbox-plus/subscription/confirm-pending"))
@@ -230,7 +230,7 @@ object DeepLinkHandler2 : KoinComponent {
             }
         }
 
-        val HOME_DEFAULT_FETCHER: DeepLinkHandler = object : DeepLinkHandler {
+        val COMING_SOON: DeepLinkHandler = object : DeepLinkHandler {
             override fun handle(uri: Uri, activity: MainActivity) {
                 // The reel id comes from remote config, and the link's own parameters are ignored.
                 activity.navigateToPage(NavigationTab.HOME, NavArgument(NavArgumentKey.reelId, RemoteConfig.configValues.comingSoonReelId()))
@@ -339,7 +339,7 @@ object DeepLinkHandler2 : KoinComponent {
             }
         }
 
-        val CLEAR_CACHE: DeepLinkHandler = object : DeepLinkHandler {
+        val STARZ_SUBSCRIPTION: DeepLinkHandler = object : DeepLinkHandler {
             override fun handle(uri: Uri, activity: MainActivity) {
                 // The URI is not read. The subscription screen to show is left to
                 // launchAppropriateSubscriptionFragment.
@@ -378,7 +378,7 @@ object DeepLinkHandler2 : KoinComponent {
             }
         }
 
-        val ML: DeepLinkHandler = MessageInboxHandler()
+        val MESSAGE_INBOX: DeepLinkHandler = MessageInboxHandler()
 
         /**
          * Opens the inbox campaign named by the "campaign_id" parameter, or the message list otherwise.
