@@ -1048,11 +1048,11 @@ class GraphQlClient : KoinComponent {
      * Always fetches page 1 with 30 reels, and page 1 with 100 watch entries.
      */
     suspend fun fetchLiveTvReels(
-        customerId: String
+        reelId: String
     ): ApolloResponse<LiveTvReelsQuery.Data> {
         return apolloClient.query(
             query = LiveTvReelsQuery(
-                reelId = Optional.Present(customerId),
+                reelId = Optional.Present(reelId),
                 reelPageNumber = 1,
                 reelPageSize = 30,
                 pageNumber = 1,
