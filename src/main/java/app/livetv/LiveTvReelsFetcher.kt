@@ -3,7 +3,6 @@ package app.livetv
 import com.google.gson.Gson
 import kotlin.coroutines.cancellation.CancellationException
 import com.lanvarel.android.sdk.api.Result
-import com.lanvarel.android.sdk.graphql.LiveTvReelsQuery
 import com.lanvarel.android.sdk.model.Fault
 import com.lanvarel.android.sdk.networking.model.graphql.livetv.LiveTvReelCollection
 import app.graphql.GraphQlClient
@@ -26,7 +25,7 @@ class LiveTvReelsFetcher : KoinComponent {
                             val gson = Gson()
                             // Maps the GraphQL model onto the SDK model through a JSON round trip
                             val data = gson.fromJson(
-                                gson.toJson((response.data as LiveTvReelsQuery.Data?)?.reelCollection),
+                                gson.toJson(response.data?.reelCollection),
                                 LiveTvReelCollection::class.java
                             )
                             Result.Success(data)
