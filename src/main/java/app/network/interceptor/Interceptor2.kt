@@ -1,14 +1,14 @@
 package app.network.interceptor
 
 import kotlinx.coroutines.flow.Flow
-import s.f_2
-import s.g_2
-import s.p0_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Each interceptor gets the request and the rest of the chain, and either answers itself or passes
  * on through chain.proceed.
  */
 interface Interceptor2 {
-    fun <D : p0_2.a> intercept(request: f_2<D>, chain: InterceptorChain): Flow<g_2<D>>
+    fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: InterceptorChain): Flow<ApolloResponse<D>>
 }

@@ -1,13 +1,13 @@
 package app.network.interceptor
 
 import kotlinx.coroutines.flow.Flow
-import s.f_2
-import s.g_2
-import s.p0_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Hands a request to the next interceptor in order and returns its response flow.
  */
 interface InterceptorChain {
-    fun <D : p0_2.a> proceed(request: f_2<D>): Flow<g_2<D>>
+    fun <D : Operation.Data> proceed(request: ApolloRequest<D>): Flow<ApolloResponse<D>>
 }

@@ -1,16 +1,16 @@
 package app.network.interceptor
 
 import kotlinx.coroutines.flow.Flow
-import s.f_2
-import s.g_2
-import s.p0_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 class RealInterceptorChain(
     private val interceptors: List<Interceptor2>,
     private val index: Int
 ) : InterceptorChain {
 
-    override fun <D : p0_2.a> proceed(request: f_2<D>): Flow<g_2<D>> {
+    override fun <D : Operation.Data> proceed(request: ApolloRequest<D>): Flow<ApolloResponse<D>> {
         // Proceeding past the last interceptor throws, so the last interceptor must answer without
         // calling proceed.
         check(index < interceptors.size)
