@@ -1,31 +1,31 @@
 package app.http.headers
 
-import ka.r_2
-import app.okio.e_2
+import okhttp3.Headers
+import okio.BufferedSource
 
 /**
  * Reads header lines until an empty line.
  */
 class HeadersReader(
-  private val source: e_2,
+  private val source: BufferedSource,
 ) {
   /**
    * One 256 × 1024 budget shared by all lines; readLine subtracts each line's length.
    */
   private var headerLimit: Long = 262144
 
-  fun readHeaders(): r_2 {
-    val result = r_2.a()
+  fun readHeaders(): Headers {
+    val result = Headers.Builder()
     while (true) {
       val line = readLine()
       if (line.isEmpty()) break
-      result.c(line)
+      result.addLenient(line)
     }
-    return result.e()
+    return result.build()
   }
 
   fun readLine(): String {
-    val line = source.P(headerLimit)
+    val line = source.readUtf8LineStrict(headerLimit)
     headerLimit -= line.length
     return line
   }
