@@ -1,6 +1,6 @@
 package app.flow
 
-import fa.e_2
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.v_2
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.v_2
  * StateFlow holding an Int counter that can be changed by a delta.
  */
 internal class CounterStateFlow(initialState: Int) : v_2<Int>(1, Int.MAX_VALUE,
-    e_2.DROP_OLDEST), StateFlow<Int> {
+    BufferOverflow.DROP_OLDEST), StateFlow<Int> {
     init {
         b(initialState)
     }
