@@ -1,10 +1,12 @@
 package app.koin2
 
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 import yb.b_2
 
 /**
  * Delegates to the bootstrap returned by b_2.a_4.a().
  */
-fun loadKoinModule(module: qb.a) = b_2.a_4.a().loadModule(module)
+fun loadKoinModule(module: Module) = b_2.a_4.a().loadModule(module)
 
-fun startKoin(appDeclaration: kb.a.() -> Unit): kb.a = b_2.a_4.a().createApp(appDeclaration)
+fun startKoin(appDeclaration: KoinApplication.() -> Unit): KoinApplication = b_2.a_4.a().createApp(appDeclaration)
