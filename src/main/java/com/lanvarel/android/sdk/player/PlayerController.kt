@@ -229,12 +229,12 @@ interface PlayerController {
     fun enableCaptions()
 
     /**
-     * Select format for video playback [getVideoFormat] to get list of video formats
+     * Select the audio track (language) for playback, [getAudioFormat] gives the audio format playing
      */
-    fun selectVideoTrack(trackInfo: TrackInfo)
+    fun selectAudioTrack(audioTrack: TrackInfo)
 
     /**
-     * Select language for audio playback [getAudioFormat] to get list of audio formats
+     * Select the subtitle track shown during playback
      */
-    fun selectAudioTrack(trackInfo: TrackInfo)
+    fun selectSubtitleTrack(subtitleTrack: TrackInfo)
 }

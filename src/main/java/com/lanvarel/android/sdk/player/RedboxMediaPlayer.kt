@@ -941,11 +941,11 @@ class RedboxMediaPlayer(
         }
     }
 
-    override fun selectAudioTrack(subtitleTrack: TrackInfo) {
+    override fun selectSubtitleTrack(subtitleTrack: TrackInfo) {
         subtitleController?.selectSubtitleTrack(subtitleTrack)
     }
 
-    override fun selectVideoTrack(audioTrack: TrackInfo) {
+    override fun selectAudioTrack(audioTrack: TrackInfo) {
         subtitleController?.selectAudioTrack(audioTrack)
     }
 

@@ -82,14 +82,13 @@ class PlayerActivity : VideoPlayerActivity(), PlayerController.PlayerListener {
         super.onDestroy()
     }
 
-    // Track choices. The controller selects subtitles through selectAudioTrack and audio through
-    // selectVideoTrack.
+    // Track choices go on to the controller.
     override fun onAudioTrackSelected(track: TrackInfo) {
-        player?.selectVideoTrack(track)
+        player?.selectAudioTrack(track)
     }
 
     override fun onSubtitleTrackSelected(track: TrackInfo, force: Boolean) {
-        player?.selectAudioTrack(track)
+        player?.selectSubtitleTrack(track)
     }
 
     /** Row 0 of the quality dialog is HD, which lifts the size limit; row 1 is SD. */
