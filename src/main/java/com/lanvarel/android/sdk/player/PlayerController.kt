@@ -164,9 +164,9 @@ interface PlayerController {
     fun stop()
 
     /**
-     * Retry operation
+     * Remove the video size limit, so any quality (HD) may be selected
      */
-    fun retry()
+    fun clearVideoSizeLimit()
 
     /**
      * Skip current ad
@@ -174,9 +174,9 @@ interface PlayerController {
     fun skipAd()
 
     /**
-     * Reset current declared player
+     * Limit video to SD quality
      */
-    fun reset()
+    fun limitVideoToSd()
 
     /**
      * Restart current prepared media

@@ -920,7 +920,7 @@ class RedboxMediaPlayer(
     /**
      * Caps video at SD on the current selector. It does nothing without a player.
      */
-    override fun reset() {
+    override fun limitVideoToSd() {
         val resetLimit = trackSelector?.parameters?.buildUpon()?.apply {
             setMaxVideoSizeSd()
         }
@@ -932,7 +932,7 @@ class RedboxMediaPlayer(
     /**
      * Removes video size limits on the current selector. It does nothing without a player.
      */
-    override fun retry() {
+    override fun clearVideoSizeLimit() {
         val newLimit = trackSelector?.parameters?.buildUpon()?.apply {
             clearVideoSizeConstraints()
         }

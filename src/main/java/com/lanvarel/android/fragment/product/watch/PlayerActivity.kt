@@ -94,8 +94,8 @@ class PlayerActivity : VideoPlayerActivity(), PlayerController.PlayerListener {
     /** Row 0 of the quality dialog is HD, which lifts the size limit; row 1 is SD. */
     override fun onVideoSizeSelected(index: Int?) {
         when (index) {
-            VideoQuality.HD.value -> player?.retry()
-            VideoQuality.SD.value -> player?.reset()
+            VideoQuality.HD.value -> player?.clearVideoSizeLimit()
+            VideoQuality.SD.value -> player?.limitVideoToSd()
             else -> return
         }
         selectedQuality = index
