@@ -58,9 +58,9 @@ interface PlayerController {
         fun onPrepared(player: ExoPlayer?)
 
         /**
-         * When player has generated playback position progress
+         * When the video size changes, with the video's width to height ratio
          */
-        fun onProgress(playbackPositionSeconds: Double)
+        fun onAspectRatioChanged(ratio: Double)
 
         /**
          * When the media is loaded.
@@ -189,8 +189,7 @@ interface PlayerController {
     fun release()
 
     /**
-     * This is an Int, like getDuration, while onSeek and onProgress report positions as Long and
-     * Double seconds.
+     * This is an Int, like getDuration, while onSeek reports positions as Long.
      */
     fun getCurrentPosition(): Int
 

@@ -766,8 +766,8 @@ class RedboxMediaPlayer(
         override fun onVideoSizeChanged(videoSize: VideoSize) {
             // A 1920x1080 video gives 1.777…. A zero height gives Infinity or NaN, since this is
             // double division.
-            val progress = videoSize.width.toDouble() / videoSize.height
-            listeners.forEach { it.onProgress(progress) }
+            val ratio = videoSize.width.toDouble() / videoSize.height
+            listeners.forEach { it.onAspectRatioChanged(ratio) }
         }
     }
 

@@ -121,8 +121,8 @@ class PlayerActivity : VideoPlayerActivity(), PlayerController.PlayerListener {
     }
 
     /** The player reports the video's width to height ratio here. */
-    override fun onProgress(playbackPositionSeconds: Double) {
-        setAspectRatio(playbackPositionSeconds)
+    override fun onAspectRatioChanged(ratio: Double) {
+        setAspectRatio(ratio)
     }
 
     override fun onContentInfo(contentInfo: PlaybackContentInfo) {
