@@ -159,9 +159,9 @@ interface PlayerController {
     fun pause()
 
     /**
-     * Stop current media [*Note this is not the same as pause*]
+     * Pause the player view, from the host's onPause [*Note this is not the same as pause*]
      */
-    fun stop()
+    fun onPause()
 
     /**
      * Remove the video size limit, so any quality (HD) may be selected
@@ -179,9 +179,9 @@ interface PlayerController {
     fun limitVideoToSd()
 
     /**
-     * Restart current prepared media
+     * Resume the player view, from the host's onResume
      */
-    fun restart()
+    fun onResume()
 
     /**
      * Release and empty current local player var
@@ -223,9 +223,9 @@ interface PlayerController {
     fun getPlaybackState(): Int
 
     /**
-     * Enable video captions
+     * Resume the player view, from the host's onStart
      */
-    fun enableCaptions()
+    fun onStart()
 
     /**
      * Select the audio track (language) for playback, [getAudioFormat] gives the audio format playing

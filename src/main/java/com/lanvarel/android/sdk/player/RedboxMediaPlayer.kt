@@ -894,9 +894,9 @@ class RedboxMediaPlayer(
         releaseAdsLoader()
     }
 
-    override fun stop() {
-        // API 23 and below pause the view here and resume it in restart. Above 23, destroy pauses
-        // it and enableCaptions resumes it.
+    override fun onPause() {
+        // API 23 and below pause the view here and resume it in onResume. Above 23, destroy pauses
+        // it and onStart resumes it.
         if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             playerView.onPause()
         }
@@ -993,13 +993,13 @@ class RedboxMediaPlayer(
         player?.playWhenReady = false
     }
 
-    override fun restart() {
+    override fun onResume() {
         if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             playerView.onResume()
         }
     }
 
-    override fun enableCaptions() {
+    override fun onStart() {
         if (Util.SDK_INT > Build.VERSION_CODES.M) {
             playerView.onResume()
         }

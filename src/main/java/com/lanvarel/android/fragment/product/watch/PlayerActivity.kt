@@ -57,16 +57,16 @@ class PlayerActivity : VideoPlayerActivity(), PlayerController.PlayerListener {
 
     override fun onStart() {
         super.onStart()
-        player?.enableCaptions()
+        player?.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        player?.restart()
+        player?.onResume()
     }
 
     override fun onPause() {
-        player?.stop()
+        player?.onPause()
         super.onPause()
     }
 
