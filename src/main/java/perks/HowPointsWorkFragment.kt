@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.StringRes
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 
@@ -26,7 +25,6 @@ import net.cachapa.expandablelayout.ExpandableLayout
 
 import perks3.ExpandableSectionFragment
 
-@StabilityInferred(parameters = 0)
 class HowPointsWorkFragment : ExpandableSectionFragment() {
     /**
      * Holds the view binding only between onCreateView and onDestroyView, so the fragment never

@@ -7,7 +7,6 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.findNavController
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +27,6 @@ import org.koin.core.component.inject
 
 import ui.extensions.navigateToTitleDetails
 
-@StabilityInferred(parameters = 0)
 class SearchResultsAdapter(
     private val glide: RequestManager,
     private val itemWidth: Int,

@@ -2,14 +2,11 @@ package app.config
 
 import android.content.Context
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.client.interceptor.MockDataInterceptor
 
 import okhttp3.Interceptor
 
-@StabilityInferred(parameters = 0)
 object ServiceConfig {
     /**
      * Compile-time false, so isMockEnabled always returns false and the mock interceptor is never

@@ -1,6 +1,5 @@
 package app.signin
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -32,7 +31,6 @@ import retrofit2.Response
  *
  * Handles both native email/password login and SSO (Google/Facebook) login.
  */
-@StabilityInferred(parameters = 0)
 class LoginViewModel : ViewModel(), KoinComponent {
 
     private val analyticsTracker by inject<AnalyticsTracker>()

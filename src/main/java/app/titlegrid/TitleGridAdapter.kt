@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.findNavController
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
@@ -24,7 +23,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ui.extensions.navigateToTitleDetails
 
-@StabilityInferred(parameters = 0)
 class TitleGridAdapter(
     private val glide: RequestManager,
     private val wishListEnabled: Boolean,

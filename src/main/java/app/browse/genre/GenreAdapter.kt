@@ -8,13 +8,11 @@ import android.view.accessibility.AccessibilityEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.browse.model.GenreItemData
 
-@StabilityInferred(parameters = 0)
 class GenreAdapter(private val onGenreSelected: () -> Unit) :
     RecyclerView.Adapter<GenreAdapter.GenreViewHolder>() {
 
@@ -57,7 +55,6 @@ class GenreAdapter(private val onGenreSelected: () -> Unit) :
 
     override fun getItemCount(): Int = genres.size
 
-    @StabilityInferred(parameters = 0)
     class GenreViewHolder(itemView: View, private val onGenreSelected: () -> Unit) :
         RecyclerView.ViewHolder(itemView) {
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.navigation.findNavController
@@ -24,7 +23,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ui.extensions.navigateToTitleDetails
 
-@StabilityInferred(parameters = 0)
 class ProductAdapter(
     private val requestManager: RequestManager,
     val onWatchButtonClicked: (Product) -> Unit,

@@ -1,7 +1,6 @@
 package app.ui.pager
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -15,7 +14,6 @@ import com.lanvarel.android.widget.PageWidgetsFragment
  * There are exactly two pages: position 0 is free on demand, and every other position is live TV.
  * Only the visible page is moved to the resumed state.
  */
-@StabilityInferred(parameters = 0)
 class SessionPagerAdapter(private val context: Context?, fm: FragmentManager) :
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 

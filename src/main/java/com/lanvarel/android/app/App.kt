@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Color
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -50,7 +49,6 @@ import session.AppSessionTracker
 import app.wishlist.WishlistRepository
 import java.io.File
 
-@StabilityInferred(parameters = 0)
 class App : Application() {
 
     private val preferencesManagerLazy: SharedPreferencesManager by inject()

@@ -2,8 +2,6 @@ package com.lanvarel.android.cast
 
 import android.content.Context
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import app.remoteconfig.RemoteConfig
 
 import com.google.android.gms.cast.LaunchOptions
@@ -15,7 +13,6 @@ import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.lanvarel.android.activity.ExpandedControlsActivity
 
-@StabilityInferred(parameters = 0)
 class CastOptionsProvider : OptionsProvider {
     override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         // Null adds no session providers beyond the default Cast one.

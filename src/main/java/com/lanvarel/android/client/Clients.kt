@@ -1,7 +1,5 @@
 package com.lanvarel.android.client
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import app.remoteconfig.RemoteConfig
 
 import com.google.gson.GsonBuilder
@@ -18,7 +16,6 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Each Retrofit instance and service is created on first use and cached for the life of the
  * process.
  */
-@StabilityInferred(parameters = 0)
 object Clients {
 
     private var retrofitCartApi: Retrofit? = null

@@ -2,7 +2,6 @@ package com.lanvarel.android.watchfree
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import app.base.BasePageFragment
 import com.google.android.material.tabs.TabLayout
 import com.lanvarel.android.activity.R
@@ -16,7 +15,6 @@ import app.ui.pager.SessionPagerAdapter
 import app.remoteconfig.RemoteConfig
 import app.di2.MonetizationModel
 
-@StabilityInferred(parameters = 0)
 class WatchFreeFragment : BasePageFragment() {
     companion object
 

@@ -2,14 +2,12 @@ package com.lanvarel.android.browse.filter
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import app.binding.SortOptionsBinding
 import app.di2.SortOrder
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
 
-@StabilityInferred(parameters = 0)
 class SortFilterDialogFragment : BaseDialogFragment() {
 
     companion object {

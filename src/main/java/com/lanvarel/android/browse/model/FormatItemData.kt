@@ -2,10 +2,8 @@ package com.lanvarel.android.browse.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lanvarel.android.sdk.Enums
 
-@StabilityInferred(parameters = 0)
 data class FormatItemData(
     val type: Enums.TitleDetailsTypes,
     var isSelected: Boolean

@@ -3,9 +3,7 @@ package com.lanvarel.android.browse.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred(parameters = 0)
 data class GenreIcons(@DrawableRes val defaultImgId: Int, @DrawableRes val selectedImgId: Int): Parcelable {
 
     /**

@@ -2,10 +2,8 @@ package com.lanvarel.android.browse.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lanvarel.android.sdk.model.configuration.Genre
 
-@StabilityInferred(parameters = 0)
 data class GenreItemData(val genre: Genre, val icons: GenreIcons, var isSelected: Boolean): Parcelable {
 
     /**

@@ -2,10 +2,8 @@ package com.lanvarel.android.browse.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import app.di2.ContentRating
 
-@StabilityInferred(parameters = 0)
 data class RatingItemData(val rating: ContentRating, var isSelected: Boolean): Parcelable {
 
     /**

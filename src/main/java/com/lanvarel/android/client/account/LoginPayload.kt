@@ -1,11 +1,8 @@
 package com.lanvarel.android.client.account
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 /**
  * Gson writes field names as JSON keys, so renaming a field changes the login request body.
  */
-@StabilityInferred(parameters = 0)
 open class LoginPayload @JvmOverloads constructor(
     private val userName: String?,
     private val password: String?,

@@ -2,7 +2,6 @@ package com.lanvarel.android.fragment.cart
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
@@ -11,7 +10,6 @@ import app.ui.extensions.throttledClickListener
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.BaseDialogFragment
 
-@StabilityInferred(parameters = 0)
 class FallbackPromoBottomDialog : BaseDialogFragment() {
 
     override fun getLayoutResId(): Int = R.layout.dialog_fallback_promo

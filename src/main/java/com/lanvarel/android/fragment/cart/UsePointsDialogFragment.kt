@@ -7,7 +7,6 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +26,6 @@ import com.lanvarel.android.sdk.analytics.events.AnalyticsEventsEnum
 import com.lanvarel.android.util.DisplayUtils
 import org.koin.android.ext.android.inject
 
-@StabilityInferred(parameters = 0)
 class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
 
   override fun getLayoutResId(): Int = R.layout.dialog_fragment_use_points

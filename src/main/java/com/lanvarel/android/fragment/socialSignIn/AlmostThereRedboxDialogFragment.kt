@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -27,7 +26,6 @@ import ui.extensions.popProgressDialog
  * Collects the email and password for a social sign-in and logs in with the token and ssoType
  * passed in the arguments, reporting the outcome to the activity.
  */
-@StabilityInferred(parameters = 0)
 class AlmostThereRedboxDialogFragment : BaseFullScreenDialogFragment() {
 
     private var binding: AlmostThereBinding? = null

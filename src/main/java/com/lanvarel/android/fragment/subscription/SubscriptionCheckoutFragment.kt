@@ -6,7 +6,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
@@ -41,7 +40,6 @@ import app.subscription.SubscriptionManager
 import app.remoteconfig.RemoteConfig
 import subscription.SubscriptionCheckoutViewModel
 
-@StabilityInferred(parameters = 0)
 class SubscriptionCheckoutFragment : BasePageFragment() {
 
     private var binding: CartSummaryBinding2? = null

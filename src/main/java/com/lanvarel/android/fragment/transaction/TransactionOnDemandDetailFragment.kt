@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import app.base.BaseFullScreenDialogFragment
 import app.binding.OnDemandTransactionDetailBinding
 import com.lanvarel.android.activity.R
@@ -13,7 +12,6 @@ import com.lanvarel.android.sdk.networking.model.graphql.transactionhistory.Tran
 import com.lanvarel.android.util.DateFormatter
 import com.lanvarel.android.util.DisplayUtils
 
-@StabilityInferred(parameters = 0)
 class TransactionOnDemandDetailFragment: BaseFullScreenDialogFragment() {
 
     companion object {

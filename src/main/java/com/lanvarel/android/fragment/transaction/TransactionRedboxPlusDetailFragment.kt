@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFullScreenDialogFragment
@@ -17,7 +16,6 @@ import com.lanvarel.android.subscriptions.fragments.SubscriptionMaintenanceFragm
 import com.lanvarel.android.util.DateFormatter
 import com.lanvarel.android.util.DisplayUtils
 
-@StabilityInferred(parameters = 0)
 class TransactionRedboxPlusDetailFragment: BaseFullScreenDialogFragment() {
 
     companion object {

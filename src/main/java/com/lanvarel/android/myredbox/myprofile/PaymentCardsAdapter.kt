@@ -8,7 +8,6 @@ import android.widget.BaseAdapter
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.lanvarel.android.activity.R
@@ -21,7 +20,6 @@ import org.koin.core.component.KoinComponent
  * Lists payment cards, each with either a selection radio button or a card icon, plus an optional
  * edit button.
  */
-@StabilityInferred(parameters = 0)
 class PaymentCardsAdapter : BaseAdapter(), KoinComponent {
 
  private val paymentCardList = arrayListOf<CreditCard>()

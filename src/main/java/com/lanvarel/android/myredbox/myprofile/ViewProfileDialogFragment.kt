@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -20,7 +19,6 @@ import org.koin.android.ext.android.inject
 import session.prefs.PrefsStore
 import app.viewmodel2.ProfileViewModel
 
-@StabilityInferred(parameters = 0)
 class ViewProfileDialogFragment : BaseFullScreenDialogFragment() {
  override fun getTitle(): String {
   return "ViewProfileDialogFragment"

@@ -19,7 +19,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -50,7 +49,6 @@ import kotlinx.coroutines.launch
 import search.SearchResultsAdapter
 import java.util.Locale
 
-@StabilityInferred(parameters = 0)
 class SearchFragment : BasePageFragment() {
     /**
      * Activity-scoped, so the query and results outlive this fragment's view.

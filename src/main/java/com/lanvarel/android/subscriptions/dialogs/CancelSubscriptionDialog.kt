@@ -2,7 +2,6 @@ package com.lanvarel.android.subscriptions.dialogs
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -23,7 +22,6 @@ import org.koin.android.ext.android.getKoin
  * The plan is passed in through createArgs and read again in onViewCreated under the same
  * "customer_subscription" key. Both places must stay in step.
  */
-@StabilityInferred(parameters = 0)
 class CancelSubscriptionDialog : BaseDialogFragment() {
 
   companion object ARGS {

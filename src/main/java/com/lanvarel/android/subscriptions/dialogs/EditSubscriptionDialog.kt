@@ -2,7 +2,6 @@ package com.lanvarel.android.subscriptions.dialogs
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.binding.CancelSubscriptionBinding2
@@ -13,7 +12,6 @@ import com.lanvarel.android.sdk.networking.model.graphql.subscription.CustomerSu
 import com.lanvarel.android.util.DateFormatter
 import com.lanvarel.android.util.DisplayUtils
 
-@StabilityInferred(parameters = 0)
 class EditSubscriptionDialog : BaseDialogFragment() {
 
   companion object ARGS {

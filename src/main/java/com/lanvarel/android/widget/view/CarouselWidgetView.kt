@@ -1,14 +1,12 @@
 package com.lanvarel.android.widget.view
 
 import android.view.LayoutInflater
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.lanvarel.android.sdk.networking.model.graphql.widget.Widget
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetType
 import app.binding.CarouselWidgetBinding
 
-@StabilityInferred(parameters = 0)
 internal class CarouselWidgetView(
     fragment: Fragment,
 ) : BaseWidgetView(fragment) {

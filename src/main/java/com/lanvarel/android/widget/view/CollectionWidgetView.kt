@@ -2,7 +2,6 @@ package com.lanvarel.android.widget.view
 
 import app.widget.adapter.WidgetItemAdapter
 import android.view.LayoutInflater
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanvarel.android.sdk.networking.model.graphql.widget.Widget
@@ -11,7 +10,6 @@ import com.lanvarel.android.util.DisplayUtils
 import app.binding.CollectionWidgetBinding
 import kotlin.properties.Delegates
 
-@StabilityInferred(parameters = 0)
 internal class CollectionWidgetView(
     fragment: Fragment,
 ) : BaseWidgetView(fragment) {

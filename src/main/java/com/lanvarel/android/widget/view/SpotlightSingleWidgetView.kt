@@ -1,7 +1,6 @@
 package com.lanvarel.android.widget.view
 
 import android.view.LayoutInflater
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import com.lanvarel.android.sdk.networking.model.graphql.widget.Widget
 import com.lanvarel.android.sdk.networking.model.graphql.widget.WidgetType
@@ -9,7 +8,6 @@ import com.lanvarel.android.util.DisplayUtils
 import app.binding.SpotlightSingleWidgetBinding
 import app.ui.extensions.setupWidgetItemClick
 
-@StabilityInferred(parameters = 0)
 internal class SpotlightSingleWidgetView(
     fragment: Fragment,
 ) : BaseWidgetView(fragment) {

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.findNavController
 import app.remoteconfig.RemoteConfig
 import com.lanvarel.android.activity.R
@@ -17,7 +16,6 @@ import app.binding.WhereToWatchBinding
 /**
  * Composite view that displays the "where to watch" / supported devices prompt.
  */
-@StabilityInferred(parameters = 0)
 class WhereToWatchLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

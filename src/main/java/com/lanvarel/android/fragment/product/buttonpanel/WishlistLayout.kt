@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.findNavController
 import app.binding.WishlistWidgetBinding
@@ -23,7 +22,6 @@ import session.prefs.PrefsStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-@StabilityInferred(parameters = 0)
 class WishlistLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -23,7 +22,6 @@ import app.trailers.CopyrightAdapter
 import app.trailers.TrailerAdapter
 import app.ui.extensions.setThrottledClickListener
 
-@StabilityInferred(parameters = 0)
 class StarzFastFollowOfferTwoDialogFragment : BaseOfferDialogFragment() {
 
     private var binding: DialogStarzOfferTwoBinding? = null

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +26,6 @@ import com.lanvarel.android.model.faq.FaqHeader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-@StabilityInferred(parameters = 0)
 class StarzHowToWatchDialogFragment : BaseFullScreenDialogFragment(),
     KoinComponent {
 

@@ -3,7 +3,6 @@ package com.lanvarel.android.subscriptions.starz.fragments
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -20,7 +19,6 @@ import com.lanvarel.android.model.HeaderType
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
-@StabilityInferred(parameters = 0)
 class StarzUnsubscribedFragment : BasePageFragment() {
 
     private val offerRepository: StarzSubscriptions = get()

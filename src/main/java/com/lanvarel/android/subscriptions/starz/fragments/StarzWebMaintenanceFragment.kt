@@ -2,7 +2,6 @@ package com.lanvarel.android.subscriptions.starz.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +18,6 @@ import com.lanvarel.android.model.HeaderType
 import com.lanvarel.android.model.faq.FaqHeader
 import com.lanvarel.android.util.DisplayUtils
 
-@StabilityInferred(parameters = 0)
 class StarzWebMaintenanceFragment : BasePageFragment() {
 
     private var binding : SubscribeBinding2? = null
