@@ -676,7 +676,7 @@ class RedboxMediaPlayer(
             when (playbackState) {
                 Player.STATE_BUFFERING -> {
                     isBuffering = true
-                    listeners.forEach {  it.onPlaybackCompleted() }
+                    listeners.forEach {  it.onBuffering() }
                 }
 
                 Player.STATE_READY -> {
@@ -705,7 +705,7 @@ class RedboxMediaPlayer(
                 }
 
                 Player.STATE_ENDED -> {
-                    listeners.forEach { it.onBuffering() }
+                    listeners.forEach { it.onPlaybackCompleted() }
                 }
 
                 else -> {}
