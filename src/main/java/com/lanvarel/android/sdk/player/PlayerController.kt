@@ -199,10 +199,10 @@ interface PlayerController {
     fun clearSurface()
 
     /**
-     * Get video duration
-     * @return duration as Int
+     * Switches the player view between fit and zoom
+     * @return the new resize mode
      */
-    fun getDuration(): Int
+    fun toggleResizeMode(): Int
 
     /**
      * Get [Format] of the current playing video, used on select format
@@ -217,10 +217,10 @@ interface PlayerController {
     fun prepare()
 
     /**
-     * This is called to get
-     * [Player.STATE_IDLE], [Player.STATE_BUFFERING], [Player.STATE_READY], or [Player.STATE_ENDED]
+     * Get video duration
+     * @return duration in seconds as Int, 0 without a player
      */
-    fun getPlaybackState(): Int
+    fun getDuration(): Int
 
     /**
      * Resume the player view, from the host's onStart

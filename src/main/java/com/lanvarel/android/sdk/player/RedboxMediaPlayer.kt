@@ -902,7 +902,7 @@ class RedboxMediaPlayer(
         }
     }
 
-    override fun getDuration(): Int {
+    override fun toggleResizeMode(): Int {
         val newResizeMode =
             if (playerView.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
                 AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -949,7 +949,7 @@ class RedboxMediaPlayer(
         subtitleController?.selectAudioTrack(audioTrack)
     }
 
-    override fun getPlaybackState(): Int {
+    override fun getDuration(): Int {
         return (player?.contentDuration?.toInt() ?: 0) / 1000
     }
 
