@@ -138,12 +138,12 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                             val amountTemp = amount ?: 0.0
                             analytics.track(
                                 AnalyticsEventsEnum.PerksPointsApplied(orderPriceTemp.toString(), amountTemp, "success"),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         } else if (usePerksPoints == false) {
                             analytics.track(
                                 AnalyticsEventsEnum.PerksPointsNotApplied("success"),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         }
 
@@ -154,14 +154,14 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                                 AnalyticsEventsEnum.PromoCodeApplied(
                                     titleOrder.redboxTitleId?.toInt(), titleOrder.name, promoCode, "success"
                                 ),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         } else if (promoCodeApplied == PromoState.PROMO_REMOVED){
                             analytics.track(
                                 AnalyticsEventsEnum.PromoCodeRemoved(
                                     titleOrder.redboxTitleId?.toInt(), titleOrder.name, "success"
                                 ),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         }
                     }
@@ -173,7 +173,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                                     code = "failed",
                                     error = "${orderResult.error.code}: ${orderResult.error.message}"
                                 ),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         } else if (usePerksPoints == false) {
                             analytics.track(
@@ -181,7 +181,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                                     code = "failed",
                                     error = "${orderResult.error.code}: ${orderResult.error.message}"
                                 ),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         }
                         if (promoCode != null && promoCodeApplied == PromoState.PROMO_APPLIED) {
@@ -193,7 +193,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                                     code = "failed",
                                     error = "${orderResult.error.code}: ${orderResult.error.message}"
                                 ),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         } else if (promoCodeApplied == PromoState.PROMO_REMOVED) {
                             analytics.track(
@@ -203,7 +203,7 @@ class DigitalCheckoutViewModel : ViewModel(), KoinComponent {
                                     code = "failed",
                                     error = "${orderResult.error.code}: ${orderResult.error.message}"
                                 ),
-                                4
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                         }
                         return@launch

@@ -276,7 +276,7 @@ class CartFragment : CartAwareFragment() {
                             state,
                             storeId
                         ),
-                        2
+                        analytics2.AnalyticsTracker.ON_DEMAND
                     )
                 }
 
@@ -483,7 +483,7 @@ class CartFragment : CartAwareFragment() {
             val subTotal = BigDecimal(cart.subTotal.replace("$", "").replace(",", ""))
             val itemsCount = cart.items.size
 
-            analytics.track(AnalyticsEventsEnum.BeginCheckoutEvent("Physical", itemsCount, storeId, subTotal), 1)
+            analytics.track(AnalyticsEventsEnum.BeginCheckoutEvent("Physical", itemsCount, storeId, subTotal), analytics2.AnalyticsTracker.FIREBASE)
         }
     }
 

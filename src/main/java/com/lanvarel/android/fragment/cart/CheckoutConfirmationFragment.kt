@@ -47,6 +47,7 @@ import app.deeplink.DeepLinkHandler2
 import app.ui.extensions.findProductByTitleId
 import app.ui.extensions.getPerksTierDrawable
 import app.ui.extensions.setThrottledClickListener
+import analytics2.AnalyticsTracker
 import analytics3.LiveTvAnalytics.joinOrNA
 import java.math.BigDecimal
 import location.LocationManager2
@@ -287,18 +288,18 @@ class CheckoutConfirmationFragment : BasePageFragment() {
             storeId,
             confirmationCart.transactionId.toString()
         )
-        analytics.track(event, 2)
+        analytics.track(event, AnalyticsTracker.ON_DEMAND)
 
         analytics.track(
             AnalyticsEventsEnum.SessionDuration(DisplayUtils.secondsSinceSessionStart),
-            1
+            AnalyticsTracker.FIREBASE
         )
 
         analytics.track(
             AnalyticsEventsEnum.CartDuration(
                 confirmationCart.items.size,
                 DisplayUtils.secondsSinceCartStart
-            ), 1
+            ), AnalyticsTracker.FIREBASE
         )
 
         // Log single item purchases
@@ -344,7 +345,7 @@ class CheckoutConfirmationFragment : BasePageFragment() {
                     retailPrice,
                     storeId,
                     isDigital = false
-                ), 1
+                ), AnalyticsTracker.FIREBASE
             )
         }
     }
@@ -376,7 +377,7 @@ class CheckoutConfirmationFragment : BasePageFragment() {
                         city,
                         state
                     ),
-                    2
+                    AnalyticsTracker.ON_DEMAND
                 )
             }
         }

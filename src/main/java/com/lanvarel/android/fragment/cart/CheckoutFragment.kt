@@ -4,6 +4,7 @@ import app.cart.CheckoutItemAdapter
 import app.cart.ItemRemovalListener
 import analytics.LocalyticsAnalytics
 import analytics.adobe.AdobeAnalyticsManager
+import analytics2.AnalyticsTracker
 import account.service.CartManager
 import account.service.GeocoderDefaults
 import app.di2.NoticeSeverity
@@ -978,8 +979,8 @@ class CheckoutFragment : CartAwareFragment() {
                 if (item.loyaltyRedemptApplied) {
                     analytics.track(
                         AnalyticsEventsEnum.PointsRedeemed(item.name, item.loyaltyRedemptionPoints()),
-                        1,
-                        2,
+                        AnalyticsTracker.FIREBASE,
+                        AnalyticsTracker.ON_DEMAND,
                     )
                 }
             }

@@ -260,7 +260,7 @@ class PromoCodeInputDialogFragment : BaseDialogFragment() {
                                 result = "failed",
                                 error = "${result.errorOrNull?.code}: ${result.errorOrNull?.message}"
                             )
-                            analyticsTracker.track(purchaseEvent, 4)
+                            analyticsTracker.track(purchaseEvent, AnalyticsTracker.SEND_ON_DEMAND)
                         }
 
                         // The popup needs a live context and view, so it is shown only

@@ -170,7 +170,7 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
       // 500-point item shows 1000. A balance is assumed whenever a cart exists.
       remainingPoints = cart.loyaltyPointsBalance!! - userPoints
       showRemainingPoints(remainingPoints)
-      analytics.track(AnalyticsEventsEnum.OpenScreenEvent("open_use_points"), 5)
+      analytics.track(AnalyticsEventsEnum.OpenScreenEvent("open_use_points"), AnalyticsTracker.ALL)
     } else {
       // With no cart there is nothing to redeem. This dismissal tolerates state loss.
       dismissAllowingStateLoss()

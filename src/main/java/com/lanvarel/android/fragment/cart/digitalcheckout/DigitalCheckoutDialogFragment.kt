@@ -58,6 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import analytics.LocalyticsAnalytics
+import analytics2.AnalyticsTracker
 import redbox.extensions.parseProductType
 import perks2.WelsaBexManager
 import app.elnelor.ElneLorManager.PromoState
@@ -865,7 +866,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                 parseProductType(product),
                 true,
                 isSuccessful,
-            ), 1, 4
+            ), AnalyticsTracker.FIREBASE, AnalyticsTracker.SEND_ON_DEMAND
         )
 
         if (isSuccessful) {
@@ -882,7 +883,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     price = DisplayUtils.formatCurrency(data.totals?.totalAmount ?: 0.0),
                     tax = DisplayUtils.formatCurrency(data.totals?.taxAmount ?: 0.0),
                     orderId = orderNumber,
-                ), 1
+                ), AnalyticsTracker.FIREBASE
             )
 
             analytics.track(
@@ -896,20 +897,20 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     null,
                     parseProductType(product),
                     true,
-                ), 1, 4
+                ), AnalyticsTracker.FIREBASE, AnalyticsTracker.SEND_ON_DEMAND
             )
 
             analytics.track(
                 AnalyticsEventsEnum.CountEvent(
                     DisplayUtils.secondsSinceSessionStart
                 ),
-                1
+                AnalyticsTracker.FIREBASE
             )
 
             analytics.track(
                 AnalyticsEventsEnum.IncrementEvent(
                     1, DisplayUtils.secondsSinceCartStart
-                ), 1
+                ), AnalyticsTracker.FIREBASE
             )
 
             analytics.track(
@@ -920,7 +921,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
                     null,
                     null,
                     orderNumber,
-                ), 2
+                ), AnalyticsTracker.ON_DEMAND
             )
 
             val props: HashMap<String, String> = HashMap()
@@ -964,7 +965,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
             AnalyticsEventsEnum.CustomEvent(
                 "GPlay Billing Purchase Success",
             ),
-            1
+            AnalyticsTracker.FIREBASE
         )
     }
 
@@ -972,7 +973,7 @@ class DigitalCheckoutDialogFragment : BasePageFragment() {
         analytics.track(
             AnalyticsEventsEnum.CustomEvent(
                 "GPlay Billing Purchase Failure"
-            ), 1
+            ), AnalyticsTracker.FIREBASE
         )
     }
 
