@@ -677,7 +677,7 @@ class ButtonPanelFragment : Fragment() {
                 purchaseType,
                 false
             ),
-            1, 2
+            AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND
         )
     }
 
@@ -773,7 +773,7 @@ class ButtonPanelFragment : Fragment() {
                 productGroupName = product?.name,
                 errorCode = fault.code,
                 errorMessage = fault.message),
-            4
+            AnalyticsTracker.SEND_ON_DEMAND
         )
         // An owned product refreshes the parent instead of showing the error.
         if(fault.code == Fault.ErrorType.ProductOwned.value){
@@ -823,9 +823,9 @@ class ButtonPanelFragment : Fragment() {
                     purchaseType,
                     true
                 ),
-                1, 2, 4
+                AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND
             )
-            analyticsTracker.track(AnalyticsEventsEnum.CheckoutValue(null, amount.toString()), 1, 2)
+            analyticsTracker.track(AnalyticsEventsEnum.CheckoutValue(null, amount.toString()), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
             // Overwrites any start time set by a physical cart add.
             preferencesManager.setStartTimeFromCart(System.currentTimeMillis())
 
@@ -845,7 +845,7 @@ class ButtonPanelFragment : Fragment() {
     }
 
     private fun trackOrderAmount(amount: Double?) {
-        analyticsTracker.track(AnalyticsEventsEnum.PurchaseAmount("Digital", 1, null, BigDecimal(amount ?: 0.0)), 1)
+        analyticsTracker.track(AnalyticsEventsEnum.PurchaseAmount("Digital", 1, null, BigDecimal(amount ?: 0.0)), AnalyticsTracker.FIREBASE)
     }
 
     private fun navigateToCheckout() {

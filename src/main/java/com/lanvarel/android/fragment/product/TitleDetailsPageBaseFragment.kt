@@ -353,7 +353,7 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
             view
                 ?.findViewById<TextView?>(R.id.reviews_see_more)
                 ?.setThrottledClickListener {
-                    analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Reviews See More Selected"), 1)
+                    analytics.track(AnalyticsEventsEnum.OpenScreenEvent("Reviews See More Selected"), AnalyticsTracker.FIREBASE)
                     findNavController().navigate(
                         R.id.action_global_navigate_to_reviews,
                         ReviewsFragment.createArgs(c),
@@ -532,9 +532,9 @@ abstract class TitleDetailsPageBaseFragment : Fragment() {
                     titleDetails = product.titleDetails?.mapNotNull { it.mediumType }?.toCollection(ArrayList()),
                     referer = referer
                 ),
-                1,
-                2,
-                4,
+                AnalyticsTracker.FIREBASE,
+                AnalyticsTracker.ON_DEMAND,
+                AnalyticsTracker.SEND_ON_DEMAND,
             )
         }
     }

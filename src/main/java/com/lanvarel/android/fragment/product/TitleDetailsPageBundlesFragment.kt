@@ -42,6 +42,7 @@ import com.lanvarel.android.singletons.SharedPreferencesManager
 import com.lanvarel.android.util.DisplayUtils
 import com.lanvarel.android.util.DownloadUtil
 import analytics.adobe.AdobeAnalyticsManager
+import analytics2.AnalyticsTracker
 import app.binding.ProductDetailsBinding
 import app.bottomdialog.TitleAlreadyOwnedDialog
 import app.product.buttons.ButtonPanelUtils
@@ -123,7 +124,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
                         }
                     } else {
                         AdobeAnalyticsManager.trackWatchNow()
-                        analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"), 2)
+                        analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"), AnalyticsTracker.ON_DEMAND)
                         ButtonPanelUtils.handlePlayRequest(
                             context,
                             product,
@@ -244,7 +245,7 @@ class TitleDetailsPageBundlesFragment : TitleDetailsPageBaseFragment() {
         // This fires on first load when either image path is null or empty, not only when both
         // are.
         if ((product.images?.stillFrameHome.isNullOrEmpty() || product.images?.boxArtVertical.isNullOrEmpty()) && isFirstLoad) {
-            analytics.track(AnalyticsEventsEnum.CatalogEvent("Catalog"), 1)
+            analytics.track(AnalyticsEventsEnum.CatalogEvent("Catalog"), AnalyticsTracker.FIREBASE)
         }
 
         binding?.onDemandWatchRentInfo?.setRentInfo(product)

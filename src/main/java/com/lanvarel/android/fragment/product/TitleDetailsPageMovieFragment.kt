@@ -43,6 +43,7 @@ import app.notification.popup.NotificationPopup
 import app.remoteconfig.RemoteConfig
 import app.signin.LoginOrigin
 import analytics.adobe.AdobeAnalyticsManager
+import analytics2.AnalyticsTracker
 import app.di2.NoticeSeverity
 import app.di2.PurchaseType
 import kotlin.math.max
@@ -276,7 +277,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
         if (product.images?.stillFrameHome.isNullOrEmpty() ||
             product.images?.boxArtVertical.isNullOrEmpty()) {
             if (isFirstLoad) {
-                analytics.track(AnalyticsEventsEnum.CatalogViewEvent("Catalog"), 1)
+                analytics.track(AnalyticsEventsEnum.CatalogViewEvent("Catalog"), AnalyticsTracker.FIREBASE)
             }
         }
 
@@ -299,7 +300,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
             val cartCount = viewModel.cartCount
             analytics.track(
                 AnalyticsEventsEnum.TitleViewedEvent(cartCount ?: 0, product.name ?: "", max(storeId, 0)),
-                1
+                AnalyticsTracker.FIREBASE
             )
             if (product.hasDigital()) {
                 AdobeAnalyticsManager
@@ -478,7 +479,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
 
         private fun startDownloadFromContext(context: Context?) {
             AdobeAnalyticsManager.trackDownloadClick()
-            fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Download Tapped"), 2)
+            fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Download Tapped"), AnalyticsTracker.ON_DEMAND)
             ButtonPanelUtils.showElneLorDialog(context, fragment.product, {
                 // Only the first view supplied is attached to the layout. Later dialogs reuse the
                 // view that is already there.
@@ -558,7 +559,7 @@ class TitleDetailsPageMovieFragment : TitleDetailsPageBaseFragment() {
                     fragment.binding?.playbackAndDownload?.setPlayEnabled(true)
                     AdobeAnalyticsManager.trackWatchNow()
                     fragment.analytics.track(AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Watch Now Tapped"),
-                        2)
+                        AnalyticsTracker.ON_DEMAND)
                     ButtonPanelUtils
                         .handlePlayRequest(fragment.context, fragment.product, StreamAvailabilityType.TVOD, {
                             if (fragment.dialogComposeView == null) {

@@ -49,6 +49,7 @@ import app.di2.NoticeSeverity
 import app.di2.PurchaseType
 import app.episodes.EpisodeAdapter
 import app.ui.extensions.setThrottledClickListener
+import analytics2.AnalyticsTracker
 import analytics3.LiveTvAnalytics.joinOrNA
 import java.math.BigDecimal
 import app.signin.LoginOrigin
@@ -328,7 +329,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
      */
     private fun trackPurchaseAmount(purchaseAmount: Double?) {
         analytics.track(
-            AnalyticsEventsEnum.CheckoutAmount("Digital", 1, null, BigDecimal(purchaseAmount ?: 0.0)), 1
+            AnalyticsEventsEnum.CheckoutAmount("Digital", 1, null, BigDecimal(purchaseAmount ?: 0.0)), AnalyticsTracker.FIREBASE
         )
     }
 
@@ -405,7 +406,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                 viewModel.digitalOrderItem?.product?.name,
                 code = fault.code,
                 description = fault.message
-            ), 4
+            ), AnalyticsTracker.SEND_ON_DEMAND
         )
 
         // If the product is already owned, the owned dialog is shown and the content reloads. Any
@@ -471,9 +472,9 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                 purchaseType = purchaseType,
                 isMobile = true
             ),
-            1,
-            2,
-            4
+            AnalyticsTracker.FIREBASE,
+            AnalyticsTracker.ON_DEMAND,
+            AnalyticsTracker.SEND_ON_DEMAND
         )
 
         analytics.track(
@@ -481,8 +482,8 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
                 null,
                 ((response.totals?.grossAmount) ?: 0.0).toString()
             ),
-            1,
-            2
+            AnalyticsTracker.FIREBASE,
+            AnalyticsTracker.ON_DEMAND
         )
 
         sharedPreferences.setStartTimeFromCart(System.currentTimeMillis())
@@ -508,13 +509,13 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
         if (isFirstLoad) {
             analytics.track(
                 AnalyticsEventsEnum.ProductView(product.getDigitalTitleId(), product.name, 0),
-                1
+                AnalyticsTracker.FIREBASE
             )
             service.triggerInAppMessage("Title Details")
 
             analytics.track(
                 AnalyticsEventsEnum.PageView("Tvshowsproductdetails"),
-                4
+                AnalyticsTracker.SEND_ON_DEMAND
             )
         }
 
@@ -543,7 +544,7 @@ class TitleDetailsPageTvShowFragment : TitleDetailsPageBaseFragment() {
             if (isFirstLoad) {
                 analytics.track(
                     AnalyticsEventsEnum.ImageMissing("Catalog"),
-                    1
+                    AnalyticsTracker.FIREBASE
                 )
             }
         }

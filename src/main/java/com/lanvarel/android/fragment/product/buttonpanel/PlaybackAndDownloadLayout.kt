@@ -156,7 +156,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                                 source,
                                 DisplayUtils.joinWithSemicolon(products.genres)
                             ),
-                            1
+                            AnalyticsTracker.FIREBASE
                         )
                         if (showCompletionNotice) {
                             NotificationPopup(
@@ -357,7 +357,7 @@ class PlaybackAndDownloadLayout @JvmOverloads constructor(
                     AdobeAnalyticsManager.trackCancelDownload()
                     analyticsManager.track(
                         AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Cancel Download"),
-                        2
+                        AnalyticsTracker.ON_DEMAND
                     )
                     // The only caller passes deleteDownload = true.
                     ServiceLocator.getDownloadRepository().deleteDownload(downloadInfo, deleteDownload)

@@ -117,7 +117,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
                                 tvShowId,
                                 DisplayUtils.joinWithSemicolon(it.genres)
                             ),
-                            1
+                            AnalyticsTracker.FIREBASE
                         )
                     }
                 }
@@ -314,7 +314,7 @@ class PlaybackAndDownloadTvShowLayout @JvmOverloads constructor(
                 AdobeAnalyticsManager.trackCancelDownload()
                 analyticsManager.track(
                     AnalyticsEventsEnum.OpenScreenEvent("OnDemand: Cancel Download"),
-                    2
+                    AnalyticsTracker.ON_DEMAND
                 )
                 ServiceLocator.getDownloadRepository().deleteDownload(info, isDelete)
             }

@@ -104,7 +104,7 @@ class TrailerLayout @JvmOverloads constructor(
                             // Tracking happens only when a product exists without a trailer and
                             // trackAnalytics is true; a second call with the same product tracks
                             // again.
-                            analyticsManager.track(AnalyticsEventsEnum.ProductGroupEvent(product.productGroupId), 1, 2)
+                            analyticsManager.track(AnalyticsEventsEnum.ProductGroupEvent(product.productGroupId), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
                         }
                     }
                 }
