@@ -160,7 +160,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
                 val throwable = bundle.getSerializable("changePasswordThrowable") as? Throwable
                 analyticsTracker.track(
                     AnalyticsEventsEnum.ChangePasswordResult(screenName, "Kioskly", false, throwable?.message),
-                    1, 2, 4
+                    AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND, AnalyticsTracker.SEND_ON_DEMAND
                 )
                 // A failed change with no throwable is only tracked. Passing true makes
                 // handleLoginFailure show a snackbar built from the throwable.
@@ -213,7 +213,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
         // Only tracked on first creation, so recreation after rotation or process restore does not
         // count a second screen view.
         if (savedInstanceState == null) {
-            analyticsTracker.track(AnalyticsEventsEnum.SignInScreenView(screenName), 1)
+            analyticsTracker.track(AnalyticsEventsEnum.SignInScreenView(screenName), AnalyticsTracker.FIREBASE)
         }
 
         googleLoginLauncher =
@@ -713,7 +713,7 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
         // Matching ignores case, so "FACEBOOK" maps to "Facebook"; any other value counts as
         // Google.
         val provider = if (ssoType.contains("facebook", ignoreCase = true)) "Facebook" else "Google"
-        analyticsTracker.track(AnalyticsEventsEnum.SocialLoginError(screenName, provider), 1, 2)
+        analyticsTracker.track(AnalyticsEventsEnum.SocialLoginError(screenName, provider), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
     }
 
     private fun loginWithSocial(socialSignInResponse: SocialSignInResponse) {

@@ -89,7 +89,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
         binding?.passwordValidationPopupLayout?.visibility = View.GONE
         if (validateForm()) {
             if (screenName != null) {
-                analytics.track(AnalyticsEventsEnum.SocialSignInClicked(screenName, "Redbox"), 1)
+                analytics.track(AnalyticsEventsEnum.SocialSignInClicked(screenName, "Redbox"), AnalyticsTracker.FIREBASE)
             }
             showLoading()
             // Token and SSO type are only taken from arguments when neither was set by
@@ -333,7 +333,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
             binding?.facebookSignupButton?.visibility = View.VISIBLE
             binding?.facebookSignupButton?.setOnClickListener { _: View? ->
                 if (screenName != null) {
-                    analytics.track(AnalyticsEventsEnum.SocialSignInClicked(screenName, "Facebook"), 1)
+                    analytics.track(AnalyticsEventsEnum.SocialSignInClicked(screenName, "Facebook"), AnalyticsTracker.FIREBASE)
                 }
                 binding?.passwordValidationPopupLayout?.visibility = View.GONE
                 dismissPopup()
@@ -348,7 +348,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
             binding?.googleSignupButton?.visibility = View.VISIBLE
             binding?.googleSignupButton?.setOnClickListener { _: View? ->
                 if (screenName != null) {
-                    analytics.track(AnalyticsEventsEnum.SocialSignInClicked(screenName, "Google"), 1)
+                    analytics.track(AnalyticsEventsEnum.SocialSignInClicked(screenName, "Google"), AnalyticsTracker.FIREBASE)
                 }
                 binding?.passwordValidationPopupLayout?.visibility = View.GONE
                 dismissPopup()
@@ -867,7 +867,7 @@ class SignUpDialogFragment : BaseFullScreenDialogFragment() {
             provider.equals("facebook", ignoreCase = true) -> "Facebook"
             else -> "Google"
         }
-        analytics.track(AnalyticsEventsEnum.SignUpStarted("SignUpStarted", source), 1, 2)
+        analytics.track(AnalyticsEventsEnum.SignUpStarted("SignUpStarted", source), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
     }
 
     /**

@@ -154,9 +154,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                             success = true,
                             errorMessage = null
                         ),
-                        1,
-                        2,
-                        4
+                        AnalyticsTracker.FIREBASE,
+                        AnalyticsTracker.ON_DEMAND,
+                        AnalyticsTracker.SEND_ON_DEMAND
                     )
                     AdobeAnalyticsManager.trackLoyaltyTier(false)
                     networkClient.socialLogin(
@@ -203,9 +203,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                                     success = false,
                                     errorMessage = t.message
                                 ),
-                                1,
-                                2,
-                                4
+                                AnalyticsTracker.FIREBASE,
+                                AnalyticsTracker.ON_DEMAND,
+                                AnalyticsTracker.SEND_ON_DEMAND
                             )
                             error.value = t
                         }
@@ -268,7 +268,7 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                             AnalyticsEventsEnum.OpenScreenEvent(
                                 "Create Account"
                             ),
-                            2
+                            AnalyticsTracker.ON_DEMAND
                         )
                         // A non-null ssoToken picks the social path. Otherwise email and
                         // passwordHash are used, with no token or type.
@@ -289,9 +289,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                                                 success = true,
                                                 errorMessage = null
                                             ),
-                                            1,
-                                            2,
-                                            4
+                                            AnalyticsTracker.FIREBASE,
+                                            AnalyticsTracker.ON_DEMAND,
+                                            AnalyticsTracker.SEND_ON_DEMAND
                                         )
                                         // Runs only after signIn succeeds for the same token. Its
                                         // result reaches redboxLoginCallback.
@@ -312,9 +312,9 @@ class SignUpViewModel : ViewModel(), KoinComponent {
                                                 success = false,
                                                 errorMessage = t.message
                                             ),
-                                            1,
-                                            2,
-                                            4
+                                            AnalyticsTracker.FIREBASE,
+                                            AnalyticsTracker.ON_DEMAND,
+                                            AnalyticsTracker.SEND_ON_DEMAND
                                         )
                                     }
                                 }
