@@ -131,7 +131,7 @@ class MainActivity : BasePlaybackActivity() {
                 "Home".lowercase(Locale.US)
             }
         } ?: "Home".lowercase(Locale.US)
-        tracker.track(AnalyticsEventsEnum.ClickEvent(location, "browse_store_location"), 4)
+        tracker.track(AnalyticsEventsEnum.ClickEvent(location, "browse_store_location"), AnalyticsTracker.SEND_ON_DEMAND)
         navController.navigate(R.id.action_global_navigate_to_store_search_dialog_fragment)
     }
 
@@ -193,7 +193,7 @@ class MainActivity : BasePlaybackActivity() {
                     deepLink?.let { uri -> handleUri(uri) }
                 }
             } catch (e: IllegalArgumentException) {
-                tracker.track(AnalyticsEventsEnum.OpenScreenEvent("Dynamic links Exception"), 1)
+                tracker.track(AnalyticsEventsEnum.OpenScreenEvent("Dynamic links Exception"), AnalyticsTracker.FIREBASE)
             }
         }
     }
@@ -592,7 +592,7 @@ class MainActivity : BasePlaybackActivity() {
             MobileAds.initialize(this, ::onAdsInitialized)
             sendInitialAnalytics()
             handleDeepLink()
-            tracker.track(AnalyticsEventsEnum.AppEvent(ChannelType.APP.value), 4)
+            tracker.track(AnalyticsEventsEnum.AppEvent(ChannelType.APP.value), AnalyticsTracker.SEND_ON_DEMAND)
             // The flag is reset before registerDevice runs in the advertising ID callback below.
             // adInfo may be null, and the tablet flag falls back to false.
             messagingService.setRegistrationSent(false)

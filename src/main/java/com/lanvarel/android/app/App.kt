@@ -122,7 +122,7 @@ class App : Application() {
         }
 
         override fun reportFetchingDataProblem(msg: String?, data: String?) {
-            analyticsTrackerLazy.track(AnalyticsEventsEnum.Event(msg, data), 1, 2)
+            analyticsTrackerLazy.track(AnalyticsEventsEnum.Event(msg, data), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND)
         }
 
         override fun getNetworkConfig(): NetworkConfig {
