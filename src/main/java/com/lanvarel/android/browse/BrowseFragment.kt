@@ -137,7 +137,7 @@ class BrowseFragment : BasePageFragment() {
             if (selectedTabFromViewModel == null || selectedTabFromViewModel == 0) {
                 com.lanvarel.android.util.AnalyticsTracker.track("Browsemoviesatthebox")
                 analyticsTracker.track(
-                    AnalyticsEventsEnum.ScreenEvent(pagerAdapter?.getPageTitle(0)?.toString() ?: ""), 4)
+                    AnalyticsEventsEnum.ScreenEvent(pagerAdapter?.getPageTitle(0)?.toString() ?: ""), AnalyticsTracker.SEND_ON_DEMAND)
             }
         }
 
@@ -184,7 +184,7 @@ class BrowseFragment : BasePageFragment() {
                         else -> null to null
                     }
                     val pageName = pagerAdapter?.getPageTitle(position)?.toString() ?: ""
-                    analyticsTracker.track(AnalyticsEventsEnum.ScreenEvent(pageName), 4)
+                    analyticsTracker.track(AnalyticsEventsEnum.ScreenEvent(pageName), AnalyticsTracker.SEND_ON_DEMAND)
                     if (tab != null) {
                         com.lanvarel.android.util.AnalyticsTracker.track(tab, collectionId == null)
                     }
@@ -192,7 +192,7 @@ class BrowseFragment : BasePageFragment() {
                         analyticsTracker.track(AnalyticsEventsEnum.CollectionEvent(
                             collectionNameEnum = collectionNameEnum,
                             collectionId = collectionId
-                        ), 4)
+                        ), AnalyticsTracker.SEND_ON_DEMAND)
                     }
                 }
             }

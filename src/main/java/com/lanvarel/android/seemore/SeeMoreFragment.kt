@@ -130,7 +130,7 @@ class SeeMoreFragment : BasePageFragment() {
                     collectionName = "SeeMore",
                     collectionType = reelName
                 ),
-                4
+                analytics2.AnalyticsTracker.SEND_ON_DEMAND
             )
         }
 

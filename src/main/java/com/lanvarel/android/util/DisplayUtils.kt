@@ -268,7 +268,7 @@ object DisplayUtils : KoinComponent {
         // A missing URL shows the default drawable and tracks a catalog event with value 1.
         if (url.isNullOrEmpty()) {
             loadDefaultPlaceholder(glide, view)
-            resolveAnalytics(inject<AnalyticsTracker>()).track(AnalyticsEventsEnum.CatalogEvent("Catalog"), 1)
+            resolveAnalytics(inject<AnalyticsTracker>()).track(AnalyticsEventsEnum.CatalogEvent("Catalog"), AnalyticsTracker.FIREBASE)
             return
         }
 

@@ -175,7 +175,7 @@ class SlideShowView @JvmOverloads constructor(
                     AnalyticsEventsEnum.ImageTitleEvent(
                         screenName = this.nullImageTarget
                     ),
-                    1
+                    AnalyticsTracker.FIREBASE
                 )
             }
 

@@ -119,7 +119,7 @@ class HomeFragment : BasePageFragment() {
                 "reel_collection",
                 collectionId = RemoteConfig.configValues.reelConfig.collectionId
             ),
-            4
+            analytics2.AnalyticsTracker.SEND_ON_DEMAND
         )
 
         DisplayUtils.resumeAds(findAdPlaceholder())
@@ -263,7 +263,7 @@ class HomeFragment : BasePageFragment() {
             AnalyticsTracker.track("Home", false)
             analytics.track(
                 AnalyticsEventsEnum.ScreenEvent(screenName = "Home"),
-                4
+                analytics2.AnalyticsTracker.SEND_ON_DEMAND
             )
         }
 

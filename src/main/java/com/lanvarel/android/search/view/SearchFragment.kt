@@ -110,7 +110,7 @@ class SearchFragment : BasePageFragment() {
                 AnalyticsEventsEnum.CollectionEvent(
                     "reel_collection",
                     collectionId = collectionId),
-                4
+                analytics2.AnalyticsTracker.SEND_ON_DEMAND
             )
         }
         setupViews()

@@ -38,7 +38,7 @@ class SeeMoreButton(context: Context, attributeSet: AttributeSet?) :
                     "see_more",
                     title = title
                 )
-                analyticsManager.track(event, 4)
+                analyticsManager.track(event, AnalyticsTracker.SEND_ON_DEMAND)
             }
 
             // findNavController throws if this view is not inside a navigation host, so the button

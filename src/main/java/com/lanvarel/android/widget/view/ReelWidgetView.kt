@@ -1,5 +1,6 @@
 package com.lanvarel.android.widget.view
 
+import analytics2.AnalyticsTracker
 import analytics3.LiveTvAnalytics
 import android.view.LayoutInflater
 import android.view.View
@@ -103,7 +104,7 @@ class ReelWidgetView(
                             actionType = "see_more",
                             elementText = reel.reelName
                         ),
-                        4
+                        AnalyticsTracker.SEND_ON_DEMAND
                     )
                     seeMoreCustomClick.invoke()
                 }
@@ -172,7 +173,7 @@ class ReelWidgetView(
                     widget.prototypeClickEvent?.copy(
                         actionType = "see_more",
                         elementText = widget.title
-                    )?.let { this.analyticsManager.track(it, 4) }
+                    )?.let { this.analyticsManager.track(it, AnalyticsTracker.SEND_ON_DEMAND) }
                     seeMoreCustomClick.invoke()
                 }
             } else {
