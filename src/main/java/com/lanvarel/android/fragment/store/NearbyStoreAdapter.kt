@@ -152,13 +152,13 @@ class NearbyStoreAdapter(
                         store.getState(),
                         store.id?.toInt() ?: 0
                     ),
-                        2
+                        AnalyticsTracker.ON_DEMAND
                     )
                     analytics.track(
                         AnalyticsEventsEnum.ClickEvent(
                         "browse_store_location",
                          "select_store"),
-                        4
+                        AnalyticsTracker.SEND_ON_DEMAND
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package com.lanvarel.android.fragment.subscription
 
 import analytics.LocalyticsAnalytics
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -235,7 +236,7 @@ class SubscriptionCheckoutFragment : BasePageFragment() {
                         null,
                         result.data ?: "0",
                     ),
-                    2,
+                    AnalyticsTracker.ON_DEMAND,
                 )
             } else {
                 Toast.makeText(context, R.string.constants_generic_error_message, Toast.LENGTH_LONG).show()

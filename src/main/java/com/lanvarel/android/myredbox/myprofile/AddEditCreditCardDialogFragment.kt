@@ -279,7 +279,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
                         dismissAllowingStateLoss()
                         activity?.supportFragmentManager?.setFragmentResult("addEditCreditCardFragmentResultKey", Bundle())
                         // Analytics are sent only when the service returns a token.
-                        token?.let { analytics.track(AnalyticsEventsEnum.CreditCardSaved(location, it.creditCard?.type ?: "", !isAddMode), 1, 2) }
+                        token?.let { analytics.track(AnalyticsEventsEnum.CreditCardSaved(location, it.creditCard?.type ?: "", !isAddMode), AnalyticsTracker.FIREBASE, AnalyticsTracker.ON_DEMAND) }
                     }
 
                     override fun onFailure(t: Throwable) {
@@ -378,7 +378,7 @@ class AddEditCreditCardDialogFragment : BaseDialogFragment(), View.OnClickListen
         // Throws if the base class provided no content view.
         binding = AddCreditCardBinding.bind(getContentView()!!)
 
-        analytics.track(AnalyticsEventsEnum.CreditCardFormView(location = location, doEditCard = !isAddMode), 1)
+        analytics.track(AnalyticsEventsEnum.CreditCardFormView(location = location, doEditCard = !isAddMode), AnalyticsTracker.FIREBASE)
 
         binding?.makePrimaryCardSwitch?.setOnClickListener(this)
         binding?.cancelAddCreditCardButton?.setOnClickListener(this)

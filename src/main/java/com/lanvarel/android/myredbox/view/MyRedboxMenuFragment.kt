@@ -396,7 +396,7 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
         // Same first-creation rule as in onCreateView, so the open-screen event is not repeated
         // after recreation.
         if(savedInstanceState == null) {
-            eventLogger.track(AnalyticsEventsEnum.OpenScreenEvent("ondemand_my_account"), 4)
+            eventLogger.track(AnalyticsEventsEnum.OpenScreenEvent("ondemand_my_account"), AnalyticsTracker.SEND_ON_DEMAND)
         }
 
         // Balanced by hideLoading in dismissMenu.
