@@ -9,14 +9,14 @@ object AnalyticsTracker : KoinComponent {
 
     // flag sets sent along with each collection event
     private val flagsDefault = intArrayOf(
-        1,
-        2,
+        AnalyticsManager.FIREBASE,
+        AnalyticsManager.ON_DEMAND,
     )
 
     private val flagsExtended = intArrayOf(
-        1,
-        2,
-        4,
+        AnalyticsManager.FIREBASE,
+        AnalyticsManager.ON_DEMAND,
+        AnalyticsManager.SEND_ON_DEMAND,
     )
 
     private val tracker: AnalyticsManager by inject()
