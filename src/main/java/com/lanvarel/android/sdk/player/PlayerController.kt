@@ -159,7 +159,7 @@ interface PlayerController {
     fun pause()
 
     /**
-     * Pause the player view, from the host's onPause [*Note this is not the same as pause*]
+     * Pause the player view, from the host's onPause [*Note this does not pause playback*]
      */
     fun onPause()
 
