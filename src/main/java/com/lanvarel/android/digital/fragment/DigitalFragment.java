@@ -121,6 +121,9 @@ public class DigitalFragment extends BaseFragment {
 			@Override
 			public void onComplete(Object result) {
 				RBBaseActivity activity = getBaseActivity();
+				if (activity == null) {
+					return;
+				}
 				activity.removeProgressDialog();
 				
 				@SuppressWarnings("unchecked")

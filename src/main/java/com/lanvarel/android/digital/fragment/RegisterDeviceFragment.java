@@ -71,6 +71,9 @@ public class RegisterDeviceFragment extends BaseFragment
 				Activity activity = getActivity();
 				IProgressSpinnerMethods spinner = DigitalUtil.getSafeProgressSpinnerMethods(activity);
 				spinner.removeProgressDialog();
+				if (activity == null) {
+					return;
+				}
 
 				Map<String, Object> data = (Map<String, Object>) item;
 				// The error check runs first. It shows the alert and guarantees that a "data" key
