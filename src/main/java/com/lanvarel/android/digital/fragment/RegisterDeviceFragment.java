@@ -136,7 +136,7 @@ public class RegisterDeviceFragment extends BaseFragment
 							activity.removeProgressDialog();
 							RBLogger.d(this, "UNPERSISTENT user, force login page");
 
-							unpersistentLoginAndAction(context, activity, completeRegister);
+							unpersistentLoginAndAction(context, activity, callback);
 						}
 					};
 
@@ -145,7 +145,7 @@ public class RegisterDeviceFragment extends BaseFragment
 				} else {
 
 					RBLogger.d(this, "UNPERSISTENT user, force login page");
-					unpersistentLoginAndAction(context, activity, completeRegister);
+					unpersistentLoginAndAction(context, activity, callback);
 				}
 
 			} else {
