@@ -381,11 +381,11 @@ public class MainActivity extends RBBaseFragmentActivity implements RichPushInbo
 	}
 	
 	/**
-	 * Returns the index of the name in mPageVals, ignoring case. Names not in the array fall back
-	 * to 1. For example, "games" gives 2, and any name other than the three titles gives 1.
+	 * Returns the index of the name in mPageVals, ignoring case. Names not in the array, such as
+	 * "Wish List" (its own activity, not a page), give -1. For example, "games" gives 2.
 	 */
 	private int getPagePosition(String navItemName) {
-		int nItemPosition = 1;
+		int nItemPosition = -1;
 		
 		for(int i = 0; i < mPageVals.length; i++) {
 			if(mPageVals[i].equalsIgnoreCase(navItemName)) {
@@ -412,8 +412,8 @@ public class MainActivity extends RBBaseFragmentActivity implements RichPushInbo
 	protected void onStart() {
 		super.onStart();
 		
-		// -1 means no screen was requested; only then is the page persisted in onPause reused,
-		// with 0 if none was saved.
+		// -1 means no page was requested (no screen, or one such as the wish list that is not a
+		// page); only then is the page persisted in onPause reused, with 0 if none was saved.
 		int pageToOpen = -1;
 		String screenToOpen = getIntent().getStringExtra(SCREEN_TO_OPEN_KEY);
 		
