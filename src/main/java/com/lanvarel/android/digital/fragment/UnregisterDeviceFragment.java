@@ -30,10 +30,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/**
- * Suppresses the lint check that fragments need a public no-arg constructor, because the only
- * constructor here is private.
- */
 @SuppressLint("ValidFragment")
 public class UnregisterDeviceFragment extends BaseFragment {
 
