@@ -74,7 +74,15 @@ public class SelectFormatToAddDialogFragment extends ConfirmationDialogFragment 
     }
 
     /**
-     * Instances are created only through displayForWishlist or displayForReminder.
+     * The system re-creates the dialog through this constructor after a rotation or process
+     * restore; the callbacks and title are not kept, so onCreateView then dismisses it.
+     */
+    public SelectFormatToAddDialogFragment() {
+        this(0, null, null, null);
+    }
+
+    /**
+     * Instances are shown only through displayForWishlist or displayForReminder.
      */
     private SelectFormatToAddDialogFragment(int config, Callback dialogCallback,
                                             ITitleUnroller unroller, TitleEventsCallbacks eventsCallback) {
@@ -101,6 +109,10 @@ public class SelectFormatToAddDialogFragment extends ConfirmationDialogFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mDialogCallback == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The title feature must be requested before the dialog's content is set, so this runs
         // first.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
