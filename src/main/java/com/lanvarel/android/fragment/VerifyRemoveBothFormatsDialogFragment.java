@@ -28,7 +28,15 @@ public class VerifyRemoveBothFormatsDialogFragment extends ConfirmationDialogFra
 	private final TitleEventsHandler.TitleEventsCallbacks mEventsCallback;
 
 	/**
-	 * Created only through displayForWishlist and displayForReminder. Its state lives in final
+	 * The system re-creates the dialog through this constructor after a rotation or process
+	 * restore; the callbacks and title are not kept, so onCreateView then dismisses it.
+	 */
+	public VerifyRemoveBothFormatsDialogFragment() {
+		this(0, null, null, null);
+	}
+
+	/**
+	 * Shown only through displayForWishlist and displayForReminder. Its state lives in final
 	 * fields, not in arguments.
 	 */
 	private VerifyRemoveBothFormatsDialogFragment(int config, Callback dialogCallback, ITitleUnroller unroller,
@@ -69,6 +77,10 @@ public class VerifyRemoveBothFormatsDialogFragment extends ConfirmationDialogFra
 
 	@Override
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (mDialogCallback == null) {
+			dismissAllowingStateLoss();
+			return null;
+		}
 		View.OnClickListener okListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
