@@ -195,10 +195,10 @@ class UsePointsDialogFragment : BaseDialogFragment(), UsePointsListener {
           showRemainingPoints(remainingPoints)
           setRowHighlighted(holder, true)
         }
-        setRewardsEnabled(true) // row enabled only after the work is done.
         // Now evaluate global action button state
         refreshApplyState()
       }
+      setRewardsEnabled(true) // row enabled only after the work is done.
     } else {
       val message = getString(R.string.error_not_enough_points)
       DisplayUtils.showErrorSnackbar(context, view, message)
