@@ -193,10 +193,11 @@ class SignInDialogFragment : BaseFullScreenDialogFragment() {
             val isSuccess = bundle.getBoolean("loginSuccessful")
             val endMessage = bundle.getInt("ssoChoosePathFailMessageKey")
             hideLoadingState()
-            // This listener removes itself after its first result, so later results under this key
-            // are not handled here. The other two listeners stay registered.
-            activity?.supportFragmentManager?.clearFragmentResultListener("ssoChoosePathSuccessfulKey")
             if (isSuccess) {
+                // This listener removes itself once the path succeeds; after a failure it stays, so
+                // the result of the user's next attempt is handled too. The other two listeners stay
+                // registered.
+                activity?.supportFragmentManager?.clearFragmentResultListener("ssoChoosePathSuccessfulKey")
                 findNavController().navigateUp()
                 sendLoginResult(true)
             } else {

@@ -57,11 +57,11 @@ class SSOChoosePathDialogFragment :
         private fun onSsoChoosePathResult(fragment: SSOChoosePathDialogFragment, s: String, bundle: Bundle) {
             val isLoginSuccessful = bundle.getBoolean("loginSuccessful")
             val loginFailedMessage: Int = bundle.getInt("loginResultCode")
-            // This listener is cleared after the first result on "ssoChoosePathKey", so a later
-            // sign-up result is not handled here again. The "almostDoneLoginSuccessful" listener
-            // is left in place.
-            fragment.activity?.supportFragmentManager?.clearFragmentResultListener("ssoChoosePathKey")
             if (isLoginSuccessful) {
+                // This listener is cleared once sign-up succeeds; after a failed attempt it stays,
+                // so the result of the user's next attempt is handled too. The
+                // "almostDoneLoginSuccessful" listener is left in place.
+                fragment.activity?.supportFragmentManager?.clearFragmentResultListener("ssoChoosePathKey")
                 fragment.findNavController().navigateUp()
                 fragment.setPathResult(true, 0)
             } else {

@@ -3,6 +3,7 @@ package com.lanvarel.android.fragment.signup
 import android.view.View
 import android.widget.EditText
 import com.lanvarel.android.activity.R
+import com.lanvarel.android.fragment.signin.SignInDialogFragment
 import com.lanvarel.android.fragment.socialSignIn.SSOChoosePathDialogFragment
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.AppScreens
+import server.BackendServer
 import session.prefs.PrefsStore
 
 /**
@@ -50,5 +52,44 @@ class SocialSignUpScreenTest {
         assertEquals("cara@example.com", preferences.takeIf { it.isSignedIn() }?.getAccount()?.loginEmailAddress())
         // The session: the API token that signing in with the linked identity gave.
         assertTrue(KoinJavaComponent.get<PrefsStore>(PrefsStore::class.java).newApiToken.isNullOrEmpty().not())
+    }
+
+    /**
+     * From the sign-in screen: the first Sign up finds the backend out of reach and the form stays
+     * open; the second, with the backend back, makes the account, and sign-in, choose-path and
+     * sign-up all close, signed in.
+     */
+    @Test
+    // A sandbox of its own: the app's single instances (the account service) are made once a sandbox.
+    @Config(instrumentedPackages = ["com.lanvarel.android.fragment.signup.retry"])
+    fun aSocialSignUpThatFailedOnceEndsSignedInOnTheNextTry() {
+        val main = screens.startFromLauncher()
+        screens.nav(main).navigate(R.id.action_global_navigate_to_sign_in, SignInDialogFragment.SignInArguments.createArguments("MyRedbox"))
+        screens.await { (screens.fragments(main).lastOrNull() as? SignInDialogFragment)?.view }
+        // As the sign-in screen does on the backend's answer 15 to a Google identity.
+        screens.nav(main).navigate(R.id.action_global_navigate_to_sso_choose_path_fragment,
+            SSOChoosePathDialogFragment.createArguments("cara@example.com", "Cara", "Diaz", "google-cara-token", "GOOGLE"))
+        val path = screens.await { (screens.fragments(main).lastOrNull() as? SSOChoosePathDialogFragment)?.view }
+        path.findViewById<View>(R.id.createRedboxAccountBtn).performClick()
+        path.findViewById<View>(R.id.continueBtn).performClick()
+        val form = screens.await { (screens.fragments(main).lastOrNull() as? SignUpDialogFragment)?.view }
+        form.findViewById<EditText>(R.id.password_edit_text).setText("Sunset2024")
+
+        val port = screens.server.port()
+        screens.server.stop()
+        form.findViewById<View>(R.id.sign_up_button).performClick()
+        screens.idle(1000)
+        screens.await { (screens.fragments(main).lastOrNull() as? SignUpDialogFragment)?.view }
+        val backend = BackendServer.start(port)
+        try {
+            form.findViewById<View>(R.id.sign_up_button).performClick()
+            screens.await { screens.fragments(main).takeIf { list ->
+                list.none { it is SignInDialogFragment || it is SSOChoosePathDialogFragment || it is SignUpDialogFragment } } }
+            screens.idle(1000)
+            val preferences = KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java)
+            assertEquals("cara@example.com", preferences.takeIf { it.isSignedIn() }?.getAccount()?.loginEmailAddress())
+        } finally {
+            backend.stop()
+        }
     }
 }
