@@ -113,10 +113,13 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
                 val promoListener = View.OnClickListener{
                     createProgressDialog(itemView.context)
                     val removePromo = GlobalCartService.promoCode
-                    val promoCodeId = promo?.promoCodes?.first()?.id
+                    val promoCodeId = promo?.promoCodes?.firstOrNull()?.id
                     val name = promo?.name
 
-                    if (removePromo != null) {
+                    // A campaign whose codes are all given out has none to apply.
+                    if (promoCodeId == null) {
+                        dismissProgressDialog()
+                    } else if (removePromo != null) {
                         dismissProgressDialog()
                         showConfirmDialog(itemView, promoCodeId, name)
                     } else {

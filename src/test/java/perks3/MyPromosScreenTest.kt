@@ -1,0 +1,68 @@
+package perks3
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.lanvarel.android.activity.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import server.AppScreens
+import server.BackendServer
+
+/**
+ * The My promos section of the account tab's perks page, opened by taps from the launcher on the
+ * backend stand-in, signed in: a campaign whose codes are all given out is still listed, and a tap
+ * on it leaves the page up, with no progress shown and the cart holding no code.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the remote config fetched here points at this class's backend.
+@Config(instrumentedPackages = ["perks3.mypromos"], qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MyPromosScreenTest {
+
+    @get:Rule
+    val screens = AppScreens()
+
+    @Test
+    fun aCampaignWithNoCodesLeftTakesATapAndLeavesTheCartWithoutACode() {
+        // The stand-in holds its campaigns in its state; this one has given out all its codes.
+        val state = BackendServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(screens.server) as JsonObject
+        synchronized(screens.server) {
+            state.getAsJsonArray("promoCodeCampaigns").add(JsonObject().apply {
+                addProperty("name", "Free Blu-ray night")
+                addProperty("mediumTypeGroup", "PHYSICAL")
+                addProperty("purchaseType", "RENT")
+                add("promoCodes", JsonArray())
+                addProperty("expirationDate", "2026-12-30T23:59:59.000Z")
+            })
+        }
+        val list = openMyPromos()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Free Blu-ray night" in screens.texts(it) }
+
+        row.findViewById<View>(R.id.perksPromoItemLayout).performClick()
+        screens.idle(2000)
+
+        assertTrue(list.isShown)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertFalse(screens.account().getAsJsonObject("cart")?.has("promoCode") == true)
+    }
+
+    /** Signs in, opens the account tab's perks page and its My promos section; the section's list. */
+    private fun openMyPromos(): RecyclerView {
+        val main = screens.startFromLauncher()
+        screens.signIn()
+        main.findViewById<View>(R.id.navigation_myredbox).performClick()
+        val promos = screens.await { screens.allFragments(main).firstOrNull { it is app.promo.PromoCodesFragment && it.view != null } }
+        screens.await { promos.view?.takeIf { "My promos" in screens.texts(it).joinToString() } }
+        assertTrue(screens.click(promos.requireView(), "My promos"))
+        return screens.await { promos.view?.findViewById<RecyclerView>(R.id.promoAutoStoreRecyclerView)?.takeIf { it.childCount > 1 } }
+    }
+}
