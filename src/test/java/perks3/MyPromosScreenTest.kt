@@ -1,6 +1,7 @@
 package perks3
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -19,8 +20,8 @@ import server.BackendServer
 
 /**
  * The My promos section of the account tab's perks page, opened by taps from the launcher on the
- * backend stand-in, signed in: a campaign whose codes are all given out is still listed, and a tap
- * on it leaves the page up, with no progress shown and the cart holding no code.
+ * backend stand-in, signed in: a campaign whose codes are all given out is still listed with the
+ * day it expires, and a tap on it leaves the page up, with no progress shown and the cart holding no code.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -32,7 +33,7 @@ class MyPromosScreenTest {
     val screens = AppScreens()
 
     @Test
-    fun aCampaignWithNoCodesLeftTakesATapAndLeavesTheCartWithoutACode() {
+    fun aCampaignWithNoCodesLeftIsListedWithTheDayItExpiresAndTakesATap() {
         // The stand-in holds its campaigns in its state; this one has given out all its codes.
         val state = BackendServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(screens.server) as JsonObject
         synchronized(screens.server) {
@@ -46,6 +47,8 @@ class MyPromosScreenTest {
         }
         val list = openMyPromos()
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Free Blu-ray night" in screens.texts(it) }
+        val expires = row.findViewById<TextView>(R.id.promo_expire_date_text_view).text.toString()
+        assertTrue(expires, Regex("Expires \\d\\d/\\d\\d/\\d\\d").matches(expires))
 
         row.findViewById<View>(R.id.perksPromoItemLayout).performClick()
         screens.idle(2000)

@@ -85,7 +85,7 @@ class PromoAdapter(val parentView: View) : RecyclerView.Adapter<PromoAdapter.Pro
                 expireDate?.visibility = View.VISIBLE
                 expireText?.visibility = View.GONE
                 expireDate?.text = itemView.context.getString(
-                    R.string.promo_expires_text, DateFormatter.formatDate(promo.expirationDate, "")
+                    R.string.promo_expires_text, DateFormatter.formatDate(promo.expirationDate, "MM/dd/yy")
                 )
             }
 
