@@ -4,7 +4,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.lanvarel.android.activity.R
+import com.lanvarel.android.fragment.product.ReviewsFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageMovieFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageTvShowFragment
@@ -18,13 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.AppScreens
+import server.BackendServer
 import ui.extensions.navigateToTitleDetails
 
 /**
  * The title page as the app opens it (its nav action with the title's arguments, in MainActivity
  * under the manifest's App) shows the movie and the TV show, with its seasons and the chosen
  * season's episodes, that the backend stand-in on 127.0.0.1 returns. The movie page reads in order:
- * its name first, its description, then its reviews.
+ * its name first, its description, then its reviews; See more shows each review as the server has
+ * it then.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -71,6 +75,24 @@ class TitlePageScreenTest {
         screens.nav(main).navigateToTitleDetails(titleId = 41002, viewedFrom = "Browse")
         val other = screens.await { (shownTitle(main) as? TitleDetailsPageMovieFragment)?.takeIf { it !== movie }?.view?.takeIf { screens.texts(it).firstOrNull() == "Quiet Engines" } }
         assertFalse(other.findViewById<TextView>(R.id.reviews_see_more).isShown)
+    }
+
+    @Test
+    fun seeMoreShowsEachReviewAsTheServerHasItWhenOpened() {
+        val main = screens.startMain()
+        screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
+        val seeMore = screens.await { (shownTitle(main) as? TitleDetailsPageMovieFragment)?.view?.findViewById<TextView>(R.id.reviews_see_more)?.takeIf { it.isShown } }
+
+        // Its reviewer edits a review after the title page has loaded. The stand-in holds the titles in its state.
+        val state = BackendServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(screens.server) as JsonObject
+        synchronized(screens.server) {
+            state.getAsJsonArray("products").map { it.asJsonObject }.single { it.get("productGroupId").asString == "41001" }
+                .getAsJsonArray("reviews")[1].asJsonObject.addProperty("body", "The ending lands, and stays.")
+        }
+        seeMore.performClick()
+
+        val list = screens.await { (screens.shown(main) as? ReviewsFragment)?.view?.findViewById<RecyclerView>(R.id.aud_reviews_reviews)?.takeIf { it.childCount == 2 } }
+        screens.await { screens.texts(list).takeIf { texts -> texts.any { it.trim() == "The ending lands, and stays." } } }
     }
 
     /** The title page's child (movie, TV show or bundle page) once the page has loaded its title. */

@@ -56,7 +56,7 @@ class AudienceReviewsAdapter(private val context: Context) : RecyclerView.Adapte
         if (reviews != null) {
             this.reviews.clear()
             this.reviews.addAll(reviews)
-            notifyItemRangeChanged(pos, reviews.size - 1)
+            notifyDataSetChanged()
         }
     }
 }
