@@ -1,7 +1,14 @@
 package app.products
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -10,6 +17,7 @@ import com.lanvarel.android.fragment.product.ReviewsFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageMovieFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageTvShowFragment
+import com.lanvarel.android.subscriptions.redboxplus.fragments.RedboxPlusOfferFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,8 +35,8 @@ import ui.extensions.navigateToTitleDetails
  * The title page as the app opens it (its nav action with the title's arguments, in MainActivity
  * under the manifest's App) shows the movie and the TV show, with its seasons and the chosen
  * season's episodes, that the backend stand-in on 127.0.0.1 returns. The movie page reads in order:
- * its name first, its description, then its reviews; See more shows each review as the server has
- * it then.
+ * its name first, its description, then its reviews. A Plus title's page offers More details under
+ * its Plus note, which opens the Plus offer; See more shows each review as the server has it then.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -78,6 +86,17 @@ class TitlePageScreenTest {
     }
 
     @Test
+    fun plusTitlesMoreDetailsUnderItsPlusNoteOpensThePlusOffer() {
+        val main = screens.startMain()
+
+        screens.nav(main).navigateToTitleDetails(titleId = 41004, viewedFrom = "Browse")
+        val movie = screens.await { shownTitle(main) as? TitleDetailsPageMovieFragment }
+        val plus = screens.await { movie.view?.let { composeViews(it) }?.firstOrNull { composeTexts(it).any { text -> text == "This movie is part of Plus." } } }
+        assertTrue(composeTexts(plus).toString(), screens.click(plus.getChildAt(0), "MORE DETAILS"))
+        screens.await { screens.allFragments(main).lastOrNull { it.view != null } as? RedboxPlusOfferFragment }
+    }
+
+    @Test
     fun seeMoreShowsEachReviewAsTheServerHasItWhenOpened() {
         val main = screens.startMain()
         screens.nav(main).navigateToTitleDetails(titleId = 41001, viewedFrom = "Browse")
@@ -98,4 +117,17 @@ class TitlePageScreenTest {
     /** The title page's child (movie, TV show or bundle page) once the page has loaded its title. */
     private fun shownTitle(main: AppCompatActivity) =
         (screens.shown(main) as? TitleDetailsPageFragment)?.childFragmentManager?.findFragmentByTag("fragmentTdp")
+
+    private fun composeViews(view: View): List<ComposeView> = when (view) {
+        is ComposeView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of a Compose view's nodes. */
+    private fun composeTexts(view: ComposeView): List<String> =
+        (view.getChildAt(0) as? ViewRootForTest)?.let { nodeTexts(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
 }

@@ -79,9 +79,9 @@ fun RedboxPlusInfoLayout(
             TextButton(
               onClick = onClick,
               modifier = Modifier.offset(y = (-8).dp),
-              contentPadding = PaddingValues(0.dp)
-            ) {
-            }
+              contentPadding = PaddingValues(0.dp),
+              content = PlusInfoSingletons.lambda
+            )
           }
         }
       }
