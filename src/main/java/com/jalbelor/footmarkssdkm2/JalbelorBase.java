@@ -107,7 +107,8 @@ public class JalbelorBase {
 		// SINGLE_TOP reuses an NFCActivity instance that is already on top instead of stacking a
 		// new one.
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent pendingIntent = PendingIntent.getActivity(JalbelorBase.getApplicationContext(), 0, intent, 0);
+		// Mutable: NFC dispatch fills in the tag's data, which NFCActivity reads.
+		PendingIntent pendingIntent = PendingIntent.getActivity(JalbelorBase.getApplicationContext(), 0, intent, PendingIntent.FLAG_MUTABLE);
 		IntentFilter ndef = new IntentFilter(android.nfc.NfcAdapter.ACTION_NDEF_DISCOVERED);
 		ndef.addDataScheme("https");
 		ndef.addDataPath("mrefer.com", 3145728);
