@@ -37,9 +37,8 @@ class Promo : BaseModel(), Comparable<Promo> {
 
     override operator fun compareTo(other: Promo): Int {
         val parsedExpirationDate = parsedExpirationDate()
-        // A promo without an expiration date sorts before the other promo, even when that one has
-        // no date either.
-        return parsedExpirationDate?.compareTo(other.parsedExpirationDate()) ?: -1
+        // A promo without an expiration date sorts before one with a date; two without are equal.
+        return compareValues(parsedExpirationDate, other.parsedExpirationDate())
     }
 
     // Parses the raw expiration date string; null when it is absent.
