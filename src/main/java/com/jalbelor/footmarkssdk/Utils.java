@@ -373,10 +373,11 @@ public class Utils {
     }
 
     /**
-     * Compares the caller against the SDK HandlerThread, not the UI thread. The caller must be on
-     * a thread with a Looper, since Looper.myLooper() is dereferenced.
+     * Compares the caller against the SDK HandlerThread, not the UI thread. A thread without a
+     * Looper never counts as main.
      */
     public static boolean isOnMainThread(){
+        if (Looper.myLooper() == null) return false;
         Thread outThread = Looper.myLooper().getThread();
         Thread sdkThread = mSDdkThread.getLooper().getThread();
         return outThread.equals(sdkThread);
