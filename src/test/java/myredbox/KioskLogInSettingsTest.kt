@@ -7,20 +7,23 @@ import androidx.appcompat.widget.SwitchCompat
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.myredbox.myprofile.SignInSettingsDialogFragment
 import com.lanvarel.android.myredbox.view.MyRedboxMenuFragment
+import com.lanvarel.android.singletons.SharedPreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import server.AppScreens
 
 /**
  * Kiosk log-in in the sign-in settings of the my-redbox menu, from the launcher, signed in: the
  * switch asks for the phone and a PIN, and the settings opened again show the account enrolled,
- * the switch on and Change PIN offered.
+ * the switch on and Change PIN offered; an enrollment still pending can have its text sent again.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -59,5 +62,22 @@ class KioskLogInSettingsTest {
         assertTrue(again.requireView().findViewById<SwitchCompat>(R.id.switch_box_sign_in).isChecked)
         assertEquals(View.VISIBLE, again.requireView().findViewById<View>(R.id.button_change_pin).visibility)
         assertEquals("Enrolled", screens.account().get("kioskLogInOptIn").asString)
+    }
+
+    @Test
+    // A sandbox of its own: the app's single instances are made once a sandbox.
+    @Config(instrumentedPackages = ["myredbox.resendenrollment"])
+    fun resendingAPendingEnrollmentKeepsTheAccountSignedIn() {
+        screens.startApp()
+        // Opted in with no PIN yet: the settings offer to send the enrollment text again.
+        screens.account().addProperty("kioskLogInOptIn", "Pending")
+        screens.signIn()
+        val main = screens.startFromLauncher()
+        val settings = openSettings(main)
+        settings.requireView().findViewById<View>(R.id.button_resend_enrollment).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        screens.await { progress.takeIf { !it.isShowing } }
+
+        assertTrue(KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java).isSignedIn())
     }
 }

@@ -116,7 +116,7 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
             binding?.changePinButton?.setVisibility(View.VISIBLE)
             binding?.changePinButton?.setOnClickListener { view: View -> openChangePin(view) }
         }
-        binding?.resendEnrollmentButton?.setOnClickListener { view: View -> onSignOutClicked(view) }
+        binding?.resendEnrollmentButton?.setOnClickListener { view: View -> onResendEnrollmentClicked(view) }
 
         if (RemoteConfig.getConfigValues().flags.isMobilePassEnabled) {
             binding?.containerMobilePass?.setVisibility(View.VISIBLE)
@@ -326,13 +326,13 @@ class SignInSettingsDialogFragment : BaseFullScreenDialogFragment() {
         }
     }
 
-    private fun onSignOutClicked(view: View) {
-        signOut()
+    private fun onResendEnrollmentClicked(view: View) {
+        resendEnrollment()
     }
 
-    private fun signOut() {
+    private fun resendEnrollment() {
         showProgressDialog(requireContext(), null)
-        GeocoderDefaults.signOut(object : ServiceCallback<Boolean> {
+        GeocoderDefaults.accountService.resendKioskLogInEnrollmentText(object : ServiceCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 dismissProgressDialog()
             }
