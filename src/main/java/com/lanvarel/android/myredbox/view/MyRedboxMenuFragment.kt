@@ -130,9 +130,8 @@ class MyRedboxMenuFragment : DialogFragment(), TitleProvider {
                         }
                     }
                 })
-                // hasPlansLiveData is treated as an error flag here. Only an explicit true shows
-                // the toast, and null or false does nothing.
-                subscriptionService.hasPlansLiveData.observe(viewLifecycleOwner, Observer { isError ->
+                // refreshing is true after a failed load: only then does the toast show.
+                subscriptionService.refreshing.observe(viewLifecycleOwner, Observer { isError ->
                     if (isError == true) {
                         Toast.makeText(
                             activity,
