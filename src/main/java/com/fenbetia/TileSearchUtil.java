@@ -256,9 +256,8 @@ class TileSearchUtil
         }
         return candidates;
       }
-      if (range.lower <= key) {
-        candidates.add(new Candidate(base, (int)reader.remaining(), key));
-      }
+      // the only block holds every key from its first on, so it may hold the range whatever its lower bound
+      candidates.add(new Candidate(base, (int)reader.remaining(), key));
     }
     return candidates;
   }
