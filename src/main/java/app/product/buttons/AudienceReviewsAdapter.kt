@@ -52,7 +52,7 @@ class AudienceReviewsAdapter(private val context: Context) : RecyclerView.Adapte
      * A null list leaves the current reviews unchanged. Otherwise the adapter's own list is
      * cleared and refilled with the given items.
      */
-    fun updateReviews(reviews: List<UserReview>?, pos: Int) {
+    fun updateReviews(reviews: List<UserReview>?) {
         if (reviews != null) {
             this.reviews.clear()
             this.reviews.addAll(reviews)

@@ -130,10 +130,7 @@ class ReviewsFragment : BasePageFragment() {
                     binding?.averageNumber?.text = avgRating.toString()
                 }
             }
-            // The count comes from the argument product (this.product), not from the emitted one
-            // passed to this method.
-            val currentReviews = this.product?.userReviews?.reviewsV2?.items?.size ?: 0
-            adapter?.updateReviews(product.userReviews?.reviewsV2?.items?.filterNotNull(), currentReviews)
+            adapter?.updateReviews(product.userReviews?.reviewsV2?.items?.filterNotNull())
         }
     }
 
