@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import server.AppScreens
-import server.BackendServer
 
 /**
  * The My promos section of the account tab's perks page, opened by taps from the launcher on the
@@ -35,9 +34,8 @@ class MyPromosScreenTest {
     @Test
     fun aCampaignWithNoCodesLeftIsListedWithTheDayItExpiresAndTakesATap() {
         // The stand-in holds its campaigns in its state; this one has given out all its codes.
-        val state = BackendServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(screens.server) as JsonObject
         synchronized(screens.server) {
-            state.getAsJsonArray("promoCodeCampaigns").add(JsonObject().apply {
+            screens.state().getAsJsonArray("promoCodeCampaigns").add(JsonObject().apply {
                 addProperty("name", "Free Blu-ray night")
                 addProperty("mediumTypeGroup", "PHYSICAL")
                 addProperty("purchaseType", "RENT")

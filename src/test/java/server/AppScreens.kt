@@ -271,6 +271,9 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
     /** The seeded account as the backend holds it. */
     fun account(): com.google.gson.JsonObject = server.account("ana@example.com")
 
+    /** The backend's whole state (titles, campaigns, accounts) as it holds it; edit it under the server's lock. */
+    fun state(): com.google.gson.JsonObject = server.state
+
     fun nav(main: AppCompatActivity): NavController = host(main).navController
 
     /** The fragment the NavHost shows. */
@@ -320,6 +323,17 @@ class AppScreens(settings: (backendUrl: String) -> Map<String, String> = { empty
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The texts that the Compose views under the view draw. */
+    fun composeTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
 
     fun idle(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -1,11 +1,5 @@
 package app.products
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,18 +30,8 @@ class ComingSoonPillsScreenTest {
 
         screens.nav(main).navigateToTitleDetails(titleId = 42003, viewedFrom = "Browse")
         screens.await { screens.shown(main) as? TitleDetailsPageFragment }
-        val shown = screens.await { composeTexts(main.window.decorView).takeIf { "Rent DVD" in it } }
+        val shown = screens.await { screens.composeTexts(main.window.decorView).takeIf { "Rent DVD" in it } }
         assertTrue(shown.toString(), shown.containsAll(listOf("Rent at the kiosk", "March 5", "Buy at the kiosk", "March 19")))
     }
 
-    /** The texts that the Compose views under the view draw. */
-    private fun composeTexts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

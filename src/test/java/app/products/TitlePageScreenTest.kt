@@ -5,13 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.product.ReviewsFragment
 import com.lanvarel.android.fragment.product.TitleDetailsPageFragment
@@ -28,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.AppScreens
-import server.BackendServer
 import ui.extensions.navigateToTitleDetails
 
 /**
@@ -91,8 +85,8 @@ class TitlePageScreenTest {
 
         screens.nav(main).navigateToTitleDetails(titleId = 41004, viewedFrom = "Browse")
         val movie = screens.await { shownTitle(main) as? TitleDetailsPageMovieFragment }
-        val plus = screens.await { movie.view?.let { composeViews(it) }?.firstOrNull { composeTexts(it).any { text -> text == "This movie is part of Plus." } } }
-        assertTrue(composeTexts(plus).toString(), screens.click(plus.getChildAt(0), "MORE DETAILS"))
+        val plus = screens.await { movie.view?.let { composeViews(it) }?.firstOrNull { "This movie is part of Plus." in screens.composeTexts(it) } }
+        assertTrue(screens.composeTexts(plus).toString(), screens.click(plus.getChildAt(0), "MORE DETAILS"))
         screens.await { screens.allFragments(main).lastOrNull { it.view != null } as? RedboxPlusOfferFragment }
     }
 
@@ -103,9 +97,8 @@ class TitlePageScreenTest {
         val seeMore = screens.await { (shownTitle(main) as? TitleDetailsPageMovieFragment)?.view?.findViewById<TextView>(R.id.reviews_see_more)?.takeIf { it.isShown } }
 
         // Its reviewer edits a review after the title page has loaded. The stand-in holds the titles in its state.
-        val state = BackendServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(screens.server) as JsonObject
         synchronized(screens.server) {
-            state.getAsJsonArray("products").map { it.asJsonObject }.single { it.get("productGroupId").asString == "41001" }
+            screens.state().getAsJsonArray("products").map { it.asJsonObject }.single { it.get("productGroupId").asString == "41001" }
                 .getAsJsonArray("reviews")[1].asJsonObject.addProperty("body", "The ending lands, and stays.")
         }
         seeMore.performClick()
@@ -123,11 +116,4 @@ class TitlePageScreenTest {
         is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    /** The texts of a Compose view's nodes. */
-    private fun composeTexts(view: ComposeView): List<String> =
-        (view.getChildAt(0) as? ViewRootForTest)?.let { nodeTexts(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()
-
-    private fun nodeTexts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
 }
