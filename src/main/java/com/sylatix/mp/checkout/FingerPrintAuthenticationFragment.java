@@ -54,7 +54,8 @@ public final class FingerPrintAuthenticationFragment extends DialogFragment impl
 
     /**
      * The listener is kept only in this field, not in the arguments Bundle. A fragment created any
-     * other way has no listener.
+     * other way, such as by the system after a rotation or process restore, has no listener and
+     * dismisses itself in onActivityCreated.
      */
     static FingerPrintAuthenticationFragment newInstance(AuthenticationCallback listener) {
         FingerPrintAuthenticationFragment fragment = new FingerPrintAuthenticationFragment();
@@ -91,9 +92,12 @@ public final class FingerPrintAuthenticationFragment extends DialogFragment impl
         presenter = new FingerprintAuthPresenterImpl(this, authenticationManager);
 
         // Back presses cannot close the dialog. It ends only through its buttons or the presenter
-        // callbacks below.
+        // callbacks below, or at once when it has no listener.
         this.setCancelable(false);
 
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

@@ -49,7 +49,8 @@ public final class FingerPrintEnrollFragment extends DialogFragment implements F
 
     /**
      * The listener is kept only in this field, not in the arguments Bundle. A fragment created any
-     * other way has no listener.
+     * other way, such as by the system after a rotation or process restore, has no listener and
+     * dismisses itself in onActivityCreated.
      */
     static FingerPrintEnrollFragment newInstance(EnrollCallback listener) {
         FingerPrintEnrollFragment fragment = new FingerPrintEnrollFragment();
@@ -90,6 +91,9 @@ public final class FingerPrintEnrollFragment extends DialogFragment implements F
         //not cancelable
         this.setCancelable(false);
 
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull
