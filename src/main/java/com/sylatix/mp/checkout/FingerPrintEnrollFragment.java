@@ -203,11 +203,11 @@ public final class FingerPrintEnrollFragment extends DialogFragment implements F
     }
 
     /**
-     * Sets both session fields together. It is static because it touches only the shared SDK
-     * session.
+     * Sets both session fields together: fingerprint is enabled only with a PIN, so a null PIN
+     * turns it off. It is static because it touches only the shared SDK session.
      */
     private static void enableFingerprint(String encryptedPin) {
-        MasterPassSdk.getInstance().sessionData.fingerprintEnabled = true;
+        MasterPassSdk.getInstance().sessionData.fingerprintEnabled = encryptedPin != null;
         MasterPassSdk.getInstance().sessionData.fingerprintPin = encryptedPin;
     }
 }
