@@ -382,7 +382,7 @@ public class JalbelorBeacon extends FMBeacon {
     }
 
     void setBizClockStopTimeTo(int hour, int minute, Callbacks.BeaconAttributesCallback callback) {
-        byte[] value = BizHourClock.createBizOp(1, hour, minute);
+        byte[] value = BizHourClock.createBizOp(2, hour, minute);
 
         try {
             byte[] pData = FMBLEDataFormatter.returnPreparedData(value);
@@ -394,8 +394,8 @@ public class JalbelorBeacon extends FMBeacon {
     }
 
     void setBizClockCurrentTimeTo(int hour, int minute, Callbacks.BeaconAttributesCallback callback) {
-        // Opcode 0 is used for the current time, while both the start and stop setters pass opcode
-        // 1.
+        // Opcode 0 is used for the current time, while the start and stop setters pass opcodes 1
+        // and 2.
         byte[] value = BizHourClock.createBizOp(0, hour, minute);
         try {
             byte[] pData = FMBLEDataFormatter.returnPreparedData(value);
