@@ -56,11 +56,13 @@ public class WishListItem {
 	}
 
 	/**
-	 * Status is ignored. The other item's id must be non-null, or the comparison throws.
+	 * Status is ignored. Two items without an id are equal; an item without an id equals no item
+	 * that has one.
 	 */
 	@Override
 	public boolean equals(final Object o) {
-		return o != null && o instanceof WishListItem && ((WishListItem) o).getId().equals(mId);
+		return o != null && o instanceof WishListItem
+				&& (mId == null ? ((WishListItem) o).getId() == null : mId.equals(((WishListItem) o).getId()));
 	}
 
 	@Override
