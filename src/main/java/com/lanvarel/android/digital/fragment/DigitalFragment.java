@@ -160,6 +160,9 @@ public class DigitalFragment extends BaseFragment {
 			AsyncCallback completeCallbackAction = new AsyncCallback() {
 				@Override
 				public void onComplete(Object result) {
+					if (getActivity() == null) {
+						return;
+					}
 					//retrieve the items in the digital locker
 					activity.showProgressDialog(getString(R.string.retrieving_digital_library));
 					DigitalService.getInstance().searchLocker(1, callback);
@@ -175,6 +178,9 @@ public class DigitalFragment extends BaseFragment {
 					AsyncCallback fail = new AsyncCallback() {
 						@Override
 						public void onComplete(Object result) {
+							if (getActivity() == null) {
+								return;
+							}
 							// Removes the authenticating dialog before handing over to the login
 							// flow.
 							activity.removeProgressDialog();
@@ -212,6 +218,9 @@ public class DigitalFragment extends BaseFragment {
 			AsyncCallback completeCallbackAction = new AsyncCallback() {
 				@Override
 				public void onComplete(Object result) {
+					if (getActivity() == null) {
+						return;
+					}
 					startDownloadsActivity();
 				}
 			};
@@ -222,6 +231,9 @@ public class DigitalFragment extends BaseFragment {
 					AsyncCallback fail = new AsyncCallback() {
 						@Override
 						public void onComplete(Object result) {
+							if (getActivity() == null) {
+								return;
+							}
 							activity.removeProgressDialog();
 							DigitalUtil.unpersistentLoginAndAction(activity, completeCallbackAction);
 							

@@ -113,6 +113,9 @@ public class RegisterDeviceFragment extends BaseFragment
 			final AsyncCallback completeRegister = new AsyncCallback() {
 				@Override
 				public void onComplete(Object result) {
+					if (getActivity() == null) {
+						return;
+					}
 
 					activity.removeProgressDialog();
 					RBLogger.d(this, "Background login succeeded");
@@ -133,6 +136,9 @@ public class RegisterDeviceFragment extends BaseFragment
 					AsyncCallback fail = new AsyncCallback() {
 						@Override
 						public void onComplete(Object result) {
+							if (getActivity() == null) {
+								return;
+							}
 							activity.removeProgressDialog();
 							RBLogger.d(this, "UNPERSISTENT user, force login page");
 
