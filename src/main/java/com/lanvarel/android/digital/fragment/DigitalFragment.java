@@ -72,7 +72,8 @@ public class DigitalFragment extends BaseFragment {
 	 * Starts the downloads activity once the digital DRM is initialized
 	 */
 	private void startDownloadsActivity() {
-		// If DRM is not initialized, nothing happens and the user gets no message.
+		// If DRM is not initialized, no screen opens and the user gets no message; the
+		// authenticating dialog that a login left up is removed.
 		if (Whiteboard.getInstance().isDigitalDRMInitialized()) {
 			List<DownloadedInfo> downloads = DigitalUtil.getDownloads();
 			
@@ -84,6 +85,8 @@ public class DigitalFragment extends BaseFragment {
 			String json = gson.toJson(downloads);
 			intent.putExtra(DownloadsActivity.IntentKeys.DOWNLOADED_INFO_JSON, json);
 			startActivity(intent);
+		} else {
+			getBaseActivity().removeProgressDialog();
 		}
 	}
 	
