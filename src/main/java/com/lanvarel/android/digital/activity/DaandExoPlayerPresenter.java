@@ -171,6 +171,8 @@ public class DaandExoPlayerPresenter extends BaseMediaPlayerPresenter<IBaseMedia
         if (settingName == null || itemIndex == null)
             return;
 
+        if (mSettingsSelections == null)
+            mSettingsSelections = new LanguageAudioCCSettings(getContext(), null);
         mSettingsSelections.saveSetting (settingName, itemIndex);
     }
 
