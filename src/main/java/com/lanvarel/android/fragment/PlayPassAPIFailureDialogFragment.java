@@ -10,17 +10,20 @@ import com.lanvarel.android.activity.R;
 
 public class PlayPassAPIFailureDialogFragment extends DialogFragment {
 	
-	private final String mMessage;
+	private static final String MESSAGE = "message";
 	
 	public PlayPassAPIFailureDialogFragment() {
 		this(null);
 	}
 	
 	/**
-	 * Created through newInstance. The message lives in a field, not in the arguments.
+	 * Created through newInstance. The message lives in the arguments, so the dialog that the
+	 * system re-creates after a rotation or process restore shows it again.
 	 */
 	private PlayPassAPIFailureDialogFragment(String message) {
-		mMessage = message;
+		Bundle args = new Bundle();
+		args.putString(MESSAGE, message);
+		setArguments(args);
 	}
 	
 	public static PlayPassAPIFailureDialogFragment newInstance(String message) {
@@ -31,7 +34,7 @@ public class PlayPassAPIFailureDialogFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new AlertDialog.Builder(getActivity())
 		.setTitle(R.string.play_pass_api_failure_title)
-		.setMessage(mMessage)
+		.setMessage(getArguments().getString(MESSAGE))
 		.setNeutralButton(R.string.play_pass_api_failure_button, new ClickListener()).create();
 	}
 	
