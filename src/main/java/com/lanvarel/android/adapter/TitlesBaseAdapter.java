@@ -33,6 +33,8 @@ public abstract class TitlesBaseAdapter extends BaseAdapter implements Filterabl
 {
    private AbsListView mAbsListView;
    private Titles      mTitles;
+   // The list last given through updateData or setTitles, before any search narrowed it.
+   private Titles      mAllTitles;
    protected TitleEventsHandler                         mHandler;
    protected TitleEventsHandler.TitleEventsCallbacks    mCallbacks;
    protected int                                        mScrollState;
@@ -77,6 +79,7 @@ public abstract class TitlesBaseAdapter extends BaseAdapter implements Filterabl
    protected void setTitles(Titles titles)
    {
       mTitles = titles;
+      mAllTitles = titles;
    }
 
    public void setHandler(TitleEventsHandler handler, TitleEventsHandler.TitleEventsCallbacks callbacks)
@@ -134,10 +137,10 @@ public abstract class TitlesBaseAdapter extends BaseAdapter implements Filterabl
       @Override
       protected FilterResults performFiltering(CharSequence constraint)
       {
-         // Runs on the Filter worker thread and searches the list currently shown. publishResults
-         // replaces that list with the matches, so each later constraint searches only the
-         // previous matches. No match still yields an empty list, never null.
-         Titles titles = mAdapter.getTitles();
+         // Runs on the Filter worker thread and searches the whole list the adapter was given, not
+         // the matches shown, so a shorter constraint finds titles again. No match still yields
+         // an empty list, never null.
+         Titles titles = mAdapter.mAllTitles;
          FilterResults results = new FilterResults();
          Titles searchResults = new Titles();
          if (titles != null)
@@ -172,7 +175,11 @@ public abstract class TitlesBaseAdapter extends BaseAdapter implements Filterabl
          if (results.values != null)
          {
             Titles titles = (Titles) results.values;
+            // updateData takes the matches as the list shown; the whole list stays for the next
+            // search.
+            Titles allTitles = mAdapter.mAllTitles;
             mAdapter.updateData(titles);
+            mAdapter.mAllTitles = allTitles;
             mAdapter.notifyDataSetChanged();
          }
       }
@@ -213,6 +220,7 @@ public abstract class TitlesBaseAdapter extends BaseAdapter implements Filterabl
       // in place. Only the first title decides: if it is coming soon, the whole list is sorted by
       // release date, then revenue, then name.
       mTitles = titles;
+      mAllTitles = titles;
       // Sort if we have titles and the first title is a coming soon.
       // We only need to check the first title.
       if (getCount() > 0)
