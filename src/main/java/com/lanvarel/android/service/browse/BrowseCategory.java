@@ -11,7 +11,7 @@ import java.util.Set;
 public enum BrowseCategory implements Serializable {
 
     MOVIES("Movies", ProductFormat.getMovieFormats()),
-    TV("", ProductFormat.getTvFormats()),
+    TV("TV", ProductFormat.getTvFormats()),
     GAMES("Games", ProductFormat.getGameFormats());
 
     private final String displayName;
