@@ -384,7 +384,7 @@ data class PageWidgetsQuery(
 
     data class OnResumeWatchingReelWidget(
         val title: String?,
-        val availabilities: List<StreamAvailabilityType>?,
+        val availabilities: List<StreamAvailabilityType?>?,
         val resumeWatchingReel: ResumeWatchingReel?
     )
 

@@ -14,6 +14,7 @@ import com.lanvarel.android.sdk.graphql.type.PhysicalTransactionStatusEnum
 import com.lanvarel.android.sdk.graphql.type.PlatformEnum
 import com.lanvarel.android.sdk.graphql.type.ProductIdTypeEnum
 import com.lanvarel.android.sdk.graphql.type.ProductTypeEnum
+import com.lanvarel.android.sdk.graphql.type.StreamAvailabilityType
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,6 +58,14 @@ class GraphQlOperationsTest {
     assertNull(detail.onUrlWidgetItem)
     assertEquals("NewWidget", unknown!!.__typename)
     assertNull(unknown.onCollectionWidget)
+  }
+
+  @Test
+  fun pageWidgetsKeepANullAvailabilityOfTheResumeWatchingReel() {
+    val data = PageWidgetsQuery("home", 1, 10).data("""{"storeFront":{"id":"home","name":"Home","pagedWidgets":{"hasMore":false,"items":[
+      {"__typename":"ResumeWatchingReelWidget","id":"r1","title":"Keep watching","availabilities":[null,"AVOD"],"resumeWatchingReel":null}]}}}""")
+    val widget = data.storeFront!!.pagedWidgets!!.items!![0]!!.onResumeWatchingReelWidget!!
+    assertEquals(listOf(null, StreamAvailabilityType.AVOD), widget.availabilities)
   }
 
   @Test

@@ -2021,14 +2021,14 @@ public object PageWidgetsQuery_ResponseAdapter {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PageWidgetsQuery.OnResumeWatchingReelWidget {
       var _title: String? = null
-      var _availabilities: List<StreamAvailabilityType>? = null
+      var _availabilities: List<StreamAvailabilityType?>? = null
       var _resumeWatchingReel: PageWidgetsQuery.ResumeWatchingReel? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Each element goes through the enum adapter wrapped in nullable, so a null
           // inside the array stays a null element.
-          1 -> _availabilities = StreamAvailabilityType_ResponseAdapter.list().nullable().fromJson(reader,
+          1 -> _availabilities = StreamAvailabilityType_ResponseAdapter.nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
           2 -> _resumeWatchingReel = ResumeWatchingReel.obj().nullable().fromJson(reader,
               customScalarAdapters)
@@ -2051,7 +2051,7 @@ public object PageWidgetsQuery_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("availabilities")
-      StreamAvailabilityType_ResponseAdapter.list().nullable().toJson(writer,
+      StreamAvailabilityType_ResponseAdapter.nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.availabilities)
 
       writer.name("resumeWatchingReel")
