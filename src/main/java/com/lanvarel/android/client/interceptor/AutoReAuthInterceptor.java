@@ -42,9 +42,9 @@ public class AutoReAuthInterceptor implements Interceptor {
         ResponseBody body = response.body();
         if (body != null) {
             try {
-                // Only bodies that report a positive length are scanned. A length of zero or below
-                // skips the check and returns the response unchanged.
-                if (body.contentLength() > 0) {
+                // Bodies of unknown length (-1, chunked or compressed) are scanned too; only an
+                // empty body skips the check and returns the response unchanged.
+                if (body.contentLength() != 0) {
                     // peekBody reads a copy, so the caller can still consume the original body.
                     // The match is on the raw text, so a variant with spaces around the colon is
                     // not detected.

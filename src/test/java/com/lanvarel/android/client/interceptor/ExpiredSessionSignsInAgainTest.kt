@@ -28,6 +28,10 @@ import server.awaitMain
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.lanvarel.android.client.interceptor"])
 class ExpiredSessionSignsInAgainTest {
+    private companion object {
+        const val EXPIRED = """{"d":{"success":false,"errorCode":"401","msg":"Session expired"}}"""
+    }
+
     private val api = MockWebServer()
     private val backend = AppBackend.withAccountServices()
 
@@ -41,8 +45,8 @@ class ExpiredSessionSignsInAgainTest {
         backend.stop()
     }
 
-    private fun callExpiringEndpoint(): String {
-        api.enqueue(MockResponse().setBody("""{"d":{"success":false,"errorCode":"401","msg":"Session expired"}}"""))
+    private fun callExpiringEndpoint(expired: MockResponse = MockResponse().setBody(EXPIRED)): String {
+        api.enqueue(expired)
         api.enqueue(MockResponse().setBody("""{"d":{"success":true,"data":{"balance":5}}}"""))
         val client = OkHttpClientFactory.createRedboxClient()
         val answer = Executors.newSingleThreadExecutor().submit<String> {
@@ -60,11 +64,15 @@ class ExpiredSessionSignsInAgainTest {
         }
         assertEquals("""{"d":{"success":true,"data":{"balance":5}}}""", callExpiringEndpoint())
         assertEquals(2, api.requestCount)
+        // An error body sent chunked (its length unknown) is read as well. The REST clients keep
+        // the first backend's address, so this runs in the same test rather than one of its own.
+        assertEquals("""{"d":{"success":true,"data":{"balance":5}}}""", callExpiringEndpoint(MockResponse().setChunkedBody(EXPIRED, 16)))
+        assertEquals(4, api.requestCount)
     }
 
     @Test
     fun withNoStoredAccountTheErrorComesBackAsIs() {
-        assertEquals("""{"d":{"success":false,"errorCode":"401","msg":"Session expired"}}""", callExpiringEndpoint())
+        assertEquals(EXPIRED, callExpiringEndpoint())
         assertEquals(1, api.requestCount)
     }
 }
