@@ -63,6 +63,7 @@ public class AutoReAuthInterceptor implements Interceptor {
                 AppLogger.debug(this, "Resubmitting " + chain.request().url().encodedPath());
                 // The request is retried once. The second response is returned without being
                 // checked for 401 again.
+                response.close();
                 response = chain.proceed(chain.request());
             }
         }
