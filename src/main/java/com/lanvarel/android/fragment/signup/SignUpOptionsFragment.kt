@@ -29,7 +29,10 @@ import save.viewmodel.SaveViewModel
 import ui.extensions.navigateToProgressDialog
 import ui.extensions.popProgressDialog
 import ui.extensions.showIfResumed
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
 
@@ -82,9 +85,10 @@ class SignUpOptionsFragment : BaseFullScreenDialogFragment() {
             signInSwitch.setOnCheckedChangeListener(kioskCheckedListener)
         }
 
-        // Until a date is picked, the picker opens on today's month and day. The Birthday argument
-        // only fills the field text.
+        // Until a date is picked, the picker opens on the Birthday argument's month and day, read
+        // as the field text reads it, or on today's when the argument has none.
         Calendar.getInstance().let {
+            SimpleDateFormat("yy-MM-dd", Locale.US).parse(arguments?.getString("Birthday") ?: "", ParsePosition(0))?.let(it::setTime)
             birthMonth = it[Calendar.MONTH]
             birthDay = it[Calendar.DAY_OF_MONTH]
         }

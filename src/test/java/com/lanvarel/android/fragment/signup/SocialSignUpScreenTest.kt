@@ -92,4 +92,25 @@ class SocialSignUpScreenTest {
             backend.stop()
         }
     }
+
+    /**
+     * The sign-up options that linking a social sign-in to an account opens, filled from the account
+     * (as the link's sign-in opens them): Done without picking a date keeps the account's birthday.
+     */
+    @Test
+    // A sandbox of its own: the app's single instances (the account service) are made once a sandbox.
+    @Config(instrumentedPackages = ["com.lanvarel.android.fragment.signup.options"])
+    fun signUpOptionsFromALinkedAccountKeepItsBirthday() {
+        val main = screens.startFromLauncher()
+        screens.signIn()
+        screens.nav(main).navigate(R.id.action_global_navigate_to_sign_up_options,
+            SignUpOptionsFragment.buildArguments("Ana", "Reyes", "62701", "1990-04-12"))
+        val options = screens.await { screens.allFragments(main).firstOrNull { it is SignUpOptionsFragment }?.view }
+        assertEquals("April 12", options.findViewById<EditText>(R.id.signUpDialogBirthday).text.toString())
+        options.findViewById<View>(R.id.signupDialogDoneBtn).performClick()
+
+        screens.await { screens.fragments(main).takeIf { list -> list.none { it is SignUpOptionsFragment } } }
+        screens.idle(1000)
+        assertEquals("04-12", screens.account().get("birthday").asString)
+    }
 }
