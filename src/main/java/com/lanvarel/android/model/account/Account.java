@@ -187,6 +187,7 @@ public class Account extends BaseModel {
         }
 
         giftCards.add(giftCard);
+        primaryDisplayLine = null;
     }
 
     public void setLoginEmailAddress(String email) {
@@ -298,9 +299,9 @@ public class Account extends BaseModel {
     //endregion
 
     //region Wrappers
-    private final GiftCardWrapper giftCardWrapper = new GiftCardWrapper() {
+    private transient String primaryDisplayLine = null;
 
-        private String primaryDisplayLine = null;
+    private final GiftCardWrapper giftCardWrapper = new GiftCardWrapper() {
 
         // A single card is primary whatever its preferred flag. With several, the first preferred
         // one wins. No match, or a null list, gives null.
@@ -333,8 +334,8 @@ public class Account extends BaseModel {
 
         @Override
         public String primaryGiftCardDisplayLine() {
-            // Computed once per Account. Gift cards added or changed afterwards do not refresh
-            // this line.
+            // Computed once per Account, and again after setLocalGiftCard adds a card. Balance
+            // changes do not touch this line.
             if (primaryDisplayLine == null) {
                 GiftCard primary = getPrimary();
                 primaryDisplayLine = primary == null ? "" : String.format(ServiceConfig.getGiftCardFormatMask(), primary.getLastFour());
