@@ -29,11 +29,11 @@ class DownloadedAdapter(val listener: ItemRemovedListener) :
     override fun getItemCount() = items.size
 
     fun setItems(list: List<DownloadedInfo>?) {
+        items.clear()
         if (!list.isNullOrEmpty()) {
-            items.clear()
             items.addAll(list)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     private companion object {
