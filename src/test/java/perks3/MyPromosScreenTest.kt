@@ -3,9 +3,11 @@ package perks3
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.promo.PromoAdapter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.lanvarel.android.activity.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,6 +56,32 @@ class MyPromosScreenTest {
         assertTrue(list.isShown)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertFalse(screens.account().getAsJsonObject("cart")?.has("promoCode") == true)
+    }
+
+    /**
+     * A My promos row that showed a dated campaign, bound again to an undated one as the list binds a
+     * recycled row, shows no expiry date.
+     */
+    @Test
+    // A sandbox of its own: the app's single instances (the account service) are made once a sandbox.
+    @Config(instrumentedPackages = ["perks3.promorows"])
+    fun aRowReboundFromADatedToAnUndatedCampaignShowsNoExpiry() {
+        synchronized(screens.server) {
+            screens.state().getAsJsonArray("promoCodeCampaigns").add(JsonObject().apply {
+                addProperty("name", "Movie club night")
+                addProperty("mediumTypeGroup", "PHYSICAL")
+                addProperty("purchaseType", "RENT")
+                add("promoCodes", JsonArray().apply { add(JsonObject().apply { addProperty("id", "CLUBNIGHT") }) })
+            })
+        }
+        val list = openMyPromos()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val dated = rows.single { "Free DVD night" in screens.texts(it) }
+        val undated = list.getChildAdapterPosition(rows.single { "Movie club night" in screens.texts(it) })
+        (list.adapter as PromoAdapter).onBindViewHolder(list.getChildViewHolder(dated) as PromoAdapter.PromoViewHolder, undated)
+
+        assertEquals(listOf("Movie club night"), screens.texts(dated).filter { it.isNotBlank() })
+        assertFalse(dated.findViewById<View>(R.id.promo_expire_date_text_view).isShown)
     }
 
     /** Signs in, opens the account tab's perks page and its My promos section; the section's list. */
