@@ -98,10 +98,7 @@ abstract class ExpandableSectionFragment : ExpandableHeaderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // After recreation from saved state, the shared state map is not observed.
-        if (savedInstanceState == null) {
-            viewModel.expandedStates.observe(viewLifecycleOwner, expansionObserver)
-        }
+        viewModel.expandedStates.observe(viewLifecycleOwner, expansionObserver)
 
         expandableLayout?.setOnExpansionUpdateListener { fraction, state ->
             onLayoutExpansionUpdate(fraction, state)
