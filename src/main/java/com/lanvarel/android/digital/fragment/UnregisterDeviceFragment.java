@@ -137,6 +137,9 @@ public class UnregisterDeviceFragment extends BaseFragment {
 
 						@Override
 						public void onComplete(Object information) {
+							if (getActivity() == null) {
+								return;
+							}
 							activity.removeProgressDialog();
 							RBLogger.d(this, "Background login succeeded");
 							activity.showProgressDialog(getString(R.string.unregister_device_progress));
@@ -155,6 +158,9 @@ public class UnregisterDeviceFragment extends BaseFragment {
 							AsyncCallback fail = new AsyncCallback() {
 								@Override
 								public void onComplete(Object information) {
+									if (getActivity() == null) {
+										return;
+									}
 									activity.removeProgressDialog();
 									DigitalUtil.unpersistentLoginAndAction(
 											activity, completeUnregister);
