@@ -184,7 +184,7 @@ public class TitleUnroller implements ITitleUnroller {
 
 		List<WishListItem> items = wishList.getAvailable();
 		for (WishListItem item : items) {
-			int itemId = item.getId();
+			Integer itemId = item.getId();
 			if (rolledTitleProductIds.contains(itemId)) {
 				titleIdsInWishlist.add(itemId);
 			}
@@ -192,7 +192,7 @@ public class TitleUnroller implements ITitleUnroller {
 
 		items = wishList.getComingSoon();
 		for (WishListItem item : items) {
-			int itemId = item.getId();
+			Integer itemId = item.getId();
 			if (rolledTitleProductIds.contains(itemId)) {
 				titleIdsInWishlist.add(itemId);
 			}
