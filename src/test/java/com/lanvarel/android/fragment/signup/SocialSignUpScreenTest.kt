@@ -2,6 +2,7 @@ package com.lanvarel.android.fragment.signup
 
 import android.view.View
 import android.widget.EditText
+import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.fragment.signin.SignInDialogFragment
 import com.lanvarel.android.fragment.socialSignIn.SSOChoosePathDialogFragment
@@ -37,13 +38,7 @@ class SocialSignUpScreenTest {
     @Test
     fun createOfASocialSignInEndsSignedIn() {
         val main = screens.startFromLauncher()
-        screens.nav(main).navigate(R.id.action_global_navigate_to_sso_choose_path_fragment,
-            SSOChoosePathDialogFragment.createArguments("cara@example.com", "Cara", "Diaz", "google-cara-token", "GOOGLE"))
-        val path = screens.await { (screens.fragments(main).lastOrNull() as? SSOChoosePathDialogFragment)?.view }
-        path.findViewById<View>(R.id.createRedboxAccountBtn).performClick()
-        path.findViewById<View>(R.id.continueBtn).performClick()
-        val form = screens.await { (screens.fragments(main).lastOrNull() as? SignUpDialogFragment)?.view }
-        form.findViewById<EditText>(R.id.password_edit_text).setText("Sunset2024")
+        val form = openSignUpFormForGoogleIdentity(main)
         form.findViewById<View>(R.id.sign_up_button).performClick()
 
         val preferences = KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java)
@@ -66,14 +61,7 @@ class SocialSignUpScreenTest {
         val main = screens.startFromLauncher()
         screens.nav(main).navigate(R.id.action_global_navigate_to_sign_in, SignInDialogFragment.SignInArguments.createArguments("MyRedbox"))
         screens.await { (screens.fragments(main).lastOrNull() as? SignInDialogFragment)?.view }
-        // As the sign-in screen does on the backend's answer 15 to a Google identity.
-        screens.nav(main).navigate(R.id.action_global_navigate_to_sso_choose_path_fragment,
-            SSOChoosePathDialogFragment.createArguments("cara@example.com", "Cara", "Diaz", "google-cara-token", "GOOGLE"))
-        val path = screens.await { (screens.fragments(main).lastOrNull() as? SSOChoosePathDialogFragment)?.view }
-        path.findViewById<View>(R.id.createRedboxAccountBtn).performClick()
-        path.findViewById<View>(R.id.continueBtn).performClick()
-        val form = screens.await { (screens.fragments(main).lastOrNull() as? SignUpDialogFragment)?.view }
-        form.findViewById<EditText>(R.id.password_edit_text).setText("Sunset2024")
+        val form = openSignUpFormForGoogleIdentity(main)
 
         val port = screens.server.port()
         screens.server.stop()
@@ -112,5 +100,20 @@ class SocialSignUpScreenTest {
         screens.await { screens.fragments(main).takeIf { list -> list.none { it is SignUpOptionsFragment } } }
         screens.idle(1000)
         assertEquals("04-12", screens.account().get("birthday").asString)
+    }
+
+    /**
+     * Opens the choose-path dialog for Cara's Google identity, as the sign-in screen does on the
+     * backend's answer 15, takes Create and Continue, and types a password into the sign-up form.
+     */
+    private fun openSignUpFormForGoogleIdentity(main: MainActivity): View {
+        screens.nav(main).navigate(R.id.action_global_navigate_to_sso_choose_path_fragment,
+            SSOChoosePathDialogFragment.createArguments("cara@example.com", "Cara", "Diaz", "google-cara-token", "GOOGLE"))
+        val path = screens.await { (screens.fragments(main).lastOrNull() as? SSOChoosePathDialogFragment)?.view }
+        path.findViewById<View>(R.id.createRedboxAccountBtn).performClick()
+        path.findViewById<View>(R.id.continueBtn).performClick()
+        val form = screens.await { (screens.fragments(main).lastOrNull() as? SignUpDialogFragment)?.view }
+        form.findViewById<EditText>(R.id.password_edit_text).setText("Sunset2024")
+        return form
     }
 }
