@@ -71,9 +71,8 @@ public class KeyboardView
                                                                            , defStyleAttr
                                                                            , 0
             );
-            // An unset attribute yields -1, which as an ARGB int is opaque white, so keys are
-            // recolored unless the style supplies 0.
-            this.keyColor = a.getColor( R.styleable.KeyboardButtonView_lp_keyboard_key_color, -1 );
+            // An unset attribute yields 0, so the keys keep the layout's colors.
+            this.keyColor = a.getColor( R.styleable.KeyboardButtonView_lp_keyboard_key_color, 0 );
             this.clearImage = a.getDrawable( R.styleable.KeyboardButtonView_lp_keyboard_clear_image );
             a.recycle();
 
