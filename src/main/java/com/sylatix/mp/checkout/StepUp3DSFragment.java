@@ -134,9 +134,9 @@ public final class StepUp3DSFragment extends Fragment implements StepUpView {
     public void stepUpSuccess(@Nullable String transactionId, @Nullable String checkoutResourceUrl, @Nullable String pairingTransactionId) {
         stepUpCompleted = true;
         webView.stopLoading();
-        getActivity().getSupportFragmentManager().popBackStack();
 
         if(getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
             if (transactionId == null && pairingTransactionId == null) {
                 getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
             }
