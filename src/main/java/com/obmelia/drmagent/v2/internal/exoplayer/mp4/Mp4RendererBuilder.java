@@ -117,11 +117,12 @@ public final class Mp4RendererBuilder extends BaseRendererBuilder implements Pla
 			
 			int deviceNumberOfVideoTracks = 0;
 			try {
-				// The limit is a pixel count. If the query fails it stays 0, so no video track
-				// passes the check below.
+				// The limit is a pixel count. If the query fails no limit is applied, so every
+				// video track passes the check below.
 				deviceNumberOfVideoTracks = MediaCodecUtil.maxH264DecodableFrameSize();
 			} catch (MediaCodecUtil.DecoderQueryException e) {
 				e.printStackTrace();
+				deviceNumberOfVideoTracks = Integer.MAX_VALUE;
 			}
 			  
 		    int videoElementIndex = -1;
