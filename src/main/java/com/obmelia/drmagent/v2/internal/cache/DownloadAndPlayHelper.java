@@ -410,7 +410,9 @@ public final class DownloadAndPlayHelper {
 							downloadedDuration = cache.getDuration();
 							downloadedSegments = cache.getCachedSegmentCount();
 
-							progressListener.onCacheStart(downloadedSegments, cache.getSegmentCount(), (int)downloadedDuration);
+							if (progressListener != null) {
+								progressListener.onCacheStart(downloadedSegments, cache.getSegmentCount(), (int)downloadedDuration);
+							}
 
 							// get the main linear track
 							final List<MediaSegment> mainTrack = cache.getMainTrack().getSegments();
@@ -615,7 +617,9 @@ public final class DownloadAndPlayHelper {
 													CacheLog.debug(TAG, "Completed download of segment: "+spec.mediaItem.index);
 													downloadedSegments++;
 													downloadedDuration += spec.mediaItem.duration;
-													progressListener.onSegmentDone(spec.mediaItem.index, downloadedSegments, cache.getSegmentCount(), (int) downloadedDuration);
+													if (progressListener != null) {
+														progressListener.onSegmentDone(spec.mediaItem.index, downloadedSegments, cache.getSegmentCount(), (int) downloadedDuration);
+													}
 													checkpointCountdown--;
 													// With checkpointInterval 3 a checkpoint is taken
 													// after the 3rd, 6th, 9th completed job; a value of
