@@ -10,7 +10,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** The beacon SDK's debug check that its work runs on the SDK thread, called from other threads. */
+/**
+ * The beacon SDK's debug check that its work runs on the SDK thread, called from other threads; and
+ * the SDK's beacon tags.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainThreadAssertionTest {
@@ -25,5 +28,12 @@ class MainThreadAssertionTest {
         worker.join()
         assertNull(thrown)
         assertEquals(listOf("Assertion FAILED: Code is not running on UI thread"), ShadowLog.getLogsForTag("Utils").map { it.msg })
+    }
+
+    @Test
+    fun aPlainTextTagWithSpacesAndPunctuationIsKeptAsText() {
+        val beacon = FMBeacon()
+        beacon.setTags(arrayOf("Aisle 3, front door"))
+        assertEquals(listOf("Aisle 3, front door"), beacon.getTags().toList())
     }
 }
