@@ -149,11 +149,12 @@ public class JalbelorBase {
 			// Falls back to the Android ID when ad tracking is limited or no ad info is available.
 			if ((adInfo != null) && !adInfo.isLimitAdTrackingEnabled()) {
 				deviceId = adInfo.getId();
-				// adId is set only on this path. Otherwise it keeps its previous value, possibly
-				// null, and login receives that value.
+				// adId is set only on this path and cleared on the other, so login sends no
+				// advertising id once ad tracking is limited. A lookup that throws keeps it.
 				adId = deviceId;
 			} else {
 				deviceId = actualDevId;
+				adId = null;
 			}
 		}catch (IOException e){
 			ErrorReporter.getInstance().report(e,"Unrecoverable error connecting to Google Play services ");
