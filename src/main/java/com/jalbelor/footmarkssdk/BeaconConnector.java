@@ -136,6 +136,8 @@ class BeaconConnector {
         private FMCharacteristics mCharacteristic = FMCharacteristics.FMCharacteristicUnknown;
         @Nullable
         private BroadcastReceiver mLeScanServiceReceiver;
+        @Nullable
+        private BroadcastReceiver mValuesChangedReceiver;
         private Callbacks.BeaconAttributesCallback mCallback;
         private String mCharacteristicUUID = "";
         private String mServiceUUID = "";
@@ -195,9 +197,12 @@ class BeaconConnector {
                     if (ACTION_GATT_CHAR_READ_FAILURE.equals(action)) {
                         mCallback.onFailure("error");
                     }
-                    // One read result per task: the receiver removes itself after the first
-                    // success or failure broadcast.
+                    // One read result per task: the receiver removes itself, and the task's
+                    // value-change receiver, after the first success or failure broadcast.
                     context.unregisterReceiver(mLeScanServiceReceiver);
+                    if (mValuesChangedReceiver != null) {
+                        context.unregisterReceiver(mValuesChangedReceiver);
+                    }
                 }
             };
             // Registered before the UUIDs are resolved so a fast reply is not lost.
@@ -226,8 +231,8 @@ class BeaconConnector {
             if (scanUtility != null){
                 // Expects "charac" and "value" extras on ACTION_DATA_AVAILABLE. This receiver is
                 // not unregistered here, so it keeps forwarding changes to mCallback after
-                // doInBackground returns.
-                BroadcastReceiver valuesChanged = new BroadcastReceiver() {
+                // doInBackground returns, until the read result removes it.
+                mValuesChangedReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, @NonNull Intent intent) {
                         String charac = intent.getExtras().getString("charac");
@@ -248,7 +253,7 @@ class BeaconConnector {
                         }
                     }
                 };
-                context.registerReceiver(valuesChanged, new IntentFilter(ACTION_DATA_AVAILABLE));
+                context.registerReceiver(mValuesChangedReceiver, new IntentFilter(ACTION_DATA_AVAILABLE));
             }
             // Returns at once. Read results arrive only through mCallback from the receivers.
             return "finished";
