@@ -575,7 +575,8 @@ public class HomeFragment extends BaseFragment {
 
     private void restartTitlesLoad() {
         // Loader id 0 is restarted on every call, so any earlier load is dropped and fresh data is
-        // fetched. On error the grids keep their current data.
+        // fetched. On error the grids keep their current data, the loading frame is hidden and the
+        // error is shown.
         getLoaderManager().restartLoader(0, null, new LoaderManager.LoaderCallbacks<Map<String, Object>>() {
             @Override
             public Loader<Map<String, Object>> onCreateLoader(int id, Bundle args) {
@@ -592,6 +593,8 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(RBError error) {
+                        getView().findViewById(R.id.grid_view_loading_frame).setVisibility(View.GONE);
+                        ((RBBaseActivity) getActivity()).handleError(error, getString(R.string.movies_db_error));
                     }
                 });
             }
