@@ -17,22 +17,30 @@ public final class WalletSelectorActivity extends BaseActivity {
     public boolean finishOnSuccess;
 
     /**
+     * The screen now shown. A running flow keeps the listener of the instance that started it, so
+     * after a rotation re-created the screen, the listener acts on the new instance.
+     */
+    private static WalletSelectorActivity shown;
+
+    /**
      * Errors always close the screen after reporting to the result listener; success closes it
      * only when finishOnSuccess is set, which onCreate does only for native checkout.
      */
     public WebCheckoutCallback checkoutListener = new WebCheckoutCallback() {
         @Override
         public void onError(CheckoutError error) {
-            dismissProgressDialog();
+            final WalletSelectorActivity screen = shown != null ? shown : WalletSelectorActivity.this;
+            screen.dismissProgressDialog();
             CheckoutManager.getInstance().resultListener.onCheckoutError(error);
-            finish();
+            screen.finish();
         }
 
         @Override
         public void onSuccess() {
-            dismissProgressDialog();
-            if (finishOnSuccess)
-                finish();
+            final WalletSelectorActivity screen = shown != null ? shown : WalletSelectorActivity.this;
+            screen.dismissProgressDialog();
+            if (screen.finishOnSuccess)
+                screen.finish();
         }
     };
 
@@ -81,6 +89,7 @@ public final class WalletSelectorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
         super.onCreate(savedInstanceState);
+        shown = this;
         // FLAG_SECURE keeps the window out of screenshots and the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_wallet_selector);
@@ -97,11 +106,11 @@ public final class WalletSelectorActivity extends BaseActivity {
             }
         });
         if (CheckoutConfiguration.isNativeCheckoutEnabled()) {
-            // After recreation the flow started earlier stays in charge; starting it again would
-            // run a second checkout.
+            finishOnSuccess = true;
+            // After recreation the flow started earlier stays in charge and reports to this
+            // instance through shown; starting it again would run a second checkout.
             if (savedInstanceState != null && savedInstanceState.getBoolean("isRecreated", false))
                 return;
-            finishOnSuccess = true;
             Bundle bundle = new Bundle();
             bundle.putBoolean("paymentMethod", getIntent().getBooleanExtra("paymentMethod", false));
             launchNativeCheckout(bundle);
@@ -112,6 +121,8 @@ public final class WalletSelectorActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (shown == this)
+            shown = null;
         dismissProgressDialog();
         super.onDestroy();
         overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
