@@ -163,10 +163,15 @@ public final class FingerPrintAuthenticationFragment extends DialogFragment impl
         statusTextView.setText(LocalizedStrings.getInstance().getString(R.string.text_fingerprint_touch_sensor));
         statusTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_light_description_text));
         // The success icon shows for 1000 ms before the dialog closes and the listener gets the
-        // PIN and key. The no-argument Handler binds to the calling thread's looper.
+        // PIN and key, also when the state was saved meanwhile (app sent to the background). A
+        // dialog already removed or destroyed with its screen reports nothing. The no-argument
+        // Handler binds to the calling thread's looper.
         new android.os.Handler().postDelayed(new Runnable() {
             public void run() {
-                dismiss();
+                if (!isAdded()) {
+                    return;
+                }
+                dismissAllowingStateLoss();
                 listener.onUserAuthenticated(encryptedPin, privateKey);
             }
         }, 1000);
