@@ -159,11 +159,15 @@ public final class FingerPrintEnrollFragment extends DialogFragment implements F
         TextView statusTextView = dialog.findViewById(R.id.textview_biometric_authentication_status);
         statusTextView.setText(LocalizedStrings.getInstance().getString(R.string.text_fingerprint_touch_sensor));
         statusTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_light_description_text));
-        // The success icon shows for 1000 ms before closing. The Handler binds to the calling
-        // thread's looper.
+        // The success icon shows for 1000 ms before closing, also when the state was saved
+        // meanwhile (app sent to the background). A dialog already removed or destroyed with its
+        // screen reports nothing. The Handler binds to the calling thread's looper.
         new android.os.Handler().postDelayed(new Runnable() {
             public void run() {
-                dismiss();
+                if (!isAdded()) {
+                    return;
+                }
+                dismissAllowingStateLoss();
                 listener.onEnrolled(encryptedPin);
             }
         }, 1000);
