@@ -335,8 +335,10 @@ public class JalbelorBase {
             if (advertReady && adInfo != null && !adInfo.isLimitAdTrackingEnabled()) {
                 deviceId = adInfo.getId();
                 adId = deviceId;
-            } else
+            } else {
                 deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                adId = null;
+            }
 
             actualDevId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             Utils.runOnMainThread(new Runnable() {
