@@ -1,7 +1,10 @@
 package auth
 
+import android.content.Intent
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanvarel.android.ShadowAdobeAnalytics
+import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import org.junit.Assert.assertEquals
@@ -10,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -20,7 +24,8 @@ import server.AppScreens
  * Sign-out from the my-redbox account menu, by taps on the app's views (App, SplashActivity,
  * MainActivity, against the backend stand-in on 127.0.0.1): the account leaves the device (through
  * the Google and Facebook sign-outs, which need the manifest's Play services version and Facebook
- * SDK set-up), the progress dialog closes and the tab offers sign-in again.
+ * SDK set-up), the progress dialog closes and the tab offers sign-in again. Adobe's Analytics hears
+ * the sign-out with the member id of the account that signs out.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the remote config fetched here points at this class's backend.
@@ -41,5 +46,19 @@ class SignOutTest {
         assertFalse(KoinJavaComponent.get<SharedPreferencesManager>(SharedPreferencesManager::class.java).hasAccount())
         assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
         assertEquals(R.id.navigation_myredbox, main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
+    }
+
+    @Test
+    // A sandbox of its own, in which Adobe's Analytics keeps what the app tracks.
+    @Config(instrumentedPackages = ["auth.adobe", "com.adobe.mobile"], shadows = [ShadowAdobeAnalytics::class])
+    fun signingOutAfterReturningToTheAppReportsTheMemberWhoSignsOut() {
+        // The launch is tracked before anyone signs in.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(screens.startApp(), MainActivity::class.java)).setup()
+        val account = screens.signIn()
+        main.pause().resume()
+        main.get().findViewById<View>(R.id.navigation_myredbox).performClick()
+        screens.signOut(main.get())
+        val logout = ShadowAdobeAnalytics.tracked.last { it.key == "Logout" }.value
+        assertEquals(account.customerProfileId(), logout["rbox.memberId"])
     }
 }

@@ -34,10 +34,10 @@ class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
         }
     }
 
-    // 🔹 Default data as lazy property
-    private val defaultData: Map<String, Any?> by lazy {
-        // The lazy block runs once per tracker. The manager values are read on the first tracking
-        // call and are not refreshed afterwards.
+    // 🔹 Default data, built anew on each read
+    private val defaultData: Map<String, Any?> get() = run {
+        // The block runs on every tracking call, so the manager's values, its last refreshed member
+        // id included, are read as they are then.
         val m = linkedMapOf<String, Any?>()
         if (m.isEmpty()) {
             with(AdobeAnalyticsManager.instance) {
