@@ -3,6 +3,7 @@ package app.auth
 import app.di2.RedboxConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.lanvarel.android.sdk.api.RedboxApi
 import com.lanvarel.android.sdk.model.Fault
@@ -60,11 +61,11 @@ class RedboxAuthInterceptor : Interceptor, KoinComponent {
                         val parsedBody = gson.fromJson(
                             response.body?.byteStream()
                                 ?.bufferedReader(contentType.charset(Charsets.UTF_8) ?: Charsets.UTF_8),
-                            JsonObject::class.java
+                            JsonElement::class.java
                         )
                         // Only the first entry of "errors" is checked. An empty array or a
                         // non-object entry throws, which ends in the synthetic 500 below.
-                        val code = parsedBody?.getAsJsonArray("errors")?.get(0)?.asJsonObject
+                        val code = (parsedBody as? JsonObject)?.getAsJsonArray("errors")?.get(0)?.asJsonObject
                             ?.getAsJsonObject("extensions")?.get("code")?.asString
                         // A null code compares unequal to both strings. So, on a 200 response, a
                         // refresh happens only for one of these two codes or for a session-expired
@@ -72,7 +73,7 @@ class RedboxAuthInterceptor : Interceptor, KoinComponent {
                         val isExpired =
                             code.equals("AUTH_NOT_AUTHENTICATED", ignoreCase = true) ||
                                     code.equals("AUTH_NOT_AUTHORIZED", ignoreCase = true) ||
-                                    parsedBody?.getAsJsonObject("Fault")?.get("Code")?.asInt ==
+                                    (parsedBody as? JsonObject)?.getAsJsonObject("Fault")?.get("Code")?.asInt ==
                                     Fault.ErrorType.SessionExpired.value
                         Triple(isExpired, parsedBody, contentType)
                     } else Triple(false, null, null)

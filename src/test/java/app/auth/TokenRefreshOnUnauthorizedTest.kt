@@ -66,6 +66,16 @@ class TokenRefreshOnUnauthorizedTest {
     }
 
     @Test
+    fun aJsonArrayAnswerReachesTheCallerAsSent() {
+        backend.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""[{"id":1}]"""))
+
+        val response = get()
+
+        assertEquals(200, response.code)
+        assertEquals("""[{"id":1}]""", response.body!!.string())
+    }
+
+    @Test
     fun anExpiredRefreshTokenSignsOutWithoutRetrying() {
         backend.enqueue(MockResponse().setResponseCode(401))
         backend.enqueue(MockResponse().setResponseCode(401))
