@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adds no parsing of its own; all field reading stays in Me.invoke.
  */
-class MeMapper : ResponseFieldMapper<CustomerSubscriptionPlanQuery.Me> {
+class CustomerSubscriptionPlanMeMapper : ResponseFieldMapper<CustomerSubscriptionPlanQuery.Me> {
   public override fun map(responseReader: ResponseReader): CustomerSubscriptionPlanQuery.Me =
       CustomerSubscriptionPlanQuery.Me.invoke(responseReader)
 }
