@@ -1,10 +1,8 @@
 package auth
 
-import android.content.Intent
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanvarel.android.ShadowAdobeAnalytics
-import com.lanvarel.android.activity.MainActivity
 import com.lanvarel.android.activity.R
 import com.lanvarel.android.singletons.SharedPreferencesManager
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -51,13 +48,12 @@ class SignOutTest {
     @Test
     // A sandbox of its own, in which Adobe's Analytics keeps what the app tracks.
     @Config(instrumentedPackages = ["auth.adobe", "com.adobe.mobile"], shadows = [ShadowAdobeAnalytics::class])
-    fun signingOutAfterReturningToTheAppReportsTheMemberWhoSignsOut() {
+    fun signingOutReportsTheMemberWhoSignsOut() {
         // The launch is tracked before anyone signs in.
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(screens.startApp(), MainActivity::class.java)).setup()
+        val main = screens.startFromLauncher()
         val account = screens.signIn()
-        main.pause().resume()
-        main.get().findViewById<View>(R.id.navigation_myredbox).performClick()
-        screens.signOut(main.get())
+        main.findViewById<View>(R.id.navigation_myredbox).performClick()
+        screens.signOut(main)
         val logout = ShadowAdobeAnalytics.tracked.last { it.key == "Logout" }.value
         assertEquals(account.customerProfileId(), logout["rbox.memberId"])
     }

@@ -118,6 +118,7 @@ object AdobeAnalyticsManager {
     }
 
     fun getMemberId(): String? {
+        refreshMemberId()
         return memberId
     }
 

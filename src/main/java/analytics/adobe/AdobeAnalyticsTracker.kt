@@ -36,8 +36,8 @@ class AdobeAnalyticsTracker private constructor() : AnalyticsTracker {
 
     // 🔹 Default data, built anew on each read
     private val defaultData: Map<String, Any?> get() = run {
-        // The block runs on every tracking call, so the manager's values, its last refreshed member
-        // id included, are read as they are then.
+        // The block runs on every tracking call, so the manager's values, the member id included,
+        // are read as they are then.
         val m = linkedMapOf<String, Any?>()
         if (m.isEmpty()) {
             with(AdobeAnalyticsManager.instance) {
